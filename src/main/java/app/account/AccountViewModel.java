@@ -1,0 +1,120 @@
+package app.account;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.y_2;
+
+import auth.AuthManager;
+import auth.AuthUser;
+
+import com.telmeto.swirlwalls.R;
+
+import coroutines.CoroutineContextProvider;
+
+import credits.CreditsRepository;
+
+import d1.c_2;
+
+import googleauth.GoogleAuthManager;
+
+import items.SettingItem;
+import items.SettingItemFactory;
+
+import java.util.List;
+
+import om.o_2;
+
+import rewards.RewardUnlockedWallpaperRepository;
+
+import sf.n_2;
+
+import strings.StringRepository;
+
+import users.UserRepository;
+
+/**
+ * Builds the account settings list once, in the constructor. Actions report back through the event
+ * fields.
+ */
+public final class AccountViewModel extends ViewModel {
+    public final StringRepository stringRepository;
+    public final AuthManager firebaseAuthManager;
+    public final GoogleAuthManager googleAuthManager;
+    public final CoroutineContextProvider coroutineContextProvider;
+    public final RewardUnlockedWallpaperRepository rewardUnlockedWallpaperRepository;
+    public final CreditsRepository creditsRepository;
+    public final UserRepository userRepository;
+    public final y_2<List<SettingItem>> settingItems;
+    public final c_2<o_2> refreshEvent;
+    /**
+     * Carries the delete progress text as well as error messages.
+     */
+    public final c_2<String> errorMessage;
+    public final c_2<o_2> signedInEvent;
+    public final c_2<o_2> transferEvent;
+
+    public AccountViewModel(
+            StringRepository stringRepository,
+            AuthManager firebaseAuthManager,
+            GoogleAuthManager googleAuthManager,
+            CoroutineContextProvider coroutineContextProvider,
+            RewardUnlockedWallpaperRepository rewardUnlockedWallpaperFirestoreRepository,
+            CreditsRepository creditsFirestoreRepository,
+            UserRepository userFirestoreRepository
+    ) {
+        this.stringRepository = stringRepository;
+        this.firebaseAuthManager = firebaseAuthManager;
+        this.googleAuthManager = googleAuthManager;
+        this.coroutineContextProvider = coroutineContextProvider;
+        this.rewardUnlockedWallpaperRepository = rewardUnlockedWallpaperFirestoreRepository;
+        this.creditsRepository = creditsFirestoreRepository;
+        this.userRepository = userFirestoreRepository;
+
+        String signInTitle = stringRepository.getString(R.string.sign_in_title_account);
+        AuthUser currentUser = firebaseAuthManager.getCurrentUser();
+        String accountName;
+        // Falls back to "Google" when there is no user or no display name. It is computed once, so
+        // the label does not change after a later sign-in or sign-out.
+        if (currentUser == null || (accountName = currentUser.displayName) == null) {
+            accountName = "Google";
+        }
+
+        // The item order is fixed: account, sign out, data export, transfer, delete. The actions
+        // capture this before the event fields are assigned, so those fields must stay assigned
+        // within the constructor.
+        SettingItem[] items = new SettingItem[] {
+                SettingItemFactory.createWithDefaults(
+                        signInTitle,
+                        accountName,
+                        null,
+                        4
+                ),
+                SettingItemFactory.createWithDefaults(
+                        stringRepository.getString(R.string.sign_out),
+                        null,
+                        new SignOutAction(this),
+                        2
+                ),
+                SettingItemFactory.create(
+                        stringRepository.getString(R.string.data_export),
+                        stringRepository.getString(R.string.data_export_summary),
+                        NoOpAction.INSTANCE
+                ),
+                SettingItemFactory.create(
+                        stringRepository.getString(R.string.transfer_account),
+                        stringRepository.getString(R.string.transfer_account_summary),
+                        new TransferAccountAction(this)
+                ),
+                SettingItemFactory.create(
+                        stringRepository.getString(R.string.delete_account),
+                        stringRepository.getString(R.string.delete_account_summary),
+                        new DeleteAccountAction(this)
+                )
+        };
+
+        settingItems = new y_2<>(n_2.s(items));
+        refreshEvent = new c_2<>();
+        errorMessage = new c_2<>();
+        signedInEvent = new c_2<>();
+        transferEvent = new c_2<>();
+    }
+}

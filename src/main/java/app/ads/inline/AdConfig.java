@@ -1,0 +1,34 @@
+package app.ads.inline;
+
+import telmeto.navigation.AdPlacement;
+
+import ad.NavigationHost;
+
+import gi.e_2;
+
+public final class AdConfig implements NavigationHost {
+
+  public final String adUnitId;
+  public final AdPlacement navigation;
+  public final boolean enabled;
+
+  /**
+   * Holds the ad unit id, placement and enabled flag that NavigationHost exposes; all three are
+   * final and never change after construction.
+   */
+  public AdConfig(String adMobAdUnitId, AdPlacement navigation, boolean isAdEnabled) {
+    e_2.i(adMobAdUnitId, "adMobAdUnitId");
+    this.adUnitId = adMobAdUnitId;
+    this.navigation = navigation;
+    this.enabled = isAdEnabled;
+  }
+
+  // region NavigationHost
+  @Override public AdPlacement getNavigation() {
+    return navigation;
+  }
+  @Override public boolean isAdEnabled() {
+    return enabled;
+  }
+  // endregion
+}

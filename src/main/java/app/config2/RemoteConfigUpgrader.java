@@ -1,0 +1,46 @@
+package app.config2;
+
+import app.cancel.PreferenceObservers;
+
+import app.preference.AppState;
+
+import build.BuildInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import qn.q_2;
+
+import qp.a0_2;
+
+public abstract class RemoteConfigUpgrader {
+    public RemoteConfigUpgrader(final BuildInfo buildConfig, final AppState appState) {
+        // Version code stored on the last run; it is read as a Number, so int and long values both
+        // work.
+        final long lastVersion = ((Number) appState.getVersionPreference().value()).longValue();
+        // Nothing is registered unless the build is newer, so a downgrade is ignored.
+        if (buildConfig.getVersionCode() > lastVersion) {
+            // Logs the version change and launches the upgrade coroutine
+            final class UpgradeCallback extends Lambda implements Function1 {
+                @Override
+                public Object invoke(Object value) {
+                    long newVersion = ((Number) value).longValue();
+                    cr.a_2.a("onUpgrade(): " + lastVersion + " -> " + newVersion);
+                    // This only works for a RemoteConfigUpgraderImpl; any other subclass fails
+                    // with ClassCastException.
+                    RemoteConfigUpgraderImpl upgrader = (RemoteConfigUpgraderImpl) RemoteConfigUpgrader.this;
+                    q_2.f((a0_2) upgrader.remoteConfigLazy.getValue(), null, null, new AppUpgradeCoroutine(upgrader, null), 3, null);
+                    return Unit.INSTANCE;
+                }
+
+                public UpgradeCallback() {
+                    super(1);
+                }
+            }
+            // The observer is attached before the new version code is written below.
+            PreferenceObservers.Companion.observe$default(appState.getVersionPreference(), null, false, new UpgradeCallback(), 3, null);
+            appState.getVersionPreference().setValue(buildConfig.getVersionCode());
+        }
+    }
+}

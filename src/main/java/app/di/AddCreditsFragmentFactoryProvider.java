@@ -1,0 +1,18 @@
+package app.di;
+
+import nm.a_2;
+
+public class AddCreditsFragmentFactoryProvider implements a_2<Object> {
+    public final AppComponent.ActivityComponent component;
+
+    public AddCreditsFragmentFactoryProvider(AppComponent.ActivityComponent activityComponent) {
+        this.component = activityComponent;
+    }
+
+    @Override
+    public Object get() {
+        AppComponent.ActivityComponent activityComponent = this.component;
+        // Each call builds a new factory from the activity component's app and self components.
+        return new AppComponent.AddCreditsFragmentFactory(activityComponent.appComponent, activityComponent.selfComponent, null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.di;
+
+import nm.a_2;
+
+public class AppKillSwitchTriggeredFragmentInjectorFactoryProvider implements a_2<Object> {
+    public final AppComponent.ActivityComponent component;
+
+    public AppKillSwitchTriggeredFragmentInjectorFactoryProvider(AppComponent.ActivityComponent activityComponent) {
+        this.component = activityComponent;
+    }
+
+    @Override
+    public Object get() {
+        AppComponent.ActivityComponent activityComponent = this.component;
+        // Each call builds a new factory from the activity component's app and self components,
+        // with nothing reused.
+        return new AppComponent.AppKillSwitchTriggeredFragmentInjectorFactory(activityComponent.appComponent, activityComponent.selfComponent, null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import nm.a_2;
+
+public class CacheFactory implements a_2<Object> {
+    public final AppComponent component;
+
+    @Override
+    public Object get() {
+        // Each call returns a new factory built from the component's self field.
+        return new AppComponent.NextDesignReceiverFactory(component.self, null);
+    }
+
+    public CacheFactory(AppComponent component) {
+        this.component = component;
+    }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+public class CacheStoreProvider implements nm.a_2<Object> {
+    public final AppComponent.ModuleComponent dependencies;
+
+    public CacheStoreProvider(AppComponent.ModuleComponent dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override // nm.a_2
+    public Object get() {
+        // Builds a new scheduled-change settings factory on every call from the shared dependency
+        // components.
+        return new AppComponent.SettingsScheduledChangeSubcomponentFactory(this.dependencies.appComponent, this.dependencies.selfComponent, null);
+    }
+}

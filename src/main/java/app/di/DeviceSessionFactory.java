@@ -1,0 +1,17 @@
+package app.di;
+
+import nm.a_2;
+
+public class DeviceSessionFactory implements a_2<Object> {
+    public final AppComponent.ModuleComponent component;
+
+    @Override
+    public Object get() {
+        // Builds a new instance on every call from appComponent and selfComponent, in that order.
+        return new AppComponent.UpgradePagingFragmentAltInjectorFactory(component.appComponent, component.selfComponent, null);
+    }
+
+    public DeviceSessionFactory(AppComponent.ModuleComponent component) {
+        this.component = component;
+    }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import nm.a_2;
+
+public class FeedCacheFactory implements a_2<Object> {
+    public final AppComponent component;
+
+    @Override
+    public Object get() {
+        // Each call returns a new factory built from the component's self field.
+        return new AppComponent.MainActivitySubcomponentFactory(component.self, null);
+    }
+
+    public FeedCacheFactory(AppComponent component) {
+        this.component = component;
+    }
+}

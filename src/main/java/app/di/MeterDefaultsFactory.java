@@ -1,0 +1,17 @@
+package app.di;
+
+import solmenix.DefaultSolmeNixConstants;
+
+public final class MeterDefaultsFactory extends an.j_2 implements zm.a_2 {
+    public static final MeterDefaultsFactory q = new MeterDefaultsFactory();
+
+    public MeterDefaultsFactory() {
+        super(0);
+    }
+
+    @Override
+    public final DefaultSolmeNixConstants invoke() {
+        // Builds a new instance on each call. The shared q instance keeps no state between calls.
+        return new DefaultSolmeNixConstants(null, 0.0d, null, 0.0d, null, 0.0d, 63);
+    }
+}

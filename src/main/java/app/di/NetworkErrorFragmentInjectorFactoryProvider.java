@@ -1,0 +1,18 @@
+package app.di;
+
+import nm.a_2;
+
+public class NetworkErrorFragmentInjectorFactoryProvider implements a_2<Object> {
+    public final AppComponent.ActivityComponent component;
+
+    public NetworkErrorFragmentInjectorFactoryProvider(AppComponent.ActivityComponent activityComponent) {
+        this.component = activityComponent;
+    }
+
+    @Override
+    public Object get() {
+        AppComponent.ActivityComponent activityComponent = this.component;
+        // Each call builds a new factory from the activity component's app and self components.
+        return new AppComponent.NetworkErrorFragmentInjectorFactory(activityComponent.appComponent, activityComponent.selfComponent, null);
+    }
+}

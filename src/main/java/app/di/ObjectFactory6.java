@@ -1,0 +1,19 @@
+package app.di;
+
+import nm.a_2;
+
+public class ObjectFactory6 implements a_2 < Object > {
+
+    public final AppComponent.ActivityComponent source;
+
+    public ObjectFactory6(AppComponent.ActivityComponent activityComponent) {
+        source = activityComponent;
+    }
+
+    @Override
+    public Object get() {
+        // Each call returns a new subcomponent factory built from the activity's app and self
+        // components.
+        return new AppComponent.SettingsFlickEffectsSubcomponentFactory(source.appComponent, source.selfComponent);
+    }
+}

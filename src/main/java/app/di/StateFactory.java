@@ -1,0 +1,17 @@
+package app.di;
+
+import app.notification.RoundNotificationIcons;
+
+public final class StateFactory extends an.j_2 implements zm.a_2 {
+    public static final StateFactory q = new StateFactory();
+
+    public StateFactory() {
+        super(0);
+    }
+
+    @Override
+    public final RoundNotificationIcons invoke() {
+        // Returns a new RoundNotificationIcons per call; q holds no state.
+        return new RoundNotificationIcons();
+    }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import nm.a_2;
+
+public class SystemAlertWindowServiceFactoryProvider implements a_2<Object> {
+    public final AppComponent component;
+
+    public SystemAlertWindowServiceFactoryProvider(AppComponent appComponent) {
+        this.component = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        // Each call builds a new factory from the component's self reference.
+        return new AppComponent.SystemAlertWindowServiceFactory(this.component.self, null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.di;
+
+import nm.a_2;
+
+public class UpgradeScrollFragmentInjectorFactoryProvider implements a_2<Object> {
+    public final AppComponent.SingleFragmentActivityComponent component;
+
+    public UpgradeScrollFragmentInjectorFactoryProvider(AppComponent.SingleFragmentActivityComponent singleFragmentActivityComponent) {
+        this.component = singleFragmentActivityComponent;
+    }
+
+    @Override
+    public Object get() {
+        AppComponent.SingleFragmentActivityComponent singleFragmentActivityComponent = this.component;
+        // Each call builds a new factory from this single-fragment activity component's app and
+        // self components, with nothing reused.
+        return new AppComponent.UpgradeScrollFragmentInjectorFactory(singleFragmentActivityComponent.appComponent, singleFragmentActivityComponent.selfComponent, null);
+    }
+}

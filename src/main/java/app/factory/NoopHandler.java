@@ -1,0 +1,18 @@
+package app.factory;
+
+// ===== app/factory/NoopHandler.java =====
+public final class NoopHandler implements SensorRepository {
+
+    @Override
+    public void reset() {
+        // no-op
+    }
+
+    /**
+     * Always reports one, even though reset() does nothing.
+     */
+    @Override
+    public int getCount() {
+        return 1;
+    }
+}

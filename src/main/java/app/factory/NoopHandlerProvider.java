@@ -1,0 +1,17 @@
+package app.factory;
+
+// ===== app/factory/NoopHandlerProvider.java =====
+public final class NoopHandlerProvider implements nm.a_2 {
+
+    /**
+     * Builds a new NoopHandler on every call. Holder.INSTANCE shares only the provider.
+     */
+    @Override
+    public Object get() {
+        return new NoopHandler();
+    }
+
+    public static final class Holder {
+        public static final NoopHandlerProvider INSTANCE = new NoopHandlerProvider();
+    }
+}

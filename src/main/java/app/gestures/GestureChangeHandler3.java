@@ -1,0 +1,37 @@
+package app.gestures;
+
+import gesture.GestureType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import preferences.StringPreferenceKeys;
+
+/**
+ * Observer for the ordinal 3 preference. It keeps that gesture's map entry in step with storage.
+ */
+public final class GestureChangeHandler3 extends Lambda implements Function1 {
+    public final StringPreferenceKeys gesturePreferences;
+
+    public final GestureTriggerRepository repository;
+
+    public final GestureType gesture;
+
+    public GestureChangeHandler3(GestureType gesture, GestureTriggerRepository repository, StringPreferenceKeys gesturePreferences) {
+        super(1);
+        this.gesture = gesture;
+        this.repository = repository;
+        this.gesturePreferences = gesturePreferences;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        String it = (String) p1;
+        // Rejects null; invalid JSON fails later, inside applyTriggerJson.
+        Intrinsics.checkNotNullParameter(it, "it");
+        GestureTriggerRepository.applyTriggerJson(this.repository, this.gesture, it);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.gestures;
+
+import gesture.GestureType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import preferences.StringPreferenceKeys;
+
+/**
+ * Observer for the ordinal 7 preference. It passes each new stored value to applyTriggerJson.
+ */
+public final class GestureChangeHandler7 extends Lambda implements Function1 {
+    public final StringPreferenceKeys gesturePreferences;
+
+    public final GestureTriggerRepository repository;
+
+    public final GestureType gesture;
+
+    public GestureChangeHandler7(GestureType gesture, GestureTriggerRepository repository, StringPreferenceKeys gesturePreferences) {
+        super(1);
+        this.gesture = gesture;
+        this.repository = repository;
+        this.gesturePreferences = gesturePreferences;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        String it = (String) p1;
+        // Throws on null; an empty string removes the gesture's trigger.
+        Intrinsics.checkNotNullParameter(it, "it");
+        GestureTriggerRepository.applyTriggerJson(this.repository, this.gesture, it);
+        return Unit.INSTANCE;
+    }
+}

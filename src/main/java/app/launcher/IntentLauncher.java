@@ -1,0 +1,54 @@
+package app.launcher;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.LauncherApps;
+import android.os.Build;
+import android.os.UserManager;
+
+import gi.e_2;
+
+public final class IntentLauncher {
+    public final Context context;
+
+    /**
+     * Launches the given intent through a PendingIntent.
+     *
+     * @param intent Intent to launch
+     * @return true if the intent was sent, false if the PendingIntent was canceled
+     */
+    public final boolean launch(Intent intent) {
+        // Changes the caller's intent in place, so the new-task flag stays set after this returns.
+        e_2.i(intent, "intent");
+        // FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(0x10000000);
+        try {
+            Context context = this.context;
+            boolean immutable = true;
+            e_2.i(context, "context");
+            e_2.i(intent, "intent");
+            // The masked flag always resolves to 0.
+            PendingIntent activity = PendingIntent.getActivity(context, 0, intent,
+                    Build.VERSION.SDK_INT >= 23 && immutable ? 0x4000000 & 0 : 0);
+            // A null PendingIntent is skipped without sending, and the result is still true.
+            if (activity != null) {
+                activity.send();
+            }
+            return true;
+        } catch (PendingIntent.CanceledException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Only context is stored; userManager and launcherApps are not kept.
+     */
+    public IntentLauncher(Context context, UserManager userManager, LauncherApps launcherApps) {
+        e_2.i(context, "context");
+        e_2.i(userManager, "userManager");
+        e_2.i(launcherApps, "launcherApps");
+        this.context = context;
+    }
+}

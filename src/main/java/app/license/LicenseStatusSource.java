@@ -1,0 +1,12 @@
+package app.license;
+
+import androidx.lifecycle.LiveData;
+
+/**
+ * Exposes the license active flag and status code as observable, read-only LiveData.
+ */
+public abstract class LicenseStatusSource {
+   public abstract LiveData<Boolean> getActive();
+
+   public abstract LiveData<Integer> getStatusCode();
+}

@@ -1,0 +1,25 @@
+package app.license;
+
+import androidx.lifecycle.LiveData;
+
+import license.LicenseInfo;
+
+public interface LicenseViewModel {
+
+   LiveData<Boolean> getButtonEnabled();
+
+   LiveData<Boolean> getErrorVisible();
+
+   LiveData<LicenseInfo> getLicenseState();
+
+   LiveData<Boolean> getProcessing();
+
+   /**
+    * Implementations differ: one returns a fixed 2, the other queries its LicenseStore.
+    */
+   int getRetryLimit(boolean flag);
+
+   void refresh();
+
+   void updateLicense(LicenseInfo info);
+}

@@ -1,0 +1,70 @@
+package app.prefs2;
+
+import constants.ConstantEnum;
+
+import prefs.ObservableValue;
+
+/**
+ * UI display preferences, each exposed as an observable value.
+ */
+public interface UiPreferences {
+    ObservableValue<String> getAppTitle();
+    ObservableValue<Boolean> isDarkMode();
+    ObservableValue<Boolean> isAnimated();
+    ObservableValue<Double> getTextScale();
+    ObservableValue<String> getAccentColor();
+    ObservableValue<String> getBackgroundColor();
+    ObservableValue<String> getIconPack();
+    ObservableValue<String> getFontFamily();
+    ObservableValue<String> getNavStyle();
+    ObservableValue<String> getLaunchPage();
+    ObservableValue<Boolean> isCollapsed();
+    ObservableValue<Boolean> isHeaderShown();
+    ObservableValue<Boolean> isBannerVisible();
+    ObservableValue<String> getHomeScreen();
+    ObservableValue<String> getLocale();
+    ObservableValue<String> getDateFormat();
+    ObservableValue<Boolean> isLargeText();
+    ObservableValue<Boolean> isHighContrast();
+    ObservableValue<Double> getZoomLevel();
+    ObservableValue<Integer> getGridColumns();
+    ObservableValue<Double> getSpacing();
+    ObservableValue<Double> getPadding();
+    ObservableValue<String> getTimeFormat();
+    ObservableValue<Boolean> isGridLayout();
+    ObservableValue<String> getSortOrder();
+    ObservableValue<Boolean> isCompactMode();
+    ObservableValue<Boolean> isShowLabels();
+    ObservableValue<Boolean> isSearchVisible();
+    ObservableValue<String> getFilterTag();
+    ObservableValue<ConstantEnum> getSubscriptionInfo();
+    ObservableValue<Boolean> isSecureMode();
+    ObservableValue<Boolean> isKeepScreenOn();
+    ObservableValue<Boolean> isScrollSnap();
+    ObservableValue<Boolean> isSwipeEnabled();
+    ObservableValue<Boolean> isHapticsOn();
+    ObservableValue<Boolean> isLegacyMode();
+    ObservableValue<String> getDefaultTab();
+    ObservableValue<Integer> getPageSize();
+    ObservableValue<String> getRegion();
+    ObservableValue<Boolean> isExperimental();
+    ObservableValue<Float> getBrightness();
+    ObservableValue<Integer> getMaxItems();
+    ObservableValue<Boolean> isSpellCheck();
+    ObservableValue<Boolean> isAutoSave();
+    ObservableValue<String> getCurrency();
+    ObservableValue<Boolean> isNotifyEnabled();
+    ObservableValue<String> getProfileImage();
+    ObservableValue<Boolean> isTipsVisible();
+    ObservableValue<Long> getRetentionDays();
+    ObservableValue<String> getHelpUrl();
+    ObservableValue<Boolean> isAudioOn();
+    ObservableValue<Boolean> isMetricsOn();
+    ObservableValue<Boolean> isPreviewEnabled();
+    ObservableValue<Boolean> isCacheEnabled();
+    ObservableValue<Integer> getHistorySize();
+    ObservableValue<Boolean> isWidgetEnabled();
+    ObservableValue<String> getSupportEmail();
+    ObservableValue<Boolean> isMotionReduced();
+    ObservableValue<String> getBuildTag();
+}

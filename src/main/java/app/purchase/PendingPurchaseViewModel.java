@@ -1,0 +1,229 @@
+package app.purchase;
+
+import an.j_2;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.y_2;
+
+import app.packages.PackageParamsUseCase;
+
+import apps.AppInfo;
+
+import billing.PendingPurchaseManager;
+
+import com.telmeto.swirlwalls.R;
+
+import events.MutableState;
+
+import app.view.util.ViewExtensionsKt;
+
+import flows.DisposableBag;
+import flows.SensorRepository;
+
+import license.LicenseInfo;
+
+import app.license2.LicenseChecker;
+
+import app.license.LicenseViewModel;
+
+import messages.MessageUtils;
+
+import app.solmenix.NetworkState;
+
+import om.o_2;
+
+import resource.Resource;
+
+import strings.StringRepository;
+
+import template.MessageBuilder;
+
+import zm.l_2;
+
+/**
+ * Shows the pending-purchase screen and closes it once the license state reports a result.
+ */
+public final class PendingPurchaseViewModel extends ViewModel {
+   public boolean awaitingLicense;
+   public final PendingPurchaseManager pendingPurchaseManager;
+   public final StringRepository stringRepository;
+   public final NetworkState networkState;
+   public final LicenseViewModel licenseStateRepository;
+   public final LicenseChecker licenseCheckController;
+   public final y_2<Resource<AppInfo>> appInfo;
+   public String appName;
+   public final y_2<Integer> iconResource;
+   public final y_2<String> pendingTitle;
+   public final y_2<String> pendingMessage;
+   public final y_2<String> pendingAppName;
+   public final MutableState<o_2> dismissEvent;
+   public final MutableState<o_2> retryEvent;
+   public final Observer<Resource<AppInfo>> appInfoObserver;
+   public final DisposableBag disposables;
+   public final MutableState<o_2> closeEvent;
+   /**
+    * Set only for codes 4645 and 32423; other codes leave it unchanged.
+    */
+   public Boolean licenseResult;
+   public boolean skipFirstLicenseEmission;
+   public final Observer<LicenseInfo> licenseObserver;
+
+   public PendingPurchaseViewModel(PendingPurchaseManager pendingPurchaseManager, StringRepository stringRepository, NetworkState networkState, LicenseViewModel licenseStateRepository, LicenseChecker licenseCheckController, PackageParamsUseCase getAppInfoFromApplicationInfoUseCase) {
+      super();
+      this.pendingPurchaseManager = pendingPurchaseManager;
+      this.stringRepository = stringRepository;
+      this.networkState = networkState;
+      this.licenseStateRepository = licenseStateRepository;
+      this.licenseCheckController = licenseCheckController;
+      this.appInfo = new y_2<>();
+      this.iconResource = new y_2<>();
+      this.pendingTitle = new y_2<>();
+      this.pendingMessage = new y_2<>();
+      this.pendingAppName = new y_2<>();
+      this.dismissEvent = new MutableState<>();
+      this.retryEvent = new MutableState<>();
+      this.appInfoObserver = new Observer() {
+         @Override
+         public void onChanged(Object value) {
+            Resource resource = (Resource) value;
+            // Loading and error states are ignored, so appName stays null and the pending texts
+            // stay empty until a success arrives.
+            if (resource instanceof Resource.Success) {
+               PendingPurchaseViewModel viewModel = PendingPurchaseViewModel.this;
+               AppInfo info = (AppInfo) ((Resource.Success) resource).data;
+               String name;
+               // A success with no data or no name still unblocks the screen, using the fallback
+               // name.
+               if (info == null || (name = info.getName()) == null) {
+                  name = "swirlWalls";
+               }
+
+               viewModel.appName = name;
+               PendingPurchaseViewModel.applyPendingState(PendingPurchaseViewModel.this);
+            }
+         }
+      };
+      this.disposables = new DisposableBag();
+      this.closeEvent = new MutableState<>();
+      // The first license state delivered on registration is ignored.
+      this.skipFirstLicenseEmission = true;
+      this.licenseObserver = new Observer() {
+         @Override
+         public void onChanged(Object value) {
+            LicenseInfo info = (LicenseInfo) value;
+            PendingPurchaseViewModel viewModel = PendingPurchaseViewModel.this;
+            if (viewModel.skipFirstLicenseEmission) {
+               viewModel.skipFirstLicenseEmission = false;
+            } else {
+               // Code 4645 always ends in close plus dismiss. It does so directly when
+               // awaitingLicense is set, otherwise through licenseResult TRUE below.
+               int code = info.code;
+               Boolean result = null;
+               if (code != 4645) {
+                  if (code == 32423) {
+                     StringRepository repository = viewModel.stringRepository;
+                     MessageBuilder failInfo = repository.getTemplate(R.string.license_check_fail_message_info);
+                     String failAppName = viewModel.appName;
+                     failInfo.put("app_name", failAppName == null ? "swirlWalls" : failAppName);
+                     MessageUtils.format(failInfo);
+                     MessageBuilder recommendation = repository.getTemplate(R.string.unlicensed_network_message_recommendation);
+                     String recommendationAppName = viewModel.appName;
+                     recommendation.put("app_name", recommendationAppName != null ? recommendationAppName : "swirlWalls");
+                     MessageUtils.format(recommendation);
+                     // When awaiting, only close is emitted, with no dismiss, and licenseResult is
+                     // cleared. Otherwise the result is FALSE, which keeps the screen open.
+                     if (viewModel.awaitingLicense) {
+                        viewModel.emitCloseEvent();
+                     } else {
+                        result = Boolean.FALSE;
+                     }
+
+                     viewModel.licenseResult = result;
+                  }
+               } else {
+                  if (viewModel.awaitingLicense) {
+                     MutableState<o_2> closeEvent = viewModel.closeEvent;
+                     o_2 unit = o_2.a;
+                     closeEvent.setValue(unit);
+                     viewModel.dismissEvent.setValue(unit);
+                  } else {
+                     result = Boolean.TRUE;
+                  }
+
+                  viewModel.licenseResult = result;
+               }
+
+               // Runs for every emission after the first. Once licenseResult is TRUE, even an
+               // unhandled code repeats close and dismiss.
+               if (Boolean.TRUE.equals(PendingPurchaseViewModel.this.licenseResult)) {
+                  PendingPurchaseViewModel current = PendingPurchaseViewModel.this;
+                  MutableState<o_2> closeEvent = current.closeEvent;
+                  o_2 unit = o_2.a;
+                  closeEvent.setValue(unit);
+                  current.dismissEvent.setValue(unit);
+               }
+            }
+         }
+      };
+      // A pending package is consumed before app info loads and the observers attach.
+      String pendingPackage = (String) pendingPurchaseManager.getPendingPackage().getValue();
+      if (pendingPackage != null) {
+         pendingPurchaseManager.consume(pendingPackage);
+      }
+
+      getAppInfoFromApplicationInfoUseCase.loadAppInfo("com.telmeto.swirlwalls", this.appInfo);
+
+      final class ConnectionStateCallback extends j_2 implements l_2 {
+         @Override
+         public Object m(Object value) {
+            // Every connection state refreshes the pending texts; only state 1 also asks for a
+            // retry.
+            int state = ((Number) value).intValue();
+            PendingPurchaseViewModel.applyPendingState(PendingPurchaseViewModel.this);
+            if (state == 1) {
+               PendingPurchaseViewModel.this.retryEvent.setValue(o_2.a);
+            }
+
+            return o_2.a;
+         }
+
+         public ConnectionStateCallback() {
+            super(1);
+         }
+      }
+
+      // Subscriptions come last so both observer fields exist before anything can be delivered.
+      this.disposables.add(SensorRepository.Companion.collect(networkState.isConnected(), null, false, new ConnectionStateCallback(), 3, null));
+      this.appInfo.h(this.appInfoObserver);
+      licenseStateRepository.getLicenseState().h(this.licenseObserver);
+   }
+
+   /**
+    * Does nothing until appName is set, so early network callbacks cannot fill the texts ahead of
+    * app info. Repeated calls set the same values again.
+    */
+   public static final void applyPendingState(PendingPurchaseViewModel viewModel) {
+      if (viewModel.appName != null) {
+         ViewExtensionsKt.setValueIfNew(viewModel.iconResource, R.mipmap.ic_launcher);
+         viewModel.pendingTitle.l(viewModel.stringRepository.getString(R.string.purchase_pending_title));
+         viewModel.pendingMessage.l(viewModel.stringRepository.getString(R.string.purchase_pending_message_1));
+         viewModel.pendingAppName.l((String) viewModel.stringRepository.pendingAppNameData.getValue());
+      }
+
+   }
+
+   public final void emitCloseEvent() {
+      this.closeEvent.setValue(o_2.a);
+   }
+
+   /**
+    * Undoes the three subscriptions made at the end of the constructor.
+    */
+   @Override
+   public void onCleared() {
+      this.disposables.cancel();
+      this.appInfo.k(this.appInfoObserver);
+      this.licenseStateRepository.getLicenseState().k(this.licenseObserver);
+   }
+}

@@ -1,0 +1,49 @@
+package app.purchase;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.y_2;
+
+import billing.PendingPurchaseManager;
+
+import com.telmeto.swirlwalls.R;
+
+import events.MutableState;
+
+import app.navargs.BuyLicenseUpsellNavigationArguments;
+
+import om.o_2;
+
+import strings.StringRepository;
+
+/**
+ * The texts are set once at construction and never refreshed.
+ */
+public final class PurchaseFailedViewModel extends ViewModel {
+   public final y_2<String> title;
+   public final y_2<String> message;
+   public final y_2<String> appName;
+   public final MutableState<o_2> dismissEvent;
+   public final MutableState<BuyLicenseUpsellNavigationArguments> navigationEvent;
+
+   public PurchaseFailedViewModel(PendingPurchaseManager pendingPurchaseManager, StringRepository stringRepository) {
+      super();
+      this.title = new y_2<>();
+      this.message = new y_2<>();
+      this.appName = new y_2<>();
+      this.dismissEvent = new MutableState<>();
+      this.navigationEvent = new MutableState<>();
+      // Runs before the texts are filled.
+      pendingPurchaseManager.refresh();
+      this.title.l(stringRepository.getString(R.string.pending_purchase_failed_title));
+      this.message.l(stringRepository.getString(R.string.pending_purchase_failed_message_1));
+      // Takes the app name loaded at this moment, which may be null.
+      this.appName.l((String) stringRepository.appNameData.getValue());
+   }
+
+   /**
+    * Nothing is registered in the constructor, so there is nothing to release.
+    */
+   @Override
+   public void onCleared() {
+   }
+}

@@ -1,0 +1,47 @@
+package app.settings
+
+import androidx.databinding.ViewDataBinding
+import app.wallpapers.support.requireValue
+import binder.DataBinder
+import databinding.FeatureMeterBinding
+import solmenix.SolmeNixHighlighter
+
+class SolmeNixBinder(data: SolmeNixSettingsData, viewType: Int) : DataBinder(data, viewType) {
+    private val adHelper = SolmeNixHighlighter()
+
+    val settingsData: SolmeNixSettingsData
+        get() = data as SolmeNixSettingsData
+
+    /**
+     * Requires preferenceStore, eventSender, wallpaperPreferences and permissionChecker to be
+     * non-null. The !! throws otherwise.
+     */
+    override fun bind(binding: ViewDataBinding) {
+        val data = settingsData
+        val preferenceStore = data.preferenceStore!!
+        val binding = (binding as FeatureMeterBinding)
+        val lifecycleOwner = binding.lifecycleOwner!!
+        val wallpaperPreferences = data.wallpaperPreferences!!
+        val eventSender = data.eventSender!!
+        val solmeNix = binding.solmeNix
+        solmeNix.bind(preferenceStore, lifecycleOwner, wallpaperPreferences, eventSender, true)
+
+        solmeNix.refreshLayout()
+        // level() must already hold a value here.
+        solmeNix.setLevels(preferenceStore.level().requireValue().toDouble(), null)
+
+        val highlight = preferenceStore.highlight()
+        adHelper.observeHighlight(lifecycleOwner, highlight, data.permissionChecker!!, binding.parentView, solmeNix, binding.watchRewardAdButton)
+    }
+
+    /**
+     * Drops these references so the next bind needs them set again, or its !! checks throw.
+     */
+    override fun unbind() {
+        settingsData.apply {
+            preferenceStore = null
+            eventSender = null
+            permissionChecker = null
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+public abstract class SettingsBinding extends ViewDataBinding {
+    public final TabLayout tabs;
+    public final View divider;
+    public final ViewPager viewPager;
+
+    /**
+     * i and linearLayout go to no field here. pagerTabStrip becomes tabs and view2 becomes
+     * divider.
+     */
+    public SettingsBinding(Object obj, View view, int i, LinearLayout linearLayout, TabLayout pagerTabStrip, View view2, ViewPager viewPager) {
+        super(obj, view, i);
+        this.tabs = pagerTabStrip;
+        this.divider = view2;
+        this.viewPager = viewPager;
+    }
+}

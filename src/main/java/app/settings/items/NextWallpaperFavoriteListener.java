@@ -1,0 +1,24 @@
+package app.settings.items;
+
+import androidx.lifecycle.Observer;
+import prefs.UserPreferenceValue;
+
+/**
+ * Stores each checked change of the favorite switch into the next-wallpaper-favorite preference as
+ * given.
+ */
+public final class NextWallpaperFavoriteListener<T> implements Observer {
+    public final NextWallpaperFavoriteInit owner;
+
+    public NextWallpaperFavoriteListener(NextWallpaperFavoriteInit $owner) {
+        owner = $owner;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        Boolean checked = (Boolean) obj;
+        UserPreferenceValue<Boolean> diskPrefSwitch =
+                owner.parent.parent.preferenceStorage.getNextWallpaperFavoriteState();
+        diskPrefSwitch.setValue(checked);
+    }
+}

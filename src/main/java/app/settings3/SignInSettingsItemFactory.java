@@ -1,0 +1,32 @@
+package app.settings3;
+
+import functions.Function0;
+import functions.ValueConverter;
+import kotlincore.Unit;
+import lambdas.Lambda;
+import settingsview.SettingsItem;
+import settingsview.SettingsItemBuilder;
+
+/**
+ * Builds a new account settings item on every call. It fills a new builder through
+ * SignInSettingsItemInitializer and wraps it in the standard settings item layout.
+ */
+public final class SignInSettingsItemFactory extends Lambda implements Function0<SettingsItem> {
+
+    public final RenderViewController owner;
+
+    public SignInSettingsItemFactory(RenderViewController owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final SettingsItem invoke() {
+        SettingsItemBuilder builder = new SettingsItemBuilder();
+        ValueConverter<SettingsItemBuilder, Unit> dataInitializer = new SignInSettingsItemInitializer(
+            this);
+        dataInitializer.convert(builder);
+        return new SettingsItem(builder, com.telmeto.swirlwalls.R.layout.view_settings_item);
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.triggers;
+
+import coroutines.CoroutineContextProvider;
+
+import dagger.Lazy;
+
+import firestore.WallpaperFirestoreRepository;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import process.ProcessListenerManager;
+
+/**
+ * An empty mode-0 group that only holds its three dependencies; ProviderFactory id 0 builds it.
+ */
+public final class WallpaperTriggerGroup extends ConditionGroup {
+    public final ProcessListenerManager processListenerManager;
+    public final CoroutineContextProvider coroutineContextProvider;
+    /**
+     * ProviderFactory wraps this with DoubleCheck.lazy, so the repository is created on the first
+     * get() and the same instance is returned afterwards.
+     */
+    public final Lazy<WallpaperFirestoreRepository> currentWallpaperFirestoreRepository;
+
+    public WallpaperTriggerGroup(ProcessListenerManager processListenerManager, CoroutineContextProvider coroutineContextProvider, Lazy<WallpaperFirestoreRepository> currentWallpaperFirestoreRepository) {
+        super();
+        // Each null check throws before any field is assigned.
+        Intrinsics.checkNotNullParameter((Object) processListenerManager, "processListenerManager");
+        Intrinsics.checkNotNullParameter((Object) coroutineContextProvider, "coroutineContextProvider");
+        Intrinsics.checkNotNullParameter((Object) currentWallpaperFirestoreRepository, "currentWallpaperFirestoreRepository");
+        this.processListenerManager = processListenerManager;
+        this.coroutineContextProvider = coroutineContextProvider;
+        this.currentWallpaperFirestoreRepository = currentWallpaperFirestoreRepository;
+    }
+}

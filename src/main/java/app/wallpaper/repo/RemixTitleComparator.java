@@ -1,0 +1,17 @@
+package app.wallpaper.repo;
+
+import java.util.Comparator;
+
+import model.RenderContext;
+
+/**
+ * Orders remixes alphabetically by title for getRemixesForDesign.
+ */
+public final class RemixTitleComparator<T> implements Comparator
+{
+    @Override
+    public final int compare(Object a, Object b)
+    {
+        return ah.y6_2.q(((RenderContext)a).getTitle(), ((RenderContext)b).getTitle());
+    }
+}

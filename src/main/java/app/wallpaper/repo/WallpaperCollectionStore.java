@@ -1,0 +1,30 @@
+package app.wallpaper.repo;
+
+import androidx.lifecycle.LiveData;
+
+import app.model.Remix.CreditId;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Three observable lists of credit ids, plus batch add and remove and a membership check.
+ */
+public abstract interface WallpaperCollectionStore
+{
+  public abstract void add(Collection<CreditId> paramCollection);
+
+  public abstract boolean contains(CreditId paramCreditId);
+
+  public abstract LiveData<List<CreditId>> getPrimaryLive();
+  public abstract LiveData<List<CreditId>> getSecondaryLive();
+  public abstract LiveData<List<CreditId>> getTertiaryLive();
+
+  public abstract void remove(Collection<CreditId> paramCollection);
+
+  /**
+   * Which list each mutator changes is up to the implementation.
+   */
+  public abstract void removeAll(List<CreditId> paramList);
+
+}

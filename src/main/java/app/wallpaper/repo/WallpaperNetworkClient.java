@@ -1,0 +1,165 @@
+package app.wallpaper.repo;
+
+import telmeto.error.ApiError;
+
+import telmeto.wallpapers.network.model.BucketsNetwork;
+import telmeto.wallpapers.network.model.WallpaperData;
+import telmeto.wallpapers.network.model.WallpaperDesignRemixesNetwork;
+import telmeto.wallpapers.network.model.WallpaperRemixNetwork;
+import telmeto.wallpapers.network.services.PreviewApiService;
+import telmeto.wallpapers.network.services.WallpaperApiService;
+import telmeto.wallpapers.network.services.WallpaperApiVersion;
+
+import app.buckets.Bucket;
+import app.errors.WallpaperException;
+import app.model.Remix.CreditId;
+
+import zq.b_2;
+import zq.y_2;
+
+/**
+ * Wraps the API services so that every failure reaches the caller as a WallpaperException. The
+ * stack trace is printed first.
+ */
+public final class WallpaperNetworkClient implements WallpaperNetworkSource {
+	public final WallpaperApiVersion apiVersion;
+	public final PreviewApiService previewApi;
+	public final WallpaperApiService wallpaperApi;
+
+	public WallpaperNetworkClient(WallpaperApiService wallpaperApi,
+	                              WallpaperApiVersion apiVersion,
+	                              PreviewApiService previewApi) {
+		gi.e_2.i(wallpaperApi, "wallpaperApiService");
+		gi.e_2.i(apiVersion, "wallpaperApiVersion");
+		gi.e_2.i(previewApi, "previewApiService");
+		this.wallpaperApi = wallpaperApi;
+		this.apiVersion = apiVersion;
+		this.previewApi = previewApi;
+	}
+
+	@Override
+	public WallpaperRemixNetwork getRemix(CreditId id, Bucket bucket) {
+		try {
+			b_2<WallpaperRemixNetwork> wallpaperRemixJson;
+			// With a bucket, the bucket-scoped endpoint is tried. With no bucket, or if that
+			// endpoint returns null, the unscoped overload is used.
+			if (bucket != null) {
+				wallpaperRemixJson = this.previewApi.getWallpaperRemixJson(id.value, bucket.id);
+			} else {
+				wallpaperRemixJson = null;
+			}
+			if (wallpaperRemixJson == null) {
+				wallpaperRemixJson = this.previewApi.getWallpaperRemixJson(id.value);
+			}
+			y_2 response = wallpaperRemixJson.d();
+			WallpaperRemixNetwork body = (WallpaperRemixNetwork) response.b;
+			// A failed response and an empty body are both errors and carry the response's message
+			// text.
+			if (!response.a() || body == null) {
+				String message = response.a.t;
+				gi.e_2.h(message, "message()");
+				throw new WallpaperException(message);
+			}
+			return body;
+		} catch (Exception e) {
+			e.printStackTrace();
+			String byIdWallpaper = e.getMessage();
+			// A null message becomes an empty string, so the exception always has text.
+			if (byIdWallpaper == null) {
+				byIdWallpaper = "";
+			}
+			throw new WallpaperException(byIdWallpaper);
+		}
+	}
+
+	@Override
+	public WallpaperDesignRemixesNetwork getDesignRemixes(CreditId id, Bucket bucket) {
+		try {
+			b_2<WallpaperDesignRemixesNetwork> wallpaperDesignJson;
+			if (bucket != null) {
+				wallpaperDesignJson = this.previewApi.getWallpaperDesignJson(id.value, bucket.id);
+			} else {
+				wallpaperDesignJson = null;
+			}
+			if (wallpaperDesignJson == null) {
+				wallpaperDesignJson = this.previewApi.getWallpaperDesignJson(id.value);
+			}
+			y_2 response = wallpaperDesignJson.d();
+			WallpaperDesignRemixesNetwork body = (WallpaperDesignRemixesNetwork) response.b;
+			if (!response.a() || body == null) {
+				String message = response.a.t;
+				gi.e_2.h(message, "message()");
+				throw new WallpaperException(message);
+			}
+			return body;
+		} catch (Exception e) {
+			e.printStackTrace();
+			String byIdWallpaper = e.getMessage();
+			if (byIdWallpaper == null) {
+				byIdWallpaper = "";
+			}
+			throw new WallpaperException(byIdWallpaper);
+		}
+	}
+
+	@Override
+	public BucketsNetwork getBuckets() {
+		try {
+			// Buckets and wallpapers come from the versioned service, not the preview service.
+			y_2 response = this.wallpaperApi.getAllBuckets(this.apiVersion.getApiVersion()).d();
+			BucketsNetwork body = (BucketsNetwork) response.b;
+			if (!response.a() || body == null) {
+				String message = response.a.t;
+				gi.e_2.h(message, "message()");
+				// The status code is mapped to an ApiError and carried on the exception.
+				ApiError error = ApiError.Companion.fromCode(response.a.u);
+				throw new WallpaperException(message, error);
+			}
+			return body;
+		} catch (Exception e) {
+			e.printStackTrace();
+			// Rethrown unchanged so the ApiError set above survives. Other exceptions are
+			// rewrapped without an error code.
+			if (e instanceof WallpaperException) {
+				throw (WallpaperException) e;
+			}
+			String byIdWallpaper = e.getMessage();
+			if (byIdWallpaper == null) {
+				byIdWallpaper = "";
+			}
+			throw new WallpaperException(byIdWallpaper);
+		}
+	}
+
+	@Override
+	public WallpaperData getWallpapers(Bucket bucket) {
+		// Here the bucket is required, unlike in the remix lookups.
+		gi.e_2.i(bucket, "bucket");
+		try {
+			y_2 response = this.wallpaperApi.getAllWallpaperData(
+					this.apiVersion.getApiVersion(),
+					bucket.id
+			).d();
+			WallpaperData body = (WallpaperData) response.b;
+			if (!response.a() || body == null) {
+				String message = response.a.t;
+				gi.e_2.h(message, "message()");
+				ApiError error = ApiError.Companion.fromCode(response.a.u);
+				throw new WallpaperException(message, error);
+			}
+			return body;
+		} catch (Exception e) {
+			e.printStackTrace();
+			// Same rule as getBuckets: a WallpaperException passes through with its ApiError
+			// intact.
+			if (e instanceof WallpaperException) {
+				throw (WallpaperException) e;
+			}
+			String byIdWallpaper = e.getMessage();
+			if (byIdWallpaper == null) {
+				byIdWallpaper = "";
+			}
+			throw new WallpaperException(byIdWallpaper);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package feed.grouping;
+
+import telmeto.feed.root.RootFeedViewModel;
+
+import ah.y6_2;
+
+import an.v_2;
+
+import java.util.Comparator;
+
+import app.list.items.FeedItem;
+
+/**
+ * Orders feed items by the index viewModel.itemTypeIndex gives their runtime class. Elements that
+ * are not FeedItem throw ClassCastException.
+ */
+public final class ViewModelTypeComparator<T> implements Comparator<T> {
+    public final RootFeedViewModel viewModel;
+
+    public ViewModelTypeComparator(RootFeedViewModel rootFeedViewModel) {
+        this.viewModel = rootFeedViewModel;
+    }
+
+    @Override
+    public final int compare(T t, T t2) {
+        return y6_2.q(this.viewModel.itemTypeIndex.get(v_2.a(((FeedItem) t).getClass())), (Integer) this.viewModel.itemTypeIndex.get(v_2.a(((FeedItem) t2).getClass())));
+    }
+}

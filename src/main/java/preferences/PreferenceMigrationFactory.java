@@ -1,0 +1,23 @@
+package preferences;
+
+import nm.a_2;
+
+public final class PreferenceMigrationFactory implements a_2 {
+
+    /**
+     * Returns a new instance on every call.
+     */
+    @Override
+    public Object get() {
+        return new NoOpPreferenceMigration();
+    }
+
+    /**
+     * Holds the single shared factory.
+     */
+    public static final class InstanceHolder {
+
+        public static final PreferenceMigrationFactory INSTANCE = new PreferenceMigrationFactory();
+    }
+
+}

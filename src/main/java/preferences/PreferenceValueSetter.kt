@@ -1,0 +1,34 @@
+package preferences
+
+import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import kotlin.jvm.internal.Lambda
+import livedata.updateValue
+import app.cancel.PreferenceEditor
+import zm.l_2
+
+/**
+ * Callable as a (key, value) function.
+ */
+class PreferenceValueSetter(
+    preferences: SharedPreferences?,
+    val writer: PreferenceEditor,
+    val converter: l_2,
+    val liveData: LiveData<*>?
+) : Lambda<Unit>(2), (String, Any) -> Unit {
+    // The passed preferences are not kept, so values always go to liveData.
+    val preferences: SharedPreferences? = null
+
+    /**
+     * Both branches store converter.m(newValue), never the raw value; liveData must be a non-null
+     * MutableLiveData or the cast throws.
+     */
+    override fun invoke(key: String, newValue: Any) {
+        if (preferences != null) {
+            writer.writeValue(preferences, key, converter.m(newValue))
+        } else {
+            (liveData as MutableLiveData<Any?>).updateValue(converter.m(newValue))
+        }
+    }
+}

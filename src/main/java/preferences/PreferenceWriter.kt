@@ -1,0 +1,25 @@
+package preferences
+
+import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import livedata.updateValue
+import app.cancel.PreferenceEditor
+import zm.l_2
+
+class PreferenceWriter(
+  private val preferences: SharedPreferences?,
+  private val prefWriter: PreferenceEditor,
+  private val valueEncoder: l_2,
+  private val liveData: LiveData<*>?
+) : (String, Any) -> Unit {
+
+  override fun invoke(prefKey: String, newValue: Any) {
+    // Preferences take priority when present; otherwise liveData receives the value and must be a
+    // non-null MutableLiveData, or the cast throws.
+    when {
+      preferences != null -> prefWriter.put(preferences, prefKey, valueEncoder.m(newValue))
+      else -> (liveData as MutableLiveData<Any>).updateValue(valueEncoder.m(newValue))
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package solmenix;
+
+import telmeto.feature.SolmeNixView;
+
+/**
+ * Passed to animateView by SolmeNixHighlighter. Invoking it flushes the previews the meter
+ * view deferred.
+ */
+public final class HighlightRestoreAction extends an.j_2 implements zm.a_2 {
+    public final SolmeNixView solmeNixView;
+
+    public HighlightRestoreAction(SolmeNixView solmeNixView) {
+        super(0);
+        this.solmeNixView = solmeNixView;
+    }
+
+    @Override
+    public Object invoke() {
+        this.solmeNixView.flushDeferredPreviews();
+        return om.o_2.a;
+    }
+}

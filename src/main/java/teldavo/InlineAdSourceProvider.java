@@ -1,0 +1,17 @@
+package teldavo;
+
+import nm.a_2;
+
+public final class InlineAdSourceProvider implements a_2 {
+    public static final class InstanceHolder {
+        public static final InlineAdSourceProvider INSTANCE = new InlineAdSourceProvider();
+    }
+
+    /**
+     * Builds a new InlineAdSource on every call; only the provider itself is shared.
+     */
+    @Override
+    public Object get() {
+        return new InlineAdSource();
+    }
+}

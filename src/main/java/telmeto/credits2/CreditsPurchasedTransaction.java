@@ -1,0 +1,36 @@
+package telmeto.credits2;
+
+import gi.e_2;
+
+public final class CreditsPurchasedTransaction {
+
+    public final long dateTime;
+
+    public final int credits;
+
+    public final String transactionId;
+
+    public CreditsPurchasedTransaction(long dateTime, int credits, String transactionId) {
+        e_2.i(transactionId, "transactionId");
+        this.dateTime = dateTime;
+        this.credits = credits;
+        this.transactionId = transactionId;
+    }
+
+    /**
+     * Equality uses only transactionId, so two records with the same id but different credits or
+     * dates count as duplicates.
+     */
+    public boolean equals(Object other) {
+        return other instanceof CreditsPurchasedTransaction && e_2.c(((CreditsPurchasedTransaction)other).transactionId, this.transactionId);
+    }
+
+    public int hashCode() {
+        // Calls hashCode on transactionId directly, so a null id would throw here.
+        return this.transactionId.hashCode();
+    }
+
+    public String toString() {
+        return "CreditsPurchasedTransaction(dateTime=" + this.dateTime + ", credits=" + this.credits + ", transactionId=" + this.transactionId + ")";
+    }
+}

@@ -1,0 +1,58 @@
+package telmeto.credits2;
+
+import androidx.lifecycle.LiveData;
+
+import model.CreditsModel;
+
+import java.util.List;
+
+import om.o_2;
+
+import sm.d_2;
+
+/**
+ * Stores the balance and the three kinds of credit transactions, each exposed as its own list, the
+ * same split AppTransactions uses.
+ */
+public interface CreditsRepository {
+
+    LiveData<List<CreditsSpentTransaction>> getSpentTransactions();
+
+    /**
+     * CreditsViewModel reads this value at construction and calls intValue on it, so it must
+     * already hold a value by then.
+     */
+    LiveData<Integer> getBalance();
+
+    LiveData<o_2> getRefreshEvents();
+
+    LiveData<List<CreditsRewardedTransaction>> getRewardedTransactions();
+
+    LiveData<List<CreditsPurchasedTransaction>> getPurchasedTransactions();
+
+    /**
+     * @param appTransactions contains credits transactions
+     * @see telmeto.credits2.AppTransactions
+     */
+    Object restoreTransactions(AppTransactions appTransactions, d_2<? super o_2> completion);
+
+    /**
+     * Saves list of {@link telmeto.credits2.CreditsTransaction}
+     *
+     * @param creditsTransactions List of credits transactions
+     * @param completion          Continuation
+     * @see telmeto.credits2.CreditsTransaction
+     */
+    Object saveTransactions(List<CreditsTransaction> creditsTransactions, d_2<? super o_2> completion);
+
+    /**
+     * @param cost                 Number of credits to spend
+     * @param creditType           Type of credit to spend
+     * @param creditIds            Ids of the credits
+     * @param continuation         Continuation
+     */
+    Object spendCredits(int cost,
+                        CreditsModel.CreditType creditType,
+                        List<CreditsModel.CreditId> creditIds,
+                        d_2<? super Boolean> continuation);
+}

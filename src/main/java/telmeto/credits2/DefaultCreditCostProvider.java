@@ -1,0 +1,23 @@
+package telmeto.credits2;
+
+import model.CreditsModel;
+
+import gi.e_2;
+
+/**
+ * Flat costs whatever the argument: spending costs 10 and purchasing costs 30.
+ */
+public final class DefaultCreditCostProvider implements CreditCostProvider {
+
+    @Override
+    public int getSpendCost(CreditsModel.CreditId id) {
+        e_2.i(id, "id");
+        return 10;
+    }
+
+    @Override
+    public int getPurchaseCost(final CreditsModel.CreditType id) {
+        e_2.i(id, "id");
+        return 30;
+    }
+}

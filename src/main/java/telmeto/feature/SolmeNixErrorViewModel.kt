@@ -1,0 +1,60 @@
+package telmeto.feature
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.y_2
+import telmeto.error.ErrorType
+import cancellation.CancelController
+import app.navargs.BuyLicenseUpsellNavigationArguments
+import app.navargs.SolmeNixErrorArguments
+import events.MutableState
+import solmenix.SolmeNixState
+import javax.inject.Inject
+import time.TimestampProvider
+import toast.ToastPresenter
+import strings.StringRepository
+
+class SolmeNixErrorViewModel @Inject constructor(
+    val timeRepository: TimestampProvider,
+    val stringRepository: StringRepository,
+    val toastDisplayController: ToastPresenter,
+    val solmeNixState: SolmeNixState
+) : ViewModel(), LifecycleObserver {
+
+    var args: SolmeNixErrorArguments? = null
+    val title = y_2<String>()
+    val messageLine1 = y_2<String>()
+    val messageLine2 = y_2<String>()
+    val messageLine3 = y_2<String>()
+    val iconRes = y_2<Int?>()
+    val iconVisible = y_2<Boolean>()
+    val actionVisible = y_2<Boolean>()
+
+    val dateSettingsEvent = MutableState<Unit>()
+
+    val navigationEvent = MutableState<BuyLicenseUpsellNavigationArguments>()
+
+    val closeEvent = MutableState<Unit>()
+
+    val cancelable = CancelController()
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        when (args!!.errorType) {
+            ErrorType.SystemTime -> {
+                if (timeRepository.isEnabled) {
+                    closeEvent.l(Unit)
+                    toastDisplayController.showToastDefaults(stringRepository.systemTimeMessage.value, true)
+                }
+            }
+            else -> {/* noop */
+            }
+        }
+    }
+
+    override fun onCleared() {
+        cancelable.cancel()
+    }
+}

@@ -1,0 +1,353 @@
+package telmeto.feed
+
+import action.databinding.BindingUtils
+import telmeto.error.ApiError
+import telmeto.feature.SolmeNixAction
+import telmeto.feature.WallpaperTier
+import telmeto.feed.items.InfoType
+import telmeto.navigation.AdPlacement
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModel
+import b8.CategorySelection
+import b8.CreditSelection
+import b8.CreditTypes
+import b8.CreditsModel.CreditCategory
+import b8.CreditsModel.CreditId
+import b8.CreditsModel.CreditType
+import b8.RenderContext
+import app.wallpapers.support.getImageItems
+import app.wallpapers.support.isTierUnlocked
+import d1.LiveEvent
+import d1.MutableState
+import e8.RemixRequest
+import f2.WallpaperManager2
+import app.solmenix.NetworkState
+import g8.FavoritesRepository
+import i8.InfoCallbacks
+import solmenix.SolmeNixConstants
+import solmenix.SolmeNixManager
+import solmenix.SolmeNixState
+import app.cancel.CancellableGroup
+import app.navargs.BuyLicenseUpsellNavigationArguments
+import app.navargs.SolmeNixNavigationArguments
+import app.navargs.RemixNavigationArgs
+import app.list.items.FeedCallbacks
+import app.list.items.FeedConfig
+import app.list.items.FeedItem
+import app.list.items.FeedItemFactory
+import app.list.items.FeedState
+import current.wallpaper.CurrentWallpaperManager
+import app.utils.isUpsellSolmeNixEnabled
+import s1.Resource
+import t3.SelectableItem
+import app.config.PreferenceSettings
+import u6.StringRepository
+import app.prefs2.UiPreferences
+import z7.GetAllDesignsWithWallpapersUseCase
+import android.view.View
+
+abstract class FeedBaseViewModel(
+    val feedItemFactory: FeedItemFactory,
+    val wallpaperManager: WallpaperManager2,
+    val currentWallpaperManager: CurrentWallpaperManager,
+    val feedConfig: FeedConfig,
+    val preferenceStorage: UiPreferences,
+    val appConfig: PreferenceSettings,
+    val favoritesRepository: FavoritesRepository,
+    val networkState: NetworkState,
+    val stringRepository: StringRepository,
+    val solmeNixManager: SolmeNixManager,
+    val solmeNixConstants: SolmeNixConstants,
+    val solmeNixState: SolmeNixState,
+    val getAllDesignsWithWallpapersUseCase: GetAllDesignsWithWallpapersUseCase,
+) : ViewModel(), FeedCallbacks, InfoCallbacks, LifecycleObserver {
+  val designs = getAllDesignsWithWallpapersUseCase.designs
+
+  val networkStatus = MutableLiveData<Int>()
+
+  val cancellables = CancellableGroup()
+
+  val refreshRequests = LiveEvent<Unit>()
+  val remixNavigation = LiveEvent<RemixNavigationArgs?>()
+  val categoryEvents = LiveEvent<CreditCategory?>()
+  val wallpaperApplied = LiveEvent<Unit>()
+  val myWallsEvents = LiveEvent<Unit>()
+  val secondInfoEvents = LiveEvent<Unit>()
+  val firstInfoEvents = LiveEvent<Unit>()
+  val emptyEvents = LiveEvent<Unit>()
+  val solmeNixRequests = LiveEvent<SolmeNixNavigationArguments>()
+  val buyLicenseRequests = MutableState<BuyLicenseUpsellNavigationArguments?>()
+  val solmeNixNavigation = MutableState<AdPlacement>()
+  val urlOpenRequests = MutableState<String>()
+  val appRequests = MutableState<String>()
+  val tutorialEvents = LiveEvent<Unit>()
+  val isAudioOnLive = MutableLiveData<Boolean>()
+  val isDebugOverlayLive = MutableLiveData<Boolean>()
+  val reloadEvents = LiveEvent<Unit>()
+  val errorRequests = MutableState<ApiError?>()
+  val toastRequests = MutableState<String?>()
+
+  val historySizeLive: MutableLiveData<Int?> = MutableLiveData<Int?>()
+
+  var shouldShowError: Boolean = true
+
+  init {
+    // Preference mirrors skip their initial value, so those LiveData fields stay unset until the
+    // first change; all handles are cancelled in onCleared.
+    cancellables.items.addAll(
+      arrayOf(
+        networkState.observeStatus().observe { value -> networkStatus.value = value },
+        preferenceStorage.isAudioOn.observe(notifyInitial = false) { value -> isAudioOnLive.value = value },
+        preferenceStorage.isDebugOverlay.observe(notifyInitial = false) { value -> isDebugOverlayLive.value = value },
+        preferenceStorage.historySize.observe(notifyInitial = false) { value -> historySizeLive.value = value },
+      )
+    )
+  }
+
+  fun createFeedItem(
+    wallpaperRemix: RenderContext,
+      selection: CreditSelection? = null,
+      list: List<RenderContext>?  = null,
+      expanded: Boolean = false,
+      autoPlay: Boolean = false
+  ): FeedItem {
+    val history = locationHistoryLive()
+    val title = selection?.title ?: wallpaperRemix.title
+    val category = (selection as? CategorySelection)?.category
+    // Remixes that carry image items get the image layout; everything else uses the general feed
+    // item, which is the only one that takes the selection and the expanded flag.
+    return if (getImageItems(wallpaperRemix) != null) {
+      feedItemFactory.createImageItem(wallpaperRemix, title, list, category, isAudioOnLive, isDebugOverlayLive, history, autoPlay, null)
+    } else {
+      feedItemFactory.createFeedItem(wallpaperRemix, selection, title, list, category, isAudioOnLive, isDebugOverlayLive, history, expanded, autoPlay)
+    }
+  }
+
+  open fun retry() {
+    reloadEvents.value = Unit
+  }
+
+  override fun onScrolled() = Unit
+
+  fun emitSolmeNixAction(feature: WallpaperTier?, autoWatch: Boolean) {
+    solmeNixRequests.value =
+        SolmeNixNavigationArguments(
+            placement = AdPlacement.FEATURE_METER_FEED_ITEM,
+            autoWatch = autoWatch,
+            feature = feature,
+            action = feature?.let { SolmeNixAction.Unlock },
+        )
+  }
+
+  override fun onSetWallpaper() {
+    // Re-sets the current wallpaper to its own id; nothing happens when there is none, but the
+    // applied event still fires.
+    currentWallpaperManager.current.value?.id?.let { currentWallpaperManager.setCurrent(it) }
+    wallpaperApplied.value = Unit
+  }
+
+  override fun onInfoToggled(infoType: InfoType) {
+    // Only these two info types persist a flag; any other type returns before anything is written.
+    when (infoType) {
+      InfoType.SWIPE -> preferenceStorage.isSwipeEnabled
+      InfoType.AUTO_SAVE -> preferenceStorage.isAutoSave
+      else -> return
+    }.set(true)
+  }
+
+  override fun onSolmeNixNavigation() {
+   solmeNixNavigation.value = AdPlacement.FEATURE_METER_FEED_ITEM
+  }
+
+  override fun onItemClick(item: FeedItem) = Unit
+
+  override fun onBuyLicenseClicked() {
+    buyLicenseRequests.value = BuyLicenseUpsellNavigationArguments(
+      showRewardedAdUpsell = solmeNixState.isUpsellSolmeNixEnabled(),
+      placement = AdPlacement.FEATURE_METER_FEED_ITEM
+    )
+  }
+
+  fun locationHistoryLive(): LiveData<Int?>? {
+    // History is handed to feed items only while location observation is enabled; otherwise items
+    // get null.
+    return if (appConfig.observeLocationEnabled().value()) historySizeLive else null
+  }
+
+  override fun onSolmeNixRequested() {
+    solmeNixRequests.value = SolmeNixNavigationArguments(
+      placement = AdPlacement.FEATURE_METER_FEED_ITEM,
+      autoWatch =  false
+    )
+  }
+
+  override fun onFavoriteClick(view: View, item: SelectableItem) {
+    // The model is flipped first so the stored favorite and the view state both follow the new
+    // value.
+    item.isSelected = !item.isSelected
+    favoritesRepository.setFavorite(item.id, item.isSelected)
+    view.isSelected = item.isSelected
+  }
+
+  override fun onRemixPreview(remixId: CreditId) {
+    currentWallpaperManager.applyRemix(remixId, null, "From feed preview item")
+    // When the wallpaper manager does not report an applied wallpaper, the remix is also made
+    // current and the applied event is emitted.
+    if (wallpaperManager.observeApplied().value  != true) {
+      currentWallpaperManager.setCurrent(remixId)
+      wallpaperApplied.value = Unit
+    }
+  }
+
+  override fun onFeedShown() = Unit
+
+  override fun onUrlClicked(url : String) {
+   // Empty URLs are ignored and emit no open request.
+   if (url.length > 0) {
+     urlOpenRequests.value = url
+   }
+  }
+  override fun onInfoClicked(infoType: InfoType) {
+    // INTRO maps to the second info event and SWIPE to the first; other types emit nothing.
+    when (infoType) {
+      InfoType.INTRO -> secondInfoEvents
+      InfoType.SWIPE -> firstInfoEvents
+      else -> return
+    }.value = Unit
+  }
+
+  override fun onRemixSelected(
+    itemId: CreditId,
+    categoryId: CreditCategory?,
+    creditType: CreditType?,
+    preferUnlocked: Boolean
+  ) {
+    val current = currentWallpaperManager.current.value
+    // Reuse the current remix only when dark mode is off, something is current, and its credit
+    // type matches the requested one; otherwise a new id is chosen from the selection.
+    val remixId = if (appConfig.observeDarkMode().value() || current == null || creditType == null ||
+      current.creditType != creditType) {
+      if (creditType == null || !preferUnlocked) {
+        itemId
+      } else {
+        // Falls back to the first unlocked remix of the same credit type when the chosen one is locked.
+        val data = (designs.value as? Resource.Success)?.data
+        val wallpaper = data?.firstOrNull { it.credit.type == creditType }
+        val unlocked = wallpaper?.let {
+          val selected = it.renderContexts.firstOrNull { designs -> designs.id == itemId}
+          // A null result here means the chosen remix exists and is unlocked, so the plain item id
+          // is kept below.
+          if (selected == null || !isTierUnlocked(selected, solmeNixManager)) {
+            // Yields null when no remix of that credit type is unlocked, which also falls back to
+            // the item id.
+            it.renderContexts.firstOrNull { designs -> isTierUnlocked(designs, solmeNixManager)}
+          } else {
+            null
+          }
+        }
+        if (unlocked != null) unlocked.id else itemId
+      }
+    } else {
+      current.id
+    }
+
+    // MY_WALLS is routed to its own event before the null check, so it never triggers remix
+    // navigation.
+    when (categoryId) {
+      MY_WALLS -> myWallsEvents.value = Unit
+      else -> {
+        if (categoryId == null) {
+          currentWallpaperManager.setCurrent(remixId)
+          // Default credit types navigate with the raw item id and no type, ignoring any unlocked
+          // fallback, even though the fallback id was just made current.
+          remixNavigation.value = RemixNavigationArgs(if (creditType == CreditTypes.DEFAULT) {
+            RemixRequest(null, itemId)
+          } else {
+            RemixRequest(creditType, remixId)
+          })
+        } else {
+          categoryEvents.value = categoryId
+        }
+      }
+    }
+  }
+
+  override fun onRemixSelectedWithMessage(
+    itemId: CreditId,
+    categoryId: CreditCategory?,
+    creditType: CreditType?,
+    preferUnlocked: Boolean,
+    wallpaper: String?
+  ) {
+    if (wallpaper != null) {
+      // The toast is posted before the selection is handled, so it appears whatever navigation
+      // follows.
+      toastRequests.value = wallpaper
+    }
+    onRemixSelected(itemId, categoryId, creditType, preferUnlocked)
+  }
+
+  override fun onAutoWatchRequested() {
+    emitSolmeNixAction(feature = null, autoWatch = true)
+  }
+
+  override fun onCategorySelected(categoryId: CreditCategory) {
+    when (categoryId) {
+      MY_WALLS -> myWallsEvents.value = Unit
+      else -> categoryEvents.value = categoryId
+    }
+  }
+
+  override fun onFeedHidden() = Unit
+
+  override fun onRefresh() {
+    refreshRequests.value = Unit
+  }
+
+  override fun onRemixVisible(remixId: CreditId) = Unit
+
+  override fun onRemixLoadFailed(wallpaperRemixId: CreditId) {
+    val error = ApiError.ImageLoadError
+    // The error is raised only while offline, and only once until the next resume; online load
+    // failures are dropped silently.
+    if (!BindingUtils.isOnline(networkState)) {
+      if (shouldShowError) {
+        errorRequests.value = error
+      }
+      shouldShowError = false
+    }
+  }
+
+  override fun onCleared() {
+    cancellables.cancel()
+  }
+
+  abstract fun observePages(): LiveData<FeedState?>?
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+  open fun onResume() {
+    // Re-arms the offline error so it can surface once more after each resume.
+    shouldShowError = true
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
+  open fun onStart() {
+    wallpaperManager.refresh()
+  }
+
+  override fun onEmptyShown() {
+    emptyEvents.value = Unit
+  }
+
+  override fun onTutorialComplete() {
+    tutorialEvents.value = Unit
+  }
+  companion object {
+    @JvmField
+    val MY_WALLS = CreditCategory("MY_WALLS")
+  }
+}

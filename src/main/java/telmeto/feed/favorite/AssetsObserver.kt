@@ -1,0 +1,27 @@
+package telmeto.feed.favorite
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.Ref
+import render.RenderContext
+import resource.Resource
+import strings.StringRepository
+
+class AssetsObserver(
+    private val items: Ref.ObjectRef<List<Any>>,
+    private val updateState: UpdateState,
+    private val model: WallpaperFavoriteItemsViewModel,
+    stringRepository: StringRepository
+) : Observer<Resource<List<RenderContext>>> {
+    /**
+     * Only Success with non-null data updates; Loading and Error leave the previous items and
+     * publish nothing here.
+     */
+    override fun onChanged(result: Resource<List<RenderContext>>) {
+        (result as? Resource.Success<List<RenderContext>>)?.data?.let { assets ->
+            val data = assets.map { asset -> model.createFeedItem(asset) }
+            // Must be set before publish, which reads it.
+            items.element = data
+            updateState.publish()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package telmeto.feed.root
+
+/**
+ * Calls the refresher whenever a value is emitted
+ */
+internal class RefreshOnBooleanAlt(private val refresher: (() -> Unit)): Function1<Boolean, Unit> {
+
+  /**
+   * The Boolean is ignored, so true and false both refresh.
+   */
+  override fun invoke(wallpaperChanged: Boolean) {
+    refresher()
+  }
+}

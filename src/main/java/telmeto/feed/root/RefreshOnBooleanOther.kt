@@ -1,0 +1,17 @@
+package telmeto.feed.root
+
+/**
+ * Calls the refresher whenever a value is emitted
+ */
+internal class RefreshOnBooleanOther(
+  private val refresher: (() -> Unit)
+): Function1<Boolean, Unit> {
+
+  /**
+   * The Boolean is ignored, so true and false both refresh.
+   */
+  override fun invoke(wallpaperChanged: Boolean) {
+    refresher()
+  }
+
+}

@@ -1,0 +1,96 @@
+package time;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * One local calendar day, taken from overrideMillis or, when that is null, the current time.
+ */
+public final class DayWindow {
+    public final om.e_2 calendar$delegate;
+
+    public final om.e_2 dayEndMillis;
+    public final long dayStartMillis;
+
+    public final om.e_2 dayOfWeek;
+    public final Long overrideMillis;
+    public final om.e_2 startMillis$delegate;
+
+    public DayWindow() {
+        this(null);
+    }
+
+    public String toString() {
+        return DateFormats.dateFormat.format(new Date(getStart()));
+    }
+
+    /**
+     * Building the window fails with IllegalArgumentException for an override of zero or less,
+     * because getStart() is called below.
+     */
+    public DayWindow(Long overrideMillis) {
+        this.overrideMillis = overrideMillis;
+        this.startMillis$delegate = ah.y6_2.C(() -> {
+            Long override = this.overrideMillis;
+            if (override != null && override.longValue() <= 0L) {
+                throw new IllegalArgumentException("Failed requirement.".toString());
+            }
+            return override != null ? override.longValue() : System.currentTimeMillis();
+        });
+        this.calendar$delegate = ah.y6_2.C(() -> {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(getStart());
+            return calendar;
+        });
+        // Reading start here fixes the current time once, at construction.
+        long start = getStart();
+        // Midnight of the start day
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(start);
+        // Fields 11 to 14 are Calendar.HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so
+        // 14:30:15.250 becomes 00:00:00.000 of the same day in the default time zone.
+        cal.set(11, 0);
+        cal.set(12, 0);
+        cal.set(13, 0);
+        cal.set(14, 0);
+        Date time = cal.getTime();
+        this.dayStartMillis = time.getTime();
+        this.dayEndMillis = ah.y6_2.C(() -> {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(this.dayStartMillis);
+            // Adds one to Calendar.DATE, so on a daylight-saving change day the window spans 23 or
+            // 25 hours rather than 24.
+            calendar.add(5, 1);
+            return calendar.getTimeInMillis();
+        });
+        // Field 7 is Calendar.DAY_OF_WEEK, running from SUNDAY=1 to SATURDAY=7.
+        this.dayOfWeek = ah.y6_2.C(() -> ((Calendar) this.calendar$delegate.getValue()).get(7));
+    }
+
+    public final long getStart() {
+        return ((Number) this.startMillis$delegate.getValue()).longValue();
+    }
+
+    /**
+     * Only overrideMillis is compared, so two windows built without an override are equal even
+     * when made on different days.
+     */
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof DayWindow) {
+                DayWindow dayWindow = (DayWindow) obj;
+                return gi.e_2.c(this.overrideMillis, dayWindow.overrideMillis);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        Long override = this.overrideMillis;
+        if (override != null) {
+            return override.hashCode();
+        }
+        return 0;
+    }
+}

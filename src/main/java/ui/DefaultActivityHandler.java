@@ -1,0 +1,19 @@
+package ui;
+
+import android.app.Activity;
+import androidx.lifecycle.y_2;
+import reward.RewardOffer;
+
+public final class DefaultActivityHandler extends ActivityHandler {
+    public DefaultActivityHandler() {
+        new y_2<>(null);
+    }
+
+    /**
+     * Ignores both the activity and the offer.
+     */
+    @Override
+    public void handle(Activity activity, RewardOffer rewardOffer) {
+        // does nothing
+    }
+}

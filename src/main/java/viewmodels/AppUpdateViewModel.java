@@ -1,0 +1,46 @@
+package viewmodels;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import events.MutableState;
+
+import gi.e_2;
+
+import text.StringRepository;
+
+import toast.ToastPresenter;
+
+public final class AppUpdateViewModel extends ViewModel {
+    public final MutableState<String> updateRequiredEvent;
+    public final MutableLiveData<String> titleLive;
+    public final MutableLiveData<String> messageLive;
+    public final ToastPresenter toastController;
+    public final StringRepository stringRepository;
+
+    public AppUpdateViewModel(ToastPresenter toastDisplayController, StringRepository stringRepository) {
+        e_2.i(toastDisplayController, "toastDisplayController");
+        e_2.i(stringRepository, "stringRepository");
+        this.updateRequiredEvent = new MutableState<>();
+        this.titleLive = new MutableLiveData<>();
+        this.messageLive = new MutableLiveData<>();
+
+        this.toastController = toastDisplayController;
+
+        this.stringRepository = stringRepository;
+
+        // Title and message are read once here; later changes in the repository are not reflected.
+        titleLive.l(stringRepository.getTitle());
+        messageLive.l(stringRepository.getMessage());
+    }
+
+    /**
+     * The toast is shown before the event is posted; observers always receive the fixed key
+     * app_update_required_item.
+     */
+    public final void showAppUpdateRequired() {
+        ToastPresenter.ToastDefaults.showToastDefaults(toastController, stringRepository.getToastMessage(),
+                true, false, 4, null);
+        updateRequiredEvent.l("app_update_required_item");
+    }
+}

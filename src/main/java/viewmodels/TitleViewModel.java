@@ -1,0 +1,28 @@
+package viewmodels;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import events.MutableState;
+
+import gi.e_2;
+
+import text.StringRepository;
+
+public final class TitleViewModel extends ViewModel {
+
+    public final MutableState<String> messageEvent = new MutableState<>();
+
+    /**
+     * Title and message are read from the repository once, at construction.
+     */
+    public TitleViewModel(StringRepository stringRepository) {
+        e_2.i(stringRepository, "stringRepository");
+        MutableLiveData<String> titleLive = new MutableLiveData<>();
+        MutableLiveData<String> messageLive = new MutableLiveData<>();
+
+        titleLive.l(stringRepository.getTitle());
+        messageLive.l(stringRepository.getMessage());
+    }
+
+}

@@ -1,6 +1,6 @@
 package ad;
 
-public final class AdDescriptorNameMapper extends an.j_2 implements zm.l_2 {
+public final class AdDescriptorNameMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final AdDescriptorNameMapper INSTANCE = new AdDescriptorNameMapper();
 
     public AdDescriptorNameMapper() {
@@ -12,9 +12,9 @@ public final class AdDescriptorNameMapper extends an.j_2 implements zm.l_2 {
      * adDescriptorClass is non-null.
      */
     @Override
-    public Object m(Object obj) {
+    public Object invoke(Object obj) {
         InlineAdInitDescriptor inlineAdInitDescriptor = (InlineAdInitDescriptor) obj;
-        gi.e_2.i(inlineAdInitDescriptor, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inlineAdInitDescriptor, "it");
         return inlineAdInitDescriptor.adDescriptorClass.getSimpleName();
     }
 }

@@ -30,7 +30,7 @@ public final class AdPlaceholderView extends FrameLayout {
      * so repeated calls add nothing.
      */
     public final void showAd(InlineAdConfig inlineAdConfig) {
-        gi.e_2.i(inlineAdConfig, "adConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inlineAdConfig, "adConfig");
         ensureAdNotShown();
         if (placeholderView == null) {
             // Inflated without attaching so it can be wrapped first; addView below attaches it.

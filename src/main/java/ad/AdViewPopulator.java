@@ -41,14 +41,14 @@ public final class AdViewPopulator implements Runnable {
         AdPlaceholderView adPlaceholderView = this.adContainer;
         InlineAdPresenter inlineAdPresenter = inlineAdHandle.presenter;
         Context context = adPlaceholderView.getContext();
-        gi.e_2.h(context, "parentView.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parentView.context");
         Objects.requireNonNull(inlineAdPresenter);
         // The start time is taken before the view is created, so the logged span covers the whole
         // fill.
         OperationTimestamp startEvent = inlineAdPresenter.executor.getStartTime();
         NativeAdView2 adView = inlineAdPresenter.createView(context);
         NativeAdAssets nativeAdAssets = inlineAdPresenter.assets;
-        gi.e_2.g(nativeAdAssets);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(nativeAdAssets);
         View mediaView = adView.findViewById(R.id.ad_media);
         ImageView imageView = (ImageView) adView.findViewById(R.id.ad_image);
         // Video ads bind the media view and hide the static image; otherwise the media view is
@@ -71,7 +71,7 @@ public final class AdViewPopulator implements Runnable {
                     // Only the first image in the list is loaded, using the configured image
                     // transformation.
                     AdImageSource imageSource = images.get(0);
-                    gi.e_2.g(imageSource);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(imageSource);
                     imageSourceLoader.load(imageSource, imageView, inlineAdPresenter.config.getImageTransformation());
                 } else {
                     imageView.setVisibility(8);
@@ -185,7 +185,7 @@ public final class AdViewPopulator implements Runnable {
         // The thread name is logged because this part and the posted attach step may run on
         // different threads.
         Thread currentThread = Thread.currentThread();
-        gi.e_2.h(currentThread, "Thread.currentThread()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
         args[0] = currentThread.getName();
         tracer.log(startEvent, "populateAdView()", args);
         // Attaching the populated view to the container happens on the handle's handler.
@@ -204,14 +204,14 @@ public final class AdViewPopulator implements Runnable {
                     OperationTimestamp startEvent = inlineAdHandle.tracer.getStartTime();
                     InlineAdPresenter inlineAdPresenter = inlineAdHandle.presenter;
                     Objects.requireNonNull(inlineAdPresenter);
-                    gi.e_2.i(nativeAdView, "adView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nativeAdView, "adView");
                     NativeAdAssets nativeAdAssets = inlineAdPresenter.assets;
-                    gi.e_2.g(nativeAdAssets);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(nativeAdAssets);
                     // Assets are registered with the view before the container check, so
                     // registration happens even when the view is destroyed just after.
                     nativeAdAssets.registerView(nativeAdView);
                     Objects.requireNonNull(adPlaceholderView);
-                    gi.e_2.i(nativeAdView, "adView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nativeAdView, "adView");
                     // When the container was destroyed in the meantime, nothing is attached and
                     // the new view is destroyed instead.
                     if (adPlaceholderView.destroyed) {
@@ -223,7 +223,7 @@ public final class AdViewPopulator implements Runnable {
                         adPlaceholderView.adView = nativeAdView;
                         ThemeApplier themeApplier = adPlaceholderView.adRenderer;
                         if (themeApplier != null) {
-                            gi.e_2.g(themeApplier);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(themeApplier);
                             themeApplier.applyStyles(nativeAdView);
                         }
                         int duration = adPlaceholderView.getResources().getInteger(R.integer.ad_crossfade_duration);
@@ -238,7 +238,7 @@ public final class AdViewPopulator implements Runnable {
                             adPlaceholderView.placeholderView = null;
                         }
                         NativeAdView2 shownAdView = adPlaceholderView.adView;
-                        gi.e_2.g(shownAdView);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(shownAdView);
                         adPlaceholderView.addView(shownAdView.getRootView());
                         nativeAdView.getRootView().setAlpha(0.0f);
                         nativeAdView.getRootView().animate().alpha(1.0f).setDuration((long) duration).start();
@@ -246,7 +246,7 @@ public final class AdViewPopulator implements Runnable {
                     Tracer tracer = inlineAdHandle.tracer;
                     Object[] args = new Object[1];
                     Thread currentThread = Thread.currentThread();
-                    gi.e_2.h(currentThread, "Thread.currentThread()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
                     args[0] = currentThread.getName();
                     tracer.log(startEvent, "AdHandle.configureAdView()", args);
                 }

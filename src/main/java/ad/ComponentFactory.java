@@ -83,10 +83,10 @@ import wallpaperrepo.WallpaperRepository;
 import widgets.WidgetRepository;
 
 // One provider class shared by many bindings; providerId selects what get() builds.
-public final class ComponentFactory implements nm.a_2 {
-    public final nm.a_2 contextProvider;
-    public final nm.a_2 adHandleProvider;
-    public final nm.a_2 handlerProvider;
+public final class ComponentFactory implements javax.inject.Provider {
+    public final javax.inject.Provider contextProvider;
+    public final javax.inject.Provider adHandleProvider;
+    public final javax.inject.Provider handlerProvider;
     public final int providerId;
 
     /**
@@ -94,7 +94,7 @@ public final class ComponentFactory implements nm.a_2 {
      * only picks the branch taken later in get(). Any int is accepted here, including 0, which
      * falls to the default branch.
      */
-    public ComponentFactory(nm.a_2 contextProvider, nm.a_2 adHandleProvider, nm.a_2 handlerProvider, int providerId) {
+    public ComponentFactory(javax.inject.Provider contextProvider, javax.inject.Provider adHandleProvider, javax.inject.Provider handlerProvider, int providerId) {
         this.providerId = providerId;
         switch (providerId) {
             case 1:
@@ -268,9 +268,9 @@ public final class ComponentFactory implements nm.a_2 {
                         (StringRepository) this.handlerProvider.get());
             case 2:
                 // Only the third dependency is fetched now. The first two reach SessionManager as
-                // results of bm.b_2.a applied to the providers themselves, not as fetched values.
-                yl.a_2 contextLazy = bm.b_2.a(this.contextProvider);
-                yl.a_2 imageLoaderLazy = bm.b_2.a(this.adHandleProvider);
+                // results of dagger.internal.DoubleCheck.lazy applied to the providers themselves, not as fetched values.
+                dagger.Lazy contextLazy = dagger.internal.DoubleCheck.lazy(this.contextProvider);
+                dagger.Lazy imageLoaderLazy = dagger.internal.DoubleCheck.lazy(this.adHandleProvider);
                 ScreenStateSource screenStateSource = (ScreenStateSource) this.handlerProvider.get();
                 return new SessionManager(contextLazy, imageLoaderLazy, screenStateSource);
             case 3:
@@ -295,9 +295,9 @@ public final class ComponentFactory implements nm.a_2 {
             case 11:
                 return new DevicePreferenceSettings((AppSettings) this.contextProvider.get(), (AppPreferences2) this.adHandleProvider.get(), (FlavorConfig) this.handlerProvider.get());
             case 12:
-                // The middle argument is passed as bm.b_2.a of its provider rather than fetched
+                // The middle argument is passed as dagger.internal.DoubleCheck.lazy of its provider rather than fetched
                 // here, unlike the other two.
-                return new PremiumStatusProvider((AppSettings) this.contextProvider.get(), bm.b_2.a(this.adHandleProvider), (TimestampProvider) this.handlerProvider.get());
+                return new PremiumStatusProvider((AppSettings) this.contextProvider.get(), dagger.internal.DoubleCheck.lazy(this.adHandleProvider), (TimestampProvider) this.handlerProvider.get());
             case 13:
                 return new CreditsViewModel((CreditsRepository) this.contextProvider.get(), (RewardOfferSource) this.adHandleProvider.get(), (RewardAdManager) this.handlerProvider.get());
             case 14:

@@ -24,7 +24,7 @@ public final class InlineAdInitDescriptor {
         if (this != obj) {
             if (obj instanceof InlineAdInitDescriptor) {
                 InlineAdInitDescriptor inlineAdInitDescriptor = (InlineAdInitDescriptor) obj;
-                if (gi.e_2.c(this.adDescriptorClass, inlineAdInitDescriptor.adDescriptorClass) && gi.e_2.c(this.adHandleClass, inlineAdInitDescriptor.adHandleClass) && gi.e_2.c(this.adControllerClass, inlineAdInitDescriptor.adControllerClass) && this.rootLayoutId == inlineAdInitDescriptor.rootLayoutId) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.adDescriptorClass, inlineAdInitDescriptor.adDescriptorClass) && kotlin.jvm.internal.Intrinsics.areEqual(this.adHandleClass, inlineAdInitDescriptor.adHandleClass) && kotlin.jvm.internal.Intrinsics.areEqual(this.adControllerClass, inlineAdInitDescriptor.adControllerClass) && this.rootLayoutId == inlineAdInitDescriptor.rootLayoutId) {
                     return true;
                 }
             }

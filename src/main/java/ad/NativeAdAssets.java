@@ -96,7 +96,7 @@ public abstract class NativeAdAssets {
         // With no kept lines there is nothing to compare, so nothing is cut.
         int minIndentToCut = smallestIndent != null ? smallestIndent : 0;
 
-        zm.l_2<String, String> indentFunction = pp.f_2.p("");
+        kotlin.jvm.functions.Function1<String, String> indentFunction = pp.f_2.p("");
         int lastIndex = sf.n_2.j(lines);
         List<String> trimmedLines = new ArrayList<>();
         int lineIndex = 0;

@@ -1,6 +1,6 @@
 package ads;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppOpenAdUnitId {
     public final String id;
@@ -33,7 +33,7 @@ public final class AppOpenAdUnitId {
         if (this != o) {
             if (o instanceof AppOpenAdUnitId) {
                 AppOpenAdUnitId other = (AppOpenAdUnitId) o;
-                if (e_2
+                if (Intrinsics
                         .c(this.id, other.id)) {
                     return true;
                 }

@@ -1,6 +1,6 @@
 package ads2;
 
-import ah.y6_2;
+
 
 import ads.AppOpenAdUnitId;
 
@@ -9,11 +9,11 @@ import app.reward.RewardInterstitialAdUnitId;
 
 import com.telmeto.swirlwalls.R;
 
-import om.e_2;
+import kotlin.Lazy;
 
 import strings.StringRepository;
 
-import zm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps ad unit id strings from StringRepository in typed id objects.
@@ -22,7 +22,7 @@ public final class AdUnitRepository extends AdUnitProvider {
     public final StringRepository stringRepository;
 
     public AdUnitRepository(StringRepository stringRepository) {
-        gi.e_2.i(stringRepository, "stringRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringRepository, "stringRepository");
         this.stringRepository = stringRepository;
     }
 
@@ -30,7 +30,7 @@ public final class AdUnitRepository extends AdUnitProvider {
      * The block reads stringRepository only when invoked. Field initializers run before the
      * constructor assigns it, so invoking during construction would see null.
      */
-    public final e_2 rewardAdLazy = y6_2.C(new a_2()  {
+    public final Lazy rewardAdLazy = kotlin.LazyKt.lazy(new Function0()  {
         @Override
         public Object invoke() {
             return (new RewardAdUnitId(
@@ -43,7 +43,7 @@ public final class AdUnitRepository extends AdUnitProvider {
         return (RewardAdUnitId)rewardAdLazy.getValue();
     }
 
-    public final e_2 rewardInterstitialAdLazy = y6_2.C(new a_2() {
+    public final Lazy rewardInterstitialAdLazy = kotlin.LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return (new RewardInterstitialAdUnitId(
@@ -56,7 +56,7 @@ public final class AdUnitRepository extends AdUnitProvider {
         return (RewardInterstitialAdUnitId)rewardInterstitialAdLazy.getValue();
     }
 
-    public final e_2 transitionInterstitialLazy = y6_2.C(new a_2() {
+    public final Lazy transitionInterstitialLazy = kotlin.LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return (new transition.TransitionInterstitialAdUnitId(
@@ -64,7 +64,7 @@ public final class AdUnitRepository extends AdUnitProvider {
         }
     });
 
-    public final e_2 appOpenAdLazy = y6_2.C(new a_2() {
+    public final Lazy appOpenAdLazy = kotlin.LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return (new

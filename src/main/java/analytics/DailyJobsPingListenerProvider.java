@@ -1,8 +1,8 @@
 package analytics;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public final class DailyJobsPingListenerProvider implements a_2 {
+public final class DailyJobsPingListenerProvider implements Provider {
     @Override
     public DailyJobsPingListener get() {
         return new DailyJobsPingListener();

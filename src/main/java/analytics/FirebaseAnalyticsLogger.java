@@ -1,6 +1,6 @@
 package analytics;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class FirebaseAnalyticsLogger extends BaseAnalyticsLogger {
         // unchanged.
         new LogAnalyticsEventUseCase(firebase).launch(
             new AnalyticsLogEventUseCaseParams(name, arguments),
-            new y_2()
+            new MutableLiveData()
         );
     }
 }

@@ -72,7 +72,7 @@ public class AnimatedLayerAnimationController implements AnimationController {
     public float offsetY;
 
     // job launched after a chained flick
-    public qp.x0_2 flickJob;
+    public kotlinx.coroutines.Job flickJob;
     // scene zoom animation
     public final FlickAnimation sceneAnimation;
     // currently playing flick animation (period = translation/rotation speed)
@@ -398,7 +398,7 @@ public class AnimatedLayerAnimationController implements AnimationController {
             // Only chained flicks update lastFlickTime. The earlier flickJob is passed to x0
             // before being replaced.
             this.lastFlickTime = this.timeRepository.getMillis();
-            qp.x0_2 job = this.flickJob;
+            kotlinx.coroutines.Job job = this.flickJob;
             if (job != null) {
                 job.x0(null);
             }

@@ -2,7 +2,7 @@ package flavor;
 
 import telmeto.upgrade.UpgradeType;
 
-import ah.y6_2;
+
 
 import app.util.DeviceIdProvider;
 
@@ -12,7 +12,7 @@ import companion.FlavorSettings;
 
 import logo.LogoConfig;
 
-import om.e_2;
+import kotlin.Lazy;
 
 import res.StringRepository;
 
@@ -23,7 +23,7 @@ import res.StringRepository;
 public final class DefaultFlavorConfig extends FlavorConfig {
 
     public final FlavorSettings companionAppConfig;
-    public final e_2 logoConfig = y6_2.C(LogoConfigProvider.INSTANCE);
+    public final Lazy logoConfig = kotlin.LazyKt.lazy(LogoConfigProvider.INSTANCE);
     public final DeviceIdProvider deviceId;
 
     public DefaultFlavorConfig(

@@ -1,17 +1,17 @@
 package flavor;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.telmeto.swirlwalls.R;
 
 import logo.LogoConfig;
 
-import zm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared stateless factory. Each invoke builds a new LogoConfig for the white text logo.
  */
-public final class LogoConfigProvider extends j_2 implements a_2 {
+public final class LogoConfigProvider extends Lambda implements Function0 {
 
     public LogoConfigProvider() {
         super(0);

@@ -21,7 +21,7 @@ public final class AudioUrlImage extends Image {
         if (this != obj) {
             if (obj instanceof AudioUrlImage) {
                 AudioUrlImage audioUrlImage = (AudioUrlImage) obj;
-                return gi.e_2.c(this.audioUrl, audioUrlImage.audioUrl);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.audioUrl, audioUrlImage.audioUrl);
             }
             return false;
         }

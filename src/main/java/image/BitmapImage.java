@@ -31,7 +31,7 @@ public final class BitmapImage extends Image {
         if (this != obj) {
             if (obj instanceof BitmapImage) {
                 BitmapImage bitmapImage = (BitmapImage) obj;
-                return gi.e_2.c(this.bitmap, bitmapImage.bitmap) && gi.e_2.c(this.id, bitmapImage.id);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.bitmap, bitmapImage.bitmap) && kotlin.jvm.internal.Intrinsics.areEqual(this.id, bitmapImage.id);
             }
             return false;
         }

@@ -21,7 +21,7 @@ public final class DrawableImage extends Image {
         if (this != obj) {
             if (obj instanceof DrawableImage) {
                 DrawableImage drawableImage = (DrawableImage) obj;
-                return this.drawableRes == drawableImage.drawableRes && gi.e_2.c(this.color, drawableImage.color);
+                return this.drawableRes == drawableImage.drawableRes && kotlin.jvm.internal.Intrinsics.areEqual(this.color, drawableImage.color);
             }
             return false;
         }

@@ -10,7 +10,7 @@ public final class DrawableUtils {
      */
     public static Rect getLayerBounds(SlideDrawable slideDrawable, int index, String description) {
         Drawable drawable = slideDrawable.getDrawable(index);
-        gi.e_2.h(drawable, description);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(drawable, description);
         return drawable.getBounds();
     }
 }

@@ -20,7 +20,7 @@ public final class FileUriImage extends Image {
         if (this != obj) {
             if (obj instanceof FileUriImage) {
                 FileUriImage fileUriImage = (FileUriImage) obj;
-                return gi.e_2.c(this.fileUri, fileUriImage.fileUri);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.fileUri, fileUriImage.fileUri);
             }
             return false;
         }

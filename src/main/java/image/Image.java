@@ -5,7 +5,7 @@ package image;
  */
 public abstract class Image extends ImageBase {
 
-    public Image(an.e_2 marker) {
+    public Image(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public Image() {
@@ -23,22 +23,22 @@ public abstract class Image extends ImageBase {
             return ((DrawableImage) this).drawableRes == ((DrawableImage) obj).drawableRes;
         }
         if ((this instanceof UrlImage) && (obj instanceof UrlImage)) {
-            return gi.e_2.c(((UrlImage) this).url, ((UrlImage) obj).url);
+            return kotlin.jvm.internal.Intrinsics.areEqual(((UrlImage) this).url, ((UrlImage) obj).url);
         }
         if ((this instanceof ColorImage) && (obj instanceof ColorImage)) {
             return ((ColorImage) this).color == ((ColorImage) obj).color;
         }
         if ((this instanceof FileUriImage) && (obj instanceof FileUriImage)) {
-            return gi.e_2.c(((FileUriImage) this).fileUri, ((FileUriImage) obj).fileUri);
+            return kotlin.jvm.internal.Intrinsics.areEqual(((FileUriImage) this).fileUri, ((FileUriImage) obj).fileUri);
         }
         if ((this instanceof SvgAssetImage) && (obj instanceof SvgAssetImage)) {
-            return gi.e_2.c(((SvgAssetImage) this).fileName, ((SvgAssetImage) obj).fileName);
+            return kotlin.jvm.internal.Intrinsics.areEqual(((SvgAssetImage) this).fileName, ((SvgAssetImage) obj).fileName);
         }
         if ((this instanceof SvgUrlImage) && (obj instanceof SvgUrlImage)) {
-            return gi.e_2.c(((SvgUrlImage) this).url, ((SvgUrlImage) obj).url);
+            return kotlin.jvm.internal.Intrinsics.areEqual(((SvgUrlImage) this).url, ((SvgUrlImage) obj).url);
         }
         if ((this instanceof BitmapImage) && (obj instanceof BitmapImage)) {
-            return gi.e_2.c(((BitmapImage) this).bitmap, ((BitmapImage) obj).bitmap);
+            return kotlin.jvm.internal.Intrinsics.areEqual(((BitmapImage) this).bitmap, ((BitmapImage) obj).bitmap);
         }
         return false;
     }

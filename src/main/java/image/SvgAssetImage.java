@@ -17,7 +17,7 @@ public final class SvgAssetImage extends Image {
         if (this != obj) {
             if (obj instanceof SvgAssetImage) {
                 SvgAssetImage svgAssetImage = (SvgAssetImage) obj;
-                return gi.e_2.c(this.fileName, svgAssetImage.fileName);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.fileName, svgAssetImage.fileName);
             }
             return false;
         }

@@ -4,7 +4,7 @@ import app.triggers.TriggerMatcher;
 
 import background.BackgroundTask;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import license.LicenseInfo;
 
@@ -33,7 +33,7 @@ public final class ExternalAppProcessListener implements TriggerMatcher {
             if (result != null) {
                 // The key is a random UUID per repository, so replies to any other request are
                 // dropped, yet still reported as handled.
-                if (!e_2.c(result.requestKey, this.licenseRepository.requestUuid)) {
+                if (!Intrinsics.areEqual(result.requestKey, this.licenseRepository.requestUuid)) {
                     Logger.info("[AppBridge] Mismatched requestKey, early exiting...");
                 } else {
                     this.licenseRepository.setLicenseInfo(new LicenseInfo(result.result));

@@ -1,6 +1,6 @@
 package license2;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parsed reply from the license bridge; result holds the state code, or -1 when the service got
@@ -29,7 +29,7 @@ public final class LicenseCheckServiceResult {
         if (this != o) {
             if (o instanceof LicenseCheckServiceResult) {
                 LicenseCheckServiceResult other = (LicenseCheckServiceResult) o;
-                if (e_2.c(this.requestKey, other.requestKey) && this.result == other.result) {
+                if (Intrinsics.areEqual(this.requestKey, other.requestKey) && this.result == other.result) {
                     return true;
                 }
             }

@@ -12,13 +12,13 @@ import app.settings.bridge.ExternalAppBridge;
 
 import background.BackgroundTask;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import license.LicenseInfo;
 
 import logging.Logger;
 
-import om.g_2;
+import kotlin.Pair;
 
 import org.json.JSONObject;
 
@@ -44,7 +44,7 @@ public final class LicenseInfoService extends BaseIntentService {
         // From API 26 a service started with startForegroundService must call startForeground
         // promptly or the system raises an error; LicenseRepository starts it that way.
         if (Build.VERSION.SDK_INT >= 26) {
-            g_2 notificationPair = this.notificationCreator.createNotification();
+            Pair notificationPair = this.notificationCreator.createNotification();
             this.startForeground(((Number) notificationPair.r).intValue(), (Notification) notificationPair.q);
             Logger.info("[AppBridge] startForeground()");
         }
@@ -79,7 +79,7 @@ public final class LicenseInfoService extends BaseIntentService {
 
                 // The cached state is reused only when errorVisible is exactly FALSE (null does
                 // not count) and the state is 4645; anything else runs a fresh check.
-                if (e_2.c(errorVisible, Boolean.FALSE) && result != null && result == 4645) {
+                if (Intrinsics.areEqual(errorVisible, Boolean.FALSE) && result != null && result == 4645) {
                     Logger.info("[AppBridge] using cached license result %d", result);
                 } else {
                     LicenseViewModel checkRepository = this.licenseStateRepository;

@@ -1,6 +1,6 @@
 package license2;
 
-import ah.y6_2;
+
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.promo.PromoAdItem;
 import app.view.util.ViewExtensionsKt;
@@ -28,13 +28,13 @@ import license.LicenseStore;
 
 import logging.Logger;
 
-import om.e_2;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import zm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Starts the external license service with this instance's requestUuid and exposes the state that
@@ -43,10 +43,10 @@ import zm.a_2;
 public final class LicenseRepository implements LicenseStore {
     public final Context context;
     public final FlavorSettings descriptor;
-    public final y_2<LicenseInfo> licenseState;
-    public final e_2 listener;
+    public final MutableLiveData<LicenseInfo> licenseState;
+    public final Lazy listener;
     public final String requestUuid;
-    public final e_2 serviceIntentAction;
+    public final Lazy serviceIntentAction;
 
     @Override
     public void setLicenseInfo(LicenseInfo licenseState) {
@@ -136,13 +136,13 @@ public final class LicenseRepository implements LicenseStore {
         super();
         this.context = context;
         this.descriptor = descriptor;
-        this.licenseState = new y_2<>();
+        this.licenseState = new MutableLiveData<>();
         // A fresh key per repository instance; replies carrying any other key are ignored.
         String uuid = UUID.randomUUID().toString();
         this.requestUuid = uuid;
         // Null when descriptor or its action is null or empty, which getLicenseCode treats as
         // failure.
-        this.serviceIntentAction = y6_2.C(new a_2() {
+        this.serviceIntentAction = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 FlavorSettings flavorSettings = LicenseRepository.this.descriptor;
@@ -156,7 +156,7 @@ public final class LicenseRepository implements LicenseStore {
                 return action;
             }
         });
-        this.listener = y6_2.C(new a_2() {
+        this.listener = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 return new ExternalAppProcessListener(LicenseRepository.this);

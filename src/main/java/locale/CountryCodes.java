@@ -2,7 +2,7 @@ package locale;
 
 import java.util.List;
 
-import sf.n_2;
+
 
 /**
  * Holds only a constant: twenty-nine two-letter, lower-case codes.
@@ -12,7 +12,7 @@ public final class CountryCodes {
     /**
      * Lower-case ISO 3166-1 alpha-2 country codes.
      */
-    public static final List<String> COUNTRY_CODES = n_2.s(new String[]{
+    public static final List<String> COUNTRY_CODES = kotlin.collections.CollectionsKt.listOf(new String[]{
             "as", "au", "ai", "bm", "cc", "cx", "ck", "fk", "gb", "gi",
             "gg", "gu", "je", "im", "io", "ky", "hm", "ms", "nf",
             "nz", "pn", "pr", "sh", "sg", "sb", "tc", "um", "us", "vg"

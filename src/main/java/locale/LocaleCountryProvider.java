@@ -1,6 +1,6 @@
 package locale;
 
-import ah.y6_2;
+
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import om.e_2;
+import kotlin.Lazy;
 
 /**
  * Reports the country of the first locale in the current resource configuration, or null when that
@@ -19,10 +19,10 @@ import om.e_2;
  */
 public final class LocaleCountryProvider implements ConfigCasts {
 
-    public final e_2 resources;
+    public final Lazy resources;
 
     public LocaleCountryProvider(Context context) {
-        this.resources = y6_2.C(new ResourcesSupplier(context));
+        this.resources = kotlin.LazyKt.lazy(new ResourcesSupplier(context));
     }
 
     @Override

@@ -1,15 +1,15 @@
 package locale;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
-import zm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the resources of the context passed at construction.
  */
-public final class ResourcesSupplier extends j_2 implements a_2 {
+public final class ResourcesSupplier extends Lambda implements Function0 {
 
     public final Context context;
 

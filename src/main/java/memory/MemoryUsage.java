@@ -1,17 +1,17 @@
 package memory;
 
-import ah.y6_2;
-import om.e_2;
-import zm.a_2;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 public abstract class MemoryUsage {
     public abstract long getBytes();
 
-    public final e_2 megabytes;
+    public final Lazy megabytes;
 
     public MemoryUsage() {
         // Whole megabytes, computed on first access
-        this.megabytes = y6_2.C(new a_2() {
+        this.megabytes = kotlin.LazyKt.lazy(new Function0() {
 
             @Override
             public Object invoke() {

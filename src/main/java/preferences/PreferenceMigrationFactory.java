@@ -1,8 +1,8 @@
 package preferences;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public final class PreferenceMigrationFactory implements a_2 {
+public final class PreferenceMigrationFactory implements Provider {
 
     /**
      * Returns a new instance on every call.

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import kotlin.jvm.internal.Lambda
 import livedata.updateValue
 import app.cancel.PreferenceEditor
-import zm.l_2
+import kotlin.jvm.functions.Function1
 
 /**
  * Callable as a (key, value) function.
@@ -14,7 +14,7 @@ import zm.l_2
 class PreferenceValueSetter(
     preferences: SharedPreferences?,
     val writer: PreferenceEditor,
-    val converter: l_2,
+    val converter: Function1,
     val liveData: LiveData<*>?
 ) : Lambda<Unit>(2), (String, Any) -> Unit {
     // The passed preferences are not kept, so values always go to liveData.

@@ -5,12 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import livedata.updateValue
 import app.cancel.PreferenceEditor
-import zm.l_2
+import kotlin.jvm.functions.Function1
 
 class PreferenceWriter(
   private val preferences: SharedPreferences?,
   private val prefWriter: PreferenceEditor,
-  private val valueEncoder: l_2,
+  private val valueEncoder: Function1,
   private val liveData: LiveData<*>?
 ) : (String, Any) -> Unit {
 

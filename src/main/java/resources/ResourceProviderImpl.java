@@ -1,6 +1,6 @@
 package resources;
 
-import ah.y6_2;
+
 
 import kotlin.Lazy;
 
@@ -70,7 +70,7 @@ public final class ResourceProviderImpl implements ResourceProvider {
     public ResourceProviderImpl(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.resourcesLazy = y6_2.C(() -> context.getResources());
+        this.resourcesLazy = kotlin.LazyKt.lazy(() -> context.getResources());
     }
     
     public final Resources getResources() {

@@ -28,9 +28,9 @@ public final class CombinedSolmeNixManager extends SolmeNixManager {
             SolmeNix dynamicManager,
             NoOpSolmeNix unlockAllManager,
             LicenseStatusSource licenseState) {
-        gi.e_2.i(dynamicManager, "dynamicManager");
-        gi.e_2.i(unlockAllManager, "unlockAllManager");
-        gi.e_2.i(licenseState, "licenseState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dynamicManager, "dynamicManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unlockAllManager, "unlockAllManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(licenseState, "licenseState");
         this.dynamicManager = dynamicManager;
         this.unlockAllManager = unlockAllManager;
         this.licenseState = licenseState;
@@ -96,11 +96,11 @@ public final class CombinedSolmeNixManager extends SolmeNixManager {
         if (it == null) {
             it = Boolean.FALSE;
         }
-        gi.e_2.h(it, "isLicensed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isLicensed");
         if (it.booleanValue()) {
             return true;
         }
-        return gi.e_2.c((Boolean) this.dynamicManager.constants.isInAmberMode().getValue(), Boolean.TRUE);
+        return kotlin.jvm.internal.Intrinsics.areEqual((Boolean) this.dynamicManager.constants.isInAmberMode().getValue(), Boolean.TRUE);
     }
 
     @Override // solmenix.SolmeNixManager
@@ -123,7 +123,7 @@ public final class CombinedSolmeNixManager extends SolmeNixManager {
 
     @Override // solmenix.SolmeNixManager
     public boolean consumeFeature(WallpaperTier feature) {
-        gi.e_2.i(feature, "feature");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feature, "feature");
         if (isLicensed()) {
             // Licensed consumption always reports success, whatever the unlock-all meter does with
             // the tier.

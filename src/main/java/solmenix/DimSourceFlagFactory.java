@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * Starts TRUE so the dim source flag has a value before the license state emits.
  */
-public final class DimSourceFlagFactory extends an.j_2 implements zm.a_2 {
+public final class DimSourceFlagFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final DimSourceFlagFactory INSTANCE = new DimSourceFlagFactory();
 
     public DimSourceFlagFactory() {

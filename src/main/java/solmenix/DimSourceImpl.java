@@ -32,7 +32,7 @@ public final class DimSourceImpl implements DimSource {
   
   public final SolmeNixManager solmeNixManager;
   
-  public final yl.a_2<LicenseViewModel> licenseStateRepository;
+  public final dagger.Lazy<LicenseViewModel> licenseStateRepository;
   
   public final UpdateRequiredSource inAppUpdateChecker;
   
@@ -52,15 +52,15 @@ public final class DimSourceImpl implements DimSource {
   
   public final ObservableValue<Boolean> gesturesLiveData;
   
-  public final om.e_2 forceRenderDimLazy;
+  public final kotlin.Lazy forceRenderDimLazy;
   
   public final MutableLiveData<Boolean> forceDimLiveData;
   
-  public final om.e_2 dimStateLazy;
+  public final kotlin.Lazy dimStateLazy;
   
   public final MutableLiveData<Boolean> dimStateLiveData;
   
-  public DimSourceImpl(FlavorConfig flavorConfig, PreferenceFlows userPreferences, SolmeNixManager solmeNixManager, ScreenStateSource deviceState, yl.a_2<LicenseViewModel> licenseStateRepositoryLazy, UpdateRequiredSource inAppUpdateChecker, AppKillSwitch appKillSwitch, ConfigSource remoteConfigData, ProcessInfo process, SolmeNixState solmeNixState) {
+  public DimSourceImpl(FlavorConfig flavorConfig, PreferenceFlows userPreferences, SolmeNixManager solmeNixManager, ScreenStateSource deviceState, dagger.Lazy<LicenseViewModel> licenseStateRepositoryLazy, UpdateRequiredSource inAppUpdateChecker, AppKillSwitch appKillSwitch, ConfigSource remoteConfigData, ProcessInfo process, SolmeNixState solmeNixState) {
     super();
     this.flavorConfig = flavorConfig;
     this.solmeNixManager = solmeNixManager;
@@ -76,20 +76,20 @@ public final class DimSourceImpl implements DimSource {
     this.flickFxLiveData = createDimFlag(userPreferences.flickFx(), WallpaperTier.FlickFX, Boolean.FALSE);
     this.autoSwitchDarkThemeLiveData = createDimFlag(userPreferences.autoSwitchDarkTheme(), WallpaperTier.AutoSwitchWallpaperDarkTheme, Boolean.FALSE);
     this.gesturesLiveData = createDimFlag(userPreferences.gestures(), WallpaperTier.Gestures, Boolean.FALSE);
-    this.forceRenderDimLazy = ah.y6_2.C(ForceRenderDimFactory.INSTANCE);
+    this.forceRenderDimLazy = kotlin.LazyKt.lazy(ForceRenderDimFactory.INSTANCE);
     this.forceDimLiveData = new MutableLiveData<>(Boolean.FALSE);
-    this.dimStateLazy = ah.y6_2.C(DimSourceFlagFactory.INSTANCE);
+    this.dimStateLazy = kotlin.LazyKt.lazy(DimSourceFlagFactory.INSTANCE);
     this.dimStateLiveData = new MutableLiveData<>(Boolean.FALSE);
     // As in SolmeNix, observers are registered only when isSecure() is true or once the device
     // unlocks.
     if (deviceState.isSecure()) {
       observeSources();
     } else {
-      final class ObserveOnUnlock extends an.j_2 implements zm.a_2 {
+      final class ObserveOnUnlock extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         @Override
         public Object invoke() {
           DimSourceImpl.this.observeSources();
-          return om.o_2.a;
+          return kotlin.Unit.INSTANCE;
         }
 
         public ObserveOnUnlock() {
@@ -130,11 +130,11 @@ public final class DimSourceImpl implements DimSource {
    */
   public final <T> ObservableValue<T> createDimFlag(MutableObservableValue<T> source, WallpaperTier tier, T startingValue) {
     final MutableLiveData flag = new MutableLiveData<>();
-    final class UpdateFromSource extends an.j_2 implements zm.l_2 {
+    final class UpdateFromSource extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
       @Override
-      public Object m(Object newValue) {
+      public Object invoke(Object newValue) {
         ViewExtensionsKt.updateValueIfNew(flag, !DimSourceImpl.this.solmeNixManager.consumeFeature(tier) ? startingValue : newValue);
-        return om.o_2.a;
+        return kotlin.Unit.INSTANCE;
       }
 
       public UpdateFromSource() {

@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class FeatureInfoComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return ah.y6_2.q(((FeatureInfo) t).minimumLevel, ((FeatureInfo) t2).minimumLevel);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((FeatureInfo) t).minimumLevel, ((FeatureInfo) t2).minimumLevel);
     }
 }

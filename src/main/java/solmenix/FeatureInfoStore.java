@@ -23,8 +23,8 @@ public final class FeatureInfoStore extends SolmeNixConstants {
     public final ProcessInfo process;
 
     public FeatureInfoStore(ConfigSource remoteConfigData, ProcessInfo process) {
-        gi.e_2.i(remoteConfigData, "remoteConfigData");
-        gi.e_2.i(process, "process");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteConfigData, "remoteConfigData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(process, "process");
         this.remoteConfigData = remoteConfigData;
         this.process = process;
         // Built before the observer is registered, so getTiers has a result as soon as
@@ -32,9 +32,9 @@ public final class FeatureInfoStore extends SolmeNixConstants {
         refreshFeatureInfos();
         // This observer is registered with observeForever and nothing in this class removes it, so
         // the store stays attached to the updates LiveData.
-        remoteConfigData.getUpdates().observeForever(new Observer<om.o_2>() {
+        remoteConfigData.getUpdates().observeForever(new Observer<kotlin.Unit>() {
             @Override
-            public final void onChanged(om.o_2 unit) {
+            public final void onChanged(kotlin.Unit unit) {
                 FeatureInfoStore.this.refreshFeatureInfos();
             }
         });
@@ -46,7 +46,7 @@ public final class FeatureInfoStore extends SolmeNixConstants {
      */
     public final void refreshFeatureInfos() {
         ConfigSource config = this.remoteConfigData;
-        gi.e_2.i(config, "$this$toFeatureInfos");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$toFeatureInfos");
         WallpaperTier[] tiers = WallpaperTier.values();
         ArrayList<FeatureInfo> infos = new ArrayList<>();
         for (WallpaperTier tier : tiers) {
@@ -145,14 +145,14 @@ public final class FeatureInfoStore extends SolmeNixConstants {
         // Unlike getFallback, nothing here supplies a default. The config value must already be
         // present and numeric.
         Object d = this.remoteConfigData.getWindowHours().getValue();
-        gi.e_2.g(d);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(d);
         return ((Number) d).doubleValue();
     }
 
     @Override // solmenix.SolmeNixConstants
     public double getDecayRate() {
         Object d = this.remoteConfigData.getDecayRate().getValue();
-        gi.e_2.g(d);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(d);
         return ((Number) d).doubleValue();
     }
 
@@ -171,21 +171,21 @@ public final class FeatureInfoStore extends SolmeNixConstants {
     @Override // solmenix.SolmeNixConstants
     public double getScale() {
         Object d = this.remoteConfigData.getScale().getValue();
-        gi.e_2.g(d);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(d);
         return ((Number) d).doubleValue();
     }
 
     @Override // solmenix.SolmeNixConstants
     public double getInactiveRate() {
         Object d = this.remoteConfigData.getInactiveRate().getValue();
-        gi.e_2.g(d);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(d);
         return ((Number) d).doubleValue();
     }
 
     @Override // solmenix.SolmeNixConstants
     public double getActiveRate() {
         Object d = this.remoteConfigData.getActiveRate().getValue();
-        gi.e_2.g(d);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(d);
         return ((Number) d).doubleValue();
     }
 

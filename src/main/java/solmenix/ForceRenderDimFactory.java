@@ -10,7 +10,7 @@ import app.wallpapers.support.WallpaperRemixKt;
  * Builds the "forceRenderDim" observable over a LiveData that starts FALSE. Writes go through
  * ValueSetter into that same LiveData.
  */
-public final class ForceRenderDimFactory extends an.j_2 implements zm.a_2 {
+public final class ForceRenderDimFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ForceRenderDimFactory INSTANCE = new ForceRenderDimFactory();
 
     public ForceRenderDimFactory() {

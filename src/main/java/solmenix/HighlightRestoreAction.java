@@ -6,7 +6,7 @@ import telmeto.feature.SolmeNixView;
  * Passed to animateView by SolmeNixHighlighter. Invoking it flushes the previews the meter
  * view deferred.
  */
-public final class HighlightRestoreAction extends an.j_2 implements zm.a_2 {
+public final class HighlightRestoreAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SolmeNixView solmeNixView;
 
     public HighlightRestoreAction(SolmeNixView solmeNixView) {
@@ -17,6 +17,6 @@ public final class HighlightRestoreAction extends an.j_2 implements zm.a_2 {
     @Override
     public Object invoke() {
         this.solmeNixView.flushDeferredPreviews();
-        return om.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import app.utils.AppUtilsKt;
 import app.view.util.ViewExtensionsKt;
 import cache.LicenseCache;
 import device.state.ScreenStateSource;
-import qp.x0_2;
+import kotlinx.coroutines.Job;
 import resource.Resource;
 import time.TimeFormatKt;
 import time.TimestampProvider;
@@ -37,9 +37,9 @@ public final class SolmeNix extends SolmeNixManager {
     public final MutableLiveData<Double> levelLiveData;
     public final MutableLiveData<Long> expiryLiveData;
     public final TimestampProvider timeRepository;
-    public final yl.a_2<LicenseCache> licenseCache;
+    public final dagger.Lazy<LicenseCache> licenseCache;
     public final AppState appState;
-    public final qp.a0_2 coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final ProcessInfo process;
     public final boolean loggingEnabled;
     public final Visibility appVisibility;
@@ -50,7 +50,7 @@ public final class SolmeNix extends SolmeNixManager {
      * Holds the current UpdateTask. scheduleUpdate cancels it before launching a new one, so this
      * field holds at most one job.
      */
-    public x0_2 job;
+    public Job job;
 
     public long updateIntervalMs;
     // last save time, adjusted when the system clock is changed
@@ -64,8 +64,8 @@ public final class SolmeNix extends SolmeNixManager {
 
     public SolmeNix(SolmeNixConstants constants,
                         TimestampProvider timeRepository,
-                        yl.a_2<LicenseCache> licenseCache,
-                        AppState appState, qp.a0_2 coroutineScope,
+                        dagger.Lazy<LicenseCache> licenseCache,
+                        AppState appState, kotlinx.coroutines.CoroutineScope coroutineScope,
                         ProcessInfo process, ScreenStateSource deviceState,
                         Visibility appVisibility,
                         LicenseStatusSource licenseState,
@@ -93,18 +93,18 @@ public final class SolmeNix extends SolmeNixManager {
         if (deviceState.isSecure()) {
             observeChanges();
         } else {
-            final class ObserveOnUnlock extends an.j_2 implements zm.a_2 {
+            final class ObserveOnUnlock extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                 @Override
                 public Object invoke() {
                     observeChanges();
-                    return om.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 public ObserveOnUnlock() {
                     super(0);
                 }
             }
-            zm.a_2 onDeviceUnlocked = new ObserveOnUnlock();
+            kotlin.jvm.functions.Function0 onDeviceUnlocked = new ObserveOnUnlock();
             deviceState.onUnlock(onDeviceUnlocked);
         }
 
@@ -131,7 +131,7 @@ public final class SolmeNix extends SolmeNixManager {
         String levelDeltaAsTime = TimeFormatKt.formatDuration(AppUtilsKt.daysToMillis(levelDelta, this.getLevelRate()));
         Object[] levelLogArgs = {addLevelRounded, levelDeltaAsTime};
         if (loggingEnabled) {
-            cr.a_2.a("[fmeter] roundToHalfHour: %b, levelDeltaAsTime: %s", Arrays.copyOf(levelLogArgs, 2));
+            timber.log.Timber.d("[fmeter] roundToHalfHour: %b, levelDeltaAsTime: %s", Arrays.copyOf(levelLogArgs, 2));
         }
 
         // Elapsed time is charged first, so the delta adds to the up-to-date remaining time rather
@@ -166,7 +166,7 @@ public final class SolmeNix extends SolmeNixManager {
             }
 
             String roundedExpiryTime = TimeFormatKt.formatDateTime(calendar.getTime().getTime());
-            cr.a_2.a("[fmeter] roundedExpiryTime: %s", new Object[]{roundedExpiryTime});
+            timber.log.Timber.d("[fmeter] roundedExpiryTime: %s", new Object[]{roundedExpiryTime});
             // Converts the rounded expiry back into a duration relative to now.
             newRemainingTime = calendar.getTime().getTime() - this.getCurrentTime();
         }
@@ -266,7 +266,7 @@ public final class SolmeNix extends SolmeNixManager {
                 double currLevel = AppUtilsKt.millisToDays(remainingTime, this.getLevelRate());
                 Object[] logArgs = {currLevel, maxLevel};
                 if (loggingEnabled) {
-                    cr.a_2.a("[fmeter] clampRemainingTimeIfRequired(), currLevel: %.2f, maxLevel: %.2f",
+                    timber.log.Timber.d("[fmeter] clampRemainingTimeIfRequired(), currLevel: %.2f, maxLevel: %.2f",
                             Arrays.copyOf(logArgs, 2));
                 }
 
@@ -295,7 +295,7 @@ public final class SolmeNix extends SolmeNixManager {
             Object[] logArgs = {TimeFormatKt.formatDuration(remainingTime),
                     TimeFormatKt.formatDateTime(getCurrentTime() + storedRemainingTime)};
             if (loggingEnabled) {
-                cr.a_2.a("[fmeter] Set SolmeNix remaining time: %s, expiry time: %s", Arrays.copyOf(logArgs, 2));
+                timber.log.Timber.d("[fmeter] Set SolmeNix remaining time: %s, expiry time: %s", Arrays.copyOf(logArgs, 2));
             }
         }
     }
@@ -344,7 +344,7 @@ public final class SolmeNix extends SolmeNixManager {
                 long resetRemainingTimeMs = AppUtilsKt.daysToMillis(constants.getDecayRate(), this.getLevelRate());
                 Object[] logArgs = {TimeFormatKt.formatDuration(resetRemainingTimeMs)};
                 if (loggingEnabled) {
-                    cr.a_2.a("[fmeter] Set initial solmeNix: remaining time: %s", Arrays.copyOf(logArgs, 1));
+                    timber.log.Timber.d("[fmeter] Set initial solmeNix: remaining time: %s", Arrays.copyOf(logArgs, 1));
                 }
 
                 boolean persistToDatabase = true;
@@ -352,12 +352,12 @@ public final class SolmeNix extends SolmeNixManager {
             }
         }
 
-        final class RefreshOnRemainingTimeChange extends an.j_2 implements zm.l_2 {
+        final class RefreshOnRemainingTimeChange extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
-            public Object m(Object value) {
+            public Object invoke(Object value) {
                 ((Number) value).longValue();
                 refresh();
-                return om.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public RefreshOnRemainingTimeChange() {
@@ -367,12 +367,12 @@ public final class SolmeNix extends SolmeNixManager {
         ObservableValue.DefaultImpls.observe$default(licenseCache.get().remainingTime(), null, false,
                 new RefreshOnRemainingTimeChange(), 1, null);
 
-        final class UpdateExpiry extends an.j_2 implements zm.l_2 {
+        final class UpdateExpiry extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
-            public Object m(Object value) {
+            public Object invoke(Object value) {
                 long expiry = ((Number) value).longValue();
                 ViewExtensionsKt.updateValueIfNew(expiryLiveData, Long.valueOf(expiry));
-                return om.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public UpdateExpiry() {
@@ -404,7 +404,7 @@ public final class SolmeNix extends SolmeNixManager {
                         TimeFormatKt.formatDateTime(getCurrentTime()),
                         TimeFormatKt.formatDuration(Math.abs(timeDelta))};
                 if (loggingEnabled) {
-                    cr.a_2.a("[fmeter] userChangedSystemTime, lastSystemTime:%s, currentTime:%s, timeDelta:%s",
+                    timber.log.Timber.d("[fmeter] userChangedSystemTime, lastSystemTime:%s, currentTime:%s, timeDelta:%s",
                             Arrays.copyOf(logDataTz, 3));
                 }
 
@@ -422,7 +422,7 @@ public final class SolmeNix extends SolmeNixManager {
                     Object[] logData = {TimeFormatKt.formatDateTime(lastTime),
                             TimeFormatKt.formatDateTime(getLastSaveTime())};
                     if (loggingEnabled) {
-                        cr.a_2.a("[fmeter] userChangedSystemTime, updating lastSaveTime %s -> %s",
+                        timber.log.Timber.d("[fmeter] userChangedSystemTime, updating lastSaveTime %s -> %s",
                                 Arrays.copyOf(logData, 2));
                     }
                     lastSystemTime = getCurrentTime();
@@ -445,18 +445,18 @@ public final class SolmeNix extends SolmeNixManager {
                 solmeNix.updateIntervalMs = 1000L * 60 * 15;
             }
 
-            x0_2 currentJob = solmeNix.job;
+            Job currentJob = solmeNix.job;
             if (currentJob != null) {
-                x0_2.a_2.a(currentJob, null, 1, null);
+                Job.a_2.a(currentJob, null, 1, null);
             }
 
             solmeNix.job = qn.q_2.f(solmeNix.coroutineScope, null, null,
                     new UpdateTask(solmeNix, null), 3, null);
         } else {
             log(solmeNix, "[fmeter] cancel scheduleUpdate()", null, 2);
-            x0_2 currentJob = solmeNix.job;
+            Job currentJob = solmeNix.job;
             if (currentJob != null) {
-                x0_2.a_2.a(currentJob, null, 1, null);
+                Job.a_2.a(currentJob, null, 1, null);
             }
         }
     }
@@ -468,7 +468,7 @@ public final class SolmeNix extends SolmeNixManager {
             args = new Object[]{null};
         }
         if (solmeNix.loggingEnabled) {
-            cr.a_2.a(message, Arrays.copyOf(args, args.length));
+            timber.log.Timber.d(message, Arrays.copyOf(args, args.length));
         }
     }
 

@@ -3,7 +3,7 @@ package solmenix;
 /**
  * Holder.instance shares one factory, but each get() call builds a fresh no-op binder.
  */
-public final class SolmeNixBinderFactory implements nm.a_2 {
+public final class SolmeNixBinderFactory implements javax.inject.Provider {
 
     public static final class Holder {
         public static final SolmeNixBinderFactory instance = new SolmeNixBinderFactory();

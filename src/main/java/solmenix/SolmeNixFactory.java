@@ -14,30 +14,30 @@ import wallpaper.WallpaperManager2;
  * Each get() constructs a new SolmeNix. Each constructor registers its own observers and may
  * reset the stored meter, so callers should hold one instance rather than call get() repeatedly.
  */
-public final class SolmeNixFactory implements nm.a_2 {
-    public final nm.a_2<SolmeNixConstants> solmeNixConstantsProvider;
-    public final nm.a_2<TimestampProvider> timeRepositoryProvider;
-    public final nm.a_2<LicenseCache> licenseCacheProvider;
-    public final nm.a_2<AppState> appStateProvider;
-    public final nm.a_2<qp.a0_2> coroutineScopeProvider;
-    public final nm.a_2<ProcessInfo> processProvider;
-    public final nm.a_2<ScreenStateSource> deviceStateProvider;
-    public final nm.a_2<Visibility> appVisibilityProvider;
-    public final nm.a_2<LicenseStatusSource> licenseStateProvider;
-    public final nm.a_2<ErrorSource> errorReportingProvider;
-    public final nm.a_2<WallpaperManager2> wallpaperManagerProvider;
+public final class SolmeNixFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<SolmeNixConstants> solmeNixConstantsProvider;
+    public final javax.inject.Provider<TimestampProvider> timeRepositoryProvider;
+    public final javax.inject.Provider<LicenseCache> licenseCacheProvider;
+    public final javax.inject.Provider<AppState> appStateProvider;
+    public final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider;
+    public final javax.inject.Provider<ProcessInfo> processProvider;
+    public final javax.inject.Provider<ScreenStateSource> deviceStateProvider;
+    public final javax.inject.Provider<Visibility> appVisibilityProvider;
+    public final javax.inject.Provider<LicenseStatusSource> licenseStateProvider;
+    public final javax.inject.Provider<ErrorSource> errorReportingProvider;
+    public final javax.inject.Provider<WallpaperManager2> wallpaperManagerProvider;
 
-    public SolmeNixFactory(nm.a_2<SolmeNixConstants> solmeNixConstantsProvider,
-                               nm.a_2<TimestampProvider> timeRepositoryProvider,
-                               nm.a_2<LicenseCache> licenseCacheProvider,
-                               nm.a_2<AppState> appStateProvider,
-                               nm.a_2<qp.a0_2> coroutineScopeProvider,
-                               nm.a_2<ProcessInfo> processProvider,
-                               nm.a_2<ScreenStateSource> deviceStateProvider,
-                               nm.a_2<Visibility> appVisibilityProvider,
-                               nm.a_2<LicenseStatusSource> licenseStateProvider,
-                               nm.a_2<ErrorSource> errorReportingProvider,
-                               nm.a_2<WallpaperManager2> wallpaperManagerProvider) {
+    public SolmeNixFactory(javax.inject.Provider<SolmeNixConstants> solmeNixConstantsProvider,
+                               javax.inject.Provider<TimestampProvider> timeRepositoryProvider,
+                               javax.inject.Provider<LicenseCache> licenseCacheProvider,
+                               javax.inject.Provider<AppState> appStateProvider,
+                               javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider,
+                               javax.inject.Provider<ProcessInfo> processProvider,
+                               javax.inject.Provider<ScreenStateSource> deviceStateProvider,
+                               javax.inject.Provider<Visibility> appVisibilityProvider,
+                               javax.inject.Provider<LicenseStatusSource> licenseStateProvider,
+                               javax.inject.Provider<ErrorSource> errorReportingProvider,
+                               javax.inject.Provider<WallpaperManager2> wallpaperManagerProvider) {
         this.solmeNixConstantsProvider = solmeNixConstantsProvider;
         this.timeRepositoryProvider = timeRepositoryProvider;
         this.licenseCacheProvider = licenseCacheProvider;
@@ -57,9 +57,9 @@ public final class SolmeNixFactory implements nm.a_2 {
         TimestampProvider timeRepositoryProvider = this.timeRepositoryProvider.get();
         // Only the license cache is passed on wrapped rather than resolved here. SolmeNix
         // calls get() on it each time it reads or writes the cache.
-        yl.a_2 licenseCacheLazy = bm.b_2.a(this.licenseCacheProvider);
+        dagger.Lazy licenseCacheLazy = dagger.internal.DoubleCheck.lazy(this.licenseCacheProvider);
         AppState appStateProvider = this.appStateProvider.get();
-        qp.a0_2 coroutineScopeProvider = this.coroutineScopeProvider.get();
+        kotlinx.coroutines.CoroutineScope coroutineScopeProvider = this.coroutineScopeProvider.get();
         ProcessInfo processInfoProvider = this.processProvider.get();
         ScreenStateSource screenStateSourceProvider = this.deviceStateProvider.get();
         Visibility visibilityProvider = this.appVisibilityProvider.get();

@@ -30,7 +30,7 @@ public final class SolmeNixHighlighter {
             View highlightView,
             SolmeNixView solmeNixView,
             View hideView) {
-        gi.e_2.i(highlightSolmeNix, "highlightSolmeNix");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(highlightSolmeNix, "highlightSolmeNix");
         highlightSolmeNix.observe(lifecycleOwner, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean highlight) {
@@ -38,7 +38,7 @@ public final class SolmeNixHighlighter {
                 // Deferred previews are switched on for every change, before any animator starts.
                 // restoreAction is what flushes them again.
                 solmeNixView.setUseDeferredPreviewAnimation(true);
-                gi.e_2.h(highlight, "highlight");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(highlight, "highlight");
                 if (highlight) {
                     ValueAnimator valueAnimator = SolmeNixHighlighter.this.hideAnimator;
                     if (valueAnimator != null) {

@@ -10,7 +10,7 @@ public final class SolmeNixManagerAdapter implements SolmeNixData {
     public final SolmeNixManager manager;
 
     public SolmeNixManagerAdapter(solmenix.SolmeNixManager solmeNixManager) {
-        gi.e_2.i(solmeNixManager, "solmeNixManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(solmeNixManager, "solmeNixManager");
         this.manager = solmeNixManager;
     }
 

@@ -10,6 +10,6 @@ import androidx.fragment.app.Fragment;
 public final class SolmeNixNoOpBinder implements SolmeNixBinder {
     @Override // solmenix.SolmeNixBinder
     public void bind(Fragment fragment, SolmeNixItemViewModel viewModel) {
-        gi.e_2.i(fragment, "fragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 }

@@ -36,7 +36,7 @@ public interface SolmeNixSource {
 
     float levelToPosition(double level, double maxLevel);
 
-    om.g_2<Double, Integer> predictLevel(double amount);
+    kotlin.Pair<Double, Integer> predictLevel(double amount);
 
     void onFeatureSelected(WallpaperTier tier);
 

@@ -2,7 +2,7 @@ package solmenix;
 
 import androidx.lifecycle.MutableLiveData;
 
-public final class ValueSetter extends an.j_2 implements zm.p_2 {
+public final class ValueSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public final MutableLiveData liveData;
 
    /**
@@ -11,7 +11,7 @@ public final class ValueSetter extends an.j_2 implements zm.p_2 {
    @Override
    public Object invoke(Object key, Object value) {
       this.liveData.l((Boolean) value);
-      return om.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    public ValueSetter(MutableLiveData liveData) {

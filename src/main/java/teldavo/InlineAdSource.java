@@ -5,10 +5,10 @@ import ad.InlineAdInitDescriptor;
 
 import java.util.List;
 
-import sf.n_2;
+
 
 public final class InlineAdSource extends AdDescriptorProvider {
-    public final List<InlineAdInitDescriptor> adTypes = n_2.r(
+    public final List<InlineAdInitDescriptor> adTypes = kotlin.collections.CollectionsKt.listOf(
             InlineAdConfig2.config
     );
 

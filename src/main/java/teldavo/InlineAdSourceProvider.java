@@ -1,8 +1,8 @@
 package teldavo;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public final class InlineAdSourceProvider implements a_2 {
+public final class InlineAdSourceProvider implements Provider {
     public static final class InstanceHolder {
         public static final InlineAdSourceProvider INSTANCE = new InlineAdSourceProvider();
     }

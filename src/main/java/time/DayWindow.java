@@ -7,14 +7,14 @@ import java.util.Date;
  * One local calendar day, taken from overrideMillis or, when that is null, the current time.
  */
 public final class DayWindow {
-    public final om.e_2 calendar$delegate;
+    public final kotlin.Lazy calendar$delegate;
 
-    public final om.e_2 dayEndMillis;
+    public final kotlin.Lazy dayEndMillis;
     public final long dayStartMillis;
 
-    public final om.e_2 dayOfWeek;
+    public final kotlin.Lazy dayOfWeek;
     public final Long overrideMillis;
-    public final om.e_2 startMillis$delegate;
+    public final kotlin.Lazy startMillis$delegate;
 
     public DayWindow() {
         this(null);
@@ -30,14 +30,14 @@ public final class DayWindow {
      */
     public DayWindow(Long overrideMillis) {
         this.overrideMillis = overrideMillis;
-        this.startMillis$delegate = ah.y6_2.C(() -> {
+        this.startMillis$delegate = kotlin.LazyKt.lazy(() -> {
             Long override = this.overrideMillis;
             if (override != null && override.longValue() <= 0L) {
                 throw new IllegalArgumentException("Failed requirement.".toString());
             }
             return override != null ? override.longValue() : System.currentTimeMillis();
         });
-        this.calendar$delegate = ah.y6_2.C(() -> {
+        this.calendar$delegate = kotlin.LazyKt.lazy(() -> {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(getStart());
             return calendar;
@@ -55,7 +55,7 @@ public final class DayWindow {
         cal.set(14, 0);
         Date time = cal.getTime();
         this.dayStartMillis = time.getTime();
-        this.dayEndMillis = ah.y6_2.C(() -> {
+        this.dayEndMillis = kotlin.LazyKt.lazy(() -> {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(this.dayStartMillis);
             // Adds one to Calendar.DATE, so on a daylight-saving change day the window spans 23 or
@@ -64,7 +64,7 @@ public final class DayWindow {
             return calendar.getTimeInMillis();
         });
         // Field 7 is Calendar.DAY_OF_WEEK, running from SUNDAY=1 to SATURDAY=7.
-        this.dayOfWeek = ah.y6_2.C(() -> ((Calendar) this.calendar$delegate.getValue()).get(7));
+        this.dayOfWeek = kotlin.LazyKt.lazy(() -> ((Calendar) this.calendar$delegate.getValue()).get(7));
     }
 
     public final long getStart() {
@@ -79,7 +79,7 @@ public final class DayWindow {
         if (this != obj) {
             if (obj instanceof DayWindow) {
                 DayWindow dayWindow = (DayWindow) obj;
-                return gi.e_2.c(this.overrideMillis, dayWindow.overrideMillis);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.overrideMillis, dayWindow.overrideMillis);
             }
             return false;
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 public abstract class TimestampProvider {
     public abstract void initialize(Context context);
 
-    public abstract LiveData<om.o_2> getUpdates();
+    public abstract LiveData<kotlin.Unit> getUpdates();
 
     public abstract long getMillis();
 

@@ -1,12 +1,12 @@
 package ui;
 
 import android.app.Activity;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import reward.RewardOffer;
 
 public final class DefaultActivityHandler extends ActivityHandler {
     public DefaultActivityHandler() {
-        new y_2<>(null);
+        new MutableLiveData<>(null);
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import events.MutableState;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringRepository;
 
@@ -19,8 +19,8 @@ public final class AppUpdateViewModel extends ViewModel {
     public final StringRepository stringRepository;
 
     public AppUpdateViewModel(ToastPresenter toastDisplayController, StringRepository stringRepository) {
-        e_2.i(toastDisplayController, "toastDisplayController");
-        e_2.i(stringRepository, "stringRepository");
+        Intrinsics.checkNotNullParameter(toastDisplayController, "toastDisplayController");
+        Intrinsics.checkNotNullParameter(stringRepository, "stringRepository");
         this.updateRequiredEvent = new MutableState<>();
         this.titleLive = new MutableLiveData<>();
         this.messageLive = new MutableLiveData<>();

@@ -13,9 +13,9 @@ import coroutines.CoroutineContextProvider;
 
 import events.MutableState;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import om.o_2;
+import kotlin.Unit;
 
 import text.StringRepository;
 
@@ -37,13 +37,13 @@ public final class ConfigViewModel extends ViewModel {
 
     public final MutableLiveData<Boolean> isLoadingLive;
 
-    public final MutableState<o_2> openSettingsEvent;
+    public final MutableState<Unit> openSettingsEvent;
 
     public final MutableLiveData<Boolean> flagLive;
 
-    public final MutableState<o_2> showDialogEvent;
+    public final MutableState<Unit> showDialogEvent;
 
-    public final MutableState<o_2> navigateEvent;
+    public final MutableState<Unit> navigateEvent;
 
     public final ConfigFetcher remoteConfig;
 
@@ -57,9 +57,9 @@ public final class ConfigViewModel extends ViewModel {
     public ConfigViewModel(StringRepository stringRepository, ConfigFetcher remoteConfig,
                            CoroutineContextProvider coroutineContextProvider
     ) {
-        e_2.i(stringRepository, "stringRepository");
-        e_2.i(remoteConfig, "remoteConfig");
-        e_2.i(coroutineContextProvider, "coroutineContextProvider");
+        Intrinsics.checkNotNullParameter(stringRepository, "stringRepository");
+        Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
+        Intrinsics.checkNotNullParameter(coroutineContextProvider, "coroutineContextProvider");
         this.stringRepository = stringRepository;
         this.remoteConfig = remoteConfig;
         this.coroutineContextProvider = coroutineContextProvider;

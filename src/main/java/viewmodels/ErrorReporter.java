@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import events.LiveEvent;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
@@ -19,7 +19,7 @@ public final class ErrorReporter implements ErrorSource {
 
     @Override
     public void reportError(Resource.Error error) {
-        e_2.i(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Logging comes first; an error with a null exception throws here before anything is
         // published.
         Logger.logFormat("reporting error = %s",

@@ -1,8 +1,8 @@
 package viewmodels;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public final class ErrorReporterFactory implements a_2 {
+public final class ErrorReporterFactory implements Provider {
     public static final class InstanceHolder {
         public static final ErrorReporterFactory INSTANCE = new ErrorReporterFactory();
     }

@@ -14,11 +14,11 @@ import com.telmeto.swirlwalls.R;
 
 import events.MutableState;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
-import om.o_2;
+import kotlin.Unit;
 
 import resource.Resource;
 
@@ -29,8 +29,8 @@ import toast.ToastPresenter;
 import usecase.RefreshNetworkDataUseCase;
 
 public final class NetworkViewModel extends ViewModel {
-    public final MutableState<o_2> refreshEvent;
-    public final MutableState<o_2> dataRefreshedEvent;
+    public final MutableState<Unit> refreshEvent;
+    public final MutableState<Unit> dataRefreshedEvent;
     public final NetworkState networkState;
 
     public final ToastPresenter toastDisplayController;
@@ -50,10 +50,10 @@ public final class NetworkViewModel extends ViewModel {
     public boolean showNoNetworkToast;
 
     public NetworkViewModel(NetworkState networkState, ToastPresenter toastDisplayController, RefreshNetworkDataUseCase refreshNetworkDataUseCase, StringRepository stringRepository) {
-        e_2.i(networkState, "networkState");
-        e_2.i(toastDisplayController, "toastDisplayController");
-        e_2.i(refreshNetworkDataUseCase, "refreshNetworkDataUseCase");
-        e_2.i(stringRepository, "stringRepository");
+        Intrinsics.checkNotNullParameter(networkState, "networkState");
+        Intrinsics.checkNotNullParameter(toastDisplayController, "toastDisplayController");
+        Intrinsics.checkNotNullParameter(refreshNetworkDataUseCase, "refreshNetworkDataUseCase");
+        Intrinsics.checkNotNullParameter(stringRepository, "stringRepository");
         this.refreshEvent = new MutableState<>();
         this.dataRefreshedEvent = new MutableState<>();
         this.titleLive = new MutableLiveData<>();
@@ -72,7 +72,7 @@ public final class NetworkViewModel extends ViewModel {
             @Override
             public void onChanged(Resource<Boolean> event) {
                 if (event instanceof Resource.Success) {
-                    dataRefreshedEvent.l(o_2.a);
+                    dataRefreshedEvent.l(Unit.INSTANCE);
                     Logger.log("dataRefreshFromNetworkEvent");
                     ToastPresenter.ToastDefaults.showToastResDefaults(toastDisplayController, R.string.connected_to_network, false, false, 6, null);
                 } else if (event instanceof Resource.Error) {
@@ -103,7 +103,7 @@ public final class NetworkViewModel extends ViewModel {
             Logger.log("retryNetworkConnection()");
             ToastPresenter.ToastDefaults.showToastResDefaults(toastDisplayController, R.string.refreshing_data, false, false, 6, null);
             // The refresh result is posted to networkStateLive.
-            this.refreshNetworkDataUseCase.execute(o_2.a, this.networkStateLive);
+            this.refreshNetworkDataUseCase.execute(Unit.INSTANCE, this.networkStateLive);
         } else if (showToast) {
             ToastPresenter.ToastDefaults.showToastResDefaults(toastDisplayController, R.string.no_network_connection, false, false, 6, null);
         }

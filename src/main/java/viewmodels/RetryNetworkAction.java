@@ -1,12 +1,12 @@
 package viewmodels;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import om.o_2;
+import kotlin.Unit;
 
-import zm.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class RetryNetworkAction extends j_2 implements l_2 {
+public final class RetryNetworkAction extends Lambda implements Function1 {
     public final NetworkViewModel viewModel;
 
     public RetryNetworkAction(NetworkViewModel viewModel) {
@@ -15,9 +15,9 @@ public final class RetryNetworkAction extends j_2 implements l_2 {
     }
 
     @Override
-    public Object m(Object value) {
+    public Object invoke(Object value) {
         ((Number)value).intValue();
         viewModel.retryNetworkConnection2(true);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import events.MutableState;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringRepository;
 
@@ -17,7 +17,7 @@ public final class TitleViewModel extends ViewModel {
      * Title and message are read from the repository once, at construction.
      */
     public TitleViewModel(StringRepository stringRepository) {
-        e_2.i(stringRepository, "stringRepository");
+        Intrinsics.checkNotNullParameter(stringRepository, "stringRepository");
         MutableLiveData<String> titleLive = new MutableLiveData<>();
         MutableLiveData<String> messageLive = new MutableLiveData<>();
 

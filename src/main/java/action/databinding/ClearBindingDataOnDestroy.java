@@ -1,17 +1,17 @@
 package action.databinding;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
-import om.o_2;
-import zm.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ClearBindingDataOnDestroy extends j_2 implements a_2 {
-    public final y_2 bindingData;
+public final class ClearBindingDataOnDestroy extends Lambda implements Function0 {
+    public final MutableLiveData bindingData;
 
-    public ClearBindingDataOnDestroy(y_2 liveData) {
+    public ClearBindingDataOnDestroy(MutableLiveData liveData) {
         super(0);
         this.bindingData = liveData;
     }
@@ -26,6 +26,6 @@ public final class ClearBindingDataOnDestroy extends j_2 implements a_2 {
         }
         value.s(null);
         this.bindingData.m(null);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package action.databinding;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.databinding.ViewDataBinding;
 
-import om.o_2;
-import zm.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ClearBindingsOnDestroy extends j_2 implements a_2 {
+public final class ClearBindingsOnDestroy extends Lambda implements Function0 {
     public final ViewDataBinding[] bindings;
 
     public ClearBindingsOnDestroy(ViewDataBinding[] viewDataBindingArr) {
@@ -20,6 +20,6 @@ public final class ClearBindingsOnDestroy extends j_2 implements a_2 {
         // Clearing is posted to ResetOnDestroy.mainHandler instead of being done inline, so it
         // happens after invoke returns.
         ResetOnDestroy.mainHandler.post(new ClearBindingRunnable(this));
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

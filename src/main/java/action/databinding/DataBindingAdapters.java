@@ -13,25 +13,25 @@ import app.solmenix.SolmeNixLabelsKt;
 import message.MessageBuilder;
 import repository.StringRepository;
 import com.squareup.picasso.k_2;
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class DataBindingAdapters {
     @Keep
     public static void setIsVisible(View $this$isVisible, boolean isVisible) {
-        e_2.i($this$isVisible, "$this$isVisible");
+        Intrinsics.checkNotNullParameter($this$isVisible, "$this$isVisible");
         // 0 is View.VISIBLE and 8 is View.GONE, so false also frees the view's layout space.
         $this$isVisible.setVisibility(isVisible ? 0 : 8);
     }
 
     @Keep
     public static void setIsGone(View $this$isGone, boolean isGone) {
-        e_2.i($this$isGone, "$this$isGone");
+        Intrinsics.checkNotNullParameter($this$isGone, "$this$isGone");
         $this$isGone.setVisibility(isGone ? 8 : 0);
     }
 
     @Keep
     public static void setIsInvisible(View $this$isInvisible, boolean isInvisible) {
-        e_2.i($this$isInvisible, "$this$isInvisible");
+        Intrinsics.checkNotNullParameter($this$isInvisible, "$this$isInvisible");
         // 4 is View.INVISIBLE: the view is hidden but still takes up its layout space.
         $this$isInvisible.setVisibility(isInvisible ? 4 : 0);
     }

@@ -9,9 +9,9 @@ import androidx.databinding.f_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.l_2;
 import androidx.lifecycle.r_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates binding layouts and registers a ResetOnDestroy with the owner's lifecycle for each
@@ -25,21 +25,21 @@ public final class DataBindingInflater {
      * and throws if it is already null.
      */
     public final <T extends ViewDataBinding> LiveData<T> inflateLiveData(r_2 lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachOnAdd) {
-        e_2.i(lifecycleOwner, "lifecycleOwner");
-        e_2.i(inflater, "inflater");
-        y_2 liveData = new y_2();
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        MutableLiveData liveData = new MutableLiveData();
         ViewDataBinding binding = f_2.c(inflater, layoutId, parent, attachOnAdd);
         liveData.l(binding);
         l_2 lifecycle = lifecycleOwner.b();
         ResetOnDestroy companion = ResetOnDestroy.companion;
-        e_2.i(liveData, "bindingData");
+        Intrinsics.checkNotNullParameter(liveData, "bindingData");
         lifecycle.a(new ResetOnDestroy(new ClearBindingDataOnDestroy(liveData)));
         return liveData;
     }
 
     public final <T extends ViewDataBinding> T inflateBinding(r_2 lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup container, boolean attachOnAdd) {
         ViewDataBinding binding = f_2.c(inflater, layoutId, container, attachOnAdd);
-        e_2.h(binding, "DataBindingUtil.inflate(…r, layoutId, parent, add)");
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…r, layoutId, parent, add)");
         l_2 lifecycle = lifecycleOwner.b();
         ResetOnDestroy companion = ResetOnDestroy.companion;
         // The binding is kept in a one-element array so ClearBindingRunnable can null that slot
@@ -51,7 +51,7 @@ public final class DataBindingInflater {
     public final View inflateRootView(r_2 lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup parent) {
         // attachOnAdd is always false here.
         View root = inflateBinding(lifecycleOwner, inflater, layoutId, parent, false).e;
-        e_2.h(root, "inflateUnpacked<ViewData…utId, parent, false).root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflateUnpacked<ViewData…utId, parent, false).root");
         return root;
     }
 

@@ -9,17 +9,17 @@ import app.logs.Logger;
  * click.
  */
 public final class AdCloseClickListener implements View.OnClickListener {
-    public final zm.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public AdCloseClickListener(zm.l_2 valueConverter) {
+    public AdCloseClickListener(kotlin.jvm.functions.Function1 valueConverter) {
         this.callback = valueConverter;
     }
 
     @Override
     public final void onClick(View it) {
         Logger.log("[AdDebug] onCloseClickListener()");
-        zm.l_2 valueConverter = this.callback;
-        gi.e_2.h(it, "it");
+        kotlin.jvm.functions.Function1 valueConverter = this.callback;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         valueConverter.m(it);
     }
 }

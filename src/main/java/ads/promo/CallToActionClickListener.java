@@ -7,16 +7,16 @@ import android.view.View;
  * the constructor but never kept.
  */
 public final class CallToActionClickListener implements View.OnClickListener {
-    public final zm.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public CallToActionClickListener(PromoInlineAdFactory this$0, zm.l_2 callback, View.OnClickListener onClickListener, View.OnClickListener onCloseClickListener) {
+    public CallToActionClickListener(PromoInlineAdFactory this$0, kotlin.jvm.functions.Function1 callback, View.OnClickListener onClickListener, View.OnClickListener onCloseClickListener) {
         this.callback = callback;
     }
 
     @Override
     public final void onClick(View it) {
-        zm.l_2 valueConverter = this.callback;
-        gi.e_2.h(it, "it");
+        kotlin.jvm.functions.Function1 valueConverter = this.callback;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         valueConverter.m(it);
     }
 }

@@ -30,7 +30,7 @@ public final class InlineAdDescriptorPromo implements NavigationHost {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof InlineAdDescriptorPromo) || !gi.e_2.c(promoItem, ((InlineAdDescriptorPromo) other).promoItem) || !gi.e_2.c(appUiLocation, ((InlineAdDescriptorPromo) other).appUiLocation) || reuseAdHandle != ((InlineAdDescriptorPromo) other).reuseAdHandle) {
+        if (!(other instanceof InlineAdDescriptorPromo) || !kotlin.jvm.internal.Intrinsics.areEqual(promoItem, ((InlineAdDescriptorPromo) other).promoItem) || !kotlin.jvm.internal.Intrinsics.areEqual(appUiLocation, ((InlineAdDescriptorPromo) other).appUiLocation) || reuseAdHandle != ((InlineAdDescriptorPromo) other).reuseAdHandle) {
             return false;
         }
         return true;

@@ -65,7 +65,7 @@ public final class PromoInlineAdFactory implements AdConfigSource {
             InlineAdInitDescriptor adDescriptor = null;
             while (iterator.hasNext()) {
                 InlineAdInitDescriptor element = iterator.next();
-                if (gi.e_2.c(element.adDescriptorClass, InlineAdDescriptorPromo.class)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(element.adDescriptorClass, InlineAdDescriptorPromo.class)) {
                     adDescriptor = element;
                     break;
                 }
@@ -171,7 +171,7 @@ public final class PromoInlineAdFactory implements AdConfigSource {
                 // id gave back null.
                 if (promoItem2 == null || headline2.image(promoItem2.intValue()) == null) {
                     Uri parse = Uri.parse(url);
-                    gi.e_2.h(parse, "Uri.parse(promoItem.promoImageUri)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(promoItem.promoImageUri)");
                     headline2.image(parse);
                 }
             }
@@ -189,14 +189,14 @@ public final class PromoInlineAdFactory implements AdConfigSource {
                                 StringRepository stringRepository,
                                 ResourceProvider resourceRepository,
                                 SolmeNixState solmeNixState) {
-        gi.e_2.i(context, "context");
-        gi.e_2.i(adInitDescriptors, "adInitDescriptors");
-        gi.e_2.i(inlineAdConfigFactory, "inlineAdConfigFactory");
-        gi.e_2.i(navigationActions, "navigationActions");
-        gi.e_2.i(navigationController, "navigationController");
-        gi.e_2.i(stringRepository, "stringRepository");
-        gi.e_2.i(resourceRepository, "resourceRepository");
-        gi.e_2.i(solmeNixState, "solmeNixState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adInitDescriptors, "adInitDescriptors");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inlineAdConfigFactory, "inlineAdConfigFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigationActions, "navigationActions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigationController, "navigationController");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringRepository, "stringRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceRepository, "resourceRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(solmeNixState, "solmeNixState");
         this.context = context;
         this.adInitDescriptors = adInitDescriptors;
         this.inlineAdConfigFactory = inlineAdConfigFactory;
@@ -212,7 +212,7 @@ public final class PromoInlineAdFactory implements AdConfigSource {
      */
     public final Resources getResources() {
         Resources resources = this.context.getResources();
-        gi.e_2.h(resources, "context.resources");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         return resources;
     }
 }

@@ -54,13 +54,13 @@ public final class PromoItemHeroTextAndBuyButton implements PromoItem {
             return false;
         }
         PromoItemHeroTextAndBuyButton promoItemHeroTextAndBuyButton = (PromoItemHeroTextAndBuyButton) other;
-        if (!gi.e_2.c(this.title, promoItemHeroTextAndBuyButton.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, promoItemHeroTextAndBuyButton.title)) {
             return false;
         }
-        if (!gi.e_2.c(this.summary, promoItemHeroTextAndBuyButton.summary)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.summary, promoItemHeroTextAndBuyButton.summary)) {
             return false;
         }
-        if (!gi.e_2.c(this.backgroundDrawable, promoItemHeroTextAndBuyButton.backgroundDrawable)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.backgroundDrawable, promoItemHeroTextAndBuyButton.backgroundDrawable)) {
             return false;
         }
         if (this.layoutIdRes != promoItemHeroTextAndBuyButton.layoutIdRes) {

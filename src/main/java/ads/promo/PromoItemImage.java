@@ -36,19 +36,19 @@ public final class PromoItemImage implements PromoItem {
             return false;
         }
         PromoItemImage promoItemImage = (PromoItemImage) other;
-        if (!gi.e_2.c(null, null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
             return false;
         }
-        if (!gi.e_2.c(null, null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
             return false;
         }
-        if (!gi.e_2.c(null, null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
             return false;
         }
-        if (!gi.e_2.c(null, null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
             return false;
         }
-        if (!gi.e_2.c(null, null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
             return false;
         }
         return true;

@@ -17,7 +17,7 @@ public final class PromoPlaceholderClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View it) {
-        zm.l_2<String, om.o_2> valueConverter = this.parent.callback;
+        kotlin.jvm.functions.Function1<String, kotlin.Unit> valueConverter = this.parent.callback;
         // the image item's promoImageUri is always null
         valueConverter.m(null);
     }

@@ -6,7 +6,7 @@ import action.databinding.BindingUtils;
 import app.fragments.RequireAppCompatFragmentsKt;
 import app.navargs.BuyLicenseUpsellNavigationArguments;
 
-public final class PromoViewBinder extends an.j_2 implements zm.l_2 {
+public final class PromoViewBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PromoInlineAdFactory $promoHandler;
     public final BuyLicenseUpsellNavigationArguments $target;
 
@@ -25,8 +25,8 @@ public final class PromoViewBinder extends an.j_2 implements zm.l_2 {
     }
 
     @Override
-    public Object m(Object obj) {
+    public Object invoke(Object obj) {
         invoke((View) obj);
-        return om.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

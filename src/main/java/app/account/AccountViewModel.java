@@ -1,7 +1,7 @@
 package app.account;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import auth.AuthManager;
 import auth.AuthUser;
@@ -21,11 +21,11 @@ import items.SettingItemFactory;
 
 import java.util.List;
 
-import om.o_2;
+import kotlin.Unit;
 
 import rewards.RewardUnlockedWallpaperRepository;
 
-import sf.n_2;
+
 
 import strings.StringRepository;
 
@@ -43,14 +43,14 @@ public final class AccountViewModel extends ViewModel {
     public final RewardUnlockedWallpaperRepository rewardUnlockedWallpaperRepository;
     public final CreditsRepository creditsRepository;
     public final UserRepository userRepository;
-    public final y_2<List<SettingItem>> settingItems;
-    public final c_2<o_2> refreshEvent;
+    public final MutableLiveData<List<SettingItem>> settingItems;
+    public final c_2<Unit> refreshEvent;
     /**
      * Carries the delete progress text as well as error messages.
      */
     public final c_2<String> errorMessage;
-    public final c_2<o_2> signedInEvent;
-    public final c_2<o_2> transferEvent;
+    public final c_2<Unit> signedInEvent;
+    public final c_2<Unit> transferEvent;
 
     public AccountViewModel(
             StringRepository stringRepository,
@@ -111,7 +111,7 @@ public final class AccountViewModel extends ViewModel {
                 )
         };
 
-        settingItems = new y_2<>(n_2.s(items));
+        settingItems = new MutableLiveData<>(kotlin.collections.CollectionsKt.listOf(items));
         refreshEvent = new c_2<>();
         errorMessage = new c_2<>();
         signedInEvent = new c_2<>();

@@ -1,12 +1,12 @@
 package app.account;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import om.o_2;
+import kotlin.Unit;
 
-import zm.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class DeleteAccountAction extends j_2 implements a_2 {
+public final class DeleteAccountAction extends Lambda implements Function0 {
     public final AccountViewModel viewModel;
 
     public DeleteAccountAction(AccountViewModel viewModel) {
@@ -19,10 +19,10 @@ public final class DeleteAccountAction extends j_2 implements a_2 {
         // Only signed-in users raise signedInEvent. Others get the message "Sign in first" and
         // nothing else happens.
         if (viewModel.firebaseAuthManager.isSignedIn()) {
-            viewModel.signedInEvent.l(o_2.a);
+            viewModel.signedInEvent.l(Unit.INSTANCE);
         } else {
             viewModel.errorMessage.l("Sign in first");
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

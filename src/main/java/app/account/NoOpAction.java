@@ -1,20 +1,20 @@
 package app.account;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import om.o_2;
+import kotlin.Unit;
 
-import zm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Does nothing when invoked. The data export item uses it as its handler.
  */
-public final class NoOpAction extends j_2 implements a_2 {
+public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     @Override
     public Object invoke() {
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     public NoOpAction() {

@@ -1,16 +1,16 @@
 package app.account;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelKt;
 
-import om.o_2;
+import kotlin.Unit;
 
 import qn.q_2;
 
-import zm.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class SignOutAction extends j_2 implements a_2 {
+public final class SignOutAction extends Lambda implements Function0 {
     public final AccountViewModel viewModel;
 
     public SignOutAction(AccountViewModel viewModel) {
@@ -34,6 +34,6 @@ public final class SignOutAction extends j_2 implements a_2 {
                 null
             );
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.account;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import d1.c_2;
 
-import om.o_2;
+import kotlin.Unit;
 
-import zm.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class TransferAccountAction extends j_2 implements a_2 {
+public final class TransferAccountAction extends Lambda implements Function0 {
     public final AccountViewModel viewModel;
 
     public TransferAccountAction(AccountViewModel viewModel) {
@@ -19,8 +19,8 @@ public final class TransferAccountAction extends j_2 implements a_2 {
     @Override
     public Object invoke() {
         // Only posts a unit value to transferEvent. The action itself performs no transfer.
-        c_2<o_2> mutableLiveData = viewModel.transferEvent;
-        o_2 unit = o_2.a;
+        c_2<Unit> mutableLiveData = viewModel.transferEvent;
+        Unit unit = Unit.INSTANCE;
         mutableLiveData.l(unit);
         return unit;
     }

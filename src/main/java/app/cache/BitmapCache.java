@@ -2,15 +2,15 @@ package app.cache;
 
 import android.graphics.Bitmap;
 
-import sm.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Results are typed Object. The direct-boot implementation returns them without suspending.
  */
 public interface BitmapCache {
-   Object isCached(String key, d_2<? super Boolean> continuation);
+   Object isCached(String key, Continuation<? super Boolean> continuation);
 
-   Object loadBitmap(String key, d_2<? super Bitmap> continuation);
+   Object loadBitmap(String key, Continuation<? super Bitmap> continuation);
 
-   Object saveBitmap(String key, Bitmap bitmap, d_2<? super Boolean> continuation);
+   Object saveBitmap(String key, Bitmap bitmap, Continuation<? super Boolean> continuation);
 }

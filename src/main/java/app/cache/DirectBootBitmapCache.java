@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import sm.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Caches bitmaps as PNG files named by the key's hash. Below API 24 it is disabled and every call
@@ -51,7 +51,7 @@ public final class DirectBootBitmapCache implements BitmapCache {
    }
 
    @Override
-   public Object isCached(String key, d_2<? super Boolean> continuation) {
+   public Object isCached(String key, Continuation<? super Boolean> continuation) {
       if (!this.enabled) {
          return Boolean.FALSE;
       } else {
@@ -70,7 +70,7 @@ public final class DirectBootBitmapCache implements BitmapCache {
    }
 
    @Override
-   public Object loadBitmap(String key, d_2<? super Bitmap> continuation) {
+   public Object loadBitmap(String key, Continuation<? super Bitmap> continuation) {
       if (!this.enabled) {
          return null;
       } else if (!(new File(this.getCachePath(key))).exists()) {
@@ -82,7 +82,7 @@ public final class DirectBootBitmapCache implements BitmapCache {
    }
 
    @Override
-   public Object saveBitmap(String key, Bitmap bitmap, d_2<? super Boolean> continuation) {
+   public Object saveBitmap(String key, Bitmap bitmap, Continuation<? super Boolean> continuation) {
       if (!this.enabled) {
          return Boolean.FALSE;
       } else {

@@ -1,6 +1,6 @@
 package app.config;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs2.AppPreferences2;
 
@@ -27,9 +27,9 @@ public final class DevicePreferenceSettings implements PreferenceSettings {
     public DevicePreferenceSettings(AppSettings devicePreferenceStorage,
                                     AppPreferences2 preferenceDefaults,
                                     FlavorConfig flavorConfig) {
-        e_2.i(devicePreferenceStorage, "devicePreferenceStorage");
-        e_2.i(preferenceDefaults, "preferenceDefaults");
-        e_2.i(flavorConfig, "flavorConfig");
+        Intrinsics.checkNotNullParameter(devicePreferenceStorage, "devicePreferenceStorage");
+        Intrinsics.checkNotNullParameter(preferenceDefaults, "preferenceDefaults");
+        Intrinsics.checkNotNullParameter(flavorConfig, "flavorConfig");
 
         this.storage = devicePreferenceStorage;
         this.defaults = preferenceDefaults;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import qn.q_2;
 
-import qp.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class RemoteConfigUpgrader {
     public RemoteConfigUpgrader(final BuildInfo buildConfig, final AppState appState) {
@@ -26,11 +26,11 @@ public abstract class RemoteConfigUpgrader {
                 @Override
                 public Object invoke(Object value) {
                     long newVersion = ((Number) value).longValue();
-                    cr.a_2.a("onUpgrade(): " + lastVersion + " -> " + newVersion);
+                    timber.log.Timber.d("onUpgrade(): " + lastVersion + " -> " + newVersion);
                     // This only works for a RemoteConfigUpgraderImpl; any other subclass fails
                     // with ClassCastException.
                     RemoteConfigUpgraderImpl upgrader = (RemoteConfigUpgraderImpl) RemoteConfigUpgrader.this;
-                    q_2.f((a0_2) upgrader.remoteConfigLazy.getValue(), null, null, new AppUpgradeCoroutine(upgrader, null), 3, null);
+                    q_2.f((CoroutineScope) upgrader.remoteConfigLazy.getValue(), null, null, new AppUpgradeCoroutine(upgrader, null), 3, null);
                     return Unit.INSTANCE;
                 }
 

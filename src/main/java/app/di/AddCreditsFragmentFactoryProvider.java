@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class AddCreditsFragmentFactoryProvider implements a_2<Object> {
+public class AddCreditsFragmentFactoryProvider implements Provider<Object> {
     public final AppComponent.ActivityComponent component;
 
     public AddCreditsFragmentFactoryProvider(AppComponent.ActivityComponent activityComponent) {

@@ -183,7 +183,7 @@ public final class AppDependencies extends ProviderBase {
             @Override
             public Object invoke() {
                 return new InlineAdConfigFactories(
-                        sf.n_2.r(inlineAdConfigFactorySolmeNixProvider.get()));
+                        kotlin.collections.CollectionsKt.listOf(inlineAdConfigFactorySolmeNixProvider.get()));
             }
 
             public InlineAdConfigProvider() {

@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class AppKillSwitchTriggeredFragmentInjectorFactoryProvider implements a_2<Object> {
+public class AppKillSwitchTriggeredFragmentInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent.ActivityComponent component;
 
     public AppKillSwitchTriggeredFragmentInjectorFactoryProvider(AppComponent.ActivityComponent activityComponent) {

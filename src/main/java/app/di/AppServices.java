@@ -35,79 +35,79 @@ import upsell.UpsellSnackbarManager;
  * mirrors the constructor and AppServicesFactory.
  */
 public final class AppServices extends ProviderBase {
-    public final yl.a_2<WallpaperRepositoryDefault> wallpaperRepository;
-    public final yl.a_2<PreferenceDefaults> preferenceDefaults;
-    public final yl.a_2<NoOpPreferenceMigration> sharedPreferencesUpgrader;
-    public final yl.a_2<RemoteConfigUpgraderImpl> appVersionUpgrader;
-    public final yl.a_2<LoadingConfig> loadingConfig;
-    public final yl.a_2<AppModule> packageInstaller;
-    public final yl.a_2<PlaylistItemsResolverFactory> playlistItemsResolverFactory;
-    public final yl.a_2<PlaylistItemsFilter> playlistItemsFilter;
-    public final yl.a_2<BillingManager> billingManager;
-    public final yl.a_2<PendingPurchaseManager> pendingPurchaseManager;
-    public final yl.a_2<EmptyAdProvider> inlineAdManager;
-    public final yl.a_2<InlineAdSource> inlineAdInitDescriptors;
-    public final yl.a_2<InlineAdItemFactory> inlineAdItemFactory;
-    public final yl.a_2<AdConfigFactory> inlineAdConfigFactory;
-    public final yl.a_2<FeedItemAdapterManager> feedItemAdapterManager;
-    public final yl.a_2<ListItemDiffCallback> feedItemDiffCallback;
-    public final yl.a_2<DefaultFeedGrouper> rootFeedItemGrouper;
-    public final yl.a_2<UpsellSnackbarManager> upsellSnackbarManager;
-    public final yl.a_2<NoOpLauncher> upgradeUiBridge;
-    public final yl.a_2<NoOpSolmeNix> solmeNixManager;
-    public final yl.a_2<DefaultSolmeNixState> solmeNixState;
-    public final yl.a_2<TaldaRexState> taldaRexInfoRepository;
-    public final yl.a_2<LicenseCacheBackup> licenseCacheBackup;
-    public final yl.a_2<EmptyFeedSource> shopRepository;
-    public final yl.a_2<AudioPlayerManager> audioPlayerManager;
+    public final dagger.Lazy<WallpaperRepositoryDefault> wallpaperRepository;
+    public final dagger.Lazy<PreferenceDefaults> preferenceDefaults;
+    public final dagger.Lazy<NoOpPreferenceMigration> sharedPreferencesUpgrader;
+    public final dagger.Lazy<RemoteConfigUpgraderImpl> appVersionUpgrader;
+    public final dagger.Lazy<LoadingConfig> loadingConfig;
+    public final dagger.Lazy<AppModule> packageInstaller;
+    public final dagger.Lazy<PlaylistItemsResolverFactory> playlistItemsResolverFactory;
+    public final dagger.Lazy<PlaylistItemsFilter> playlistItemsFilter;
+    public final dagger.Lazy<BillingManager> billingManager;
+    public final dagger.Lazy<PendingPurchaseManager> pendingPurchaseManager;
+    public final dagger.Lazy<EmptyAdProvider> inlineAdManager;
+    public final dagger.Lazy<InlineAdSource> inlineAdInitDescriptors;
+    public final dagger.Lazy<InlineAdItemFactory> inlineAdItemFactory;
+    public final dagger.Lazy<AdConfigFactory> inlineAdConfigFactory;
+    public final dagger.Lazy<FeedItemAdapterManager> feedItemAdapterManager;
+    public final dagger.Lazy<ListItemDiffCallback> feedItemDiffCallback;
+    public final dagger.Lazy<DefaultFeedGrouper> rootFeedItemGrouper;
+    public final dagger.Lazy<UpsellSnackbarManager> upsellSnackbarManager;
+    public final dagger.Lazy<NoOpLauncher> upgradeUiBridge;
+    public final dagger.Lazy<NoOpSolmeNix> solmeNixManager;
+    public final dagger.Lazy<DefaultSolmeNixState> solmeNixState;
+    public final dagger.Lazy<TaldaRexState> taldaRexInfoRepository;
+    public final dagger.Lazy<LicenseCacheBackup> licenseCacheBackup;
+    public final dagger.Lazy<EmptyFeedSource> shopRepository;
+    public final dagger.Lazy<AudioPlayerManager> audioPlayerManager;
     /**
      * Field initializers run before the constructor body, so every provider field is still null at
      * this point. The inner providers below read those fields only inside invoke. Reading them
      * while being constructed would get null.
      */
-    public final om.e_2 stateLazy = ah.y6_2.C(StateFactory.q);
-    public final om.e_2 configLazy = ah.y6_2.C(ConfigDefaultsFactory.q);
+    public final kotlin.Lazy stateLazy = kotlin.LazyKt.lazy(StateFactory.q);
+    public final kotlin.Lazy configLazy = kotlin.LazyKt.lazy(ConfigDefaultsFactory.q);
     /**
      * These providers are built per instance because they read this instance's provider fields.
      * The static q singletons above capture no state.
      */
-    public final om.e_2 inlineAdItemLazy = ah.y6_2.C(new InlineAdItemProvider());
-    public final om.e_2 inlineAdConfigLazy = ah.y6_2.C(new InlineAdConfigProvider());
-    public final om.e_2 meterDefaultsLazy = ah.y6_2.C(MeterDefaultsFactory.q);
-    public final om.e_2 shopRepositoryLazy = ah.y6_2.C(new ShopRepositoryProvider());
-    public final om.e_2 audioPlayerLazy = ah.y6_2.C(new AudioPlayerProvider());
+    public final kotlin.Lazy inlineAdItemLazy = kotlin.LazyKt.lazy(new InlineAdItemProvider());
+    public final kotlin.Lazy inlineAdConfigLazy = kotlin.LazyKt.lazy(new InlineAdConfigProvider());
+    public final kotlin.Lazy meterDefaultsLazy = kotlin.LazyKt.lazy(MeterDefaultsFactory.q);
+    public final kotlin.Lazy shopRepositoryLazy = kotlin.LazyKt.lazy(new ShopRepositoryProvider());
+    public final kotlin.Lazy audioPlayerLazy = kotlin.LazyKt.lazy(new AudioPlayerProvider());
 
     /**
      * Parameters are positional and must match the argument order in AppServicesFactory.get. That
      * caller passes raw provider types, so two swapped arguments still compile. The mistake
      * surfaces only as a ClassCastException at a later cast.
      */
-    public AppServices(yl.a_2<WallpaperRepositoryDefault> wallpaperRepositoryDefault, yl.a_2<PreferenceDefaults> preferenceDefaultsProviderDefault, yl.a_2<NoOpPreferenceMigration> sharedPreferencesUpgraderNoOp, yl.a_2<RemoteConfigUpgraderImpl> appVersionUpgraderDefault, yl.a_2<LoadingConfig> loadingConfigDefault, yl.a_2<AppModule> packageInstallerNoOp, yl.a_2<PlaylistItemsResolverFactory> playlistItemsResolverFactoryDefault, yl.a_2<PlaylistItemsFilter> playlistItemsFilterDefault, yl.a_2<BillingManager> billingManagerNoOp, yl.a_2<PendingPurchaseManager> pendingPurchaseManagerNoOp, yl.a_2<EmptyAdProvider> inlineAdManagerNoOp, yl.a_2<InlineAdSource> inlineAdInitDescriptorsInternal, yl.a_2<InlineAdItemFactory> inlineAdItemFactoryInternal, yl.a_2<AdConfigFactory> inlineAdConfigFactoryInternal, yl.a_2<FeedItemAdapterManager> feedItemAdapterManagerDefault, yl.a_2<ListItemDiffCallback> feedItemDiffCallbackDefault, yl.a_2<DefaultFeedGrouper> rootFeedItemGrouperDefault, yl.a_2<UpsellSnackbarManager> upsellSnackbarManagerNoOp, yl.a_2<NoOpLauncher> upgradeUiBridgeNoOp, yl.a_2<NoOpSolmeNix> solmeNixManagerUnlockAll, yl.a_2<DefaultSolmeNixState> solmeNixStateNoOp, yl.a_2<TaldaRexState> taldaRexInfoRepositoryNoOp, yl.a_2<LicenseCacheBackup> licenseCacheBackupNoOp, yl.a_2<EmptyFeedSource> shopRepositoryNoOp, yl.a_2<AudioPlayerManager> audioPlayerManagerNoOp) {
-        gi.e_2.i(wallpaperRepositoryDefault, "wallpaperRepositoryDefault");
-        gi.e_2.i(preferenceDefaultsProviderDefault, "preferenceDefaultsProviderDefault");
-        gi.e_2.i(sharedPreferencesUpgraderNoOp, "sharedPreferencesUpgraderNoOp");
-        gi.e_2.i(appVersionUpgraderDefault, "appVersionUpgraderDefault");
-        gi.e_2.i(loadingConfigDefault, "loadingConfigDefault");
-        gi.e_2.i(packageInstallerNoOp, "packageInstallerNoOp");
-        gi.e_2.i(playlistItemsResolverFactoryDefault, "playlistItemsResolverFactoryDefault");
-        gi.e_2.i(playlistItemsFilterDefault, "playlistItemsFilterDefault");
-        gi.e_2.i(billingManagerNoOp, "billingManagerNoOp");
-        gi.e_2.i(pendingPurchaseManagerNoOp, "pendingPurchaseManagerNoOp");
-        gi.e_2.i(inlineAdManagerNoOp, "inlineAdManagerNoOp");
-        gi.e_2.i(inlineAdInitDescriptorsInternal, "inlineAdInitDescriptorsInternal");
-        gi.e_2.i(inlineAdItemFactoryInternal, "inlineAdItemFactoryInternal");
-        gi.e_2.i(inlineAdConfigFactoryInternal, "inlineAdConfigFactoryInternal");
-        gi.e_2.i(feedItemAdapterManagerDefault, "feedItemAdapterManagerDefault");
-        gi.e_2.i(feedItemDiffCallbackDefault, "feedItemDiffCallbackDefault");
-        gi.e_2.i(rootFeedItemGrouperDefault, "rootFeedItemGrouperDefault");
-        gi.e_2.i(upsellSnackbarManagerNoOp, "upsellSnackbarManagerNoOp");
-        gi.e_2.i(upgradeUiBridgeNoOp, "upgradeUiBridgeNoOp");
-        gi.e_2.i(solmeNixManagerUnlockAll, "solmeNixManagerUnlockAll");
-        gi.e_2.i(solmeNixStateNoOp, "solmeNixStateNoOp");
-        gi.e_2.i(taldaRexInfoRepositoryNoOp, "taldaRexInfoRepositoryNoOp");
-        gi.e_2.i(licenseCacheBackupNoOp, "licenseCacheBackupNoOp");
-        gi.e_2.i(shopRepositoryNoOp, "shopRepositoryNoOp");
-        gi.e_2.i(audioPlayerManagerNoOp, "audioPlayerManagerNoOp");
+    public AppServices(dagger.Lazy<WallpaperRepositoryDefault> wallpaperRepositoryDefault, dagger.Lazy<PreferenceDefaults> preferenceDefaultsProviderDefault, dagger.Lazy<NoOpPreferenceMigration> sharedPreferencesUpgraderNoOp, dagger.Lazy<RemoteConfigUpgraderImpl> appVersionUpgraderDefault, dagger.Lazy<LoadingConfig> loadingConfigDefault, dagger.Lazy<AppModule> packageInstallerNoOp, dagger.Lazy<PlaylistItemsResolverFactory> playlistItemsResolverFactoryDefault, dagger.Lazy<PlaylistItemsFilter> playlistItemsFilterDefault, dagger.Lazy<BillingManager> billingManagerNoOp, dagger.Lazy<PendingPurchaseManager> pendingPurchaseManagerNoOp, dagger.Lazy<EmptyAdProvider> inlineAdManagerNoOp, dagger.Lazy<InlineAdSource> inlineAdInitDescriptorsInternal, dagger.Lazy<InlineAdItemFactory> inlineAdItemFactoryInternal, dagger.Lazy<AdConfigFactory> inlineAdConfigFactoryInternal, dagger.Lazy<FeedItemAdapterManager> feedItemAdapterManagerDefault, dagger.Lazy<ListItemDiffCallback> feedItemDiffCallbackDefault, dagger.Lazy<DefaultFeedGrouper> rootFeedItemGrouperDefault, dagger.Lazy<UpsellSnackbarManager> upsellSnackbarManagerNoOp, dagger.Lazy<NoOpLauncher> upgradeUiBridgeNoOp, dagger.Lazy<NoOpSolmeNix> solmeNixManagerUnlockAll, dagger.Lazy<DefaultSolmeNixState> solmeNixStateNoOp, dagger.Lazy<TaldaRexState> taldaRexInfoRepositoryNoOp, dagger.Lazy<LicenseCacheBackup> licenseCacheBackupNoOp, dagger.Lazy<EmptyFeedSource> shopRepositoryNoOp, dagger.Lazy<AudioPlayerManager> audioPlayerManagerNoOp) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaperRepositoryDefault, "wallpaperRepositoryDefault");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferenceDefaultsProviderDefault, "preferenceDefaultsProviderDefault");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sharedPreferencesUpgraderNoOp, "sharedPreferencesUpgraderNoOp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appVersionUpgraderDefault, "appVersionUpgraderDefault");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadingConfigDefault, "loadingConfigDefault");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageInstallerNoOp, "packageInstallerNoOp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playlistItemsResolverFactoryDefault, "playlistItemsResolverFactoryDefault");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playlistItemsFilterDefault, "playlistItemsFilterDefault");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingManagerNoOp, "billingManagerNoOp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pendingPurchaseManagerNoOp, "pendingPurchaseManagerNoOp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inlineAdManagerNoOp, "inlineAdManagerNoOp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inlineAdInitDescriptorsInternal, "inlineAdInitDescriptorsInternal");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inlineAdItemFactoryInternal, "inlineAdItemFactoryInternal");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inlineAdConfigFactoryInternal, "inlineAdConfigFactoryInternal");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedItemAdapterManagerDefault, "feedItemAdapterManagerDefault");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedItemDiffCallbackDefault, "feedItemDiffCallbackDefault");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootFeedItemGrouperDefault, "rootFeedItemGrouperDefault");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upsellSnackbarManagerNoOp, "upsellSnackbarManagerNoOp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upgradeUiBridgeNoOp, "upgradeUiBridgeNoOp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(solmeNixManagerUnlockAll, "solmeNixManagerUnlockAll");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(solmeNixStateNoOp, "solmeNixStateNoOp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taldaRexInfoRepositoryNoOp, "taldaRexInfoRepositoryNoOp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(licenseCacheBackupNoOp, "licenseCacheBackupNoOp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shopRepositoryNoOp, "shopRepositoryNoOp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPlayerManagerNoOp, "audioPlayerManagerNoOp");
         this.wallpaperRepository = wallpaperRepositoryDefault;
         this.preferenceDefaults = preferenceDefaultsProviderDefault;
         this.sharedPreferencesUpgrader = sharedPreferencesUpgraderNoOp;
@@ -135,7 +135,7 @@ public final class AppServices extends ProviderBase {
         this.audioPlayerManager = audioPlayerManagerNoOp;
     }
 
-    final class InlineAdItemProvider extends an.j_2 implements zm.a_2 {
+    final class InlineAdItemProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public InlineAdItemProvider() {
             super(0);
         }
@@ -145,14 +145,14 @@ public final class AppServices extends ProviderBase {
             // Reads the provider again on every invoke. The cast below throws ClassCastException
             // unless the provided object is an AdItemFactory.
             Object obj = AppServices.this.inlineAdItemFactory.get();
-            gi.e_2.h(obj, "inlineAdItemFactoryInternal.get()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "inlineAdItemFactoryInternal.get()");
             AdItemFactory it = (AdItemFactory) obj;
             // Each invoke wraps the factory in a new LiveCache.
             return new LiveCache(it);
         }
     }
 
-    final class InlineAdConfigProvider extends an.j_2 implements zm.a_2 {
+    final class InlineAdConfigProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public InlineAdConfigProvider() {
             super(0);
         }
@@ -162,14 +162,14 @@ public final class AppServices extends ProviderBase {
             // Reads the provider again on every invoke. The cast below throws ClassCastException
             // unless the provided object is an AdConfigSource.
             Object obj = AppServices.this.inlineAdConfigFactory.get();
-            gi.e_2.h(obj, "inlineAdConfigFactoryInternal.get()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "inlineAdConfigFactoryInternal.get()");
             AdConfigSource it = (AdConfigSource) obj;
             // Each invoke wraps the source in a new InlineAdConfigFactories.
             return new InlineAdConfigFactories(it);
         }
     }
 
-    final class ShopRepositoryProvider extends an.j_2 implements zm.a_2 {
+    final class ShopRepositoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public ShopRepositoryProvider() {
             super(0);
         }
@@ -181,7 +181,7 @@ public final class AppServices extends ProviderBase {
         }
     }
 
-    final class AudioPlayerProvider extends an.j_2 implements zm.a_2 {
+    final class AudioPlayerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public AudioPlayerProvider() {
             super(0);
         }

@@ -18,7 +18,7 @@ import teldavo.InlineAdSource;
 import install.AppModule;
 import license.LicenseCacheBackup;
 import loading.LoadingConfig;
-import nm.a_2;
+import javax.inject.Provider;
 import playlist.PlaylistItemsFilter;
 import playlist.PlaylistItemsResolverFactory;
 import preferences.NoOpPreferenceMigration;
@@ -31,64 +31,64 @@ import upsell.UpsellSnackbarManager;
  * Keeps one provider per AppServices dependency. Every get call builds a new AppServices, and
  * nothing is cached here.
  */
-public final class AppServicesFactory implements a_2 {
-    public final a_2<WallpaperRepositoryDefault> wallpaperRepositoryProvider;
-    public final a_2<PreferenceDefaults> preferenceDefaultsProvider;
-    public final a_2<NoOpPreferenceMigration> sharedPreferencesUpgraderProvider;
-    public final a_2<RemoteConfigUpgraderImpl> appVersionUpgraderProvider;
-    public final a_2<LoadingConfig> loadingConfigProvider;
-    public final a_2<AppModule> packageInstallerProvider;
-    public final a_2<PlaylistItemsResolverFactory> playlistItemsResolverFactoryProvider;
-    public final a_2<PlaylistItemsFilter> playlistItemsFilterProvider;
-    public final a_2<BillingManager> billingManagerProvider;
-    public final a_2<PendingPurchaseManager> pendingPurchaseManagerProvider;
-    public final a_2<EmptyAdProvider> inlineAdManagerProvider;
-    public final a_2<InlineAdSource> inlineAdInitDescriptorsProvider;
-    public final a_2<InlineAdItemFactory> inlineAdItemFactoryProvider;
-    public final a_2<AdConfigFactory> inlineAdConfigFactoryProvider;
-    public final a_2<FeedItemAdapterManager> feedItemAdapterManagerProvider;
-    public final a_2<ListItemDiffCallback> feedItemDiffCallbackProvider;
-    public final a_2<DefaultFeedGrouper> rootFeedItemGrouperProvider;
-    public final a_2<UpsellSnackbarManager> upsellSnackbarManagerProvider;
-    public final a_2<NoOpLauncher> upgradeUiBridgeProvider;
-    public final a_2<NoOpSolmeNix> solmeNixManagerProvider;
-    public final a_2<DefaultSolmeNixState> solmeNixStateProvider;
-    public final a_2<TaldaRexState> taldaRexInfoRepositoryProvider;
-    public final a_2<LicenseCacheBackup> licenseCacheBackupProvider;
-    public final a_2<EmptyFeedSource> shopRepositoryProvider;
-    public final a_2<AudioPlayerManager> audioPlayerManagerProvider;
+public final class AppServicesFactory implements Provider {
+    public final Provider<WallpaperRepositoryDefault> wallpaperRepositoryProvider;
+    public final Provider<PreferenceDefaults> preferenceDefaultsProvider;
+    public final Provider<NoOpPreferenceMigration> sharedPreferencesUpgraderProvider;
+    public final Provider<RemoteConfigUpgraderImpl> appVersionUpgraderProvider;
+    public final Provider<LoadingConfig> loadingConfigProvider;
+    public final Provider<AppModule> packageInstallerProvider;
+    public final Provider<PlaylistItemsResolverFactory> playlistItemsResolverFactoryProvider;
+    public final Provider<PlaylistItemsFilter> playlistItemsFilterProvider;
+    public final Provider<BillingManager> billingManagerProvider;
+    public final Provider<PendingPurchaseManager> pendingPurchaseManagerProvider;
+    public final Provider<EmptyAdProvider> inlineAdManagerProvider;
+    public final Provider<InlineAdSource> inlineAdInitDescriptorsProvider;
+    public final Provider<InlineAdItemFactory> inlineAdItemFactoryProvider;
+    public final Provider<AdConfigFactory> inlineAdConfigFactoryProvider;
+    public final Provider<FeedItemAdapterManager> feedItemAdapterManagerProvider;
+    public final Provider<ListItemDiffCallback> feedItemDiffCallbackProvider;
+    public final Provider<DefaultFeedGrouper> rootFeedItemGrouperProvider;
+    public final Provider<UpsellSnackbarManager> upsellSnackbarManagerProvider;
+    public final Provider<NoOpLauncher> upgradeUiBridgeProvider;
+    public final Provider<NoOpSolmeNix> solmeNixManagerProvider;
+    public final Provider<DefaultSolmeNixState> solmeNixStateProvider;
+    public final Provider<TaldaRexState> taldaRexInfoRepositoryProvider;
+    public final Provider<LicenseCacheBackup> licenseCacheBackupProvider;
+    public final Provider<EmptyFeedSource> shopRepositoryProvider;
+    public final Provider<AudioPlayerManager> audioPlayerManagerProvider;
 
     @Override
     public Object get() {
-        // Each provider goes through bm.b_2.a again on every call, so every AppServices gets the
+        // Each provider goes through dagger.internal.DoubleCheck.lazy again on every call, so every AppServices gets the
         // results of its own calls.
-        yl.a_2 wallpaperRepository = bm.b_2.a(this.wallpaperRepositoryProvider);
-        yl.a_2 preferenceDefaults = bm.b_2.a(this.preferenceDefaultsProvider);
-        yl.a_2 sharedPreferencesUpgrader = bm.b_2.a(this.sharedPreferencesUpgraderProvider);
-        yl.a_2 appVersionUpgrader = bm.b_2.a(this.appVersionUpgraderProvider);
-        yl.a_2 loadingConfig = bm.b_2.a(this.loadingConfigProvider);
-        yl.a_2 packageInstaller = bm.b_2.a(this.packageInstallerProvider);
-        yl.a_2 playlistItemsResolverFactory = bm.b_2.a(this.playlistItemsResolverFactoryProvider);
-        yl.a_2 playlistItemsFilter = bm.b_2.a(this.playlistItemsFilterProvider);
-        yl.a_2 billingManager = bm.b_2.a(this.billingManagerProvider);
-        yl.a_2 pendingPurchaseManager = bm.b_2.a(this.pendingPurchaseManagerProvider);
-        yl.a_2 inlineAdManager = bm.b_2.a(this.inlineAdManagerProvider);
-        yl.a_2 inlineAdInitDescriptors = bm.b_2.a(this.inlineAdInitDescriptorsProvider);
-        yl.a_2 inlineAdItemFactory = bm.b_2.a(this.inlineAdItemFactoryProvider);
-        yl.a_2 inlineAdConfigFactory = bm.b_2.a(this.inlineAdConfigFactoryProvider);
-        yl.a_2 feedItemAdapterManager = bm.b_2.a(this.feedItemAdapterManagerProvider);
-        yl.a_2 feedItemDiffCallback = bm.b_2.a(this.feedItemDiffCallbackProvider);
-        yl.a_2 rootFeedItemGrouper = bm.b_2.a(this.rootFeedItemGrouperProvider);
-        yl.a_2 upsellSnackbarManager = bm.b_2.a(this.upsellSnackbarManagerProvider);
-        yl.a_2 upgradeUiBridge = bm.b_2.a(this.upgradeUiBridgeProvider);
-        yl.a_2 solmeNixManager = bm.b_2.a(this.solmeNixManagerProvider);
-        yl.a_2 solmeNixState = bm.b_2.a(this.solmeNixStateProvider);
-        yl.a_2 taldaRexInfoRepository = bm.b_2.a(this.taldaRexInfoRepositoryProvider);
-        yl.a_2 licenseCacheBackup = bm.b_2.a(this.licenseCacheBackupProvider);
-        yl.a_2 shopRepository = bm.b_2.a(this.shopRepositoryProvider);
-        yl.a_2 audioPlayerManager = bm.b_2.a(this.audioPlayerManagerProvider);
+        dagger.Lazy wallpaperRepository = dagger.internal.DoubleCheck.lazy(this.wallpaperRepositoryProvider);
+        dagger.Lazy preferenceDefaults = dagger.internal.DoubleCheck.lazy(this.preferenceDefaultsProvider);
+        dagger.Lazy sharedPreferencesUpgrader = dagger.internal.DoubleCheck.lazy(this.sharedPreferencesUpgraderProvider);
+        dagger.Lazy appVersionUpgrader = dagger.internal.DoubleCheck.lazy(this.appVersionUpgraderProvider);
+        dagger.Lazy loadingConfig = dagger.internal.DoubleCheck.lazy(this.loadingConfigProvider);
+        dagger.Lazy packageInstaller = dagger.internal.DoubleCheck.lazy(this.packageInstallerProvider);
+        dagger.Lazy playlistItemsResolverFactory = dagger.internal.DoubleCheck.lazy(this.playlistItemsResolverFactoryProvider);
+        dagger.Lazy playlistItemsFilter = dagger.internal.DoubleCheck.lazy(this.playlistItemsFilterProvider);
+        dagger.Lazy billingManager = dagger.internal.DoubleCheck.lazy(this.billingManagerProvider);
+        dagger.Lazy pendingPurchaseManager = dagger.internal.DoubleCheck.lazy(this.pendingPurchaseManagerProvider);
+        dagger.Lazy inlineAdManager = dagger.internal.DoubleCheck.lazy(this.inlineAdManagerProvider);
+        dagger.Lazy inlineAdInitDescriptors = dagger.internal.DoubleCheck.lazy(this.inlineAdInitDescriptorsProvider);
+        dagger.Lazy inlineAdItemFactory = dagger.internal.DoubleCheck.lazy(this.inlineAdItemFactoryProvider);
+        dagger.Lazy inlineAdConfigFactory = dagger.internal.DoubleCheck.lazy(this.inlineAdConfigFactoryProvider);
+        dagger.Lazy feedItemAdapterManager = dagger.internal.DoubleCheck.lazy(this.feedItemAdapterManagerProvider);
+        dagger.Lazy feedItemDiffCallback = dagger.internal.DoubleCheck.lazy(this.feedItemDiffCallbackProvider);
+        dagger.Lazy rootFeedItemGrouper = dagger.internal.DoubleCheck.lazy(this.rootFeedItemGrouperProvider);
+        dagger.Lazy upsellSnackbarManager = dagger.internal.DoubleCheck.lazy(this.upsellSnackbarManagerProvider);
+        dagger.Lazy upgradeUiBridge = dagger.internal.DoubleCheck.lazy(this.upgradeUiBridgeProvider);
+        dagger.Lazy solmeNixManager = dagger.internal.DoubleCheck.lazy(this.solmeNixManagerProvider);
+        dagger.Lazy solmeNixState = dagger.internal.DoubleCheck.lazy(this.solmeNixStateProvider);
+        dagger.Lazy taldaRexInfoRepository = dagger.internal.DoubleCheck.lazy(this.taldaRexInfoRepositoryProvider);
+        dagger.Lazy licenseCacheBackup = dagger.internal.DoubleCheck.lazy(this.licenseCacheBackupProvider);
+        dagger.Lazy shopRepository = dagger.internal.DoubleCheck.lazy(this.shopRepositoryProvider);
+        dagger.Lazy audioPlayerManager = dagger.internal.DoubleCheck.lazy(this.audioPlayerManagerProvider);
         // Argument order is positional and must match the AppServices constructor. The locals are
-        // raw yl.a_2, so the compiler does not check element types. Swapping two arguments
+        // raw dagger.Lazy, so the compiler does not check element types. Swapping two arguments
         // compiles and fails only at a later cast.
         return new AppServices(wallpaperRepository, preferenceDefaults, sharedPreferencesUpgrader, appVersionUpgrader, loadingConfig, packageInstaller, playlistItemsResolverFactory, playlistItemsFilter, billingManager, pendingPurchaseManager, inlineAdManager, inlineAdInitDescriptors, inlineAdItemFactory, inlineAdConfigFactory, feedItemAdapterManager, feedItemDiffCallback, rootFeedItemGrouper, upsellSnackbarManager, upgradeUiBridge, solmeNixManager, solmeNixState, taldaRexInfoRepository, licenseCacheBackup, shopRepository, audioPlayerManager);
     }
@@ -96,7 +96,7 @@ public final class AppServicesFactory implements a_2 {
     /**
      * Stores the providers exactly as given; this constructor does no checks of its own.
      */
-    public AppServicesFactory(a_2<WallpaperRepositoryDefault> wallpaperRepositoryProvider, a_2<PreferenceDefaults> preferenceDefaultsProvider, a_2<NoOpPreferenceMigration> sharedPreferencesUpgraderProvider, a_2<RemoteConfigUpgraderImpl> appVersionUpgraderProvider, a_2<LoadingConfig> loadingConfigProvider, a_2<AppModule> packageInstallerProvider, a_2<PlaylistItemsResolverFactory> playlistItemsResolverFactoryProvider, a_2<PlaylistItemsFilter> playlistItemsFilterProvider, a_2<BillingManager> billingManagerProvider, a_2<PendingPurchaseManager> pendingPurchaseManagerProvider, a_2<EmptyAdProvider> inlineAdManagerProvider, a_2<InlineAdSource> inlineAdInitDescriptorsProvider, a_2<InlineAdItemFactory> inlineAdItemFactoryProvider, a_2<AdConfigFactory> inlineAdConfigFactoryProvider, a_2<FeedItemAdapterManager> feedItemAdapterManagerProvider, a_2<ListItemDiffCallback> feedItemDiffCallbackProvider, a_2<DefaultFeedGrouper> rootFeedItemGrouperProvider, a_2<UpsellSnackbarManager> upsellSnackbarManagerProvider, a_2<NoOpLauncher> upgradeUiBridgeProvider, a_2<NoOpSolmeNix> solmeNixManagerProvider, a_2<DefaultSolmeNixState> solmeNixStateProvider, a_2<TaldaRexState> taldaRexInfoRepositoryProvider, a_2<LicenseCacheBackup> licenseCacheBackupProvider, a_2<EmptyFeedSource> shopRepositoryProvider, a_2<AudioPlayerManager> audioPlayerManagerProvider) {
+    public AppServicesFactory(Provider<WallpaperRepositoryDefault> wallpaperRepositoryProvider, Provider<PreferenceDefaults> preferenceDefaultsProvider, Provider<NoOpPreferenceMigration> sharedPreferencesUpgraderProvider, Provider<RemoteConfigUpgraderImpl> appVersionUpgraderProvider, Provider<LoadingConfig> loadingConfigProvider, Provider<AppModule> packageInstallerProvider, Provider<PlaylistItemsResolverFactory> playlistItemsResolverFactoryProvider, Provider<PlaylistItemsFilter> playlistItemsFilterProvider, Provider<BillingManager> billingManagerProvider, Provider<PendingPurchaseManager> pendingPurchaseManagerProvider, Provider<EmptyAdProvider> inlineAdManagerProvider, Provider<InlineAdSource> inlineAdInitDescriptorsProvider, Provider<InlineAdItemFactory> inlineAdItemFactoryProvider, Provider<AdConfigFactory> inlineAdConfigFactoryProvider, Provider<FeedItemAdapterManager> feedItemAdapterManagerProvider, Provider<ListItemDiffCallback> feedItemDiffCallbackProvider, Provider<DefaultFeedGrouper> rootFeedItemGrouperProvider, Provider<UpsellSnackbarManager> upsellSnackbarManagerProvider, Provider<NoOpLauncher> upgradeUiBridgeProvider, Provider<NoOpSolmeNix> solmeNixManagerProvider, Provider<DefaultSolmeNixState> solmeNixStateProvider, Provider<TaldaRexState> taldaRexInfoRepositoryProvider, Provider<LicenseCacheBackup> licenseCacheBackupProvider, Provider<EmptyFeedSource> shopRepositoryProvider, Provider<AudioPlayerManager> audioPlayerManagerProvider) {
         this.wallpaperRepositoryProvider = wallpaperRepositoryProvider;
         this.preferenceDefaultsProvider = preferenceDefaultsProvider;
         this.sharedPreferencesUpgraderProvider = sharedPreferencesUpgraderProvider;

@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class BillingArgInjectorFactoryProvider implements a_2<Object> {
+public class BillingArgInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent.ActivityComponent component;
 
     public BillingArgInjectorFactoryProvider(AppComponent.ActivityComponent activityComponent) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class CacheFactory implements a_2<Object> {
+public class CacheFactory implements Provider<Object> {
     public final AppComponent component;
 
     @Override

@@ -1,13 +1,13 @@
 package app.di;
 
-public class CacheStoreProvider implements nm.a_2<Object> {
+public class CacheStoreProvider implements javax.inject.Provider<Object> {
     public final AppComponent.ModuleComponent dependencies;
 
     public CacheStoreProvider(AppComponent.ModuleComponent dependencies) {
         this.dependencies = dependencies;
     }
 
-    @Override // nm.a_2
+    @Override // javax.inject.Provider
     public Object get() {
         // Builds a new scheduled-change settings factory on every call from the shared dependency
         // components.

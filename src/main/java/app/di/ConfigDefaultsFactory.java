@@ -2,7 +2,7 @@ package app.di;
 
 import config.ConfigDefaults;
 
-public final class ConfigDefaultsFactory extends an.j_2 implements zm.a_2 {
+public final class ConfigDefaultsFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ConfigDefaultsFactory q = new ConfigDefaultsFactory();
 
     public ConfigDefaultsFactory() {

@@ -1,13 +1,13 @@
 package app.di;
 
-public class ConfigStoreProvider implements nm.a_2<Object> {
+public class ConfigStoreProvider implements javax.inject.Provider<Object> {
     public final AppComponent.ModuleComponent dependencies;
 
     public ConfigStoreProvider(AppComponent.ModuleComponent dependencies) {
         this.dependencies = dependencies;
     }
 
-    @Override // nm.a_2
+    @Override // javax.inject.Provider
     public Object get() {
         // Builds a new gesture-picker settings factory on every call from the shared dependency
         // components.

@@ -8,12 +8,12 @@ import app.wallpaper.repo.WallpaperRepository;
 /**
  * The id picks which binding get() returns; the field's ConfigRepository type only holds for id 0.
  */
-public final class ConfigSwitchingProvider implements nm.a_2 {
+public final class ConfigSwitchingProvider implements javax.inject.Provider {
     public final int switchId;
     public final app.inject.AppModule module;
-    public final nm.a_2<app.config.ConfigRepository> provider;
+    public final javax.inject.Provider<app.config.ConfigRepository> provider;
 
-    public ConfigSwitchingProvider(app.inject.AppModule module, nm.a_2 provider, int id) {
+    public ConfigSwitchingProvider(app.inject.AppModule module, javax.inject.Provider provider, int id) {
         this.switchId = id;
         // All branches store the same fields, so the id matters only in get().
         if (id != 1) {
@@ -30,7 +30,7 @@ public final class ConfigSwitchingProvider implements nm.a_2 {
         this.provider = provider;
     }
 
-    @Override // nm.a_2
+    @Override // javax.inject.Provider
     public Object get() {
         // Id 0 gives the config repository and 1 the renderer; every other id, not just 2, takes
         // the wallpaper path.
@@ -39,26 +39,26 @@ public final class ConfigSwitchingProvider implements nm.a_2 {
             app.inject.AppModule appModule = this.module;
             app.config.ConfigRepository obj = this.provider.get();
             Objects.requireNonNull(appModule);
-            gi.e_2.i(obj, "impl");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "impl");
             return obj;
         }
         if (i == 1) {
             app.inject.AppModule appModule2 = this.module;
             Object obj2 = this.provider.get();
             Objects.requireNonNull(appModule2);
-            gi.e_2.i(obj2, "impl");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj2, "impl");
             return (Renderer) obj2;
         }
         // This path needs the provider to yield a FlavorBinding, or the cast throws.
         app.inject.AppModule appModule3 = this.module;
         Object obj3 = this.provider.get();
         Objects.requireNonNull(appModule3);
-        gi.e_2.i(obj3, "provider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj3, "provider");
         FlavorBinding flavorBinding = (FlavorBinding) obj3;
         // flavorModule must be non-null even though the repository comes from the component.
         Objects.requireNonNull(flavorBinding.flavorModule);
         Object wallpaperRepositoryDefault = flavorBinding.component.wallpaperRepositoryDefault.get();
-        gi.e_2.h(wallpaperRepositoryDefault, "wallpaperRepositoryDefault.get()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wallpaperRepositoryDefault, "wallpaperRepositoryDefault.get()");
         return (WallpaperRepository) wallpaperRepositoryDefault;
     }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class DailyJobsServiceFactoryProvider implements a_2<Object> {
+public class DailyJobsServiceFactoryProvider implements Provider<Object> {
     public final AppComponent component;
 
     public DailyJobsServiceFactoryProvider(AppComponent appComponent) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class DeviceSessionFactory implements a_2<Object> {
+public class DeviceSessionFactory implements Provider<Object> {
     public final AppComponent.ModuleComponent component;
 
     @Override

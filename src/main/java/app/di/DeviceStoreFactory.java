@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class DeviceStoreFactory implements a_2<Object> {
+public class DeviceStoreFactory implements Provider<Object> {
     public final AppComponent.ModuleComponent component;
 
     @Override

@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class DownloadStoreFactory implements a_2<Object> {
+public class DownloadStoreFactory implements Provider<Object> {
     public final AppComponent.ModuleComponent component;
 
     @Override

@@ -30,8 +30,8 @@ public final class FlavorBinding extends ProviderBase {
     }
 
     public FlavorBinding(CreditsSpentEntity providerFlavor, AppServices providerDefault) {
-        gi.e_2.i(providerFlavor, "providerFlavor");
-        gi.e_2.i(providerDefault, "providerDefault");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(providerFlavor, "providerFlavor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(providerDefault, "providerDefault");
         this.flavorProvider = providerFlavor;
         this.defaultProvider = providerDefault;
     }

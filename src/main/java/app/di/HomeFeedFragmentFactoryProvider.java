@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class HomeFeedFragmentFactoryProvider implements a_2<Object> {
+public class HomeFeedFragmentFactoryProvider implements Provider<Object> {
     public final AppComponent.ActivityComponent component;
 
     public HomeFeedFragmentFactoryProvider(AppComponent.ActivityComponent activityComponent) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class HomeFeedTabsSubcomponentFactoryProvider implements a_2<Object> {
+public class HomeFeedTabsSubcomponentFactoryProvider implements Provider<Object> {
     public final AppComponent.ActivityComponent component;
 
     public HomeFeedTabsSubcomponentFactoryProvider(AppComponent.ActivityComponent activityComponent) {

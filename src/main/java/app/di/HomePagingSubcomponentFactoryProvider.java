@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class HomePagingSubcomponentFactoryProvider implements a_2<Object> {
+public class HomePagingSubcomponentFactoryProvider implements Provider<Object> {
     public final AppComponent.ActivityComponent component;
 
     public HomePagingSubcomponentFactoryProvider(AppComponent.ActivityComponent activityComponent) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class HomeSingleWallpaperSubcomponentFactoryProvider implements a_2<Object> {
+public class HomeSingleWallpaperSubcomponentFactoryProvider implements Provider<Object> {
     public final AppComponent.ActivityComponent component;
 
     public HomeSingleWallpaperSubcomponentFactoryProvider(AppComponent.ActivityComponent activityComponent) {

@@ -12,15 +12,15 @@ import com.squareup.picasso.Picasso;
 
 import java.util.Objects;
 
-import gi.e_2;
-import nm.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 import appmodule.AppModule;
 
 /**
  * Switch 0 provides the license for the current process; switch 1 builds the Picasso
  * instance and installs it as the singleton.
  */
-public final class ImageLoaderFactory implements a_2 {
+public final class ImageLoaderFactory implements Provider {
 
     public final int switchId;
 
@@ -29,16 +29,16 @@ public final class ImageLoaderFactory implements a_2 {
      * full-screen handler and preview handler providers, in that order.
      */
     public final AppModule module;
-    public final a_2 processProvider;
-    public final a_2 licenseCacheMainProvider;
-    public final a_2 licenseCacheAltProvider;
-    public final a_2 instantAppManagerProvider;
+    public final Provider processProvider;
+    public final Provider licenseCacheMainProvider;
+    public final Provider licenseCacheAltProvider;
+    public final Provider instantAppManagerProvider;
 
     public ImageLoaderFactory(AppModule module,
-                              a_2 processProvider,
-                              a_2 licenseCacheMainProvider,
-                              a_2 licenseCacheAltProvider,
-                              a_2 instantAppManagerProvider,
+                              Provider processProvider,
+                              Provider licenseCacheMainProvider,
+                              Provider licenseCacheAltProvider,
+                              Provider instantAppManagerProvider,
                               int switchId) {
         this.switchId = switchId;
         if (switchId != 1) {
@@ -63,14 +63,14 @@ public final class ImageLoaderFactory implements a_2 {
             case 0: {
                 AppModule module = this.module;
                 ProcessInfo process = (ProcessInfo) processProvider.get();
-                yl.a_2 licenseCacheMain = bm.b_2.a(this.licenseCacheMainProvider);
-                yl.a_2 licenseCacheAlt = bm.b_2.a(this.licenseCacheAltProvider);
+                dagger.Lazy licenseCacheMain = dagger.internal.DoubleCheck.lazy(this.licenseCacheMainProvider);
+                dagger.Lazy licenseCacheAlt = dagger.internal.DoubleCheck.lazy(this.licenseCacheAltProvider);
                 InstantAppManager instantAppManager = (InstantAppManager) this.instantAppManagerProvider.get();
                 Objects.requireNonNull(module);
-                e_2.i(process, "process");
-                e_2.i(licenseCacheMain, "licenseCacheMainProcess");
-                e_2.i(licenseCacheAlt, "licenseCacheAltProcess");
-                e_2.i(instantAppManager, "instantAppManager");
+                Intrinsics.checkNotNullParameter(process, "process");
+                Intrinsics.checkNotNullParameter(licenseCacheMain, "licenseCacheMainProcess");
+                Intrinsics.checkNotNullParameter(licenseCacheAlt, "licenseCacheAltProcess");
+                Intrinsics.checkNotNullParameter(instantAppManager, "instantAppManager");
                 License license;
                 // Instant apps get a default license, and neither cache has get() called.
                 if (instantAppManager.isInstantApp()) {
@@ -86,7 +86,7 @@ public final class ImageLoaderFactory implements a_2 {
                         cache = licenseCacheAlt.get();
                         expression = "licenseCacheAltProcess.get()";
                     }
-                    e_2.h(cache, expression);
+                    Intrinsics.checkNotNullExpressionValue(cache, expression);
                     license = (License) cache;
                 }
                 return license;
@@ -98,10 +98,10 @@ public final class ImageLoaderFactory implements a_2 {
                 FullScreenImageRequestHandler fullRequest = (FullScreenImageRequestHandler) this.licenseCacheAltProvider.get();
                 PreviewImageRequestHandler previewRequest = (PreviewImageRequestHandler) this.instantAppManagerProvider.get();
                 Objects.requireNonNull(module);
-                e_2.i(context, "context");
-                e_2.i(client, "okHttpClient");
-                e_2.i(fullRequest, "fullScreenImageRequestHandler");
-                e_2.i(previewRequest, "previewImageRequestHandler");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(client, "okHttpClient");
+                Intrinsics.checkNotNullParameter(fullRequest, "fullScreenImageRequestHandler");
+                Intrinsics.checkNotNullParameter(previewRequest, "previewImageRequestHandler");
                 Picasso.Builder builder = new Picasso.Builder(context);
                 vl.h_2 downloader = new vl.h_2(client);
                 // The downloader may be set only once per builder; if one is already present, this

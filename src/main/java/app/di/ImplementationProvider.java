@@ -11,7 +11,7 @@ import config.ConfigImpl;
 
 import flavor.DefaultFlavorConfig;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ import license2.LicenseRepository;
 
 import manager.ManagerImpl;
 
-import nm.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -31,16 +31,16 @@ import tracking.TrackerImpl;
  * One class serves several bindings. switchId is final, so each instance always returns the same
  * binding.
  */
-public final class ImplementationProvider implements a_2<Object> {
+public final class ImplementationProvider implements Provider<Object> {
     public final Object module;
-    public final a_2<AdConfiguration> delegate;
+    public final Provider<AdConfiguration> delegate;
     public final int switchId;
 
     /**
      * Every id stores the same two values. Passing 9 here sends get to the default branch, which
      * casts module to AppHelper.
      */
-    public ImplementationProvider(e_2 intrinsics, a_2 provider2, int i) {
+    public ImplementationProvider(Intrinsics intrinsics, Provider provider2, int i) {
         this.switchId = i;
         switch (i) {
             case 1:
@@ -88,68 +88,68 @@ public final class ImplementationProvider implements a_2<Object> {
         // the wrapped delegate, and id 7 builds a service from it.
         switch (this.switchId) {
             case 0:
-                e_2 intrinsics = (e_2) this.module;
+                Intrinsics intrinsics = (Intrinsics) this.module;
                 Object obj = this.delegate.get();
                 Objects.requireNonNull(intrinsics);
                 // The cast makes a delegate of the wrong type fail here, on the first get.
-                e_2.i((AdConfiguration) obj, "impl");
+                Intrinsics.checkNotNullParameter((AdConfiguration) obj, "impl");
                 return obj;
             case 1:
-                e_2 intrinsics2 = (e_2) this.module;
+                Intrinsics intrinsics2 = (Intrinsics) this.module;
                 // The wrapped delegate is read once for each get of this provider.
-                yl.a_2 a = bm.b_2.a(this.delegate);
+                dagger.Lazy a = dagger.internal.DoubleCheck.lazy(this.delegate);
                 Objects.requireNonNull(intrinsics2);
-                e_2.i((Object) a, "adManagerNoOp");
+                Intrinsics.checkNotNullParameter((Object) a, "adManagerNoOp");
                 Object obj2 = a.get();
-                e_2.h((Object) obj2, "adManagerNoOp.get()");
+                Intrinsics.checkNotNullExpressionValue((Object) obj2, "adManagerNoOp.get()");
                 return (AdManager) obj2;
             case 2:
-                e_2 intrinsics3 = (e_2) this.module;
+                Intrinsics intrinsics3 = (Intrinsics) this.module;
                 Object obj3 = this.delegate.get();
                 Objects.requireNonNull(intrinsics3);
-                e_2.i((DefaultFlavorConfig) obj3, "impl");
+                Intrinsics.checkNotNullParameter((DefaultFlavorConfig) obj3, "impl");
                 return obj3;
             case 3:
-                e_2 intrinsics4 = (e_2) this.module;
+                Intrinsics intrinsics4 = (Intrinsics) this.module;
                 Object obj4 = this.delegate.get();
                 Objects.requireNonNull(intrinsics4);
-                e_2.i((StoreImpl) obj4, "impl");
+                Intrinsics.checkNotNullParameter((StoreImpl) obj4, "impl");
                 return obj4;
             case 4:
-                e_2 intrinsics5 = (e_2) this.module;
+                Intrinsics intrinsics5 = (Intrinsics) this.module;
                 Object obj5 = this.delegate.get();
                 Objects.requireNonNull(intrinsics5);
-                e_2.i((ConfigImpl) obj5, "impl");
+                Intrinsics.checkNotNullParameter((ConfigImpl) obj5, "impl");
                 return obj5;
             case 5:
-                e_2 intrinsics6 = (e_2) this.module;
+                Intrinsics intrinsics6 = (Intrinsics) this.module;
                 Object obj6 = this.delegate.get();
                 Objects.requireNonNull(intrinsics6);
-                e_2.i((ManagerImpl) obj6, "impl");
+                Intrinsics.checkNotNullParameter((ManagerImpl) obj6, "impl");
                 return obj6;
             case 6:
-                e_2 intrinsics7 = (e_2) this.module;
+                Intrinsics intrinsics7 = (Intrinsics) this.module;
                 Object obj7 = this.delegate.get();
                 Objects.requireNonNull(intrinsics7);
-                e_2.i((TrackerImpl) obj7, "impl");
+                Intrinsics.checkNotNullParameter((TrackerImpl) obj7, "impl");
                 return obj7;
             case 7:
-                e_2 intrinsics8 = (e_2) this.module;
+                Intrinsics intrinsics8 = (Intrinsics) this.module;
                 Object obj8 = this.delegate.get();
                 Objects.requireNonNull(intrinsics8);
-                e_2.i((Retrofit) obj8, "retrofit");
+                Intrinsics.checkNotNullParameter((Retrofit) obj8, "retrofit");
                 // Retrofit creates a new service on every call. The cast to WallpaperApiService
                 // needs the SwirlWalls interface to be its subtype.
                 Object b = ((Retrofit) obj8).create(WallpaperApiServiceSwirlWalls.class);
-                e_2.h((Object) b, "retrofit.create(Wallpape\u2026ceSwirlWalls::class.java)");
+                Intrinsics.checkNotNullExpressionValue((Object) b, "retrofit.create(Wallpape\u2026ceSwirlWalls::class.java)");
                 return (WallpaperApiService) b;
             case 8:
-                e_2 intrinsics9 = (e_2) this.module;
-                yl.a_2 a2 = bm.b_2.a(this.delegate);
+                Intrinsics intrinsics9 = (Intrinsics) this.module;
+                dagger.Lazy a2 = dagger.internal.DoubleCheck.lazy(this.delegate);
                 Objects.requireNonNull(intrinsics9);
-                e_2.i((Object) a2, "viewModelAdMob");
+                Intrinsics.checkNotNullParameter((Object) a2, "viewModelAdMob");
                 Object obj9 = a2.get();
-                e_2.h((Object) obj9, "viewModelAdMob.get()");
+                Intrinsics.checkNotNullExpressionValue((Object) obj9, "viewModelAdMob.get()");
                 return (androidx.lifecycle.k0_2) obj9;
             default:
                 // Any id outside 0 to 8 lands here, so module must be an AppHelper or this cast
@@ -157,7 +157,7 @@ public final class ImplementationProvider implements a_2<Object> {
                 AppHelper appHelper = (AppHelper) this.module;
                 Object obj10 = this.delegate.get();
                 Objects.requireNonNull(appHelper);
-                e_2.i((LicenseRepository) obj10, "impl");
+                Intrinsics.checkNotNullParameter((LicenseRepository) obj10, "impl");
                 return obj10;
         }
     }
@@ -165,7 +165,7 @@ public final class ImplementationProvider implements a_2<Object> {
     /**
      * Sets switchId to 9, so get takes the AppHelper branch.
      */
-    public ImplementationProvider(AppHelper appHelper, a_2 provider2) {
+    public ImplementationProvider(AppHelper appHelper, Provider provider2) {
         this.switchId = 9;
         this.module = appHelper;
         this.delegate = provider2;

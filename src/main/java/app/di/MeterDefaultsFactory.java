@@ -2,7 +2,7 @@ package app.di;
 
 import solmenix.DefaultSolmeNixConstants;
 
-public final class MeterDefaultsFactory extends an.j_2 implements zm.a_2 {
+public final class MeterDefaultsFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final MeterDefaultsFactory q = new MeterDefaultsFactory();
 
     public MeterDefaultsFactory() {

@@ -2,25 +2,25 @@ package app.di;
 
 import telmeto.wallpapers.network.services.WallpaperApiDefinitionsSwirlWalls;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import nm.a_2;
+import javax.inject.Provider;
 
 import app.wallpaper.repo.LiveCollectionStore;
 
 import app.trigger.ActionTypes;
 import app.trigger.TriggerActions;
 
-public final class ModuleInstanceProvider implements a_2<Object> {
+public final class ModuleInstanceProvider implements Provider<Object> {
     public final int switchId;
-    public final e_2 module;
+    public final Intrinsics module;
 
     /**
      * Every branch stores the same module, so only switchId differs between instances.
      */
-    public ModuleInstanceProvider(e_2 intrinsics, int i) {
+    public ModuleInstanceProvider(Intrinsics intrinsics, int i) {
         this.switchId = i;
         if (i != 1) {
             if (i != 2) {
@@ -39,18 +39,18 @@ public final class ModuleInstanceProvider implements a_2<Object> {
         // 2 or 7, return a static instance.
         switch (this.switchId) {
             case 0:
-                e_2 intrinsics = this.module;
+                Intrinsics intrinsics = this.module;
                 Objects.requireNonNull(intrinsics);
                 return new LiveCollectionStore(null, 1);
             case 1:
-                e_2 intrinsics2 = this.module;
+                Intrinsics intrinsics2 = this.module;
                 Objects.requireNonNull(intrinsics2);
                 ActionTypes actionTypes = TriggerActions.actionTypes;
                 // A null static field fails here on the first get, not later where it is used.
                 Objects.requireNonNull(actionTypes, "Cannot return null from a non-@Nullable @Provides method");
                 return actionTypes;
             default:
-                e_2 intrinsics3 = this.module;
+                Intrinsics intrinsics3 = this.module;
                 Objects.requireNonNull(intrinsics3);
                 WallpaperApiDefinitionsSwirlWalls wallpaperApiDefinitionsSwirlWalls = WallpaperApiDefinitionsSwirlWalls.INSTANCE;
                 Objects.requireNonNull(wallpaperApiDefinitionsSwirlWalls, "Cannot return null from a non-@Nullable @Provides method");

@@ -1,13 +1,13 @@
 package app.di;
 
-public class NetworkClientProvider implements nm.a_2<Object> {
+public class NetworkClientProvider implements javax.inject.Provider<Object> {
     public final AppComponent.ModuleComponent dependencies;
 
     public NetworkClientProvider(AppComponent.ModuleComponent dependencies) {
         this.dependencies = dependencies;
     }
 
-    @Override // nm.a_2
+    @Override // javax.inject.Provider
     public Object get() {
         // Builds a new licensed-key fragment injector factory on every call from the shared
         // dependency components.

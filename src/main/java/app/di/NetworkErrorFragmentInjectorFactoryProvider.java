@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class NetworkErrorFragmentInjectorFactoryProvider implements a_2<Object> {
+public class NetworkErrorFragmentInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent.ActivityComponent component;
 
     public NetworkErrorFragmentInjectorFactoryProvider(AppComponent.ActivityComponent activityComponent) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class ObjectFactory4 implements a_2 < Object > {
+public class ObjectFactory4 implements Provider < Object > {
 
     public final AppComponent.ActivityComponent source;
 

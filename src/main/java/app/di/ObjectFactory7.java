@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class ObjectFactory7 implements a_2 < Object > {
+public class ObjectFactory7 implements Provider < Object > {
 
     public final AppComponent.ActivityComponent source;
 

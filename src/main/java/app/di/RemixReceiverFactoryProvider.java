@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class RemixReceiverFactoryProvider implements a_2<Object> {
+public class RemixReceiverFactoryProvider implements Provider<Object> {
     public final AppComponent component;
 
     @Override

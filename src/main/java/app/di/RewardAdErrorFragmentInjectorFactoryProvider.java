@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class RewardAdErrorFragmentInjectorFactoryProvider implements a_2<Object> {
+public class RewardAdErrorFragmentInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent.ActivityComponent component;
 
     public RewardAdErrorFragmentInjectorFactoryProvider(AppComponent.ActivityComponent activityComponent) {

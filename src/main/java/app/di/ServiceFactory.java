@@ -44,14 +44,14 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 
-import gi.e_2;
-import nm.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 import appmodule.AppModule;
 
 /**
  * Provides one of the app module's bindings, chosen by the switch id.
  */
-public final class ServiceFactory implements a_2 {
+public final class ServiceFactory implements Provider {
 
     /**
      * Chooses which binding get() returns; it is set once here and never changes.
@@ -63,13 +63,13 @@ public final class ServiceFactory implements a_2 {
      * Each binding casts this provider's value to its own input type, so a mismatched provider
      * throws ClassCastException in get().
      */
-    public final a_2 provider;
+    public final Provider provider;
 
     /**
      * Every id stores the same module and provider, so only get() depends on the id. Id 0 has no
      * case here and goes through the default branch.
      */
-    public ServiceFactory(AppModule module, a_2 provider, int switchId) {
+    public ServiceFactory(AppModule module, Provider provider, int switchId) {
         this.switchId = switchId;
         switch (switchId) {
             case 1: {
@@ -268,25 +268,25 @@ public final class ServiceFactory implements a_2 {
      */
     private AccessibilityImpl provideAccessibility(AppModule module, AccessibilityImpl impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     private ViewImpl provideView(AppModule module, ViewImpl impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     private AndroidToastPresenter provideToastPresenter(AppModule module, AndroidToastPresenter impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     private FeedSource provideFeedSource(AppModule module, FlavorBinding provider){
         Objects.requireNonNull(module);
-        e_2.i(provider, "appModuleProvider");
+        Intrinsics.checkNotNullParameter(provider, "appModuleProvider");
         // Throws NullPointerException when flavorProvider is null, even though the feed source is
         // read only from defaultProvider.
         Objects.requireNonNull(provider.flavorProvider);
@@ -298,7 +298,7 @@ public final class ServiceFactory implements a_2 {
 
     private WallpaperApiDefinitions provideWallpaperApiDefinitions(AppModule module, WallpaperApiDefinitions impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
@@ -308,11 +308,11 @@ public final class ServiceFactory implements a_2 {
      */
     private UpgradeUiBridge provideUpgradeUiBridge(AppModule module, FlavorBinding provider){
         Objects.requireNonNull(module);
-        e_2.i(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         UpgradeUiBridge bridge = (UpgradeUiBridge) provider.flavorProvider.upgradeUiBridge.getValue();
         if (bridge == null) {
             Object noOp = provider.defaultProvider.upgradeUiBridgeNoOp.get();
-            e_2.h(noOp, "upgradeUiBridgeNoOp.get()");
+            Intrinsics.checkNotNullExpressionValue(noOp, "upgradeUiBridgeNoOp.get()");
             bridge = (UpgradeUiBridge) noOp;
         }
         return bridge;
@@ -320,7 +320,7 @@ public final class ServiceFactory implements a_2 {
 
     private PackageBroadcastBridge provideBroadcastBridge(AppModule module, Context context){
         Objects.requireNonNull(module);
-        e_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A new bridge is built on every call, always bound to the fixed POKE_MAIN action string.
         // Receivers must match that exact string.
         return new PackageBroadcastBridge(context, "com.telmeto.action.POKE_MAIN");
@@ -328,12 +328,12 @@ public final class ServiceFactory implements a_2 {
 
     private PreferenceVersionMigration providePreferenceVersionMigration(AppModule module, FlavorBinding provider){
         Objects.requireNonNull(module);
-        e_2.i(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         // flavorProvider must be non-null, but the migration always comes from the default
         // provider's upgrader.
         Objects.requireNonNull(provider.flavorProvider);
         Object upgrader = provider.defaultProvider.sharedPreferencesUpgraderDefault.get();
-        e_2.h(upgrader, "sharedPreferencesUpgraderNoOp.get()");
+        Intrinsics.checkNotNullExpressionValue(upgrader, "sharedPreferencesUpgraderNoOp.get()");
         return (PreferenceVersionMigration) upgrader;
     }
 
@@ -348,37 +348,37 @@ public final class ServiceFactory implements a_2 {
 
     private ResourceProviderImpl provideResourceProvider(AppModule module, ResourceProviderImpl impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     private SceneRenderer provideSceneRenderer(AppModule module, SceneRenderer impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     private ExecutorImpl provideExecutor(AppModule module, ExecutorImpl impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     private CacheImpl provideCache(AppModule module, CacheImpl impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     private SettingsImpl provideSettings(AppModule module, SettingsImpl impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     private SolmeNixConstants provideSolmeNixConstants(AppModule module, FlavorBinding provider){
         Objects.requireNonNull(module);
-        e_2.i(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         // Flavor constants take precedence, and the default constants fill in only when the flavor
         // value is null.
         SolmeNixConstants constants = (SolmeNixConstants) provider.flavorProvider.solmeNixConstants.getValue();
@@ -392,67 +392,67 @@ public final class ServiceFactory implements a_2 {
 
     private SolmeNixState provideSolmeNixState(AppModule module, FlavorBinding provider) {
         Objects.requireNonNull(module);
-        e_2.i(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         // Read from the flavor provider only, with no fallback to defaults.
         Object state = provider.flavorProvider.solmeNixState.get();
-        e_2.h(state, "solmeNixStateDefault.get()");
+        Intrinsics.checkNotNullExpressionValue(state, "solmeNixStateDefault.get()");
         return (SolmeNixState) state;
     }
 
     private AppStateTimeSource provideAppStateTimeSource(AppModule module, AppStateTimeSource impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     private LocaleCountryProvider provideLocaleCountryProvider(AppModule module, LocaleCountryProvider impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     private NetworkConnectivity provideNetworkConnectivity(AppModule module, ConnectivityManager connectivityManager){
         Objects.requireNonNull(module);
-        e_2.i(connectivityManager, "connectivityManager");
+        Intrinsics.checkNotNullParameter(connectivityManager, "connectivityManager");
         // Builds a new wrapper around the supplied ConnectivityManager on every call.
         return new NetworkConnectivity(connectivityManager);
     }
 
     private PackageManager providePackageManager(AppModule module, Context context){
         Objects.requireNonNull(module);
-        e_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PackageManager mgr = context.getPackageManager();
-        e_2.h(mgr, "context.packageManager");
+        Intrinsics.checkNotNullExpressionValue(mgr, "context.packageManager");
         return mgr;
     }
 
     private TimeImpl provideTime(AppModule module, TimeImpl impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     private CompressorImpl provideCompressor(AppModule module, CompressorImpl impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     private ValidatorImpl provideValidator(AppModule module, ValidatorImpl impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     private DeviceConfig provideDeviceConfig(AppModule module, FlavorBinding provider){
         Objects.requireNonNull(module);
-        e_2.i(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         // The flavor config comes first, and the default provider's preference defaults are used
         // when it is null.
         DeviceConfig preferenceDefaultsProvider = provider.flavorProvider.deviceConfig.get();
         if (preferenceDefaultsProvider == null) {
             Object defaults = provider.defaultProvider.preferenceDefaults.get();
-            e_2.h(defaults, "preferenceDefaultsProviderDefault.get()");
+            Intrinsics.checkNotNullExpressionValue(defaults, "preferenceDefaultsProviderDefault.get()");
             preferenceDefaultsProvider = (DeviceConfig) defaults;
         }
         return preferenceDefaultsProvider;
@@ -460,35 +460,35 @@ public final class ServiceFactory implements a_2 {
 
     private EligibilityChecker provideEligibilityChecker(AppModule module, Context context) {
         Objects.requireNonNull(module);
-        e_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new EligibilityChecker(context);
     }
 
     private SharedPreferences provideSharedPreferences(AppModule module, Context context) {
         Objects.requireNonNull(module);
-        e_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The file is opened on the context returned by module.getRelevantContext, not on the
         // injected context. A different file name would not see values saved under "system_alt".
         SharedPreferences prefs = module.getRelevantContext(context).getSharedPreferences("system_alt", Context.MODE_PRIVATE);
-        e_2.h(prefs, "getRelevantContext(conte…Application.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "getRelevantContext(conte…Application.MODE_PRIVATE)");
         return prefs;
     }
 
     private ContextProvider provideContextProvider(AppModule module, Context context){
         Objects.requireNonNull(module);
-        e_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new ContextProvider(context);
     }
 
     private DeviceIdentity provideDeviceIdentity(AppModule module, DeviceIdentity impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     private FileStoreImpl provideFileStore(AppModule module, FileStoreImpl impl){
         Objects.requireNonNull(module);
-        e_2.i(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
@@ -498,7 +498,7 @@ public final class ServiceFactory implements a_2 {
      */
     private com.google.android.gms.auth.api.signin.a_2 provideSignInClient(AppModule module, Context context){
         Objects.requireNonNull(module);
-        e_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Rebuilds the default sign-in options with the extra scopes added.
         GoogleSignInOptions options = GoogleSignInOptions.G;
         new HashSet<>();

@@ -1,13 +1,13 @@
 package app.di;
 
-public class SessionStoreProvider implements nm.a_2<Object> {
+public class SessionStoreProvider implements javax.inject.Provider<Object> {
     public final AppComponent.ModuleComponent dependencies;
 
     public SessionStoreProvider(AppComponent.ModuleComponent dependencies) {
         this.dependencies = dependencies;
     }
 
-    @Override // nm.a_2
+    @Override // javax.inject.Provider
     public Object get() {
         // Builds a new dark-wallpapers factory on every call, sharing the app and self components
         // from dependencies.

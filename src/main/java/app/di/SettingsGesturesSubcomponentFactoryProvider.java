@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class SettingsGesturesSubcomponentFactoryProvider implements a_2<Object> {
+public class SettingsGesturesSubcomponentFactoryProvider implements Provider<Object> {
     public final AppComponent.ActivityComponent component;
 
     public SettingsGesturesSubcomponentFactoryProvider(AppComponent.ActivityComponent activityComponent) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class SettingsRootSubcomponentFactoryProvider implements a_2<Object> {
+public class SettingsRootSubcomponentFactoryProvider implements Provider<Object> {
     public final AppComponent.ActivityComponent component;
 
     public SettingsRootSubcomponentFactoryProvider(AppComponent.ActivityComponent activityComponent) {

@@ -29,15 +29,15 @@ import util.ProcessChecks;
 import visibility.Visibility;
 import app.wallpaper.repo.WallpaperCollectionStore;
 import wallpaper.WallpaperRepository;
-import gi.e_2;
-import nm.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 import appmodule.AppModule;
 
 /**
  * Switch 0 provides the feature meter controller, or null where the process check fails;
  * switch 1 provides the sign-in dialog view model.
  */
-public final class SolmeNixFactory implements a_2 {
+public final class SolmeNixFactory implements Provider {
 
     /**
      * Set to 0 by the first constructor and 1 by the second; no other value is ever set.
@@ -53,39 +53,39 @@ public final class SolmeNixFactory implements a_2 {
      * These field names follow switch 0. The second constructor stores different dependencies in
      * the same fields.
      */
-    public final a_2 solmeNixManagerProvider;
-    public final a_2 solmeNixConstantsProvider;
-    public final a_2 currentWallpaperManagerProvider;
-    public final a_2 wallpaperRepositoryProvider;
-    public final a_2 playlistItemsFilterProvider;
-    public final a_2 deviceStateProvider;
-    public final a_2 notificationRepositoryProvider;
-    public final a_2 stringRepositoryProvider;
-    public final a_2 appVisibilityProvider;
-    public final a_2 coroutineContextProvider;
+    public final Provider solmeNixManagerProvider;
+    public final Provider solmeNixConstantsProvider;
+    public final Provider currentWallpaperManagerProvider;
+    public final Provider wallpaperRepositoryProvider;
+    public final Provider playlistItemsFilterProvider;
+    public final Provider deviceStateProvider;
+    public final Provider notificationRepositoryProvider;
+    public final Provider stringRepositoryProvider;
+    public final Provider appVisibilityProvider;
+    public final Provider coroutineContextProvider;
 
-    public final a_2 processProvider;
-    public final a_2 appStateProvider;
+    public final Provider processProvider;
+    public final Provider appStateProvider;
 
-    public final a_2 timeRepositoryProvider;
+    public final Provider timeRepositoryProvider;
 
     /**
      * Builds the switch 0 instance, which provides the feature meter controller.
      */
     public SolmeNixFactory(AppModule module,
-                               a_2 solmeNixManagerProvider,
-                               a_2 solmeNixConstantsProvider,
-                               a_2 currentWallpaperManagerProvider,
-                               a_2 wallpaperRepositoryProvider,
-                               a_2 playlistItemsFilterProvider,
-                               a_2 deviceStateProvider,
-                               a_2 notificationRepositoryProvider,
-                               a_2 stringRepositoryProvider,
-                               a_2 appVisibilityProvider,
-                               a_2 coroutineContextProvider,
-                               a_2 processProvider,
-                               a_2 appStateProvider,
-                               a_2 timeRepositoryProvider) {
+                               Provider solmeNixManagerProvider,
+                               Provider solmeNixConstantsProvider,
+                               Provider currentWallpaperManagerProvider,
+                               Provider wallpaperRepositoryProvider,
+                               Provider playlistItemsFilterProvider,
+                               Provider deviceStateProvider,
+                               Provider notificationRepositoryProvider,
+                               Provider stringRepositoryProvider,
+                               Provider appVisibilityProvider,
+                               Provider coroutineContextProvider,
+                               Provider processProvider,
+                               Provider appStateProvider,
+                               Provider timeRepositoryProvider) {
         this.switchId = 0;
         this.module = module;
         this.solmeNixManagerProvider = solmeNixManagerProvider;
@@ -124,19 +124,19 @@ public final class SolmeNixFactory implements a_2 {
                 AppState appState = (AppState) this.appStateProvider.get();
                 TimestampProvider timeRepository = (TimestampProvider) this.timeRepositoryProvider.get();
                 Objects.requireNonNull(module);
-                e_2.i(solmeNixManager, "solmeNixManager");
-                e_2.i(solmeNixConstants, "solmeNixConstants");
-                e_2.i(currentWallpaperManager, "currentWallpaperManager");
-                e_2.i(wallpaperRepository, "wallpaperRepository");
-                e_2.i(playlistItemsFilter, "playlistItemsFilter");
-                e_2.i(deviceState, "deviceState");
-                e_2.i(notificationRepository, "notificationBroadcastRepository");
-                e_2.i(stringRepository, "stringRepository");
-                e_2.i(appVisibility, "appVisibility");
-                e_2.i(contextProvider, "coroutineContextProvider");
-                e_2.i(process, "process");
-                e_2.i(appState, "appState");
-                e_2.i(timeRepository, "timeRepository");
+                Intrinsics.checkNotNullParameter(solmeNixManager, "solmeNixManager");
+                Intrinsics.checkNotNullParameter(solmeNixConstants, "solmeNixConstants");
+                Intrinsics.checkNotNullParameter(currentWallpaperManager, "currentWallpaperManager");
+                Intrinsics.checkNotNullParameter(wallpaperRepository, "wallpaperRepository");
+                Intrinsics.checkNotNullParameter(playlistItemsFilter, "playlistItemsFilter");
+                Intrinsics.checkNotNullParameter(deviceState, "deviceState");
+                Intrinsics.checkNotNullParameter(notificationRepository, "notificationBroadcastRepository");
+                Intrinsics.checkNotNullParameter(stringRepository, "stringRepository");
+                Intrinsics.checkNotNullParameter(appVisibility, "appVisibility");
+                Intrinsics.checkNotNullParameter(contextProvider, "coroutineContextProvider");
+                Intrinsics.checkNotNullParameter(process, "process");
+                Intrinsics.checkNotNullParameter(appState, "appState");
+                Intrinsics.checkNotNullParameter(timeRepository, "timeRepository");
                 // Returns null for an ineligible process, so injection sites must accept null. The
                 // argument order differs from the field order: appState and timeRepository come
                 // before contextProvider and process.
@@ -173,7 +173,7 @@ public final class SolmeNixFactory implements a_2 {
                 WallpaperRepository wallpaperRepository = (WallpaperRepository) this.timeRepositoryProvider.get();
                 // This cast relies on module holding a provider, which only the second constructor
                 // stores.
-                SignInConfig signInConfig = (SignInConfig) ((a_2) this.module).get();
+                SignInConfig signInConfig = (SignInConfig) ((Provider) this.module).get();
                 return new SignInDialogViewModel(
                         googleAuthManager,
                         authManager,
@@ -197,20 +197,20 @@ public final class SolmeNixFactory implements a_2 {
      * Builds the switch 1 instance. The dependencies go into the switch 0 fields in parameter
      * order, and signInConfigProvider goes into module.
      */
-    public SolmeNixFactory(a_2 googleAuthManagerProvider,
-                               a_2 authManagerProvider,
-                               a_2 favoritesRepositoryProvider,
-                               a_2 userRepositoryProvider,
-                               a_2 rewardUnlockedRepositoryProvider,
-                               a_2 assetGateRepositoryProvider,
-                               a_2 collectionStoreProvider,
-                               a_2 creditsRepositoryProvider,
-                               a_2 actionCreditsRepositoryProvider,
-                               a_2 textRepositoryProvider,
-                               a_2 contextProvider,
-                               a_2 currentWallpaperManagerProvider,
-                               a_2 wallpaperRepositoryProvider,
-                               a_2 signInConfigProvider) {
+    public SolmeNixFactory(Provider googleAuthManagerProvider,
+                               Provider authManagerProvider,
+                               Provider favoritesRepositoryProvider,
+                               Provider userRepositoryProvider,
+                               Provider rewardUnlockedRepositoryProvider,
+                               Provider assetGateRepositoryProvider,
+                               Provider collectionStoreProvider,
+                               Provider creditsRepositoryProvider,
+                               Provider actionCreditsRepositoryProvider,
+                               Provider textRepositoryProvider,
+                               Provider contextProvider,
+                               Provider currentWallpaperManagerProvider,
+                               Provider wallpaperRepositoryProvider,
+                               Provider signInConfigProvider) {
         // Keep these assignments in step with the reads in get()'s default branch. A mismatch
         // shows up only as a ClassCastException at runtime.
         this.switchId = 1;

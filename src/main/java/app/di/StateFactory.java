@@ -2,7 +2,7 @@ package app.di;
 
 import app.notification.RoundNotificationIcons;
 
-public final class StateFactory extends an.j_2 implements zm.a_2 {
+public final class StateFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final StateFactory q = new StateFactory();
 
     public StateFactory() {

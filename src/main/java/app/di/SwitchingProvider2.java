@@ -8,12 +8,12 @@ import app.view.util.ScreenMetrics;
  * Each switchId makes get() hand out a different binding from the same provider; the field's
  * FlavorBinding type only holds for id 0.
  */
-public final class SwitchingProvider2 implements nm.a_2 {
+public final class SwitchingProvider2 implements javax.inject.Provider {
     public final int switchId;
     public final app.inject.AppModule module;
-    public final nm.a_2<FlavorBinding> provider;
+    public final javax.inject.Provider<FlavorBinding> provider;
 
-    public SwitchingProvider2(app.inject.AppModule module, nm.a_2 provider, int id) {
+    public SwitchingProvider2(app.inject.AppModule module, javax.inject.Provider provider, int id) {
         this.switchId = id;
         // Every branch stores the same module and provider, so the id matters only in get().
         if (id != 1) {
@@ -35,7 +35,7 @@ public final class SwitchingProvider2 implements nm.a_2 {
         this.provider = provider;
     }
 
-    @Override // nm.a_2
+    @Override // javax.inject.Provider
     public Object get() {
         // Id 0 gives the upsell manager, 1 the core service, 2 the state repository; any other id
         // falls through to ScreenMetrics.
@@ -45,13 +45,13 @@ public final class SwitchingProvider2 implements nm.a_2 {
             FlavorBinding obj = this.provider.get();
             // The module is only checked for null here and is not otherwise used.
             Objects.requireNonNull(appModule);
-            gi.e_2.i(obj, "provider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "provider");
             app.upsell.UpsellSnackbarManager objD = (app.upsell.UpsellSnackbarManager) obj.flavorModule.upsellSnackbarManager.getValue();
             // A null from the flavor module is replaced, so id 0 never returns null.
             if (objD == null) {
                 // Fall back to the no-op manager when the flavor supplies none
                 Object noOp = obj.component.upsellSnackbarManagerNoOp.get();
-                gi.e_2.h(noOp, "upsellSnackbarManagerNoOp.get()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noOp, "upsellSnackbarManagerNoOp.get()");
                 objD = (app.upsell.UpsellSnackbarManager) noOp;
             }
             return objD;
@@ -60,21 +60,21 @@ public final class SwitchingProvider2 implements nm.a_2 {
             app.inject.AppModule appModule2 = this.module;
             Object objA = this.provider.get();
             Objects.requireNonNull(appModule2);
-            gi.e_2.i(objA, "impl");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objA, "impl");
             return (app.core.CoreService) objA;
         }
         if (i == 2) {
             app.inject.AppModule appModule3 = this.module;
             Object objD = this.provider.get();
             Objects.requireNonNull(appModule3);
-            gi.e_2.i(objD, "impl");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objD, "impl");
             return (app.state.StateRepository) objD;
         }
         // Any id above 2, or below 0, ends up here and casts to ScreenMetrics.
         app.inject.AppModule appModule4 = this.module;
         Object objE = this.provider.get();
         Objects.requireNonNull(appModule4);
-        gi.e_2.i(objE, "impl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objE, "impl");
         return (ScreenMetrics) objE;
     }
 }

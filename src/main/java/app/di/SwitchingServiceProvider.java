@@ -152,7 +152,7 @@ public final class SwitchingServiceProvider implements Provider {
     /**
      * Only ids 1 and 2 reach this method. Id 1 wraps qp.h0_2.c; any other id wraps vp.k_2.a.
      */
-    public qp.a0_2 createDispatcher() {
+    public kotlinx.coroutines.CoroutineScope createDispatcher() {
         switch (switchId) {
             case 1: {
                 Objects.requireNonNull(module);

@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class SystemAlertWindowServiceFactoryProvider implements a_2<Object> {
+public class SystemAlertWindowServiceFactoryProvider implements Provider<Object> {
     public final AppComponent component;
 
     public SystemAlertWindowServiceFactoryProvider(AppComponent appComponent) {

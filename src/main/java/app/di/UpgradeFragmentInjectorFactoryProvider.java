@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class UpgradeFragmentInjectorFactoryProvider implements a_2<Object> {
+public class UpgradeFragmentInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent.SingleFragmentActivityComponent component;
 
     public UpgradeFragmentInjectorFactoryProvider(AppComponent.SingleFragmentActivityComponent singleFragmentActivityComponent) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class UpgradePagingFragmentInjectorFactoryProvider implements a_2<Object> {
+public class UpgradePagingFragmentInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent.SingleFragmentActivityComponent component;
 
     public UpgradePagingFragmentInjectorFactoryProvider(AppComponent.SingleFragmentActivityComponent singleFragmentActivityComponent) {

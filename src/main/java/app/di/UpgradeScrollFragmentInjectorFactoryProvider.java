@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class UpgradeScrollFragmentInjectorFactoryProvider implements a_2<Object> {
+public class UpgradeScrollFragmentInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent.SingleFragmentActivityComponent component;
 
     public UpgradeScrollFragmentInjectorFactoryProvider(AppComponent.SingleFragmentActivityComponent singleFragmentActivityComponent) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public class UpgradeSuccessFragmentInjectorFactoryProvider implements a_2<Object> {
+public class UpgradeSuccessFragmentInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent.SingleFragmentActivityComponent component;
 
     public UpgradeSuccessFragmentInjectorFactoryProvider(AppComponent.SingleFragmentActivityComponent singleFragmentActivityComponent) {

@@ -1,13 +1,13 @@
 package app.di;
 
-public class UserProvider implements nm.a_2<Object> {
+public class UserProvider implements javax.inject.Provider<Object> {
     public final AppComponent.ModuleComponent dependencies;
 
     public UserProvider(AppComponent.ModuleComponent dependencies) {
         this.dependencies = dependencies;
     }
 
-    @Override // nm.a_2
+    @Override // javax.inject.Provider
     public Object get() {
         // Builds a new sensor-graphs factory on every call from the shared dependency components.
         return new AppComponent.SensorGraphsSubcomponentFactory(this.dependencies.appComponent, this.dependencies.selfComponent, null);

@@ -36,7 +36,7 @@ public final class DialogActionListener implements View.OnClickListener {
         // missing view model or callback is a silent no-op.
         if (i == 1) {
             GestureSettingsViewModel gestureSettingsViewModel = hostImpl.subtitleText;
-            zm.a_2<om.o_2> function0 = gestureSettingsViewModel != null ? gestureSettingsViewModel.confirmAction : null;
+            kotlin.jvm.functions.Function0<kotlin.Unit> function0 = gestureSettingsViewModel != null ? gestureSettingsViewModel.confirmAction : null;
             if (function0 != null) {
                 function0.invoke();
                 return;
@@ -44,7 +44,7 @@ public final class DialogActionListener implements View.OnClickListener {
             return;
         } else if (i == 2) {
             GestureSettingsViewModel gestureSettingsViewModel2 = hostImpl.subtitleText;
-            zm.a_2<om.o_2> function01 = gestureSettingsViewModel2 != null ? gestureSettingsViewModel2.cancelAction : null;
+            kotlin.jvm.functions.Function0<kotlin.Unit> function01 = gestureSettingsViewModel2 != null ? gestureSettingsViewModel2.cancelAction : null;
             if (function01 != null) {
                 function01.invoke();
                 return;
@@ -52,7 +52,7 @@ public final class DialogActionListener implements View.OnClickListener {
             return;
         } else if (i == 3) {
             GestureSettingsViewModel gestureSettingsViewModel3 = hostImpl.subtitleText;
-            zm.a_2<om.o_2> function02 = gestureSettingsViewModel3 != null ? gestureSettingsViewModel3.longClickAction : null;
+            kotlin.jvm.functions.Function0<kotlin.Unit> function02 = gestureSettingsViewModel3 != null ? gestureSettingsViewModel3.longClickAction : null;
             if (function02 != null) {
                 function02.invoke();
                 return;
@@ -60,7 +60,7 @@ public final class DialogActionListener implements View.OnClickListener {
             return;
         } else if (i == 4) {
             GestureSettingsViewModel gestureSettingsViewModel4 = hostImpl.subtitleText;
-            zm.a_2<om.o_2> function03 = gestureSettingsViewModel4 != null ? gestureSettingsViewModel4.dismissAction : null;
+            kotlin.jvm.functions.Function0<kotlin.Unit> function03 = gestureSettingsViewModel4 != null ? gestureSettingsViewModel4.dismissAction : null;
             if (function03 != null) {
                 function03.invoke();
                 return;

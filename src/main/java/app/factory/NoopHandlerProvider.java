@@ -1,7 +1,7 @@
 package app.factory;
 
 // ===== app/factory/NoopHandlerProvider.java =====
-public final class NoopHandlerProvider implements nm.a_2 {
+public final class NoopHandlerProvider implements javax.inject.Provider {
 
     /**
      * Builds a new NoopHandler on every call. Holder.INSTANCE shares only the provider.

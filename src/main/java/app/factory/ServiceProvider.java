@@ -60,7 +60,7 @@ import viewmodels.NetworkViewModel;
 import visibility.Visibility;
 
 // ===== app/factory/ServiceProvider.java =====
-public final class ServiceProvider implements nm.a_2 {
+public final class ServiceProvider implements javax.inject.Provider {
 
     /**
      * kind selects what get() builds. Values 0–14 each map to one type, and any other value,
@@ -71,18 +71,18 @@ public final class ServiceProvider implements nm.a_2 {
      * The four provider fields are positional slots. Their names fit only kind 0; for other kinds
      * they hold whatever the chosen constructor takes in that position.
      */
-    public final nm.a_2 contextProvider;
-    public final nm.a_2 configProvider;
-    public final nm.a_2 processProvider;
-    public final nm.a_2 packagesProvider;
+    public final javax.inject.Provider contextProvider;
+    public final javax.inject.Provider configProvider;
+    public final javax.inject.Provider processProvider;
+    public final javax.inject.Provider packagesProvider;
 
     /**
      * The constructor only records the providers. Nothing is resolved until get() runs.
      */
-    public ServiceProvider(nm.a_2 contextProvider,
-                           nm.a_2 configProvider,
-                           nm.a_2 processProvider,
-                           nm.a_2 packagesProvider,
+    public ServiceProvider(javax.inject.Provider contextProvider,
+                           javax.inject.Provider configProvider,
+                           javax.inject.Provider processProvider,
+                           javax.inject.Provider packagesProvider,
                            int kind) {
         this.kind = kind;
         // Every branch stores the same four providers, so the stored state does not depend on
@@ -212,10 +212,10 @@ public final class ServiceProvider implements nm.a_2 {
             }
 
             case 1: {
-                // The first provider is passed through bm.b_2.a as it is, rather than having get()
+                // The first provider is passed through dagger.internal.DoubleCheck.lazy as it is, rather than having get()
                 // called on it at this point.
-                yl.a_2 contextProvider =
-                        bm.b_2.a(this.contextProvider);
+                dagger.Lazy contextProvider =
+                        dagger.internal.DoubleCheck.lazy(this.contextProvider);
 
                 DeviceIdProvider deviceIdProvider =
                         (DeviceIdProvider) this.configProvider.get();
@@ -244,14 +244,14 @@ public final class ServiceProvider implements nm.a_2 {
                         (InstantAppManager) packagesProvider.get()
                 );
 
-            // Three of the four providers go through bm.b_2.a without being resolved. Only the
+            // Three of the four providers go through dagger.internal.DoubleCheck.lazy without being resolved. Only the
             // Visibility is fetched now.
             case 3:
                 return new ApplicationLifecycleObserver(
-                        bm.b_2.a(contextProvider),
+                        dagger.internal.DoubleCheck.lazy(contextProvider),
                         (Visibility) configProvider.get(),
-                        bm.b_2.a(processProvider),
-                        bm.b_2.a(packagesProvider)
+                        dagger.internal.DoubleCheck.lazy(processProvider),
+                        dagger.internal.DoubleCheck.lazy(packagesProvider)
                 );
 
             case 4:

@@ -57,7 +57,7 @@ public final class GestureTriggerRepository implements GestureTriggers {
     /**
      * Signalled after every map update that applyTriggerJson makes.
      */
-    public final androidx.lifecycle.y_2<Unit> changeSignal;
+    public final androidx.lifecycle.MutableLiveData<Unit> changeSignal;
     /**
      * A gesture with no key has no trigger; getTrigger returns null for it and getStatus returns
      * 3.
@@ -79,7 +79,7 @@ public final class GestureTriggerRepository implements GestureTriggers {
         this.licenseState = licenseState;
         this.remoteConfigData = remoteConfigData;
         this.flavorConfig = flavorConfig;
-        this.changeSignal = new androidx.lifecycle.y_2<>();
+        this.changeSignal = new androidx.lifecycle.MutableLiveData<>();
         // The map and signal are created before any observer is registered, so a handler call
         // always finds them set up.
         this.triggers = new LinkedHashMap<>();

@@ -16,7 +16,7 @@ public abstract interface WallpaperRenderer
   /**
    * The callback's input is a Boolean.
    */
-  public abstract SizedSurface export(ImageSource paramImageSource, String paramString, zm.l_2<? super Boolean, om.o_2> paramValueConverter);
+  public abstract SizedSurface export(ImageSource paramImageSource, String paramString, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> paramValueConverter);
 
   /**
    * The session id is a boxed Integer, so it may be null.

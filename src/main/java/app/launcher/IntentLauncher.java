@@ -7,7 +7,7 @@ import android.content.pm.LauncherApps;
 import android.os.Build;
 import android.os.UserManager;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentLauncher {
     public final Context context;
@@ -20,14 +20,14 @@ public final class IntentLauncher {
      */
     public final boolean launch(Intent intent) {
         // Changes the caller's intent in place, so the new-task flag stays set after this returns.
-        e_2.i(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // FLAG_ACTIVITY_NEW_TASK
         intent.addFlags(0x10000000);
         try {
             Context context = this.context;
             boolean immutable = true;
-            e_2.i(context, "context");
-            e_2.i(intent, "intent");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             // The masked flag always resolves to 0.
             PendingIntent activity = PendingIntent.getActivity(context, 0, intent,
                     Build.VERSION.SDK_INT >= 23 && immutable ? 0x4000000 & 0 : 0);
@@ -46,9 +46,9 @@ public final class IntentLauncher {
      * Only context is stored; userManager and launcherApps are not kept.
      */
     public IntentLauncher(Context context, UserManager userManager, LauncherApps launcherApps) {
-        e_2.i(context, "context");
-        e_2.i(userManager, "userManager");
-        e_2.i(launcherApps, "launcherApps");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userManager, "userManager");
+        Intrinsics.checkNotNullParameter(launcherApps, "launcherApps");
         this.context = context;
     }
 }

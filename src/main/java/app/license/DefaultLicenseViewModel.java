@@ -11,11 +11,11 @@ import cache.LicenseCache;
 
 import device.state.ScreenStateSource;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import license.LicenseInfo;
 
-import om.o_2;
+import kotlin.Unit;
 
 import app.text.search.n_2;
 
@@ -27,13 +27,13 @@ import app.util.DeviceIdProvider;
 
 import app.view.util.ViewExtensionsKt;
 
-import zm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Derives all license UI state from the value held in the license cache store.
  */
 public final class DefaultLicenseViewModel implements LicenseViewModel {
-   public final yl.a_2<LicenseCache> licenseCache;
+   public final dagger.Lazy<LicenseCache> licenseCache;
    public final DeviceIdProvider deviceId;
    public final MutableLiveData<Boolean> deviceChecked;
    public final MutableLiveData<Boolean> errorVisible;
@@ -42,11 +42,11 @@ public final class DefaultLicenseViewModel implements LicenseViewModel {
    public final MutableLiveData<LicenseInfo> licenseState;
    public final MediatorLiveData<Boolean> validity;
 
-   public DefaultLicenseViewModel(yl.a_2<LicenseCache> licenseCache, DeviceIdProvider deviceId, LicenseProvider provider, ScreenStateSource deviceState) {
-      e_2.i(licenseCache, "licenseCache");
-      e_2.i(deviceId, "deviceId");
-      e_2.i(provider, "provider");
-      e_2.i(deviceState, "deviceState");
+   public DefaultLicenseViewModel(dagger.Lazy<LicenseCache> licenseCache, DeviceIdProvider deviceId, LicenseProvider provider, ScreenStateSource deviceState) {
+      Intrinsics.checkNotNullParameter(licenseCache, "licenseCache");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(provider, "provider");
+      Intrinsics.checkNotNullParameter(deviceState, "deviceState");
       this.licenseCache = licenseCache;
       this.deviceId = deviceId;
       this.licenseProvider = provider;
@@ -72,10 +72,10 @@ public final class DefaultLicenseViewModel implements LicenseViewModel {
       if(deviceState.isSecure()) {
          this.fetchLicense();
       } else {
-         deviceState.onUnlock(new zm.a_2<o_2>() {
-            public o_2 invoke() {
+         deviceState.onUnlock(new kotlin.jvm.functions.Function0<Unit>() {
+            public Unit invoke() {
                DefaultLicenseViewModel.this.fetchLicense();
-               return o_2.a;
+               return Unit.INSTANCE;
             }
          });
       }
@@ -83,8 +83,8 @@ public final class DefaultLicenseViewModel implements LicenseViewModel {
    }
 
    public final void fetchLicense() {
-      ValueStore.DefaultImpls.observe(this.licenseCache.get().getStore(), null, false, new l_2<String, o_2>() {
-         public o_2 m(String value) {
+      ValueStore.DefaultImpls.observe(this.licenseCache.get().getStore(), null, false, new Function1<String, Unit>() {
+         public Unit invoke(String value) {
             DefaultLicenseViewModel viewModel = DefaultLicenseViewModel.this;
             int state;
             if(n_2.H(value, viewModel.deviceId.getDeviceId(), false, 2)) {
@@ -104,7 +104,7 @@ public final class DefaultLicenseViewModel implements LicenseViewModel {
                ViewExtensionsKt.updateValueIfNew(viewModel.errorVisible, state == 27324);
             }
 
-            return o_2.a;
+            return Unit.INSTANCE;
          }
       }, 1, null);
    }
@@ -113,7 +113,7 @@ public final class DefaultLicenseViewModel implements LicenseViewModel {
       MediatorLiveData<Boolean> target = this.validity;
       boolean valid;
       // A null value in either source counts as not valid, and so does licenseChecked being true.
-      if(e_2.c(this.deviceChecked.d(), Boolean.valueOf(true)) && e_2.c(this.licenseChecked.d(), Boolean.valueOf(false))) {
+      if(Intrinsics.areEqual(this.deviceChecked.d(), Boolean.valueOf(true)) && Intrinsics.areEqual(this.licenseChecked.d(), Boolean.valueOf(false))) {
          valid = true;
       } else {
          valid = false;

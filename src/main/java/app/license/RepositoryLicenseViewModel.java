@@ -11,16 +11,16 @@ import cache.LicenseCache;
 
 import device.state.ScreenStateSource;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import license.LicenseInfo;
 import license.LicenseStore;
 
-import om.o_2;
+import kotlin.Unit;
 
 import provider.LicenseProvider;
 
-import sf.n_2;
+
 
 import store.ValueStore;
 
@@ -28,7 +28,7 @@ import app.util.DeviceIdProvider;
 
 import app.view.util.ViewExtensionsKt;
 
-import zm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * fields only through the value kept in the cache store.
  */
 public final class RepositoryLicenseViewModel implements LicenseViewModel {
-   public final yl.a_2<LicenseCache> licenseCache;
+   public final dagger.Lazy<LicenseCache> licenseCache;
    public final DeviceIdProvider deviceId;
    public final MutableLiveData<Boolean> deviceChecked;
    public final MutableLiveData<Boolean> errorVisible;
@@ -63,12 +63,12 @@ public final class RepositoryLicenseViewModel implements LicenseViewModel {
       }
    }
 
-   public RepositoryLicenseViewModel(LicenseStore licenseRepository, yl.a_2<LicenseCache> licenseCache, DeviceIdProvider deviceId, LicenseProvider provider, ScreenStateSource deviceState) {
-      e_2.i(licenseRepository, "licenseRepository");
-      e_2.i(licenseCache, "licenseCache");
-      e_2.i(deviceId, "deviceId");
-      e_2.i(provider, "provider");
-      e_2.i(deviceState, "deviceState");
+   public RepositoryLicenseViewModel(LicenseStore licenseRepository, dagger.Lazy<LicenseCache> licenseCache, DeviceIdProvider deviceId, LicenseProvider provider, ScreenStateSource deviceState) {
+      Intrinsics.checkNotNullParameter(licenseRepository, "licenseRepository");
+      Intrinsics.checkNotNullParameter(licenseCache, "licenseCache");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(provider, "provider");
+      Intrinsics.checkNotNullParameter(deviceState, "deviceState");
       this.repository = licenseRepository;
       this.licenseCache = licenseCache;
       this.deviceId = deviceId;
@@ -93,14 +93,14 @@ public final class RepositoryLicenseViewModel implements LicenseViewModel {
       this.errorVisible = new MutableLiveData<>(Boolean.valueOf(false));
       // The states counted as checked. -1 covers both a non-matching cache value and the reset
       // done by refresh.
-      this.validStates = n_2.s(new Integer[]{Integer.valueOf(27391), Integer.valueOf(27324), Integer.valueOf(32423), Integer.valueOf(-1)});
+      this.validStates = kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(27391), Integer.valueOf(27324), Integer.valueOf(32423), Integer.valueOf(-1)});
       if(deviceState.isSecure()) {
          this.loadLicense();
       } else {
-         deviceState.onUnlock(new zm.a_2<o_2>() {
-            public o_2 invoke() {
+         deviceState.onUnlock(new kotlin.jvm.functions.Function0<Unit>() {
+            public Unit invoke() {
                RepositoryLicenseViewModel.this.loadLicense();
-               return o_2.a;
+               return Unit.INSTANCE;
             }
          });
       }
@@ -127,8 +127,8 @@ public final class RepositoryLicenseViewModel implements LicenseViewModel {
             }
          }
       });
-      ValueStore.DefaultImpls.observe(this.licenseCache.get().getStore(), null, false, new l_2<String, o_2>() {
-         public o_2 m(String value) {
+      ValueStore.DefaultImpls.observe(this.licenseCache.get().getStore(), null, false, new Function1<String, Unit>() {
+         public Unit invoke(String value) {
             RepositoryLicenseViewModel viewModel = RepositoryLicenseViewModel.this;
             int state;
             if(pp.n_2.H(value, viewModel.deviceId.getDeviceId(), false, 2)) {
@@ -140,7 +140,7 @@ public final class RepositoryLicenseViewModel implements LicenseViewModel {
             }
 
             RepositoryLicenseViewModel.applyLicense(viewModel, new LicenseInfo(state));
-            return o_2.a;
+            return Unit.INSTANCE;
          }
       }, 1, null);
       // Recomputes validity from the current values right away, without waiting for either source
@@ -152,7 +152,7 @@ public final class RepositoryLicenseViewModel implements LicenseViewModel {
       MediatorLiveData<Boolean> target = this.validity;
       boolean valid;
       // A null value in either source counts as not valid, and so does licenseChecked being true.
-      if(e_2.c(this.deviceChecked.d(), Boolean.valueOf(true)) && e_2.c(this.licenseChecked.d(), Boolean.valueOf(false))) {
+      if(Intrinsics.areEqual(this.deviceChecked.d(), Boolean.valueOf(true)) && Intrinsics.areEqual(this.licenseChecked.d(), Boolean.valueOf(false))) {
          valid = true;
       } else {
          valid = false;

@@ -16,7 +16,7 @@ import processes.ProcessInfo;
 
 import qn.q_2;
 
-import qp.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import time.TimestampProvider;
 
@@ -25,7 +25,7 @@ import time.TimestampProvider;
  * be built in the main process.
  */
 public final class LicenseCheckerImpl implements LicenseChecker {
-    public final a0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public boolean firstRun;
     public final LicenseViewModel licenseStateRepository;
     public final AppProvider provider;
@@ -54,7 +54,7 @@ public final class LicenseCheckerImpl implements LicenseChecker {
         return currentTimestamp < TimeUnit.HOURS.toMillis(48L) + installTimestamp;
     }
 
-    public LicenseCheckerImpl(LicenseViewModel licenseStateRepository, AppProvider provider, TimestampProvider timeRepository, a0_2 coroutineScope, ProcessInfo process) {
+    public LicenseCheckerImpl(LicenseViewModel licenseStateRepository, AppProvider provider, TimestampProvider timeRepository, CoroutineScope coroutineScope, ProcessInfo process) {
         Intrinsics.checkNotNullParameter(licenseStateRepository, "licenseStateRepository");
         Intrinsics.checkNotNullParameter(provider, "provider");
         Intrinsics.checkNotNullParameter(timeRepository, "timeRepository");

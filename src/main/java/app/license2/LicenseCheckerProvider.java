@@ -1,8 +1,8 @@
 package app.license2;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public final class LicenseCheckerProvider implements a_2 {
+public final class LicenseCheckerProvider implements Provider {
 
     public static final class SingletonHolder {
         public static final LicenseCheckerProvider INSTANCE = new LicenseCheckerProvider();

@@ -38,9 +38,9 @@ public final class CompanionAppInstallViewModel extends ViewModel {
     public final MutableLiveData<String> verifiedMessageLiveData;
 
     public CompanionAppInstallViewModel(CompanionAppManager companionAppManager, BuildConfig buildConfig, StringRepository stringRepository) {
-        gi.e_2.i(companionAppManager, "companionAppManager");
-        gi.e_2.i(buildConfig, "buildConfig");
-        gi.e_2.i(stringRepository, "stringRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(companionAppManager, "companionAppManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildConfig, "buildConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringRepository, "stringRepository");
         this.companionAppManager = companionAppManager;
         this.buildConfig = buildConfig;
         this.iconLiveData = new MutableLiveData<>();
@@ -87,7 +87,7 @@ public final class CompanionAppInstallViewModel extends ViewModel {
      */
     public final FlavorSettings getCompanionAppInfo() {
         FlavorSettings companionApp = this.companionAppManager.getCompanionApp();
-        gi.e_2.g(companionApp);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(companionApp);
         return companionApp;
     }
 }

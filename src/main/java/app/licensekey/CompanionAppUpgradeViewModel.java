@@ -36,9 +36,9 @@ public final class CompanionAppUpgradeViewModel extends ViewModel {
     public final MutableLiveData<String> titleLiveData;
 
     public CompanionAppUpgradeViewModel(CompanionAppManager companionAppManager, BuildConfig buildConfig, StringRepository stringRepository) {
-        gi.e_2.i(companionAppManager, "companionAppManager");
-        gi.e_2.i(buildConfig, "buildConfig");
-        gi.e_2.i(stringRepository, "stringRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(companionAppManager, "companionAppManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildConfig, "buildConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringRepository, "stringRepository");
         this.companionAppManager = companionAppManager;
         this.buildConfig = buildConfig;
         this.iconLiveData = new MutableLiveData<>();
@@ -50,7 +50,7 @@ public final class CompanionAppUpgradeViewModel extends ViewModel {
         // The companion app is read twice during construction, and both reads are needed. Unlike
         // the other view models, there is no upfront IllegalArgumentException check.
         FlavorSettings companionAppInfo = companionAppManager.getCompanionApp();
-        gi.e_2.g(companionAppInfo);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(companionAppInfo);
         // Shows the companion app's own icon, where the install screen shows this app's launcher
         // icon.
         ViewExtensionsKt.updateIntValue(this.iconLiveData, companionAppInfo.icon);
@@ -58,7 +58,7 @@ public final class CompanionAppUpgradeViewModel extends ViewModel {
         this.messageLiveData.l(stringRepository.getString(R.string.upgrade_to_companion_app_message));
         MessageBuilder installAppName = stringRepository.getTemplate(R.string.install_app_name);
         FlavorSettings companionApp = companionAppManager.getCompanionApp();
-        gi.e_2.g(companionApp);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(companionApp);
         // install_app_name receives the companion's name under the "app_name" key, so the install
         // text names the companion.
         installAppName.put("app_name", companionApp.appName);

@@ -61,12 +61,12 @@ public final class LicensedKeyViewModel extends ViewModel {
     public final MutableLiveData<String> verifiedMessageLiveData;
 
     public LicensedKeyViewModel(CompanionAppManager companionAppManager, StringRepository stringRepository, BuildConfig buildConfig, AppLauncherSource packageRepository, PackageParamsUseCase getAppInfoFromApplicationInfoUseCase, PackageParamsUseCase getCompanionAppInfoFromApplicationInfoUseCase) {
-        gi.e_2.i(companionAppManager, "companionAppManager");
-        gi.e_2.i(stringRepository, "stringRepository");
-        gi.e_2.i(buildConfig, "buildConfig");
-        gi.e_2.i(packageRepository, "packageRepository");
-        gi.e_2.i(getAppInfoFromApplicationInfoUseCase, "getAppInfoFromApplicationInfoUseCase");
-        gi.e_2.i(getCompanionAppInfoFromApplicationInfoUseCase, "getCompanionAppInfoFromApplicationInfoUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(companionAppManager, "companionAppManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringRepository, "stringRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildConfig, "buildConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageRepository, "packageRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getAppInfoFromApplicationInfoUseCase, "getAppInfoFromApplicationInfoUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getCompanionAppInfoFromApplicationInfoUseCase, "getCompanionAppInfoFromApplicationInfoUseCase");
         this.companionAppManager = companionAppManager;
         this.stringRepository = stringRepository;
         this.buildConfig = buildConfig;
@@ -114,7 +114,7 @@ public final class LicensedKeyViewModel extends ViewModel {
         getAppInfoFromApplicationInfoUseCase.execute(buildConfig.getApplicationId(), this.licensedAppInfoState);
         this.licensedAppInfoState.observeForever(this.licensedAppInfoObserver);
         FlavorSettings companionApp = companionAppManager.getCompanionApp();
-        gi.e_2.g(companionApp);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(companionApp);
         // The companion lookup uses the package name from FlavorSettings, not a name from the
         // installed app's info.
         getCompanionAppInfoFromApplicationInfoUseCase.execute(companionApp.packageName, this.companionAppInfoState);
@@ -138,7 +138,7 @@ public final class LicensedKeyViewModel extends ViewModel {
             }
         }
         FlavorSettings companionApp = this.companionAppManager.getCompanionApp();
-        gi.e_2.g(companionApp);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(companionApp);
         name = companionApp.appName;
         return name;
     }

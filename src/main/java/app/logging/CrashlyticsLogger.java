@@ -35,8 +35,8 @@ public final class CrashlyticsLogger implements Logger {
         // The entry is queued on reportManager.d, not written inline.
         reportManager.d.b(new s_2(reportManager, msSinceLaunch, message));
         if (addToReport) {
-            // Only flagged messages are also passed to cr.a_2.e.
-            cr.a_2.e(message);
+            // Only flagged messages are also passed to timber.log.Timber.e.
+            timber.log.Timber.e(message);
         }
     }
 
@@ -52,18 +52,18 @@ public final class CrashlyticsLogger implements Logger {
         // Time and thread are captured on the calling thread before the event is queued.
         t_2 exceptionEvent = new t_2(reportManager, now, e, t);
         taskQueue.b(new g_2(taskQueue, exceptionEvent));
-        cr.a_2.h(e, e.getLocalizedMessage());
+        timber.log.Timber.h(e, e.getLocalizedMessage());
     }
 
     public CrashlyticsLogger() {
-        cr.a_2.a("%s, Initialising", Reflection.getOrCreateKotlinClass(CrashlyticsLogger.class).getSimpleName());
+        timber.log.Timber.d("%s, Initialising", Reflection.getOrCreateKotlinClass(CrashlyticsLogger.class).getSimpleName());
     }
 
     @Override
     public Exception recordAndRethrow(Exception e, String message) throws Exception {
         Intrinsics.checkNotNullParameter(message, "message");
         log(message, true);
-        cr.a_2.d(e, e.getLocalizedMessage());
+        timber.log.Timber.d(e, e.getLocalizedMessage());
         // Always throws, so no value is ever returned.
         throw e;
     }

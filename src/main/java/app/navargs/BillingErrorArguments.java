@@ -21,7 +21,7 @@ public  final class BillingErrorArguments {
         if (this != obj) {
             if (obj instanceof BillingErrorArguments) {
                 BillingErrorArguments other=(BillingErrorArguments)obj;
-                if (gi.e_2.c(this.billingResultAsString, other.billingResultAsString)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.billingResultAsString, other.billingResultAsString)) {
                     return true;
                 }
             }

@@ -50,7 +50,7 @@ public final class BuyLicenseUpsellNavigationArguments {
                 BuyLicenseUpsellNavigationArguments other = (BuyLicenseUpsellNavigationArguments) o;
                 // All six fields take part, matching the fields hashed below. Adding a field means
                 // updating equals, hashCode and toString together.
-                if (this.addSolmeNixToStack == other.addSolmeNixToStack && gi.e_2.c(this.referrerRoot, other.referrerRoot) && gi.e_2.c(this.referrerLeaf, other.referrerLeaf) && this.autoTriggerPurchaseUi == other.autoTriggerPurchaseUi && gi.e_2.c(this.feature, other.feature) && gi.e_2.c(this.solmeNixAction, other.solmeNixAction)) {
+                if (this.addSolmeNixToStack == other.addSolmeNixToStack && kotlin.jvm.internal.Intrinsics.areEqual(this.referrerRoot, other.referrerRoot) && kotlin.jvm.internal.Intrinsics.areEqual(this.referrerLeaf, other.referrerLeaf) && this.autoTriggerPurchaseUi == other.autoTriggerPurchaseUi && kotlin.jvm.internal.Intrinsics.areEqual(this.feature, other.feature) && kotlin.jvm.internal.Intrinsics.areEqual(this.solmeNixAction, other.solmeNixAction)) {
                     return true;
                 }
             }

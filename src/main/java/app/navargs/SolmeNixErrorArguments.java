@@ -19,7 +19,7 @@ public final class SolmeNixErrorArguments {
         if (this != obj) {
             // Two instances are equal if they are the same object or both carry a matching
             // errorType.
-            if ((obj instanceof SolmeNixErrorArguments) && gi.e_2.c(this.errorType, ((SolmeNixErrorArguments) obj).errorType)) {
+            if ((obj instanceof SolmeNixErrorArguments) && kotlin.jvm.internal.Intrinsics.areEqual(this.errorType, ((SolmeNixErrorArguments) obj).errorType)) {
                 return true;
             }
             return false;

@@ -19,7 +19,7 @@ public final class SolmeNixNavigationArguments {
     public final SolmeNixAction solmeNixAction;
 
     public SolmeNixNavigationArguments( AdPlacement appUiLocation, boolean autoWatchRewardAd, WallpaperTier feature, SolmeNixAction solmeNixAction) {
-        gi.e_2.i(appUiLocation, "appUiLocation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUiLocation, "appUiLocation");
         this.appUiLocation = appUiLocation;
         this.autoWatchRewardAd = autoWatchRewardAd;
         this.feature = feature;
@@ -37,7 +37,7 @@ public final class SolmeNixNavigationArguments {
             if (obj instanceof SolmeNixNavigationArguments) {
                 SolmeNixNavigationArguments solmeNixNavigationArguments = (SolmeNixNavigationArguments) obj;
                 // All four fields must match, which is the same set hashCode covers.
-                if (gi.e_2.c(this.appUiLocation, solmeNixNavigationArguments.appUiLocation) && this.autoWatchRewardAd == solmeNixNavigationArguments.autoWatchRewardAd && gi.e_2.c(this.feature, solmeNixNavigationArguments.feature) && gi.e_2.c(this.solmeNixAction, solmeNixNavigationArguments.solmeNixAction)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.appUiLocation, solmeNixNavigationArguments.appUiLocation) && this.autoWatchRewardAd == solmeNixNavigationArguments.autoWatchRewardAd && kotlin.jvm.internal.Intrinsics.areEqual(this.feature, solmeNixNavigationArguments.feature) && kotlin.jvm.internal.Intrinsics.areEqual(this.solmeNixAction, solmeNixNavigationArguments.solmeNixAction)) {
                     return true;
                 }
             }

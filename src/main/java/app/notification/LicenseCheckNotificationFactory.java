@@ -24,7 +24,7 @@ public final class LicenseCheckNotificationFactory implements NotificationFactor
     }
 
     @Override
-    public om.g_2<Notification, Integer> createNotification() {
+    public kotlin.Pair<Notification, Integer> createNotification() {
         Context context = this.context;
         // Must run before the builder uses the channel id; an id not listed in
         // NotificationChannelConfig would throw here.
@@ -41,6 +41,6 @@ public final class LicenseCheckNotificationFactory implements NotificationFactor
         builder.e(this.stringRepository.getString(R.string.checking_license));
         Notification notification = builder.b();
         // Always paired with 1246.
-        return new om.g_2<Notification, Integer>(notification, Integer.valueOf(1246));
+        return new kotlin.Pair<Notification, Integer>(notification, Integer.valueOf(1246));
     }
 }

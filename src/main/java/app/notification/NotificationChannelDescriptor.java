@@ -37,7 +37,7 @@ public final class NotificationChannelDescriptor {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof NotificationChannelDescriptor) && gi.e_2.c(this.channelId, ((NotificationChannelDescriptor) other).channelId) && this.channelName == ((NotificationChannelDescriptor) other).channelName && gi.e_2.c(this.channelGroup, ((NotificationChannelDescriptor) other).channelGroup) && this.priority == ((NotificationChannelDescriptor) other).priority && this.headsUp == ((NotificationChannelDescriptor) other).headsUp && this.showBadge == ((NotificationChannelDescriptor) other).showBadge && this.muteSound == ((NotificationChannelDescriptor) other).muteSound;
+            return (other instanceof NotificationChannelDescriptor) && kotlin.jvm.internal.Intrinsics.areEqual(this.channelId, ((NotificationChannelDescriptor) other).channelId) && this.channelName == ((NotificationChannelDescriptor) other).channelName && kotlin.jvm.internal.Intrinsics.areEqual(this.channelGroup, ((NotificationChannelDescriptor) other).channelGroup) && this.priority == ((NotificationChannelDescriptor) other).priority && this.headsUp == ((NotificationChannelDescriptor) other).headsUp && this.showBadge == ((NotificationChannelDescriptor) other).showBadge && this.muteSound == ((NotificationChannelDescriptor) other).muteSound;
         }
         return true;
     }

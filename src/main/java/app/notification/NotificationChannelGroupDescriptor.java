@@ -15,7 +15,7 @@ public final class NotificationChannelGroupDescriptor {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof NotificationChannelGroupDescriptor) && gi.e_2.c(this.channelGroupId, ((NotificationChannelGroupDescriptor) other).channelGroupId) && this.channelGroupName == ((NotificationChannelGroupDescriptor) other).channelGroupName;
+            return (other instanceof NotificationChannelGroupDescriptor) && kotlin.jvm.internal.Intrinsics.areEqual(this.channelGroupId, ((NotificationChannelGroupDescriptor) other).channelGroupId) && this.channelGroupName == ((NotificationChannelGroupDescriptor) other).channelGroupName;
         }
         return true;
     }

@@ -26,7 +26,7 @@ public final class NotificationChannelManager {
             return channelId;
         }
         for (NotificationChannelDescriptor descriptor : NotificationChannelConfig.channelDescriptors) {
-            if (gi.e_2.c(descriptor.channelId, channelId)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(descriptor.channelId, channelId)) {
                 r9.p_2 groupManager = this.notificationManager;
                 NotificationChannelGroupDescriptor channelGroup = descriptor.channelGroup;
                 StringRepository stringRepository = this.stringRepository;

@@ -6,5 +6,5 @@ public interface NotificationFactory {
     /**
      * Result holds the built Notification and an Integer; the license check supplies 1246.
      */
-    om.g_2<Notification, Integer> createNotification();
+    kotlin.Pair<Notification, Integer> createNotification();
 }

@@ -1,6 +1,6 @@
 package app.notification;
 
-public final class NotificationIconsProvider implements nm.a_2 {
+public final class NotificationIconsProvider implements javax.inject.Provider {
 
     public static final class Holder {
         public static final NotificationIconsProvider INSTANCE = new NotificationIconsProvider();

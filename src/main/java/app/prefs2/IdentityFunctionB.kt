@@ -1,9 +1,9 @@
 package app.prefs2
 
-import an.j_2
-import zm.l_2
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.functions.Function1
 
-object IdentityFunctionB : j_2<Any>(1), l_2<Any, Any> {
+object IdentityFunctionB : Lambda<Any>(1), Function1<Any, Any> {
 
-    override fun m( it: Any) = it
+    override fun invoke( it: Any) = it
 }

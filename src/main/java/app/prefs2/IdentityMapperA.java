@@ -1,13 +1,13 @@
 package app.prefs2;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import zm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-argument function that returns its input unchanged. One shared INSTANCE is enough.
  */
-public final class IdentityMapperA extends j_2 implements l_2 {
+public final class IdentityMapperA extends Lambda implements Function1 {
     public static final IdentityMapperA INSTANCE = new IdentityMapperA();
 
     public IdentityMapperA() {
@@ -15,7 +15,7 @@ public final class IdentityMapperA extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object m(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

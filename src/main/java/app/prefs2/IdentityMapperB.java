@@ -1,13 +1,13 @@
 package app.prefs2;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import zm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless single-argument function returning its input as is. Reuse INSTANCE.
  */
-public final class IdentityMapperB extends j_2 implements l_2 {
+public final class IdentityMapperB extends Lambda implements Function1 {
     public static final IdentityMapperB INSTANCE = new IdentityMapperB();
 
     public IdentityMapperB() {
@@ -15,7 +15,7 @@ public final class IdentityMapperB extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object m(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

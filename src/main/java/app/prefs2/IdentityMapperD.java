@@ -1,13 +1,13 @@
 package app.prefs2;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import zm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless function of one argument that returns it unchanged. Reuse INSTANCE.
  */
-public final class IdentityMapperD extends j_2 implements l_2 {
+public final class IdentityMapperD extends Lambda implements Function1 {
     public static final IdentityMapperD INSTANCE = new IdentityMapperD();
 
     public IdentityMapperD() {
@@ -15,7 +15,7 @@ public final class IdentityMapperD extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object m(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

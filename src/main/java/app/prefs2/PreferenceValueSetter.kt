@@ -1,13 +1,13 @@
 package app.prefs2
 
 import android.content.SharedPreferences
-import an.j_2
+import kotlin.jvm.internal.Lambda
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cancel.PreferenceEditor
 import app.view.util.updateValue
-import zm.l_2
-import zm.p_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 
 /**
  * Stores a new value for a preference key, or sets it on the live data
@@ -18,10 +18,10 @@ import zm.p_2
 class PreferenceValueSetter constructor(
     @JvmField val preferences: SharedPreferences?,
     @JvmField val editor: PreferenceEditor,
-    @JvmField val converter: l_2<Any, Any>,
+    @JvmField val converter: Function1<Any, Any>,
     @JvmField val liveData: LiveData<*>?
 
-) : j_2<Unit>(2), p_2<String, Any, Unit> {
+) : Lambda<Unit>(2), Function2<String, Any, Unit> {
 
     override fun invoke(prefKey: String, newValue: Any) {
         if (preferences != null) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cancel.PreferenceEditor
 import app.view.util.updateValue
-import zm.l_2
+import kotlin.jvm.functions.Function1
 
 /**
  * @property preferences not null if [LiveData.value] should be saved as preference
@@ -14,7 +14,7 @@ import zm.l_2
 class PreferenceWriter2(
     val preferences: SharedPreferences?,
     val writer: PreferenceEditor,
-    val converter: l_2,
+    val converter: Function1,
     val liveData: LiveData<*>?,
     val kind: Int,
 ) : Function2<Object, Object, Unit> {

@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import app.cancel.PreferenceEditor
 import app.view.util.updateValue
 import kotlin.jvm.internal.Lambda
-import zm.l_2
+import kotlin.jvm.functions.Function1
 
 class SimplePreferenceWriter(
     val preferences: SharedPreferences?,
     val editor: PreferenceEditor,
-    val converter: l_2,
+    val converter: Function1,
     val liveData: LiveData<Any?>?,
     // Variant selector of the merged writers; every variant behaves the same.
     val kind: Int

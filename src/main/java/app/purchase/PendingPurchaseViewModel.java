@@ -1,10 +1,10 @@
 package app.purchase;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.packages.PackageParamsUseCase;
 
@@ -31,7 +31,7 @@ import messages.MessageUtils;
 
 import app.solmenix.NetworkState;
 
-import om.o_2;
+import kotlin.Unit;
 
 import resource.Resource;
 
@@ -39,7 +39,7 @@ import strings.StringRepository;
 
 import template.MessageBuilder;
 
-import zm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the pending-purchase screen and closes it once the license state reports a result.
@@ -51,17 +51,17 @@ public final class PendingPurchaseViewModel extends ViewModel {
    public final NetworkState networkState;
    public final LicenseViewModel licenseStateRepository;
    public final LicenseChecker licenseCheckController;
-   public final y_2<Resource<AppInfo>> appInfo;
+   public final MutableLiveData<Resource<AppInfo>> appInfo;
    public String appName;
-   public final y_2<Integer> iconResource;
-   public final y_2<String> pendingTitle;
-   public final y_2<String> pendingMessage;
-   public final y_2<String> pendingAppName;
-   public final MutableState<o_2> dismissEvent;
-   public final MutableState<o_2> retryEvent;
+   public final MutableLiveData<Integer> iconResource;
+   public final MutableLiveData<String> pendingTitle;
+   public final MutableLiveData<String> pendingMessage;
+   public final MutableLiveData<String> pendingAppName;
+   public final MutableState<Unit> dismissEvent;
+   public final MutableState<Unit> retryEvent;
    public final Observer<Resource<AppInfo>> appInfoObserver;
    public final DisposableBag disposables;
-   public final MutableState<o_2> closeEvent;
+   public final MutableState<Unit> closeEvent;
    /**
     * Set only for codes 4645 and 32423; other codes leave it unchanged.
     */
@@ -76,11 +76,11 @@ public final class PendingPurchaseViewModel extends ViewModel {
       this.networkState = networkState;
       this.licenseStateRepository = licenseStateRepository;
       this.licenseCheckController = licenseCheckController;
-      this.appInfo = new y_2<>();
-      this.iconResource = new y_2<>();
-      this.pendingTitle = new y_2<>();
-      this.pendingMessage = new y_2<>();
-      this.pendingAppName = new y_2<>();
+      this.appInfo = new MutableLiveData<>();
+      this.iconResource = new MutableLiveData<>();
+      this.pendingTitle = new MutableLiveData<>();
+      this.pendingMessage = new MutableLiveData<>();
+      this.pendingAppName = new MutableLiveData<>();
       this.dismissEvent = new MutableState<>();
       this.retryEvent = new MutableState<>();
       this.appInfoObserver = new Observer() {
@@ -143,8 +143,8 @@ public final class PendingPurchaseViewModel extends ViewModel {
                   }
                } else {
                   if (viewModel.awaitingLicense) {
-                     MutableState<o_2> closeEvent = viewModel.closeEvent;
-                     o_2 unit = o_2.a;
+                     MutableState<Unit> closeEvent = viewModel.closeEvent;
+                     Unit unit = Unit.INSTANCE;
                      closeEvent.setValue(unit);
                      viewModel.dismissEvent.setValue(unit);
                   } else {
@@ -158,8 +158,8 @@ public final class PendingPurchaseViewModel extends ViewModel {
                // unhandled code repeats close and dismiss.
                if (Boolean.TRUE.equals(PendingPurchaseViewModel.this.licenseResult)) {
                   PendingPurchaseViewModel current = PendingPurchaseViewModel.this;
-                  MutableState<o_2> closeEvent = current.closeEvent;
-                  o_2 unit = o_2.a;
+                  MutableState<Unit> closeEvent = current.closeEvent;
+                  Unit unit = Unit.INSTANCE;
                   closeEvent.setValue(unit);
                   current.dismissEvent.setValue(unit);
                }
@@ -174,18 +174,18 @@ public final class PendingPurchaseViewModel extends ViewModel {
 
       getAppInfoFromApplicationInfoUseCase.loadAppInfo("com.telmeto.swirlwalls", this.appInfo);
 
-      final class ConnectionStateCallback extends j_2 implements l_2 {
+      final class ConnectionStateCallback extends Lambda implements Function1 {
          @Override
-         public Object m(Object value) {
+         public Object invoke(Object value) {
             // Every connection state refreshes the pending texts; only state 1 also asks for a
             // retry.
             int state = ((Number) value).intValue();
             PendingPurchaseViewModel.applyPendingState(PendingPurchaseViewModel.this);
             if (state == 1) {
-               PendingPurchaseViewModel.this.retryEvent.setValue(o_2.a);
+               PendingPurchaseViewModel.this.retryEvent.setValue(Unit.INSTANCE);
             }
 
-            return o_2.a;
+            return Unit.INSTANCE;
          }
 
          public ConnectionStateCallback() {
@@ -214,7 +214,7 @@ public final class PendingPurchaseViewModel extends ViewModel {
    }
 
    public final void emitCloseEvent() {
-      this.closeEvent.setValue(o_2.a);
+      this.closeEvent.setValue(Unit.INSTANCE);
    }
 
    /**

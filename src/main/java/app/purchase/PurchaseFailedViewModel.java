@@ -1,7 +1,7 @@
 package app.purchase;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import billing.PendingPurchaseManager;
 
@@ -11,7 +11,7 @@ import events.MutableState;
 
 import app.navargs.BuyLicenseUpsellNavigationArguments;
 
-import om.o_2;
+import kotlin.Unit;
 
 import strings.StringRepository;
 
@@ -19,17 +19,17 @@ import strings.StringRepository;
  * The texts are set once at construction and never refreshed.
  */
 public final class PurchaseFailedViewModel extends ViewModel {
-   public final y_2<String> title;
-   public final y_2<String> message;
-   public final y_2<String> appName;
-   public final MutableState<o_2> dismissEvent;
+   public final MutableLiveData<String> title;
+   public final MutableLiveData<String> message;
+   public final MutableLiveData<String> appName;
+   public final MutableState<Unit> dismissEvent;
    public final MutableState<BuyLicenseUpsellNavigationArguments> navigationEvent;
 
    public PurchaseFailedViewModel(PendingPurchaseManager pendingPurchaseManager, StringRepository stringRepository) {
       super();
-      this.title = new y_2<>();
-      this.message = new y_2<>();
-      this.appName = new y_2<>();
+      this.title = new MutableLiveData<>();
+      this.message = new MutableLiveData<>();
+      this.appName = new MutableLiveData<>();
       this.dismissEvent = new MutableState<>();
       this.navigationEvent = new MutableState<>();
       // Runs before the texts are filled.

@@ -22,7 +22,7 @@ public final class GestureSettingsViewModel extends ItemViewModel {
      * Always true, because it is final and initialised here.
      */
     public final boolean isActive = true;
-    public qp.a0_2 eventSender;
+    public kotlinx.coroutines.CoroutineScope eventSender;
     public SolmeNixSource preferenceStore;
     public ResourceProvider permissionChecker;
     public StringRepository wallpaperPreferences;

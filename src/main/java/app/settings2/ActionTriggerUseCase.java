@@ -2,9 +2,9 @@ package app.settings2;
 
 import app.actions.ActionTriggerManager;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import om.o_2;
+import kotlin.Unit;
 
 import usecase.UseCase;
 
@@ -12,7 +12,7 @@ public final class ActionTriggerUseCase extends UseCase {
     public final ActionTriggerManager actionTriggerManager;
 
     public ActionTriggerUseCase(ActionTriggerManager actionTriggerManager2) {
-        e_2.i(actionTriggerManager2, "actionTriggerManager");
+        Intrinsics.checkNotNullParameter(actionTriggerManager2, "actionTriggerManager");
         this.actionTriggerManager = actionTriggerManager2;
     }
 
@@ -20,7 +20,7 @@ public final class ActionTriggerUseCase extends UseCase {
     public Object execute(Object parameters) {
         // Parameters carry no data, and the cast only rejects other types. The manager's triggers
         // are returned as given.
-        e_2.i((o_2) parameters, "parameters");
+        Intrinsics.checkNotNullParameter((Unit) parameters, "parameters");
         return this.actionTriggerManager.getTriggers();
     }
 }

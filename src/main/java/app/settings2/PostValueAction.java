@@ -1,14 +1,14 @@
 package app.settings2;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import om.o_2;
+import kotlin.Unit;
 
 /**
  * Click action for a gesture row: it passes that row's gesture type to the view model's
  * gestureEvents.
  */
-public final class PostValueAction extends j_2 implements zm.a_2 {
+public final class PostValueAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final SettingsViewModel.GestureItemInit itemInit;
 
     public PostValueAction(SettingsViewModel.GestureItemInit gestureItemInit) {
@@ -20,6 +20,6 @@ public final class PostValueAction extends j_2 implements zm.a_2 {
     public Object invoke() {
         SettingsViewModel.GestureItemInit gestureItemInit = this.itemInit;
         gestureItemInit.viewModel.gestureEvents.l(gestureItemInit.gestureType);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.taldarex;
 
-import an.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import cancel.SensorRepository;
 
@@ -11,7 +11,7 @@ import convert.ValueConverter;
 
 import log.Logger;
 
-import om.o_2;
+import kotlin.Unit;
 
 import app.preference.AppState;
 
@@ -22,18 +22,18 @@ import app.view.util.ViewExtensionsKt;
  * previous value.
  */
 public final class LiveContentTiers implements TaldaRexSource {
-    public final y_2<TaldaRexInfo> baseTierStore;
-    public final y_2<TaldaRexInfo> bronzeTierStore;
-    public final y_2<TaldaRexInfo> silverTierStore;
-    public final y_2<TaldaRexInfo> goldTierStore;
-    public final y_2<TaldaRexInfo> diamondTierStore;
+    public final MutableLiveData<TaldaRexInfo> baseTierStore;
+    public final MutableLiveData<TaldaRexInfo> bronzeTierStore;
+    public final MutableLiveData<TaldaRexInfo> silverTierStore;
+    public final MutableLiveData<TaldaRexInfo> goldTierStore;
+    public final MutableLiveData<TaldaRexInfo> diamondTierStore;
 
     /**
      * The value and its tier must be non-null because the log line reads value.tier.label.
      */
-    public final void updateTier(y_2<TaldaRexInfo> update, TaldaRexInfo value) {
+    public final void updateTier(MutableLiveData<TaldaRexInfo> update, TaldaRexInfo value) {
 
-        gi.e_2.i(update,"$this$updateIfNew");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(update,"$this$updateIfNew");
         // The old value is read before the update so the log can show the old and new values side
         // by side.
         TaldaRexInfo old=update.d();
@@ -50,12 +50,12 @@ public final class LiveContentTiers implements TaldaRexSource {
      * registration therefore finds its store field set.
      */
     public LiveContentTiers(AppState appState) {
-        gi.e_2.i(appState, "appState");
-        this.baseTierStore = new y_2<>();
-        this.bronzeTierStore = new y_2<>();
-        this.silverTierStore = new y_2<>();
-        this.goldTierStore = new y_2<>();
-        this.diamondTierStore = new y_2<>();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appState, "appState");
+        this.baseTierStore = new MutableLiveData<>();
+        this.bronzeTierStore = new MutableLiveData<>();
+        this.silverTierStore = new MutableLiveData<>();
+        this.goldTierStore = new MutableLiveData<>();
+        this.diamondTierStore = new MutableLiveData<>();
         // Each count must go to the observer of the same tier. A mismatch would publish one tier's
         // count under another tier's LiveData.
         SensorRepository.DefaultImpls.observe(appState.baseWallsCount(), null, false, new BaseTierObserver(), 1, null);
@@ -90,7 +90,7 @@ public final class LiveContentTiers implements TaldaRexSource {
         return diamondTierStore;
     }
 
-    final class BaseTierObserver extends j_2  implements ValueConverter {
+    final class BaseTierObserver extends Lambda  implements ValueConverter {
         @Override
         public Object convert( Object p1) {
             // The incoming value must be a Number. Its long is narrowed to int, keeping only the
@@ -99,7 +99,7 @@ public final class LiveContentTiers implements TaldaRexSource {
             LiveContentTiers liveContentTiers = LiveContentTiers.this;
             liveContentTiers.updateTier(liveContentTiers.baseTierStore, new TaldaRexInfo(
                     TaldaRex.Base, (int) longValue));
-            return o_2.a;
+            return Unit.INSTANCE;
         }
 
         BaseTierObserver() {
@@ -107,7 +107,7 @@ public final class LiveContentTiers implements TaldaRexSource {
         }
     }
 
-    final class BronzeTierObserver extends j_2  implements ValueConverter {
+    final class BronzeTierObserver extends Lambda  implements ValueConverter {
 
         @Override
         public Object convert( Object p1) {
@@ -116,7 +116,7 @@ public final class LiveContentTiers implements TaldaRexSource {
             LiveContentTiers liveContentTiers = LiveContentTiers.this;
             liveContentTiers.updateTier(liveContentTiers.bronzeTierStore, new TaldaRexInfo(
                     TaldaRex.Bronze, (int) longValue));
-            return o_2.a;
+            return Unit.INSTANCE;
         }
 
         BronzeTierObserver() {
@@ -124,7 +124,7 @@ public final class LiveContentTiers implements TaldaRexSource {
         }
     }
 
-    final class SilverTierObserver extends j_2  implements ValueConverter {
+    final class SilverTierObserver extends Lambda  implements ValueConverter {
 
         @Override
         public Object convert( Object p1) {
@@ -133,7 +133,7 @@ public final class LiveContentTiers implements TaldaRexSource {
             LiveContentTiers liveContentTiers = LiveContentTiers.this;
             liveContentTiers.updateTier(liveContentTiers.silverTierStore, new TaldaRexInfo(
                     TaldaRex.Silver, (int) longValue));
-            return o_2.a;
+            return Unit.INSTANCE;
         }
 
         SilverTierObserver() {
@@ -141,7 +141,7 @@ public final class LiveContentTiers implements TaldaRexSource {
         }
     }
 
-    final class GoldTierObserver extends j_2  implements ValueConverter {
+    final class GoldTierObserver extends Lambda  implements ValueConverter {
 
         @Override
         public Object convert( Object p1) {
@@ -150,7 +150,7 @@ public final class LiveContentTiers implements TaldaRexSource {
             LiveContentTiers liveContentTiers = LiveContentTiers.this;
             liveContentTiers.updateTier(liveContentTiers.goldTierStore, new TaldaRexInfo(
                     TaldaRex.Gold, (int) longValue));
-            return o_2.a;
+            return Unit.INSTANCE;
         }
 
         GoldTierObserver() {
@@ -158,7 +158,7 @@ public final class LiveContentTiers implements TaldaRexSource {
         }
     }
 
-    final class DiamondTierObserver extends j_2  implements ValueConverter {
+    final class DiamondTierObserver extends Lambda  implements ValueConverter {
 
         @Override
         public Object convert( Object p1) {
@@ -167,7 +167,7 @@ public final class LiveContentTiers implements TaldaRexSource {
             LiveContentTiers liveContentTiers = LiveContentTiers.this;
             liveContentTiers.updateTier(liveContentTiers.diamondTierStore, new TaldaRexInfo(
                     TaldaRex.Diamond, (int) longValue));
-            return o_2.a;
+            return Unit.INSTANCE;
         }
 
         DiamondTierObserver() {

@@ -24,7 +24,7 @@ public  final class TaldaRexInfo {
         }
         if (obj instanceof TaldaRexInfo) {
             TaldaRexInfo other=(TaldaRexInfo)obj;
-            if (gi.e_2.c(this.tier, other.tier) && this.itemCount == other.itemCount) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.tier, other.tier) && this.itemCount == other.itemCount) {
                 return true;
             }
         }

@@ -1,18 +1,18 @@
 package app.taldarex;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * This holds one store per tier and has no data source of its own. Every store is constructed with
  * null.
  */
 public final class TaldaRexState implements TaldaRexSource {
-    public final y_2<TaldaRexInfo> baseTierState = new y_2<>(null);
-    public final y_2<TaldaRexInfo> bronzeTierState = new y_2<>(null);
-    public final y_2<TaldaRexInfo> silverTierState = new y_2<>(null);
-    public final y_2<TaldaRexInfo> goldTierState = new y_2<>(null);
-    public final y_2<TaldaRexInfo> diamondTierState = new y_2<>(null);
+    public final MutableLiveData<TaldaRexInfo> baseTierState = new MutableLiveData<>(null);
+    public final MutableLiveData<TaldaRexInfo> bronzeTierState = new MutableLiveData<>(null);
+    public final MutableLiveData<TaldaRexInfo> silverTierState = new MutableLiveData<>(null);
+    public final MutableLiveData<TaldaRexInfo> goldTierState = new MutableLiveData<>(null);
+    public final MutableLiveData<TaldaRexInfo> diamondTierState = new MutableLiveData<>(null);
 
     @Override
     public LiveData goldTier() {

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.view.util.ViewExtensionsKt;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -24,11 +24,11 @@ import zi.m_2;
 
 public final class UpdateManagerImpl implements UpdateManager {
     public final pi.b_2 appUpdateManager;
-    public final y_2<UpdateManager.UpdateState> state;
+    public final MutableLiveData<UpdateManager.UpdateState> state;
 
     public UpdateManagerImpl(Context context) {
-        e_2.i(context, "context");
-        this.state = new y_2<>(UpdateManager.UpdateState.NONE);
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.state = new MutableLiveData<>(UpdateManager.UpdateState.NONE);
         p_2 component;
         // Lazily create the shared update component once per process
         synchronized (s_2.class) {
@@ -44,7 +44,7 @@ public final class UpdateManagerImpl implements UpdateManager {
             component = s_2.a;
         }
         pi.b_2 manager = (pi.b_2) ((b0_2) component.v).b();
-        e_2.h(manager, "AppUpdateManagerFactory.create(context)");
+        Intrinsics.checkNotNullExpressionValue(manager, "AppUpdateManagerFactory.create(context)");
         this.appUpdateManager = manager;
     }
 
@@ -54,7 +54,7 @@ public final class UpdateManagerImpl implements UpdateManager {
         UpdateManager.UpdateState current = this.state.d();
         objArr[0] = current != null ? current.name() : null;
         objArr[1] = updateState.name();
-        cr.a_2.a("setAppUpdateState() %s -> %s", objArr);
+        timber.log.Timber.d("setAppUpdateState() %s -> %s", objArr);
         ViewExtensionsKt.updateValueIfNew(this.state, updateState);
     }
 
@@ -65,7 +65,7 @@ public final class UpdateManagerImpl implements UpdateManager {
 
     @Override // app.update.UpdateManager
     public void onActivityResult(Activity activity, int i, int i6) {
-        cr.a_2.a("onAppUpdateResult()");
+        timber.log.Timber.d("onAppUpdateResult()");
         // 1003 is the request code passed when the flow starts; other request codes are ignored.
         if (i == 1003) {
             // -1 is Activity.RESULT_OK. Any other result restarts the whole check, so a cancelled
@@ -73,7 +73,7 @@ public final class UpdateManagerImpl implements UpdateManager {
             if (i6 == -1) {
                 setState(UpdateManager.UpdateState.UPDATED);
             } else {
-                cr.a_2.b(app.factory.Strings.concat("Update flow failed! Result code: ", i6));
+                timber.log.Timber.b(app.factory.Strings.concat("Update flow failed! Result code: ", i6));
                 startUpdate2(activity);
             }
         }
@@ -81,8 +81,8 @@ public final class UpdateManagerImpl implements UpdateManager {
 
     @Override // app.update.UpdateManager
     public void startUpdate2(final Activity activity) {
-        e_2.i(activity, "activity");
-        cr.a_2.a("triggerImmediateAppUpdate()");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        timber.log.Timber.d("triggerImmediateAppUpdate()");
         // The state is set before the asynchronous lookup, so observers see CHECKING at once.
         setState(UpdateManager.UpdateState.CHECKING);
         m_2 task = this.appUpdateManager.b();
@@ -90,13 +90,13 @@ public final class UpdateManagerImpl implements UpdateManager {
             @Override
             public void a(Object obj) {
                 pi.a_2 info = (pi.a_2) obj;
-                cr.a_2.a("appUpdateInfo.updateAvailability()=%s", info.o());
+                timber.log.Timber.d("appUpdateInfo.updateAvailability()=%s", info.o());
                 // Proceeds only when availability is 2 and flow type 1 is allowed; anything else
                 // ends in REQUIRES_UPDATE.
                 if (info.o() == 2 && info.j(pi.c_2.c(1)) != null) {
                     UpdateManagerImpl updateManagerImpl = UpdateManagerImpl.this;
                     Objects.requireNonNull(updateManagerImpl);
-                    cr.a_2.a("startUpdate()");
+                    timber.log.Timber.d("startUpdate()");
                     updateManagerImpl.setState(UpdateManager.UpdateState.UPDATING);
                     // Request code 1003 must match the check in onActivityResult, or the result is
                     // dropped.
@@ -115,7 +115,7 @@ public final class UpdateManagerImpl implements UpdateManager {
             public final void b(Exception exc) {
                 // A failed lookup leaves the state at ERROR; nothing retries from here.
                 UpdateManagerImpl.this.setState(UpdateManager.UpdateState.ERROR);
-                cr.a_2.c(exc);
+                timber.log.Timber.c(exc);
             }
         });
     }

@@ -1,14 +1,14 @@
 package app.update;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z_2;
 
 import app.build.BuildInfo;
 import app.remoteconfig.ConfigSource;
 import app.view.util.ViewExtensionsKt;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares this build's version code with the remote forced-update code and exposes the result as
@@ -16,14 +16,14 @@ import gi.e_2;
  */
 public final class UpdateRequiredChecker implements UpdateRequiredSource {
     public final BuildInfo buildConfig;
-    public final y_2<Boolean> updateRequired;
+    public final MutableLiveData<Boolean> updateRequired;
 
     public UpdateRequiredChecker(BuildInfo buildConfig, ConfigSource remoteConfigData) {
-        e_2.i(buildConfig, "buildConfig");
-        e_2.i(remoteConfigData, "remoteConfigData");
+        Intrinsics.checkNotNullParameter(buildConfig, "buildConfig");
+        Intrinsics.checkNotNullParameter(remoteConfigData, "remoteConfigData");
         this.buildConfig = buildConfig;
         // Starts false, so no update is required until remote config delivers a version code.
-        this.updateRequired = new y_2<>(Boolean.FALSE);
+        this.updateRequired = new MutableLiveData<>(Boolean.FALSE);
         remoteConfigData.getForceImmediateAppUpdateVersionCode().h(new z_2() {
 
             @Override
@@ -33,14 +33,14 @@ public final class UpdateRequiredChecker implements UpdateRequiredSource {
                 // Equal codes also require an update, e.g. build 42 with remote 42 gives true,
                 // while build 43 gives false.
                 long versionCode = UpdateRequiredChecker.this.buildConfig.getVersionCode();
-                e_2.h(l2, "forceImmediateAppUpdateVersionCode");
+                Intrinsics.checkNotNullExpressionValue(l2, "forceImmediateAppUpdateVersionCode");
                 // Versions up to the remotely configured code must update
                 if (versionCode <= l2.longValue()) {
                     bValueOf = Boolean.TRUE;
                 } else {
                     bValueOf = Boolean.FALSE;
                 }
-                cr.a_2.a("appUpdateRequired: %b", bValueOf);
+                timber.log.Timber.d("appUpdateRequired: %b", bValueOf);
                 ViewExtensionsKt.updateValueIfNew(UpdateRequiredChecker.this.updateRequired, bValueOf.booleanValue());
             }
         });

@@ -53,7 +53,7 @@ import usecase.WallpaperSourceUseCase;
 import viewmodels.AppUpdateViewModel;
 
 // ===== app/util/DependencyFactory.java =====
-public final class DependencyFactory implements nm.a_2 {
+public final class DependencyFactory implements javax.inject.Provider {
 
     /**
      * kind picks what get() builds. Values 0–18 each map to one type; any other value builds a
@@ -64,11 +64,11 @@ public final class DependencyFactory implements nm.a_2 {
      * The slot names fit only kind 0 (CountryResolver). For every other kind these are simply the
      * first and second constructor arguments, whatever their type.
      */
-    public final nm.a_2 localeRepositoryProvider;
-    public final nm.a_2 telephonyProvider;
+    public final javax.inject.Provider localeRepositoryProvider;
+    public final javax.inject.Provider telephonyProvider;
 
-    public DependencyFactory(nm.a_2 localeRepositoryProvider,
-                             nm.a_2 telephonyProvider,
+    public DependencyFactory(javax.inject.Provider localeRepositoryProvider,
+                             javax.inject.Provider telephonyProvider,
                              int kind) {
         this.kind = kind;
         // Every branch stores the same two providers, so only get() depends on kind.
@@ -279,12 +279,12 @@ public final class DependencyFactory implements nm.a_2 {
                         (FavoritesApi) telephonyProvider.get()
                 );
 
-            // The second provider is passed through bm.b_2.a without being resolved, instead of
+            // The second provider is passed through dagger.internal.DoubleCheck.lazy without being resolved, instead of
             // having get() called on it.
             case 18:
                 return new AuthRepository(
                         (AuthManager) localeRepositoryProvider.get(),
-                        bm.b_2.a(telephonyProvider)
+                        dagger.internal.DoubleCheck.lazy(telephonyProvider)
                 );
 
             // The default catches 19 and any out-of-range kind, including negatives.

@@ -7,11 +7,11 @@ import android.provider.Settings;
 // ===== app/util/DeviceIdentity.java =====
 public final class DeviceIdentity implements DeviceIdProvider {
 
-    public final om.e_2 deviceModel;
-    public final om.e_2 androidId;
+    public final kotlin.Lazy deviceModel;
+    public final kotlin.Lazy androidId;
 
     public DeviceIdentity(Context context) {
-        androidId = ah.y6_2.C(() -> {
+        androidId = kotlin.LazyKt.lazy(() -> {
             String raw = Settings.Secure.getString(context.getContentResolver(), "android_id");
             if (raw == null) {
                 return null;
@@ -32,7 +32,7 @@ public final class DeviceIdentity implements DeviceIdProvider {
         });
 
         // Falls back to manufacturer + model when no usable Android ID exists.
-        deviceModel = ah.y6_2.C(() -> {
+        deviceModel = kotlin.LazyKt.lazy(() -> {
             // Reads the other lazily built value, so the Android ID lookup runs before the
             // fallback is considered.
             String id = (String) this.androidId.getValue();

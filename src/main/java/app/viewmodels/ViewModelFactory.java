@@ -50,7 +50,7 @@ import wallpapermanager.WallpaperManager2;
  * Shared factory for several view models: {@code factoryId} selects which one {@link #get()} builds,
  * and what each provider supplies depends on that choice.
  */
-public final class ViewModelFactory implements nm.a_2 {
+public final class ViewModelFactory implements javax.inject.Provider {
 
     /**
      * Selects what get() builds: 0 a WallpaperCategoryViewModel, 1 a MyWallpaperItemsViewModel, 2
@@ -65,45 +65,45 @@ public final class ViewModelFactory implements nm.a_2 {
      * ClassCastException there. Field names do not say what a slot holds; the case reading it
      * does.
      */
-    public final nm.a_2<FeedItemFactory> stateProvider;
+    public final javax.inject.Provider<FeedItemFactory> stateProvider;
 
-    public final nm.a_2<FeedConfig> categoryProvider;
+    public final javax.inject.Provider<FeedConfig> categoryProvider;
 
-    public final nm.a_2<NetworkState> cacheProvider;
+    public final javax.inject.Provider<NetworkState> cacheProvider;
 
-    public final nm.a_2<UiPreferences> preferencesProvider;
+    public final javax.inject.Provider<UiPreferences> preferencesProvider;
 
-    public final nm.a_2<WallpaperManager2> analyticsProvider;
+    public final javax.inject.Provider<WallpaperManager2> analyticsProvider;
 
-    public final nm.a_2<CurrentWallpaperManager> shareProvider;
+    public final javax.inject.Provider<CurrentWallpaperManager> shareProvider;
 
-    public final nm.a_2<PreferenceSettings> purchaseProvider;
+    public final javax.inject.Provider<PreferenceSettings> purchaseProvider;
 
-    public final nm.a_2<DimSource> downloadProvider;
+    public final javax.inject.Provider<DimSource> downloadProvider;
 
-    public final nm.a_2<InsetProvider> dialogProvider;
+    public final javax.inject.Provider<InsetProvider> dialogProvider;
 
-    public final nm.a_2<FavoritesRepository> imageLoaderProvider;
+    public final javax.inject.Provider<FavoritesRepository> imageLoaderProvider;
 
-    public final nm.a_2<LocalizedStrings> resourcesProvider;
+    public final javax.inject.Provider<LocalizedStrings> resourcesProvider;
 
-    public final nm.a_2<SolmeNixManager> navigatorProvider;
+    public final javax.inject.Provider<SolmeNixManager> navigatorProvider;
 
-    public final nm.a_2<SolmeNixConstants> permissionProvider;
+    public final javax.inject.Provider<SolmeNixConstants> permissionProvider;
 
-    public final nm.a_2<SolmeNixState> tutorialProvider;
+    public final javax.inject.Provider<SolmeNixState> tutorialProvider;
 
-    public final nm.a_2<GetWallpapersUseCase> wallpaperProvider;
+    public final javax.inject.Provider<GetWallpapersUseCase> wallpaperProvider;
 
-    public final nm.a_2<GetSettingsUseCase> settingsProvider;
+    public final javax.inject.Provider<GetSettingsUseCase> settingsProvider;
 
-    public final nm.a_2<GetAllDesignsWithWallpapersUseCase> eventProvider;
+    public final javax.inject.Provider<GetAllDesignsWithWallpapersUseCase> eventProvider;
 
     /**
      * Arguments bind to slots by position, in field order, with factoryId last. Wiring for one
      * view model must follow the order its case reads the slots.
      */
-    public ViewModelFactory(nm.a_2 state, nm.a_2 category, nm.a_2 cache, nm.a_2 preferences, nm.a_2 analytics, nm.a_2 share, nm.a_2 purchase, nm.a_2 download, nm.a_2 dialog, nm.a_2 imageLoader, nm.a_2 resources, nm.a_2 navigator, nm.a_2 permission, nm.a_2 tutorial, nm.a_2 wallpaper, nm.a_2 settings, nm.a_2 event, int factoryId) {
+    public ViewModelFactory(javax.inject.Provider state, javax.inject.Provider category, javax.inject.Provider cache, javax.inject.Provider preferences, javax.inject.Provider analytics, javax.inject.Provider share, javax.inject.Provider purchase, javax.inject.Provider download, javax.inject.Provider dialog, javax.inject.Provider imageLoader, javax.inject.Provider resources, javax.inject.Provider navigator, javax.inject.Provider permission, javax.inject.Provider tutorial, javax.inject.Provider wallpaper, javax.inject.Provider settings, javax.inject.Provider event, int factoryId) {
         this.factoryId = factoryId;
         this.stateProvider = state;
         this.categoryProvider = category;

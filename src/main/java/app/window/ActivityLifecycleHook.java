@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards activity destruction to a DestroyListener and ignores every other lifecycle callback.
@@ -26,95 +26,95 @@ public final class ActivityLifecycleHook implements Application.ActivityLifecycl
    }
 
    public void onActivityCreated(Activity activity, Bundle bundle) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivityDestroyed(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       // Runs for every activity in the application, so the listener must filter by activity
       // itself.
       this.destroyListener.onDestroyed(activity);
    }
 
    public void onActivityPaused(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    /**
     * The platform invokes the Pre and Post callbacks only from API 29.
     */
    public void onActivityPostCreated(Activity activity, Bundle bundle) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivityPostDestroyed(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivityPostPaused(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivityPostResumed(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivityPostSaveInstanceState(Activity activity, Bundle outState) {
-      e_2.i(activity, "activity");
-      e_2.i(outState, "outState");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(outState, "outState");
    }
 
    public void onActivityPostStarted(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivityPostStopped(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivityPreCreated(Activity activity, Bundle bundle) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivityPreDestroyed(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivityPrePaused(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivityPreResumed(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivityPreSaveInstanceState(Activity activity, Bundle outState) {
-      e_2.i(activity, "activity");
-      e_2.i(outState, "outState");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(outState, "outState");
    }
 
    public void onActivityPreStarted(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivityPreStopped(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivityResumed(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-      e_2.i(activity, "activity");
-      e_2.i(outState, "outState");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(outState, "outState");
    }
 
    public void onActivityStarted(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    public void onActivityStopped(Activity activity) {
-      e_2.i(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 }

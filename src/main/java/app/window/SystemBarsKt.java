@@ -10,21 +10,21 @@ import android.view.WindowInsets;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.r_2;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import om.o_2;
+import kotlin.Unit;
 
 import app.utils.AppUtilsKt;
 
 import app.view.util.WindowDimens;
 
-import zm.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class SystemBarsKt {
    /**
     * The callback is created enabled and forwards every back press it receives to onBackPressed.
     */
-   public static final void addBackPressedCallback(r_2 activity, androidx.lifecycle.r_2 owner, a_2<o_2> onBackPressed) {
+   public static final void addBackPressedCallback(r_2 activity, androidx.lifecycle.r_2 owner, Function0<Unit> onBackPressed) {
       activity.w.a(owner, new OnBackPressedCallback(true) {
          public void a() {
             onBackPressed.invoke();
@@ -33,16 +33,16 @@ public final class SystemBarsKt {
    }
 
    public static final void enableEdgeToEdge(Activity activity, WindowDimens windowDimens, boolean darkTheme) {
-      e_2.i(windowDimens, "windowDimens");
+      Intrinsics.checkNotNullParameter(windowDimens, "windowDimens");
       Window window = activity.getWindow();
-      e_2.h(window, "window");
+      Intrinsics.checkNotNullExpressionValue(window, "window");
       View decorView = window.getDecorView();
       // layout stable, hide navigation and fullscreen layout flags
       decorView.setSystemUiVisibility(1792);
       decorView.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
          public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
             WindowDimens dimens = windowDimens;
-            e_2.h(insets, "insets");
+            Intrinsics.checkNotNullExpressionValue(insets, "insets");
             // Records the raw system window insets so that layout code can read them from
             // windowDimens.
             dimens.setInsets(new Rect(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
@@ -60,17 +60,17 @@ public final class SystemBarsKt {
     */
    public static final void applySystemBarColors(Activity activity, boolean darkTheme) {
       Window window = activity.getWindow();
-      e_2.h(window, "window");
+      Intrinsics.checkNotNullExpressionValue(window, "window");
       window.setNavigationBarColor(AppUtilsKt.resolveThemeColor(activity, android.R.attr.navigationBarColor, null, 0, 6));
       int sdkInt = Build.VERSION.SDK_INT;
       if(sdkInt >= 28) {
          window = activity.getWindow();
-         e_2.h(window, "window");
+         Intrinsics.checkNotNullExpressionValue(window, "window");
          window.setNavigationBarDividerColor(AppUtilsKt.resolveThemeColor(activity, android.R.attr.navigationBarDividerColor, null, 0, 6));
       }
 
       window = activity.getWindow();
-      e_2.h(window, "window");
+      Intrinsics.checkNotNullExpressionValue(window, "window");
       window.setStatusBarColor(AppUtilsKt.resolveThemeColor(activity, android.R.attr.statusBarColor, null, 0, 6));
       setStatusBarLightMode(activity, darkTheme);
       if(sdkInt >= 26) {
@@ -82,15 +82,15 @@ public final class SystemBarsKt {
    public static final void setNavigationBarLightMode(Activity activity, boolean darkTheme) {
       if(Build.VERSION.SDK_INT >= 26) {
          Window window = activity.getWindow();
-         e_2.h(window, "window");
+         Intrinsics.checkNotNullExpressionValue(window, "window");
          View decorView = window.getDecorView();
-         e_2.h(decorView, "window.decorView");
+         Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
          // Read-modify-write keeps every other visibility flag unchanged.
          int visibility = decorView.getSystemUiVisibility();
          window = activity.getWindow();
-         e_2.h(window, "window");
+         Intrinsics.checkNotNullExpressionValue(window, "window");
          decorView = window.getDecorView();
-         e_2.h(decorView, "window.decorView");
+         Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
          // 0x10 is the light navigation bar flag
          if(darkTheme) {
             // -17 is ~0x10, so this clears only the light navigation flag and a dark theme gets
@@ -113,14 +113,14 @@ public final class SystemBarsKt {
       }
 
       Window window = activity.getWindow();
-      e_2.h(window, "window");
+      Intrinsics.checkNotNullExpressionValue(window, "window");
       View decorView = window.getDecorView();
-      e_2.h(decorView, "window.decorView");
+      Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
       int visibility = decorView.getSystemUiVisibility();
       window = activity.getWindow();
-      e_2.h(window, "window");
+      Intrinsics.checkNotNullExpressionValue(window, "window");
       decorView = window.getDecorView();
-      e_2.h(decorView, "window.decorView");
+      Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
       // 0x2000 is the light status bar flag
       if(darkTheme) {
          // -8193 is ~0x2000 and clears only that bit, e.g. 0x2700 becomes 0x0700.

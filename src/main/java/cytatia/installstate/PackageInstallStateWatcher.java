@@ -1,10 +1,10 @@
 package cytatia.installstate;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import coroutines.CoroutineContextProvider;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,37 +13,37 @@ import java.util.Objects;
 
 import livedata.LiveDataExtensions;
 
-import om.o_2;
+import kotlin.Unit;
 
 import qn.q_2;
 
-import sm.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.wallpapers.support.AppLauncherSource;
 
-import um.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import yg.y4_2;
 
-import zm.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Observer that can be used to track if a given package was installed/updated/removed from the
  * device.
  */
 public final class PackageInstallStateWatcher {
-    public final y_2<PackageInstallState> installState;
+    public final MutableLiveData<PackageInstallState> installState;
 
     public PackageInstallStateWatcher(
             String packageName,
             PackageInstallStateReceiver packageInstallStateReceiver,
             AppLauncherSource appLauncherSource,
             CoroutineContextProvider coroutineContextProvider) {
-        e_2.i(packageInstallStateReceiver, "packageInstallStateReceiver");
-        e_2.i(appLauncherSource, "packageRepository");
-        e_2.i(coroutineContextProvider, "coroutineContextProvider");
+        Intrinsics.checkNotNullParameter(packageInstallStateReceiver, "packageInstallStateReceiver");
+        Intrinsics.checkNotNullParameter(appLauncherSource, "packageRepository");
+        Intrinsics.checkNotNullParameter(coroutineContextProvider, "coroutineContextProvider");
 
-        installState = new y_2<>();
+        installState = new MutableLiveData<>();
         // Called for every watcher. The listener map is shared by all watchers on this receiver.
         packageInstallStateReceiver.register();
 
@@ -63,23 +63,23 @@ public final class PackageInstallStateWatcher {
         }
 
         // Sets the initial state from what the repository knows about the package.
-        @um.e_2(c = "action.cytatia.installstate.PackageInstallStateWatcher$2", f = "PackageInstallStateWatcher.kt", l = {}, m = "invokeSuspend")
-        final class InstallStateCheck extends h_2 implements p_2 {
-            InstallStateCheck(AppLauncherSource source, String pkg, d_2 completion) {
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "action.cytatia.installstate.PackageInstallStateWatcher$2", f = "PackageInstallStateWatcher.kt", l = {}, m = "invokeSuspend")
+        final class InstallStateCheck extends SuspendLambda implements Function2 {
+            InstallStateCheck(AppLauncherSource source, String pkg, Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final d_2<o_2> create(Object obj, d_2<?> completion) {
-                e_2.i(completion, "completion");
+            public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 // Each create call builds a new instance from packageName and appLauncherSource in
                 // the enclosing constructor.
-                return (d_2<o_2>) (d_2) new InstallStateCheck(appLauncherSource, packageName, completion);
+                return (Continuation<Unit>) (Continuation) new InstallStateCheck(appLauncherSource, packageName, completion);
             }
 
             @Override
             public final Object invoke(Object p1, Object p2) {
-                return ((InstallStateCheck) create(p1, (d_2) p2)).invokeSuspend(o_2.a);
+                return ((InstallStateCheck) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
@@ -89,7 +89,7 @@ public final class PackageInstallStateWatcher {
                 // Any activity for the package gives INSTALLED. An empty result gives UNKNOWN,
                 // never UNINSTALLED.
                 LiveDataExtensions.updateValueIfNew(PackageInstallStateWatcher.this.installState, !activities.isEmpty() ? PackageInstallState.INSTALLED : PackageInstallState.UNKNOWN);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
         // The repository check and receiver broadcasts write the same value holder, so the one

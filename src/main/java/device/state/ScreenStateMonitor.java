@@ -1,6 +1,6 @@
 package device.state;
 
-import ah.y6_2;
+
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -23,14 +23,14 @@ import java.util.List;
 
 import logging.Logger;
 
-import om.e_2;
-import om.o_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import screen.ScreenChecker;
 
 import security.SecurityUtils;
 
-import zm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tracks screen on/off and lock state from system broadcasts, and queues callbacks until the user
@@ -56,7 +56,7 @@ public final class ScreenStateMonitor implements ScreenStateSource {
      * Non-empty exactly while unlockReceiver is registered; onUnlock checks for empty so it
      * registers the receiver only once.
      */
-    public final List<a_2<o_2>> unlockCallbacks = new ArrayList<>();
+    public final List<Function0<Unit>> unlockCallbacks = new ArrayList<>();
 
     // Runs the pending callbacks once the user unlocks the device, then stops listening
     public final BroadcastReceiver unlockReceiver = new BroadcastReceiver() {
@@ -123,7 +123,7 @@ public final class ScreenStateMonitor implements ScreenStateSource {
     }
 
     @Override
-    public void onUnlock(a_2<o_2> runnable) {
+    public void onUnlock(Function0<Unit> runnable) {
         // ACTION_USER_UNLOCKED exists only from API 24, so on older versions the callback is
         // dropped and never runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -150,8 +150,8 @@ public final class ScreenStateMonitor implements ScreenStateSource {
     public final BroadcastReceiver screenReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            gi.e_2.i(context, "context");
-            gi.e_2.i(intent, "intent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
             final var action = intent.getAction();
             if (action == null) {
                 return;
@@ -192,7 +192,7 @@ public final class ScreenStateMonitor implements ScreenStateSource {
     /**
      * A device counts as a phone whenever the is_tablet resource is false.
      */
-    public final e_2 isPhoneLazy = y6_2.C(new a_2() {
+    public final Lazy isPhoneLazy = kotlin.LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return !context.getResources().getBoolean(R.bool.is_tablet);

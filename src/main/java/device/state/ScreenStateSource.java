@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import om.o_2;
+import kotlin.Unit;
 
-import zm.a_2;
+import kotlin.jvm.functions.Function0;
 
 public interface ScreenStateSource {
     LiveData<Boolean> getLockedState();
@@ -24,7 +24,7 @@ public interface ScreenStateSource {
     /**
      * Callbacks wait for the user-unlock broadcast; ScreenStateMonitor drops them below Android N.
      */
-    void onUnlock(a_2<o_2> runnable);
+    void onUnlock(Function0<Unit> runnable);
 
     boolean isDeviceReady();
 }

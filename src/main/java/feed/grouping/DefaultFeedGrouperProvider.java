@@ -1,11 +1,11 @@
 package feed.grouping;
 
-import nm.a_2;
+import javax.inject.Provider;
 
 /**
  * get() returns a new DefaultFeedGrouper on every call; only the provider itself is a singleton.
  */
-public final class DefaultFeedGrouperProvider implements a_2 {
+public final class DefaultFeedGrouperProvider implements Provider {
 
     public static final class InstanceHolder {
         public static final DefaultFeedGrouperProvider instance = new DefaultFeedGrouperProvider();

@@ -10,7 +10,7 @@ import app.list.items.FeedItem;
 
 import solmenix.SolmeNixManager;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sf.n_2;
 
@@ -26,8 +26,8 @@ public final class FeedVideoAdsGrouper extends FeedGrouper {
 
     public FeedVideoAdsGrouper(DefaultFeedGrouper defaultFeedGrouper, SolmeNixManager solmeNixManager) {
         super();
-        e_2.i(defaultFeedGrouper, "defaultGrouper");
-        e_2.i(solmeNixManager, "solmeNixManager");
+        Intrinsics.checkNotNullParameter(defaultFeedGrouper, "defaultGrouper");
+        Intrinsics.checkNotNullParameter(solmeNixManager, "solmeNixManager");
         this.defaultGrouper = defaultFeedGrouper;
         this.solmeNixManager = solmeNixManager;
     }

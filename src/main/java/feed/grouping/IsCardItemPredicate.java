@@ -2,16 +2,16 @@ package feed.grouping;
 
 import app.list.items.FeedItem;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import feedentries.CardItem;
 
-import zm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Matches CardItem and any subclass of it; every other FeedItem gives false.
  */
-public final class IsCardItemPredicate extends an.j_2 implements l_2 {
+public final class IsCardItemPredicate extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public static final IsCardItemPredicate INSTANCE = new IsCardItemPredicate();
 
@@ -20,9 +20,9 @@ public final class IsCardItemPredicate extends an.j_2 implements l_2 {
     }
 
     @Override
-    public Object m(Object obj) {
+    public Object invoke(Object obj) {
         FeedItem it = (FeedItem) obj;
-        e_2.i(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof CardItem;
     }
 }

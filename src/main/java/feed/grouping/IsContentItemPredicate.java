@@ -2,7 +2,7 @@ package feed.grouping;
 
 import app.list.items.FeedItem;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import feedentries.ArticleItem;
 import feedentries.GifItem;
@@ -11,13 +11,13 @@ import feedentries.QuoteItem;
 import feedentries.TextItem;
 import feedentries.VideoItem;
 
-import zm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Content means exactly these six types and their subclasses. A new content type must be added
  * here, or it is treated as non-content.
  */
-public final class IsContentItemPredicate extends an.j_2 implements l_2 {
+public final class IsContentItemPredicate extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final IsContentItemPredicate INSTANCE = new IsContentItemPredicate();
 
     public IsContentItemPredicate() {
@@ -25,9 +25,9 @@ public final class IsContentItemPredicate extends an.j_2 implements l_2 {
     }
 
     @Override
-    public Object m(Object obj) {
+    public Object invoke(Object obj) {
         FeedItem it = (FeedItem) obj;
-        e_2.i(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (it instanceof ArticleItem) || (it instanceof ImageItem) || (it instanceof GifItem) ||
                 (it instanceof TextItem) || (it instanceof VideoItem) || (it instanceof QuoteItem);
     }

@@ -2,17 +2,17 @@ package feed.grouping;
 
 import app.list.items.FeedItem;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import feedentries.BannerItem;
 import feedentries.PromoItem;
 
-import zm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Same test as IsPromoOrBannerItemPredicate; a change to one is not picked up by the other.
  */
-public final class IsPromoOrBannerItemCopyPredicate extends an.j_2 implements l_2 {
+public final class IsPromoOrBannerItemCopyPredicate extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public static final IsPromoOrBannerItemCopyPredicate INSTANCE = new IsPromoOrBannerItemCopyPredicate();
 
@@ -21,9 +21,9 @@ public final class IsPromoOrBannerItemCopyPredicate extends an.j_2 implements l_
     }
 
     @Override
-    public Object m(Object obj) {
+    public Object invoke(Object obj) {
         FeedItem it = (FeedItem) obj;
-        e_2.i(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (it instanceof PromoItem) || (it instanceof BannerItem);
     }
 }

@@ -2,18 +2,18 @@ package feed.grouping;
 
 import app.list.items.FeedItem;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import feedentries.BannerItem;
 import feedentries.PromoItem;
 
-import zm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * True for PromoItem or BannerItem instances, including subclasses; every other FeedItem gives
  * false.
  */
-public final class IsPromoOrBannerItemPredicate extends an.j_2 implements l_2 {
+public final class IsPromoOrBannerItemPredicate extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public static final IsPromoOrBannerItemPredicate INSTANCE = new IsPromoOrBannerItemPredicate();
 
@@ -22,9 +22,9 @@ public final class IsPromoOrBannerItemPredicate extends an.j_2 implements l_2 {
     }
 
     @Override
-    public Object m(Object obj) {
+    public Object invoke(Object obj) {
         FeedItem it = (FeedItem) obj;
-        e_2.i(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (it instanceof PromoItem) || (it instanceof BannerItem);
     }
 }

@@ -1,11 +1,11 @@
 package feed.grouping;
 
-import om.o_2;
+import kotlin.Unit;
 
 /**
  * Single shared instance; it holds no state. invoke only logs the completion message.
  */
-public final class ReviewFlowCompletedCallback extends an.j_2 implements zm.a_2 {
+public final class ReviewFlowCompletedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ReviewFlowCompletedCallback INSTANCE = new ReviewFlowCompletedCallback();
 
     public ReviewFlowCompletedCallback() {
@@ -14,7 +14,7 @@ public final class ReviewFlowCompletedCallback extends an.j_2 implements zm.a_2 
 
     @Override
     public Object invoke() {
-        cr.a_2.a("launchReviewFlow completed");
-        return o_2.a;
+        timber.log.Timber.d("launchReviewFlow completed");
+        return Unit.INSTANCE;
     }
 }

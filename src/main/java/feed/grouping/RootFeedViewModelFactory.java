@@ -47,7 +47,7 @@ import teldavo.InlineAdSource;
 
 import devices.DeviceModelEntry;
 
-import nm.a_2;
+import javax.inject.Provider;
 
 import app.preference.AppState;
 
@@ -94,69 +94,69 @@ import image.repository.ImageRepository;
  * returns the same object each time; DefaultFeedGrouperProvider, for example, returns a new
  * grouper on every call.
  */
-public final class RootFeedViewModelFactory implements a_2 {
+public final class RootFeedViewModelFactory implements Provider {
 
     /**
      * Field names do not follow their types. This one holds FeedItemFactory while
      * feedItemsProvider holds FeedConfig, userProvider holds StringRepository, and tracker holds
      * TimeRepository. Go by the type parameter when wiring or reading a dependency.
      */
-    public final a_2<FeedItemFactory> feedConfigProvider;
-    public final a_2<FeedRepository> feedRepositoryProvider;
-    public final a_2<StringRepository> userProvider;
-    public final a_2<ResourceProvider> analyticsProvider;
-    public final a_2<WallpaperManager2> adsProvider;
-    public final a_2<NetworkState> featureFlagsProvider;
-    public final a_2<CurrentWallpaperManager> notificationsProvider;
+    public final Provider<FeedItemFactory> feedConfigProvider;
+    public final Provider<FeedRepository> feedRepositoryProvider;
+    public final Provider<StringRepository> userProvider;
+    public final Provider<ResourceProvider> analyticsProvider;
+    public final Provider<WallpaperManager2> adsProvider;
+    public final Provider<NetworkState> featureFlagsProvider;
+    public final Provider<CurrentWallpaperManager> notificationsProvider;
     /**
      * Supplies the FeedGrouper variant the view model uses for ordering and ad insertion, for
      * example DefaultFeedGrouper or FeedVideoAdsGrouper.
      */
-    public final a_2<FeedGrouper> feedGrouperProvider;
-    public final a_2<FeedConfig> feedItemsProvider;
-    public final a_2<PermissionsProvider> sessionProvider;
-    public final a_2<FeedSource> feedSourceProvider;
-    public final a_2<FeedCache> feedCacheProvider;
-    public final a_2<AdProvider> viewStateProvider;
-    public final a_2<ImageRepository> rankingProvider;
-    public final a_2<ImageBucket> layoutProvider;
-    public final a_2<FavoritesRepository> imageLoaderProvider;
+    public final Provider<FeedGrouper> feedGrouperProvider;
+    public final Provider<FeedConfig> feedItemsProvider;
+    public final Provider<PermissionsProvider> sessionProvider;
+    public final Provider<FeedSource> feedSourceProvider;
+    public final Provider<FeedCache> feedCacheProvider;
+    public final Provider<AdProvider> viewStateProvider;
+    public final Provider<ImageRepository> rankingProvider;
+    public final Provider<ImageBucket> layoutProvider;
+    public final Provider<FavoritesRepository> imageLoaderProvider;
     /**
      * Settings come through the PreferenceSettings interface, so any implementation, such as
      * DevicePreferenceSettings, can be supplied.
      */
-    public final a_2<PreferenceSettings> settingsProvider;
-    public final a_2<AppState> experimentProvider;
-    public final a_2<DimSource> pagingProvider;
-    public final a_2<SolmeNixManager> meterProvider;
-    public final a_2<SolmeNixConstants> filterProvider;
-    public final a_2<SolmeNixState> localeProvider;
-    public final a_2<AdEligibility> navigationProvider;
-    public final a_2<UiPreferences> paywallProvider;
-    public final a_2<TimeRepository> tracker;
-    public final a_2<AuthManager> clockProvider;
-    public final a_2<WallpaperCollectionStore> cardProvider;
-    public final a_2<CreditsRepository> bannerProvider;
-    public final a_2<ConsentRepository> consentProvider;
-    public final a_2<PreferenceFlows> adUnitProvider;
-    public final a_2<InlineAdSource> inlineAdProvider;
-    public final a_2<InsetProvider> videoProvider;
-    public final a_2<ToastPresenter> upgradeProvider;
-    public final a_2<ShareService> shareProvider;
-    public final a_2<ReviewHelper> reviewProvider;
-    public final a_2<InAppReviewManager> eventProvider;
-    public final a_2<ErrorSource> storageProvider;
-    public final a_2<DeviceModelEntry> remoteConfigProvider;
-    public final a_2<CutoutSource> networkProvider;
-    public final a_2<ClipboardManager> clipboardProvider;
-    public final a_2<ConfigFetcher> permissionProvider;
-    public final a_2<LicenseStatusSource> pushProvider;
-    public final a_2<GetAllDesignsWithWallpapersUseCase> deepLinkProvider;
-    public final a_2<RotationSource> rotationProvider;
-    public final a_2<CompanionAppManager> logProvider;
-    public final a_2<TimestampProvider> dispatcherProvider;
-    public final a_2<UpdateManager> workerProvider;
-    public final a_2<PlaylistItemsFilter> crashReportProvider;
+    public final Provider<PreferenceSettings> settingsProvider;
+    public final Provider<AppState> experimentProvider;
+    public final Provider<DimSource> pagingProvider;
+    public final Provider<SolmeNixManager> meterProvider;
+    public final Provider<SolmeNixConstants> filterProvider;
+    public final Provider<SolmeNixState> localeProvider;
+    public final Provider<AdEligibility> navigationProvider;
+    public final Provider<UiPreferences> paywallProvider;
+    public final Provider<TimeRepository> tracker;
+    public final Provider<AuthManager> clockProvider;
+    public final Provider<WallpaperCollectionStore> cardProvider;
+    public final Provider<CreditsRepository> bannerProvider;
+    public final Provider<ConsentRepository> consentProvider;
+    public final Provider<PreferenceFlows> adUnitProvider;
+    public final Provider<InlineAdSource> inlineAdProvider;
+    public final Provider<InsetProvider> videoProvider;
+    public final Provider<ToastPresenter> upgradeProvider;
+    public final Provider<ShareService> shareProvider;
+    public final Provider<ReviewHelper> reviewProvider;
+    public final Provider<InAppReviewManager> eventProvider;
+    public final Provider<ErrorSource> storageProvider;
+    public final Provider<DeviceModelEntry> remoteConfigProvider;
+    public final Provider<CutoutSource> networkProvider;
+    public final Provider<ClipboardManager> clipboardProvider;
+    public final Provider<ConfigFetcher> permissionProvider;
+    public final Provider<LicenseStatusSource> pushProvider;
+    public final Provider<GetAllDesignsWithWallpapersUseCase> deepLinkProvider;
+    public final Provider<RotationSource> rotationProvider;
+    public final Provider<CompanionAppManager> logProvider;
+    public final Provider<TimestampProvider> dispatcherProvider;
+    public final Provider<UpdateManager> workerProvider;
+    public final Provider<PlaylistItemsFilter> crashReportProvider;
 
     /**
      * Parameters are positional. provider through provider48 are stored in order, and get() passes
@@ -165,7 +165,7 @@ public final class RootFeedViewModelFactory implements a_2 {
      * arguments together. Two dependencies of the same type could be swapped without a compile
      * error.
      */
-    public RootFeedViewModelFactory(a_2<FeedItemFactory> provider, a_2<FeedRepository> provider2, a_2<StringRepository> provider3, a_2<ResourceProvider> provider4, a_2<WallpaperManager2> provider5, a_2<NetworkState> provider6, a_2<CurrentWallpaperManager> provider7, a_2<FeedGrouper> provider8, a_2<FeedConfig> provider9, a_2<PermissionsProvider> provider10, a_2<FeedSource> provider11, a_2<FeedCache> provider12, a_2<AdProvider> provider13, a_2<ImageRepository> provider14, a_2<ImageBucket> provider15, a_2<FavoritesRepository> provider16, a_2<PreferenceSettings> provider17, a_2<AppState> provider18, a_2<DimSource> provider19, a_2<SolmeNixManager> provider20, a_2<SolmeNixConstants> provider21, a_2<SolmeNixState> provider22, a_2<AdEligibility> provider23, a_2<UiPreferences> provider24, a_2<TimeRepository> provider25, a_2<AuthManager> provider26, a_2<WallpaperCollectionStore> provider27, a_2<CreditsRepository> provider28, a_2<ConsentRepository> provider29, a_2<PreferenceFlows> provider30, a_2<InlineAdSource> provider31, a_2<InsetProvider> provider32, a_2<ToastPresenter> provider33, a_2<ShareService> provider34, a_2<ReviewHelper> provider35, a_2<InAppReviewManager> provider36, a_2<ErrorSource> provider37, a_2<DeviceModelEntry> provider38, a_2<CutoutSource> provider39, a_2<ClipboardManager> provider40, a_2<ConfigFetcher> provider41, a_2<LicenseStatusSource> provider42, a_2<GetAllDesignsWithWallpapersUseCase> provider43, a_2<RotationSource> provider44, a_2<CompanionAppManager> provider45, a_2<TimestampProvider> provider46, a_2<UpdateManager> provider47, a_2<PlaylistItemsFilter> provider48) {
+    public RootFeedViewModelFactory(Provider<FeedItemFactory> provider, Provider<FeedRepository> provider2, Provider<StringRepository> provider3, Provider<ResourceProvider> provider4, Provider<WallpaperManager2> provider5, Provider<NetworkState> provider6, Provider<CurrentWallpaperManager> provider7, Provider<FeedGrouper> provider8, Provider<FeedConfig> provider9, Provider<PermissionsProvider> provider10, Provider<FeedSource> provider11, Provider<FeedCache> provider12, Provider<AdProvider> provider13, Provider<ImageRepository> provider14, Provider<ImageBucket> provider15, Provider<FavoritesRepository> provider16, Provider<PreferenceSettings> provider17, Provider<AppState> provider18, Provider<DimSource> provider19, Provider<SolmeNixManager> provider20, Provider<SolmeNixConstants> provider21, Provider<SolmeNixState> provider22, Provider<AdEligibility> provider23, Provider<UiPreferences> provider24, Provider<TimeRepository> provider25, Provider<AuthManager> provider26, Provider<WallpaperCollectionStore> provider27, Provider<CreditsRepository> provider28, Provider<ConsentRepository> provider29, Provider<PreferenceFlows> provider30, Provider<InlineAdSource> provider31, Provider<InsetProvider> provider32, Provider<ToastPresenter> provider33, Provider<ShareService> provider34, Provider<ReviewHelper> provider35, Provider<InAppReviewManager> provider36, Provider<ErrorSource> provider37, Provider<DeviceModelEntry> provider38, Provider<CutoutSource> provider39, Provider<ClipboardManager> provider40, Provider<ConfigFetcher> provider41, Provider<LicenseStatusSource> provider42, Provider<GetAllDesignsWithWallpapersUseCase> provider43, Provider<RotationSource> provider44, Provider<CompanionAppManager> provider45, Provider<TimestampProvider> provider46, Provider<UpdateManager> provider47, Provider<PlaylistItemsFilter> provider48) {
         this.feedConfigProvider = provider;
         this.feedRepositoryProvider = provider2;
         this.userProvider = provider3;

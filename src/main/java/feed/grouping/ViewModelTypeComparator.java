@@ -2,9 +2,9 @@ package feed.grouping;
 
 import telmeto.feed.root.RootFeedViewModel;
 
-import ah.y6_2;
 
-import an.v_2;
+
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Comparator;
 
@@ -23,6 +23,6 @@ public final class ViewModelTypeComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T t, T t2) {
-        return y6_2.q(this.viewModel.itemTypeIndex.get(v_2.a(((FeedItem) t).getClass())), (Integer) this.viewModel.itemTypeIndex.get(v_2.a(((FeedItem) t2).getClass())));
+        return kotlin.comparisons.ComparisonsKt.compareValues(this.viewModel.itemTypeIndex.get(Reflection.getOrCreateKotlinClass(((FeedItem) t).getClass())), (Integer) this.viewModel.itemTypeIndex.get(Reflection.getOrCreateKotlinClass(((FeedItem) t2).getClass())));
     }
 }

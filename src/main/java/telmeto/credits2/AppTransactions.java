@@ -1,6 +1,6 @@
 package telmeto.credits2;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class AppTransactions {
             if (other instanceof AppTransactions) {
                 AppTransactions that = (AppTransactions)other;
                 // All three lists must match, element by element and in order.
-                if (e_2.c(this.rewardedTransactions, that.rewardedTransactions) && e_2.c(this.purchasedTransactions, that.purchasedTransactions) && e_2.c(this.spentTransactions, that.spentTransactions)) {
+                if (Intrinsics.areEqual(this.rewardedTransactions, that.rewardedTransactions) && Intrinsics.areEqual(this.purchasedTransactions, that.purchasedTransactions) && Intrinsics.areEqual(this.spentTransactions, that.spentTransactions)) {
                     return true;
                 }
             }

@@ -1,8 +1,8 @@
 package telmeto.credits2;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public final class CreditCostProviderFactory implements a_2 {
+public final class CreditCostProviderFactory implements Provider {
 
     @Override
     public Object get(){

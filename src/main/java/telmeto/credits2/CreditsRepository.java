@@ -6,9 +6,9 @@ import model.CreditsModel;
 
 import java.util.List;
 
-import om.o_2;
+import kotlin.Unit;
 
-import sm.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores the balance and the three kinds of credit transactions, each exposed as its own list, the
@@ -24,7 +24,7 @@ public interface CreditsRepository {
      */
     LiveData<Integer> getBalance();
 
-    LiveData<o_2> getRefreshEvents();
+    LiveData<Unit> getRefreshEvents();
 
     LiveData<List<CreditsRewardedTransaction>> getRewardedTransactions();
 
@@ -34,7 +34,7 @@ public interface CreditsRepository {
      * @param appTransactions contains credits transactions
      * @see telmeto.credits2.AppTransactions
      */
-    Object restoreTransactions(AppTransactions appTransactions, d_2<? super o_2> completion);
+    Object restoreTransactions(AppTransactions appTransactions, Continuation<? super Unit> completion);
 
     /**
      * Saves list of {@link telmeto.credits2.CreditsTransaction}
@@ -43,7 +43,7 @@ public interface CreditsRepository {
      * @param completion          Continuation
      * @see telmeto.credits2.CreditsTransaction
      */
-    Object saveTransactions(List<CreditsTransaction> creditsTransactions, d_2<? super o_2> completion);
+    Object saveTransactions(List<CreditsTransaction> creditsTransactions, Continuation<? super Unit> completion);
 
     /**
      * @param cost                 Number of credits to spend
@@ -54,5 +54,5 @@ public interface CreditsRepository {
     Object spendCredits(int cost,
                         CreditsModel.CreditType creditType,
                         List<CreditsModel.CreditId> creditIds,
-                        d_2<? super Boolean> continuation);
+                        Continuation<? super Boolean> continuation);
 }

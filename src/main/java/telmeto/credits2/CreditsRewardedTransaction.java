@@ -1,6 +1,6 @@
 package telmeto.credits2;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreditsRewardedTransaction {
 
@@ -11,7 +11,7 @@ public final class CreditsRewardedTransaction {
     public final String transactionId;
 
     public CreditsRewardedTransaction(long dateTime, int credits, String transactionId) {
-        e_2.i(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         this.dateTime = dateTime;
         this.credits = credits;
         this.transactionId = transactionId;
@@ -22,7 +22,7 @@ public final class CreditsRewardedTransaction {
      * dates count as duplicates.
      */
     public boolean equals(Object other) {
-        return other instanceof CreditsRewardedTransaction && e_2.c(((CreditsRewardedTransaction)other).transactionId, this.transactionId);
+        return other instanceof CreditsRewardedTransaction && Intrinsics.areEqual(((CreditsRewardedTransaction)other).transactionId, this.transactionId);
     }
 
     public int hashCode() {

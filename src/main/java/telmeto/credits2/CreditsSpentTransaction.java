@@ -1,6 +1,6 @@
 package telmeto.credits2;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class CreditsSpentTransaction {
             String transactionId,
             String designId,
             List<String> remixIds) {
-        e_2.i(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         this.dateTime = dateTime;
         this.credits = credits;
         this.transactionId = transactionId;
@@ -37,7 +37,7 @@ public final class CreditsSpentTransaction {
      * Equality uses only transactionId; designId, remixIds, credits and dateTime are all ignored.
      */
     public boolean equals(Object other) {
-        return other instanceof CreditsSpentTransaction && e_2.c(((CreditsSpentTransaction)other).transactionId, this.transactionId);
+        return other instanceof CreditsSpentTransaction && Intrinsics.areEqual(((CreditsSpentTransaction)other).transactionId, this.transactionId);
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package telmeto.credits2;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public final class CreditsTransaction {
      */
     public boolean equals(Object other) {
         // Only transactionId is compared; the other fields are ignored.
-        return other instanceof CreditsTransaction && e_2.c(((CreditsTransaction)other).transactionId, this.transactionId);
+        return other instanceof CreditsTransaction && Intrinsics.areEqual(((CreditsTransaction)other).transactionId, this.transactionId);
     }
 
     public int hashCode() {

@@ -12,7 +12,7 @@ import app.wallpapers.support.WallpaperRemixKt;
 
 import state.MutableState;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import offer.RewardOffer;
 
@@ -73,7 +73,7 @@ public final class CreditsViewModel extends ViewModel implements CreditsCallback
 
     @Override
     public void onUserEarnedReward2(RewardAdHandle rewardAdHandle) {
-        e_2.i(rewardAdHandle, "rewardAdHandle");
+        Intrinsics.checkNotNullParameter(rewardAdHandle, "rewardAdHandle");
     }
 
     @Override
@@ -96,12 +96,12 @@ public final class CreditsViewModel extends ViewModel implements CreditsCallback
 
     @Override
     public void onAdClosed(RewardAdHandle rewardAdHandle) {
-        e_2.i(rewardAdHandle, "rewardAdHandle");
+        Intrinsics.checkNotNullParameter(rewardAdHandle, "rewardAdHandle");
     }
 
     @Override
     public void onAdImpression(RewardAdHandle rewardAdHandle) {
-        e_2.i(rewardAdHandle, "rewardAdHandle");
+        Intrinsics.checkNotNullParameter(rewardAdHandle, "rewardAdHandle");
     }
 
     @Override
@@ -116,12 +116,12 @@ public final class CreditsViewModel extends ViewModel implements CreditsCallback
 
     @Override
     public void onAdShowFailed(RewardAdHandle rewardAdHandle, RewardAdResult rewardAdResult) {
-        e_2.i(rewardAdHandle, "rewardAdHandle");
+        Intrinsics.checkNotNullParameter(rewardAdHandle, "rewardAdHandle");
     }
 
     @Override
     public void onAdFulfilled(RewardAdHandle rewardAdHandle) {
-        e_2.i(rewardAdHandle, "rewardAdHandle");
+        Intrinsics.checkNotNullParameter(rewardAdHandle, "rewardAdHandle");
     }
 
     @Override

@@ -2,7 +2,7 @@ package telmeto.credits2;
 
 import model.CreditsModel;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flat costs whatever the argument: spending costs 10 and purchasing costs 30.
@@ -11,13 +11,13 @@ public final class DefaultCreditCostProvider implements CreditCostProvider {
 
     @Override
     public int getSpendCost(CreditsModel.CreditId id) {
-        e_2.i(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return 10;
     }
 
     @Override
     public int getPurchaseCost(final CreditsModel.CreditType id) {
-        e_2.i(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return 30;
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import telmeto.error.ErrorType
 import cancellation.CancelController
 import app.navargs.BuyLicenseUpsellNavigationArguments
@@ -24,13 +24,13 @@ class SolmeNixErrorViewModel @Inject constructor(
 ) : ViewModel(), LifecycleObserver {
 
     var args: SolmeNixErrorArguments? = null
-    val title = y_2<String>()
-    val messageLine1 = y_2<String>()
-    val messageLine2 = y_2<String>()
-    val messageLine3 = y_2<String>()
-    val iconRes = y_2<Int?>()
-    val iconVisible = y_2<Boolean>()
-    val actionVisible = y_2<Boolean>()
+    val title = MutableLiveData<String>()
+    val messageLine1 = MutableLiveData<String>()
+    val messageLine2 = MutableLiveData<String>()
+    val messageLine3 = MutableLiveData<String>()
+    val iconRes = MutableLiveData<Int?>()
+    val iconVisible = MutableLiveData<Boolean>()
+    val actionVisible = MutableLiveData<Boolean>()
 
     val dateSettingsEvent = MutableState<Unit>()
 

@@ -1,13 +1,13 @@
 package telmeto.remoteconfig;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.view.util.ViewExtensionsKt;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanConfigValue extends ConfigValue {
-    public BooleanConfigValue(y_2<Boolean> liveValue, ConfigEntry<Boolean> configEntry) {
+    public BooleanConfigValue(MutableLiveData<Boolean> liveValue, ConfigEntry<Boolean> configEntry) {
         super(liveValue, configEntry, null);
     }
 
@@ -16,7 +16,7 @@ public final class BooleanConfigValue extends ConfigValue {
         // Reads through the provider on every call and mirrors the result into the live holder
         // before returning it.
         ConfigEntry<Boolean> configEntry = getEntry();
-        e_2.i(configEntry, "configEntry");
+        Intrinsics.checkNotNullParameter(configEntry, "configEntry");
         Boolean read = provider.getBoolean(configEntry);
         boolean booleanValue = read.booleanValue();
         ViewExtensionsKt.updateValueIfNew(getLiveValue(), Boolean.valueOf(booleanValue));

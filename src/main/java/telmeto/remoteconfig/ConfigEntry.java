@@ -4,7 +4,7 @@ import telmeto.feature.WallpaperTier;
 
 import app.factory.StringBuilders;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.BooleanConcat;
 
@@ -15,7 +15,7 @@ public final class ConfigEntry<T> {
 
     public ConfigEntry(WallpaperTier wallpaperTier, Object t, boolean z, int i) {
         String str = wallpaperTier.key;
-        e_2.i(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         // Bit value 4 in i means the flag was not given: z is then ignored and allowEmptyValue is
         // false. Example: i = 4, z = true gives false; i = 0, z = true gives true.
         boolean z2 = (i & 4) != 0 ? false : z;
@@ -47,7 +47,7 @@ public final class ConfigEntry<T> {
             ConfigEntry configEntry = (ConfigEntry) obj;
             // Equality covers all three fields, so entries that share a key but differ in default
             // or flag are not equal.
-            if (e_2.c(this.key, configEntry.key) && e_2.c(this.defaultValue, configEntry.defaultValue) && this.allowEmptyValue == configEntry.allowEmptyValue) {
+            if (Intrinsics.areEqual(this.key, configEntry.key) && Intrinsics.areEqual(this.defaultValue, configEntry.defaultValue) && this.allowEmptyValue == configEntry.allowEmptyValue) {
                 return true;
             }
         }

@@ -1,13 +1,13 @@
 package telmeto.remoteconfig;
 
-import om.o_2;
+import kotlin.Unit;
 
-import sm.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface ConfigFetcher {
 
     /**
      * Fetches configuration; PresetConfigFetcher completes at once without using the continuation.
      */
-    Object fetch(d_2<? super o_2> continuation);
+    Object fetch(Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,6 @@
 package telmeto.remoteconfig;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Pairs one config entry with a live holder; read fetches the value through a provider and
@@ -8,11 +8,11 @@ import androidx.lifecycle.y_2;
  */
 public abstract class ConfigValue<T> {
 
-    public final y_2<T> liveValue;
+    public final MutableLiveData<T> liveValue;
 
     public final ConfigEntry<T> entry;
 
-    public ConfigValue(y_2 liveValue, ConfigEntry configEntry, an.e_2 marker) {
+    public ConfigValue(MutableLiveData liveValue, ConfigEntry configEntry, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.liveValue = liveValue;
         this.entry = configEntry;
     }
@@ -21,7 +21,7 @@ public abstract class ConfigValue<T> {
         return this.entry;
     }
 
-    public final y_2<T> getLiveValue() {
+    public final MutableLiveData<T> getLiveValue() {
         return this.liveValue;
     }
 

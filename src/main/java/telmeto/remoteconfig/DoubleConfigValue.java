@@ -1,20 +1,20 @@
 package telmeto.remoteconfig;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.view.util.ViewExtensionsKt;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DoubleConfigValue extends ConfigValue {
-    public DoubleConfigValue(y_2<Double> y2, ConfigEntry<Double> configEntry) {
+    public DoubleConfigValue(MutableLiveData<Double> y2, ConfigEntry<Double> configEntry) {
         super(y2, configEntry, null);
     }
 
     @Override
     public Object read(ConfigProvider configProvider) {
         ConfigEntry<Double> configEntry = getEntry();
-        e_2.i(configEntry, "configEntry");
+        Intrinsics.checkNotNullParameter(configEntry, "configEntry");
         // Reads through the provider on every call; the value is passed to the live holder and
         // also returned to the caller.
         Number doubleValue = configProvider.getDouble(configEntry);

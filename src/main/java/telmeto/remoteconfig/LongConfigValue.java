@@ -1,20 +1,20 @@
 package telmeto.remoteconfig;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.view.util.ViewExtensionsKt;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LongConfigValue extends ConfigValue {
-    public LongConfigValue(y_2<Long> liveValue, ConfigEntry<Long> configEntry) {
+    public LongConfigValue(MutableLiveData<Long> liveValue, ConfigEntry<Long> configEntry) {
         super(liveValue, configEntry, null);
     }
 
     @Override
     public Object read(ConfigProvider configProvider) {
         ConfigEntry<Long> configEntry = getEntry();
-        e_2.i(configEntry, "configEntry");
+        Intrinsics.checkNotNullParameter(configEntry, "configEntry");
         // Same flow as DoubleConfigValue: read on each call, pass the value to the live holder,
         // then return it.
         Number longValue = configProvider.getLong(configEntry);

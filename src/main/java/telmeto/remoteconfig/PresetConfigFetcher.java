@@ -2,14 +2,14 @@ package telmeto.remoteconfig;
 
 import logging.Logger;
 
-import om.o_2;
+import kotlin.Unit;
 
-import sm.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class PresetConfigFetcher implements ConfigFetcher {
     @Override
-    public Object fetch(d_2<? super o_2> continuation) {
-        return o_2.a;
+    public Object fetch(Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
     }
 
     public PresetConfigFetcher() {

@@ -1,6 +1,6 @@
 package telmeto.remoteconfig;
 
-public final class PresetConfigFetcherProvider implements nm.a_2 {
+public final class PresetConfigFetcherProvider implements javax.inject.Provider {
 
     public static final class Holder {
 

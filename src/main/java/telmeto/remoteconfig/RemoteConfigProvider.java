@@ -1,6 +1,6 @@
 package telmeto.remoteconfig;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import process.ProcessInfo;
 
@@ -14,7 +14,7 @@ public final class RemoteConfigProvider extends ConfigProvider {
     public final ProcessInfo process;
 
     public RemoteConfigProvider(nl.a_2 remoteConfig, ProcessInfo processInfo) {
-        e_2.i(processInfo, "process");
+        Intrinsics.checkNotNullParameter(processInfo, "process");
         this.remoteConfig = remoteConfig;
         this.process = processInfo;
     }

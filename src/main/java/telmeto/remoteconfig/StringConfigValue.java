@@ -1,20 +1,20 @@
 package telmeto.remoteconfig;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.view.util.ViewExtensionsKt;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringConfigValue extends ConfigValue {
-    public StringConfigValue(y_2<String> liveValue, ConfigEntry<String> configEntry) {
+    public StringConfigValue(MutableLiveData<String> liveValue, ConfigEntry<String> configEntry) {
         super(liveValue, configEntry, null);
     }
 
     @Override
     public Object read(ConfigProvider configProvider) {
         ConfigEntry<String> configEntry = getEntry();
-        e_2.i(configEntry, "configEntry");
+        Intrinsics.checkNotNullParameter(configEntry, "configEntry");
         String str = configProvider.getString(configEntry);
         // A null or empty result falls back to the entry default unless allowEmptyValue is set;
         // with it set, empty is kept and null throws.

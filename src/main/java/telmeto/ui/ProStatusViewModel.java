@@ -11,7 +11,7 @@ import app.license.LicenseStatusSource;
 import app.preference.AppState;
 import flavor.FlavorConfig;
 
-import om.o_2;
+import kotlin.Unit;
 
 /**
  * Emits on proStatus when the license status code is one of the handled codes.
@@ -22,7 +22,7 @@ public final class ProStatusViewModel extends ViewModel {
     public final FlavorConfig flavorConfig;
     public final AppState appState;
     public final InstantAppManager instantAppManager;
-    public final MediatorLiveData<o_2> proStatus;
+    public final MediatorLiveData<Unit> proStatus;
     public final Observer<Integer> proStatusObserver;
 
     public ProStatusViewModel(LicenseStatusSource licenseState,
@@ -50,9 +50,9 @@ public final class ProStatusViewModel extends ViewModel {
                         // Only these two valid codes emit, and both emit the same event; every
                         // other code is ignored.
                         if (sc == 4645) {
-                            proStatus.l(o_2.a);
+                            proStatus.l(Unit.INSTANCE);
                         } else if (sc == 27391) {
-                            proStatus.l(o_2.a);
+                            proStatus.l(Unit.INSTANCE);
                         }
                     }
                 }

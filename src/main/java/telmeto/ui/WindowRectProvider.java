@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData;
 import app.view.util.InsetProvider;
 import app.view.util.WindowDimens;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the activity's window rect through its own mediator, with each new rect forwarded by
@@ -18,7 +18,7 @@ public final class WindowRectProvider implements InsetProvider {
     public final MediatorLiveData<Rect> rectLiveData;
 
     public WindowRectProvider(WindowDimens activityWindowDimens) {
-        e_2.i(activityWindowDimens, "activityWindowDimens");
+        Intrinsics.checkNotNullParameter(activityWindowDimens, "activityWindowDimens");
         rectLiveData = new MediatorLiveData<>();
         // The source is added once, here, and is never removed by this class.
         rectLiveData.addSource(activityWindowDimens.windowRect, new WindowRectObserver<>(rectLiveData));

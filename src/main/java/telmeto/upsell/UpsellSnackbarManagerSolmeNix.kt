@@ -18,7 +18,7 @@ import app.upsell.UpsellSnackbarManager
  * Wires an upsell snackbar to each lifecycle owner it is configured for.
  */
 class UpsellSnackbarManagerSolmeNix(
-  val fullScreenAdShowListener: yl.a_2<FullScreenAdShowListener>,
+  val fullScreenAdShowListener: dagger.Lazy<FullScreenAdShowListener>,
   val navigationActions: AppCommands,
   val navigationController: BaseNavigator,
   val resourceRepository: ResourceProvider,
@@ -32,7 +32,7 @@ class UpsellSnackbarManagerSolmeNix(
     view: View,
     tag: String
   ) {
-    cr.a_2.a("configure(%s)", tag)
+    timber.log.Timber.d("configure(%s)", tag)
     // Each owner may be configured only once until it is destroyed. A second call throws
     // IllegalArgumentException.
     require(owner !in snackbars)
@@ -51,7 +51,7 @@ class UpsellSnackbarManagerSolmeNix(
             // holding a destroyed owner.
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
-              cr.a_2.a("onDestroy(%s)", tag)
+              timber.log.Timber.d("onDestroy(%s)", tag)
               // This removes every observer this owner has on showEvents, not only this
               // snackbar's.
               fullScreenAdShowListener.get().showEvents()

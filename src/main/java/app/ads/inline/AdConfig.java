@@ -4,7 +4,7 @@ import telmeto.navigation.AdPlacement;
 
 import ad.NavigationHost;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdConfig implements NavigationHost {
 
@@ -17,7 +17,7 @@ public final class AdConfig implements NavigationHost {
    * final and never change after construction.
    */
   public AdConfig(String adMobAdUnitId, AdPlacement navigation, boolean isAdEnabled) {
-    e_2.i(adMobAdUnitId, "adMobAdUnitId");
+    Intrinsics.checkNotNullParameter(adMobAdUnitId, "adMobAdUnitId");
     this.adUnitId = adMobAdUnitId;
     this.navigation = navigation;
     this.enabled = isAdEnabled;

@@ -18,7 +18,7 @@ import adbridge.NativeAdViewDelegate;
 
 import adsupport.AdLog;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
@@ -46,7 +46,7 @@ public final class NativeAdInlineView implements NativeAdView2 {
     // The ad view is taken out of the layout first, then the media view is unbound, and only then
     // is the ad destroyed.
     ViewParent parent = nativeAdView.getParent();
-    e_2.h(parent, "nativeAdView.parent");
+    Intrinsics.checkNotNullExpressionValue(parent, "nativeAdView.parent");
     // A view without a parent gives null here, and instanceof is false for null, so removal is
     // simply skipped.
     if (parent instanceof ViewGroup) {

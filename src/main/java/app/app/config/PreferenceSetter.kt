@@ -1,22 +1,22 @@
 package app.config
 
-import an.j_2
+import kotlin.jvm.internal.Lambda
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cancel.PreferenceEditor
 import util.updateValue
-import zm.l_2
-import zm.p_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 
 class PreferenceSetter(
     // Accepted but not kept: prefs below is always null
     preferences: SharedPreferences?,
     val writer: PreferenceEditor,
-    val converter: l_2<Any, Any?>,
+    val converter: Function1<Any, Any?>,
     val liveData: LiveData<*>?,
     val kind: Int,
-) : j_2(2), p_2<String, Any, Unit> {
+) : Lambda(2), Function2<String, Any, Unit> {
     val prefs: SharedPreferences? = null
 
     // Writes the converted value to the preferences if there are any, else to the LiveData

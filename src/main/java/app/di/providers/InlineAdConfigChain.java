@@ -4,7 +4,7 @@ import action.ads.inline.InlineAdConfig;
 
 import adconfig.AdConfigSource;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class InlineAdConfigChain implements AdConfigSource {
    * contents.
    */
   public InlineAdConfigChain(InlineAdConfigFactories factories) {
-    e_2.i(factories, "factories");
+    Intrinsics.checkNotNullParameter(factories, "factories");
     this.factories = factories.factories;
   }
 

@@ -2,11 +2,11 @@ package app.di.providers;
 
 import adconfig.AdConfigSource;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import sf.n_2;
+
 
 /**
  * Holds the ordered factory list that InlineAdConfigChain walks. equals and hashCode depend only
@@ -16,7 +16,7 @@ public final class InlineAdConfigFactories {
   public final List<AdConfigSource> factories;
 
   public InlineAdConfigFactories(AdConfigSource factories) {
-    this.factories = n_2.r(factories);
+    this.factories = kotlin.collections.CollectionsKt.listOf(factories);
   }
 
   /**
@@ -30,7 +30,7 @@ public final class InlineAdConfigFactories {
     if (this == o) return true;
     if (!(o instanceof InlineAdConfigFactories)) return false;
     final InlineAdConfigFactories other = (InlineAdConfigFactories) o;
-    return e_2.c(factories, other.factories);
+    return Intrinsics.areEqual(factories, other.factories);
   }
 
   @Override public int hashCode() {

@@ -29,7 +29,7 @@ import app.view.util.WindowDimens;
 
 import app.cache.DirectBootBitmapCache;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import solmenix.SolmeNixManagerAdapter;
 import solmenix.SolmeNixManager;
@@ -77,12 +77,12 @@ import app.update.UpdateManagerImpl;
 import app.settings2.ActionTriggerUseCase;
 
 /** Provider whose index selects which binding {@link #get()} creates from the wrapped provider. */
-public final class ProviderSwitch implements nm.a_2 {
+public final class ProviderSwitch implements javax.inject.Provider {
   /**
    * The wrapped provider's get() must yield the type the selected case casts to. Otherwise get()
    * throws ClassCastException.
    */
-  public final nm.a_2 provider;
+  public final javax.inject.Provider provider;
 
   public final int providerIndex;
 
@@ -90,7 +90,7 @@ public final class ProviderSwitch implements nm.a_2 {
    * Every branch stores the same provider, so the index only matters in get() and
    * createActivityHelper().
    */
-  public ProviderSwitch(nm.a_2 provider, int providerIndex) {
+  public ProviderSwitch(javax.inject.Provider provider, int providerIndex) {
     super();
     this.providerIndex = providerIndex;
     switch (providerIndex) {
@@ -196,7 +196,7 @@ public final class ProviderSwitch implements nm.a_2 {
       case 6: {
         {
           BottomSheetFragmentActivity activity = (BottomSheetFragmentActivity) provider.get();
-          e_2.i(activity, "activity");
+          Intrinsics.checkNotNullParameter(activity, "activity");
           return new WindowDimens(activity);
         }
       }
@@ -204,7 +204,7 @@ public final class ProviderSwitch implements nm.a_2 {
       default: {
         {
           SingleFragmentActivity activity = (SingleFragmentActivity) provider.get();
-          e_2.i(activity, "activity");
+          Intrinsics.checkNotNullParameter(activity, "activity");
           return new WindowDimens(activity);
         }
       }
@@ -268,12 +268,12 @@ public final class ProviderSwitch implements nm.a_2 {
       }
       case 7: {
         {
-          // The provider goes through bm.b_2.a before use. The result must be a
+          // The provider goes through dagger.internal.DoubleCheck.lazy before use. The result must be a
           // ConfigurationListener or the cast throws.
-          yl.a_2 defaultDecorator = bm.b_2.a(provider);
-          e_2.i(defaultDecorator, "defaultDecorator");
+          dagger.Lazy defaultDecorator = dagger.internal.DoubleCheck.lazy(provider);
+          Intrinsics.checkNotNullParameter(defaultDecorator, "defaultDecorator");
           Object instance = defaultDecorator.get();
-          e_2.h(instance, "defaultDecorator.get()");
+          Intrinsics.checkNotNullExpressionValue(instance, "defaultDecorator.get()");
           return (ConfigurationListener) instance;
         }
       }
@@ -282,7 +282,7 @@ public final class ProviderSwitch implements nm.a_2 {
           // Unlike case 15, which constructs an UpdateManagerImpl from a Context, this returns the
           // provider's own object unchanged.
           UpdateManagerImpl impl = (UpdateManagerImpl) provider.get();
-          e_2.i(impl, "impl");
+          Intrinsics.checkNotNullParameter(impl, "impl");
           return impl;
         }
       }
@@ -353,7 +353,7 @@ public final class ProviderSwitch implements nm.a_2 {
         {
           // Expects the WindowDimens that cases 6 and 19 produce.
           WindowDimens activityWindowDimens = (WindowDimens) provider.get();
-          e_2.i(activityWindowDimens, "activityWindowDimens");
+          Intrinsics.checkNotNullParameter(activityWindowDimens, "activityWindowDimens");
           ActivityWindowMetrics impl1 = new ActivityWindowMetrics(activityWindowDimens);
           return impl1;
         }
@@ -394,7 +394,7 @@ public final class ProviderSwitch implements nm.a_2 {
       case 24: {
         {
           Context context = (Context) provider.get();
-          e_2.i(context, "context");
+          Intrinsics.checkNotNullParameter(context, "context");
           // A null result is rejected with IllegalArgumentException rather than returned, so
           // callers never receive a null SensorManager.
           Object systemService = s9.a_2.c(context, SensorManager.class);
@@ -408,7 +408,7 @@ public final class ProviderSwitch implements nm.a_2 {
       case 25: {
         {
           Context context = (Context) provider.get();
-          e_2.i(context, "context");
+          Intrinsics.checkNotNullParameter(context, "context");
           // Same null rule as case 24, applied to WindowManager.
           Object systemService = s9.a_2.c(context, WindowManager.class);
           if (systemService == null) {

@@ -2,18 +2,18 @@ package app.list.items;
 
 import controller.ItemController;
 
-public final class HideControlsAction extends an.j_2
-    implements zm.l_2 {
+public final class HideControlsAction extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function1 {
   public static final HideControlsAction INSTANCE = new HideControlsAction();
 
   /**
-   * Non-ItemController arguments throw ClassCastException. The result is always om.o_2.a.
+   * Non-ItemController arguments throw ClassCastException. The result is always kotlin.Unit.INSTANCE.
    */
-  @Override public Object m(Object o1) {
+  @Override public Object invoke(Object o1) {
     ItemController it = (ItemController) o1;
-    gi.e_2.i(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     it.hide();
-    return om.o_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public HideControlsAction() {

@@ -1,6 +1,6 @@
 package app.list.items;
 
-public final class ItemDiffCallbackProvider implements nm.a_2 {
+public final class ItemDiffCallbackProvider implements javax.inject.Provider {
   /**
    * Created only on first access to this holder class.
    */

@@ -32,7 +32,7 @@ import feeditems.ToggleItem;
 import feeditems.ValueItem;
 import feeditems.WrappedItem;
 
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both methods test type pairs in order and stop at the first branch where both items match. A
@@ -52,39 +52,39 @@ public final class ListItemDiffCallback extends ItemDiffCallback {
       // dereferenced.
       ContentRecord oldRecord = ((RecordItem) oldItem).record.getValue();
       ContentRecord newRecord = ((RecordItem) newItem).record.getValue();
-      return e_2.c(oldRecord != null ? oldRecord.id : null,
+      return Intrinsics.areEqual(oldRecord != null ? oldRecord.id : null,
           newRecord != null ? newRecord.id : null);
     } else if (oldItem instanceof ReferenceItem && newItem instanceof ReferenceItem) {
       // Same null handling as for records, using getContentId().
       ContentReference oldReference = ((ReferenceItem) oldItem).reference.getValue();
       ContentReference newReference = ((ReferenceItem) newItem).reference.getValue();
-      return e_2.c(oldReference != null ? oldReference.getContentId() : null,
+      return Intrinsics.areEqual(oldReference != null ? oldReference.getContentId() : null,
           newReference != null ? newReference.getContentId() : null);
     } else if (oldItem instanceof WrappedItem && newItem instanceof WrappedItem) {
-      return e_2.c(((WrappedItem) oldItem).wrapped.getKey(),
+      return Intrinsics.areEqual(((WrappedItem) oldItem).wrapped.getKey(),
           ((WrappedItem) newItem).wrapped.getKey());
     } else if (oldItem instanceof KeyItem && newItem instanceof KeyItem) {
-      return e_2.c(((KeyItem) oldItem).key,
+      return Intrinsics.areEqual(((KeyItem) oldItem).key,
           ((KeyItem) newItem).key);
     } else if (oldItem instanceof SourceItem && newItem instanceof SourceItem) {
-      return e_2.c(((SourceItem) oldItem).source.getId(),
+      return Intrinsics.areEqual(((SourceItem) oldItem).source.getId(),
           ((SourceItem) newItem).source.getId());
     } else if (oldItem instanceof BorderedPreviewItem
         && newItem instanceof BorderedPreviewItem) {
       ContentRecord oldRecord = ((BorderedPreviewItem) oldItem).record.getValue();
       ContentRecord newRecord = ((BorderedPreviewItem) newItem).record.getValue();
-      return e_2.c(oldRecord != null ? oldRecord.id : null,
+      return Intrinsics.areEqual(oldRecord != null ? oldRecord.id : null,
           newRecord != null ? newRecord.id : null);
     } else if (oldItem instanceof TextItem && newItem instanceof TextItem) {
       // Both text and detail must match.
-      return e_2.c(((TextItem) oldItem).text,
+      return Intrinsics.areEqual(((TextItem) oldItem).text,
           ((TextItem) newItem).text)
-          && e_2.c(((TextItem) oldItem).detail,
+          && Intrinsics.areEqual(((TextItem) oldItem).detail,
           ((TextItem) newItem).detail);
     } else if (oldItem instanceof ToggleItem && newItem instanceof ToggleItem) {
       // The checked state and the label must both match.
       return ((ToggleItem) oldItem).checked == ((ToggleItem) newItem).checked
-          && e_2.c(((ToggleItem) oldItem).label,
+          && Intrinsics.areEqual(((ToggleItem) oldItem).label,
           ((ToggleItem) newItem).label);
     } else if (oldItem instanceof DividerItem && newItem instanceof DividerItem) {
       // Any two dividers match. The same holds for every other type that returns true below.
@@ -92,18 +92,18 @@ public final class ListItemDiffCallback extends ItemDiffCallback {
     } else if (oldItem instanceof EmptyItem && newItem instanceof EmptyItem) {
       return true;
     } else if (oldItem instanceof LabelItem && newItem instanceof LabelItem) {
-      return e_2.c(((LabelItem) oldItem).label,
+      return Intrinsics.areEqual(((LabelItem) oldItem).label,
           ((LabelItem) newItem).label);
     } else if (oldItem instanceof IdentifiedItem && newItem instanceof IdentifiedItem) {
-      return e_2.c(((IdentifiedItem) oldItem).getKey(),
+      return Intrinsics.areEqual(((IdentifiedItem) oldItem).getKey(),
           ((IdentifiedItem) newItem).getKey());
     } else if (oldItem instanceof IndexItem && newItem instanceof IndexItem) {
       return ((IndexItem) oldItem).index == ((IndexItem) newItem).index;
     } else if (oldItem instanceof TitleItem && newItem instanceof TitleItem) {
-      return e_2.c(((TitleItem) oldItem).title,
+      return Intrinsics.areEqual(((TitleItem) oldItem).title,
           ((TitleItem) newItem).title);
     } else if (oldItem instanceof SectionItem && newItem instanceof SectionItem) {
-      return e_2.c(((SectionItem) oldItem).getKey(),
+      return Intrinsics.areEqual(((SectionItem) oldItem).getKey(),
           ((SectionItem) newItem).getKey());
     } else if (oldItem instanceof StatusItem && newItem instanceof StatusItem) {
       return true;
@@ -111,14 +111,14 @@ public final class ListItemDiffCallback extends ItemDiffCallback {
       return true;
     } else if (oldItem instanceof MessageItem && newItem instanceof MessageItem) {
       // Message values are cast to String, so a non-String value throws ClassCastException.
-      return e_2.c((String) ((MessageItem) oldItem).message.getValue(),
+      return Intrinsics.areEqual((String) ((MessageItem) oldItem).message.getValue(),
           (String) ((MessageItem) newItem).message.getValue());
     } else if (oldItem instanceof CounterItem && newItem instanceof CounterItem) {
-      return e_2.c(((CounterItem) oldItem).tag,
+      return Intrinsics.areEqual(((CounterItem) oldItem).tag,
           ((CounterItem) newItem).tag);
     } else if (oldItem instanceof BannerItem && newItem instanceof BannerItem) {
       // Banners are compared as whole objects.
-      return e_2.c(oldItem, newItem);
+      return Intrinsics.areEqual(oldItem, newItem);
     }
 
     // Types with no branch above, such as CardItem, also end here.
@@ -147,10 +147,10 @@ public final class ListItemDiffCallback extends ItemDiffCallback {
         oldItem instanceof CardItem && newItem instanceof CardItem ||
         oldItem instanceof BorderedPreviewItem && newItem instanceof BorderedPreviewItem) {
       // These types are compared as whole objects.
-      return e_2.c(oldItem, newItem);
+      return Intrinsics.areEqual(oldItem, newItem);
     } else if (oldItem instanceof TextItem && newItem instanceof TextItem) {
       // Only the state key is compared, not the text or the detail.
-      return e_2.c(((TextItem) oldItem).state.getKey(),
+      return Intrinsics.areEqual(((TextItem) oldItem).state.getKey(),
           ((TextItem) newItem).state.getKey());
     } else if (oldItem instanceof ToggleItem && newItem instanceof ToggleItem ||
         oldItem instanceof StatusItem && newItem instanceof StatusItem ||
@@ -158,7 +158,7 @@ public final class ListItemDiffCallback extends ItemDiffCallback {
         oldItem instanceof OptionItem && newItem instanceof OptionItem ||
         oldItem instanceof PromptItem && newItem instanceof PromptItem ||
         oldItem instanceof QueryItem && newItem instanceof QueryItem) {
-      return e_2.c(oldItem, newItem);
+      return Intrinsics.areEqual(oldItem, newItem);
     } else if (oldItem instanceof TextItem && newItem instanceof TextItem ||
         oldItem instanceof DividerItem && newItem instanceof DividerItem ||
         oldItem instanceof EmptyItem && newItem instanceof EmptyItem ||
@@ -168,7 +168,7 @@ public final class ListItemDiffCallback extends ItemDiffCallback {
         oldItem instanceof InfoItem && newItem instanceof InfoItem) {
       return true;
     } else if (oldItem instanceof IndexItem && newItem instanceof IndexItem) {
-      return e_2.c(oldItem, newItem);
+      return Intrinsics.areEqual(oldItem, newItem);
     } else if (oldItem instanceof TitleItem && newItem instanceof TitleItem ||
         oldItem instanceof SectionItem && newItem instanceof SectionItem ||
         oldItem instanceof PlaceholderItem && newItem instanceof PlaceholderItem) {

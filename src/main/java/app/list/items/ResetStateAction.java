@@ -2,18 +2,18 @@ package app.list.items;
 
 import controller.ItemController;
 
-public final class ResetStateAction extends an.j_2 implements zm.l_2
+public final class ResetStateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
   /**
    * One shared, stateless instance. Each call resets the controller it is given.
    */
   public static final ResetStateAction INSTANCE = new ResetStateAction();
 
-  @Override public Object m(Object o1) {
+  @Override public Object invoke(Object o1) {
     ItemController it = (ItemController) o1;
-    gi.e_2.i(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     it.reset();
-    return om.o_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public ResetStateAction() {

@@ -1,10 +1,10 @@
 package app.render.scene;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * A single shared holder, so every user reads and writes the same instance.
  */
-public final class WallpaperSizeHolder extends y_2<WallpaperSize> {
+public final class WallpaperSizeHolder extends MutableLiveData<WallpaperSize> {
     public static final WallpaperSizeHolder INSTANCE = new WallpaperSizeHolder();
 }

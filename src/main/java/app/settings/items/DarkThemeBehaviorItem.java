@@ -1,6 +1,6 @@
 package app.settings.items;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import com.telmeto.swirlwalls.R;
 import events.EventEmitter;
 import kotlin.jvm.functions.Function0;
@@ -13,10 +13,10 @@ import settingsview.SettingsItemBinder;
  */
 public final class DarkThemeBehaviorItem extends Lambda implements Function0 {
     public final LockedSettingsItems parent;
-    public final y_2 owner;
+    public final MutableLiveData owner;
     public final EventEmitter behaviorData;
 
-    public DarkThemeBehaviorItem(LockedSettingsItems $receiver, y_2 owner, EventEmitter behaviorData) {
+    public DarkThemeBehaviorItem(LockedSettingsItems $receiver, MutableLiveData owner, EventEmitter behaviorData) {
         super(0);
         parent = $receiver;
         this.owner = owner;

@@ -1,6 +1,6 @@
 package app.settings.items;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import com.telmeto.swirlwalls.R;
 import events.EventEmitter;
 import kotlin.jvm.functions.Function0;
@@ -14,11 +14,11 @@ import settingsview.SettingsItemBinder;
  */
 public final class FlickFxFeatureItem extends Lambda implements Function0 {
     public final LockedSettingsItems parent;
-    public final y_2 owner;
+    public final MutableLiveData owner;
     public final EventEmitter featureData;
     public final EventEmitter dimData;
 
-    public FlickFxFeatureItem(LockedSettingsItems $receiver, y_2 owner, EventEmitter featureData, EventEmitter dimData) {
+    public FlickFxFeatureItem(LockedSettingsItems $receiver, MutableLiveData owner, EventEmitter featureData, EventEmitter dimData) {
         super(0);
         parent = $receiver;
         this.owner = owner;

@@ -1,6 +1,6 @@
 package app.settings.items;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import com.telmeto.swirlwalls.R;
 import events.EventEmitter;
 import kotlin.jvm.functions.Function0;
@@ -14,11 +14,11 @@ import settingsview.SettingsItemBinder;
  */
 public final class GestureTwoFingerTapItem extends Lambda implements Function0 {
     public final LockedSettingsItems parent;
-    public final y_2 owner;
+    public final MutableLiveData owner;
     public final EventEmitter gestureData;
     public final EventEmitter gestureStateData;
 
-    public GestureTwoFingerTapItem(LockedSettingsItems $receiver, y_2 owner, EventEmitter gestureData, EventEmitter gestureStateData) {
+    public GestureTwoFingerTapItem(LockedSettingsItems $receiver, MutableLiveData owner, EventEmitter gestureData, EventEmitter gestureStateData) {
         super(0);
         parent = $receiver;
         this.owner = owner;

@@ -13,7 +13,7 @@ public final class PostDragRotationListener<T> implements Observer {
     public void onChanged(Object obj) {
         // Divides the slider value by 20, so 20 gives 1.0 and 10 gives 0.500.
         double postDragRotationIntensityProgress = (Float) obj / 20;
-        cr.a_2.a("postDragRotationIntensityProgress=%.3f",
+        timber.log.Timber.d("postDragRotationIntensityProgress=%.3f",
                 postDragRotationIntensityProgress);
         owner.item.parent.userPreferences.getPostDragRotationIntensityState().setValue(
                 postDragRotationIntensityProgress);

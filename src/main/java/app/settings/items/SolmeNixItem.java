@@ -7,7 +7,7 @@ import com.telmeto.swirlwalls.R;
 import solmenix.SolmeNixSource;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import qp.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import resources.ResourceProvider;
 import strings.StringRepository;
 
@@ -22,7 +22,7 @@ public final class SolmeNixItem extends Lambda implements Function0 {
     public final LiveData dataStore;
     public final LiveData stateFlow;
     public final SolmeNixSource meterSettings;
-    public final a0_2 meterScope;
+    public final CoroutineScope meterScope;
     public final StringRepository meterStyle;
     public final ResourceProvider meterCallbacks;
     public final Function0 enabledProvider;
@@ -30,7 +30,7 @@ public final class SolmeNixItem extends Lambda implements Function0 {
     public final Function0 minProvider;
     public final Function0 maxProvider;
 
-    public SolmeNixItem(LiveData gestureData, LiveData ownerData, LiveData stateData, LiveData dataStore, LiveData stateFlow, SolmeNixSource meterSettings, a0_2 meterScope, StringRepository meterStyle, ResourceProvider meterCallbacks, Function0 enabledProvider, Function0 valueProvider, Function0 minProvider, Function0 maxProvider) {
+    public SolmeNixItem(LiveData gestureData, LiveData ownerData, LiveData stateData, LiveData dataStore, LiveData stateFlow, SolmeNixSource meterSettings, CoroutineScope meterScope, StringRepository meterStyle, ResourceProvider meterCallbacks, Function0 enabledProvider, Function0 valueProvider, Function0 minProvider, Function0 maxProvider) {
         super(0);
         this.gestureData = gestureData;
         this.ownerData = ownerData;

@@ -13,7 +13,7 @@ public final class TiltSensitivityListener<T> implements Observer {
     public void onChanged(Object obj) {
         // Divides by the slider max of 15, so 15 gives 1.0 and 6 gives 0.400.
         double tiltProgress = (Float) obj / 15;
-        cr.a_2.a("tiltProgress=%.3f", tiltProgress);
+        timber.log.Timber.d("tiltProgress=%.3f", tiltProgress);
         owner.parent.parent.preferenceStorage.getTiltSensitivityState().setValue(tiltProgress);
     }
 }

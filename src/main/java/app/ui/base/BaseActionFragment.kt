@@ -26,7 +26,7 @@ abstract class BaseActionFragment : am.b_2() {
     lateinit var navigationController: BaseNavigator
 
     @Inject
-    lateinit var adSourceInitializer: yl.a_2<AdSourceInitializer>
+    lateinit var adSourceInitializer: dagger.Lazy<AdSourceInitializer>
 
     @Inject
     lateinit var licenseState: LicenseStatusSource

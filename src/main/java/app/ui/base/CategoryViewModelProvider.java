@@ -1,8 +1,8 @@
 package app.ui.base;
 
-import nm.a_2;
+import javax.inject.Provider;
 
-public final class CategoryViewModelProvider implements a_2 {
+public final class CategoryViewModelProvider implements Provider {
 
     public static final class SingletonHolder {
         public static final CategoryViewModelProvider INSTANCE = new CategoryViewModelProvider();

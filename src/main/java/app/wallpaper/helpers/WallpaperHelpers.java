@@ -52,7 +52,7 @@ import java.util.concurrent.ExecutorService;
 
 public class WallpaperHelpers {
     // Bit 0 of defaultsMask selects the shared default executor.
-    public static Task createExecutorTask(Executor executor, zm.a_2 block, int defaultsMask) {
+    public static Task createExecutorTask(Executor executor, kotlin.jvm.functions.Function0 block, int defaultsMask) {
         ExecutorService taskExecutor;
         if ((defaultsMask & 1) != 0) {
             taskExecutor = AppExecutors.defaultExecutor;
@@ -205,13 +205,13 @@ public class WallpaperHelpers {
             // This cannot fail, because remixes without a tier were filtered out above.
             Intrinsics.checkNotNull(key);
             Integer count = entry.getValue().size();
-            tierCountPairs.add(new om.g_2(key, count));
+            tierCountPairs.add(new kotlin.Pair(key, count));
         }
         // Highest tier first.
         List tierCountList = pm.o_2.x0(tierCountPairs, new Comparator() {
             @Override
             public final int compare(Object first, Object second) {
-                return ah.y6_2.q(((TaldaRex) ((om.g_2) second).q).ordinal(), ((TaldaRex) ((om.g_2) first).q).ordinal());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((TaldaRex) ((kotlin.Pair) second).q).ordinal(), ((TaldaRex) ((kotlin.Pair) first).q).ordinal());
             }
         });
         MessageBuilder message = $this$getRemixCountMessage.getMessage(R.string.remix_count_available_with_tiers_message);

@@ -5,7 +5,7 @@ import telmeto.wallpapers.model.WallpaperLayerLayoutParams;
 import transform.RotationInfo;
 import transform.TranslationInfo;
 import hashing.FloatHashCombiner;
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import image.Image;
 import app.factory.StringBuilders;
 
@@ -37,10 +37,10 @@ public final class WallpaperAnimatedImageLayerEntity {
     
     public WallpaperAnimatedImageLayerEntity(final Image image, final RotationInfo rotationInfo, final TranslationInfo translationInfo, final float parallaxScale, final boolean parallaxOnlyOnTilt, final WallpaperLayerLayoutParams layoutParams, final String wallpaperRemixId, final int layerOrder, final boolean centerInCutout, final int inheritLayerIndexCutoutOffset, final boolean allowZoomScale, final String wallpaperLayerMedia, final Integer modifierTintColor, final String modifierBlendMode, final Boolean modifierFlatColored) {
         super();
-        // Only image and wallpaperRemixId go through e_2.i before assignment; every other argument
+        // Only image and wallpaperRemixId go through Intrinsics.checkNotNullParameter before assignment; every other argument
         // is stored unchanged.
-        e_2.i(image, "image");
-        e_2.i(wallpaperRemixId, "wallpaperRemixId");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(wallpaperRemixId, "wallpaperRemixId");
         this.image = image;
         this.rotationInfo = rotationInfo;
         this.translationInfo = translationInfo;
@@ -68,7 +68,7 @@ public final class WallpaperAnimatedImageLayerEntity {
                 // Float.compare treats NaN as equal to NaN and 0.0f as unequal to -0.0f. hashCode
                 // must follow the same rule for parallaxScale, which it does by hashing the float
                 // rather than comparing with ==.
-                if (e_2.c(this.image, wallpaperAnimatedImageLayerEntity.image) && e_2.c(this.rotationInfo, wallpaperAnimatedImageLayerEntity.rotationInfo) && e_2.c(this.translationInfo, wallpaperAnimatedImageLayerEntity.translationInfo) && Float.compare(this.parallaxScale, wallpaperAnimatedImageLayerEntity.parallaxScale) == 0 && this.parallaxOnlyOnTilt == wallpaperAnimatedImageLayerEntity.parallaxOnlyOnTilt && e_2.c(this.layoutParams, wallpaperAnimatedImageLayerEntity.layoutParams) && e_2.c(this.wallpaperRemixId, wallpaperAnimatedImageLayerEntity.wallpaperRemixId) && this.layerOrder == wallpaperAnimatedImageLayerEntity.layerOrder && this.centerInCutout == wallpaperAnimatedImageLayerEntity.centerInCutout && this.inheritLayerIndexCutoutOffset == wallpaperAnimatedImageLayerEntity.inheritLayerIndexCutoutOffset && this.allowZoomScale == wallpaperAnimatedImageLayerEntity.allowZoomScale && e_2.c(this.wallpaperLayerMedia, wallpaperAnimatedImageLayerEntity.wallpaperLayerMedia) && e_2.c(this.modifierTintColor, wallpaperAnimatedImageLayerEntity.modifierTintColor) && e_2.c(this.modifierBlendMode, wallpaperAnimatedImageLayerEntity.modifierBlendMode) && e_2.c(this.modifierFlatColored, wallpaperAnimatedImageLayerEntity.modifierFlatColored)) {
+                if (Intrinsics.areEqual(this.image, wallpaperAnimatedImageLayerEntity.image) && Intrinsics.areEqual(this.rotationInfo, wallpaperAnimatedImageLayerEntity.rotationInfo) && Intrinsics.areEqual(this.translationInfo, wallpaperAnimatedImageLayerEntity.translationInfo) && Float.compare(this.parallaxScale, wallpaperAnimatedImageLayerEntity.parallaxScale) == 0 && this.parallaxOnlyOnTilt == wallpaperAnimatedImageLayerEntity.parallaxOnlyOnTilt && Intrinsics.areEqual(this.layoutParams, wallpaperAnimatedImageLayerEntity.layoutParams) && Intrinsics.areEqual(this.wallpaperRemixId, wallpaperAnimatedImageLayerEntity.wallpaperRemixId) && this.layerOrder == wallpaperAnimatedImageLayerEntity.layerOrder && this.centerInCutout == wallpaperAnimatedImageLayerEntity.centerInCutout && this.inheritLayerIndexCutoutOffset == wallpaperAnimatedImageLayerEntity.inheritLayerIndexCutoutOffset && this.allowZoomScale == wallpaperAnimatedImageLayerEntity.allowZoomScale && Intrinsics.areEqual(this.wallpaperLayerMedia, wallpaperAnimatedImageLayerEntity.wallpaperLayerMedia) && Intrinsics.areEqual(this.modifierTintColor, wallpaperAnimatedImageLayerEntity.modifierTintColor) && Intrinsics.areEqual(this.modifierBlendMode, wallpaperAnimatedImageLayerEntity.modifierBlendMode) && Intrinsics.areEqual(this.modifierFlatColored, wallpaperAnimatedImageLayerEntity.modifierFlatColored)) {
                     return true;
                 }
             }

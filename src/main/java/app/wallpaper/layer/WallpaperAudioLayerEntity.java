@@ -3,7 +3,7 @@ package app.wallpaper.layer;
 import app.factory.StringBuilderUtils;
 import app.factory.StringBuilders;
 import hashing.FloatHashCombiner;
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder for one audio layer. equals and hashCode cover the same five fields and
@@ -19,10 +19,10 @@ public final class WallpaperAudioLayerEntity
     
     public WallpaperAudioLayerEntity(final String audioUrl, final float parallaxScale, final String wallpaperRemixId, final int layerOrder, final String wallpaperLayerMedia) {
         super();
-        // Only audioUrl and wallpaperRemixId go through e_2.i; the other arguments are stored
+        // Only audioUrl and wallpaperRemixId go through Intrinsics.checkNotNullParameter; the other arguments are stored
         // unchanged.
-        e_2.i(audioUrl, "audioUrl");
-        e_2.i(wallpaperRemixId, "wallpaperRemixId");
+        Intrinsics.checkNotNullParameter(audioUrl, "audioUrl");
+        Intrinsics.checkNotNullParameter(wallpaperRemixId, "wallpaperRemixId");
         this.audioUrl = audioUrl;
         this.parallaxScale = parallaxScale;
         this.wallpaperRemixId = wallpaperRemixId;
@@ -36,7 +36,7 @@ public final class WallpaperAudioLayerEntity
             if (o instanceof WallpaperAudioLayerEntity) {
                 final WallpaperAudioLayerEntity wallpaperAudioLayerEntity = (WallpaperAudioLayerEntity)o;
                 // Float.compare makes NaN equal to NaN and 0.0f unequal to -0.0f.
-                if (e_2.c(this.audioUrl, wallpaperAudioLayerEntity.audioUrl) && Float.compare(this.parallaxScale, wallpaperAudioLayerEntity.parallaxScale) == 0 && e_2.c(this.wallpaperRemixId, wallpaperAudioLayerEntity.wallpaperRemixId) && this.layerOrder == wallpaperAudioLayerEntity.layerOrder && e_2.c(this.wallpaperLayerMedia, wallpaperAudioLayerEntity.wallpaperLayerMedia)) {
+                if (Intrinsics.areEqual(this.audioUrl, wallpaperAudioLayerEntity.audioUrl) && Float.compare(this.parallaxScale, wallpaperAudioLayerEntity.parallaxScale) == 0 && Intrinsics.areEqual(this.wallpaperRemixId, wallpaperAudioLayerEntity.wallpaperRemixId) && this.layerOrder == wallpaperAudioLayerEntity.layerOrder && Intrinsics.areEqual(this.wallpaperLayerMedia, wallpaperAudioLayerEntity.wallpaperLayerMedia)) {
                     return true;
                 }
             }

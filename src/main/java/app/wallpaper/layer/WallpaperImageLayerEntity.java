@@ -3,7 +3,7 @@ package app.wallpaper.layer;
 import telmeto.wallpapers.model.WallpaperLayerLayoutParams;
 
 import hashing.FloatHashCombiner;
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import image.Image;
 import app.factory.StringBuilders;
 
@@ -34,10 +34,10 @@ public final class WallpaperImageLayerEntity {
 
     public WallpaperImageLayerEntity(final Image image, final float parallaxScale, final boolean parallaxOnlyOnTilt, final WallpaperLayerLayoutParams layoutParams, final boolean useImageSubset, final String wallpaperRemixId, final Boolean bounceAnimation, final int layerOrder, final boolean centerInCutout, final int inheritLayerIndexCutoutOffset, final boolean allowZoomScale, final String wallpaperLayerMedia, final Integer modifierTintColor, final String modifierBlendMode, final Boolean modifierFlatColored) {
         super();
-        // Only image and wallpaperRemixId go through e_2.i; every other argument, nullable ones
+        // Only image and wallpaperRemixId go through Intrinsics.checkNotNullParameter; every other argument, nullable ones
         // included, is stored unchanged.
-        e_2.i(image, "image");
-        e_2.i(wallpaperRemixId, "wallpaperRemixId");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(wallpaperRemixId, "wallpaperRemixId");
         this.image = image;
         this.parallaxScale = parallaxScale;
         this.parallaxOnlyOnTilt = parallaxOnlyOnTilt;
@@ -63,7 +63,7 @@ public final class WallpaperImageLayerEntity {
                 final WallpaperImageLayerEntity wallpaperImageLayerEntity = (WallpaperImageLayerEntity) o;
                 // Float.compare makes NaN equal to NaN and 0.0f unequal to -0.0f; hashCode hashes
                 // the float so it stays in line with this.
-                if (e_2.c(this.image, wallpaperImageLayerEntity.image) && Float.compare(this.parallaxScale, wallpaperImageLayerEntity.parallaxScale) == 0 && this.parallaxOnlyOnTilt == wallpaperImageLayerEntity.parallaxOnlyOnTilt && e_2.c(this.layoutParams, wallpaperImageLayerEntity.layoutParams) && this.useImageSubset == wallpaperImageLayerEntity.useImageSubset && e_2.c(this.wallpaperRemixId, wallpaperImageLayerEntity.wallpaperRemixId) && e_2.c(this.bounceAnimation, wallpaperImageLayerEntity.bounceAnimation) && this.layerOrder == wallpaperImageLayerEntity.layerOrder && this.centerInCutout == wallpaperImageLayerEntity.centerInCutout && this.inheritLayerIndexCutoutOffset == wallpaperImageLayerEntity.inheritLayerIndexCutoutOffset && this.allowZoomScale == wallpaperImageLayerEntity.allowZoomScale && e_2.c(this.wallpaperLayerMedia, wallpaperImageLayerEntity.wallpaperLayerMedia) && e_2.c(this.modifierTintColor, wallpaperImageLayerEntity.modifierTintColor) && e_2.c(this.modifierBlendMode, wallpaperImageLayerEntity.modifierBlendMode) && e_2.c(this.modifierFlatColored, wallpaperImageLayerEntity.modifierFlatColored)) {
+                if (Intrinsics.areEqual(this.image, wallpaperImageLayerEntity.image) && Float.compare(this.parallaxScale, wallpaperImageLayerEntity.parallaxScale) == 0 && this.parallaxOnlyOnTilt == wallpaperImageLayerEntity.parallaxOnlyOnTilt && Intrinsics.areEqual(this.layoutParams, wallpaperImageLayerEntity.layoutParams) && this.useImageSubset == wallpaperImageLayerEntity.useImageSubset && Intrinsics.areEqual(this.wallpaperRemixId, wallpaperImageLayerEntity.wallpaperRemixId) && Intrinsics.areEqual(this.bounceAnimation, wallpaperImageLayerEntity.bounceAnimation) && this.layerOrder == wallpaperImageLayerEntity.layerOrder && this.centerInCutout == wallpaperImageLayerEntity.centerInCutout && this.inheritLayerIndexCutoutOffset == wallpaperImageLayerEntity.inheritLayerIndexCutoutOffset && this.allowZoomScale == wallpaperImageLayerEntity.allowZoomScale && Intrinsics.areEqual(this.wallpaperLayerMedia, wallpaperImageLayerEntity.wallpaperLayerMedia) && Intrinsics.areEqual(this.modifierTintColor, wallpaperImageLayerEntity.modifierTintColor) && Intrinsics.areEqual(this.modifierBlendMode, wallpaperImageLayerEntity.modifierBlendMode) && Intrinsics.areEqual(this.modifierFlatColored, wallpaperImageLayerEntity.modifierFlatColored)) {
                     return true;
                 }
             }

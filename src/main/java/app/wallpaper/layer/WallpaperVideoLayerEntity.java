@@ -5,7 +5,7 @@ import telmeto.wallpapers.model.WallpaperLayerLayoutParams;
 import transform.RotationInfo;
 import transform.TranslationInfo;
 import hashing.FloatHashCombiner;
-import gi.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.factory.StringBuilders;
 
 /**
@@ -37,10 +37,10 @@ public final class WallpaperVideoLayerEntity
     
     public WallpaperVideoLayerEntity(final String videoUrl, final RotationInfo rotationInfo, final TranslationInfo translationInfo, final float parallaxScale, final boolean parallaxOnlyOnTilt, final WallpaperLayerLayoutParams layoutParams, final String wallpaperRemixId, final int layerOrder, final boolean centerInCutout, final int inheritLayerIndexCutoutOffset, final boolean allowZoomScale, final String wallpaperLayerMedia, final Integer modifierTintColor, final String modifierBlendMode, final Boolean modifierFlatColored) {
         super();
-        // Only videoUrl and wallpaperRemixId go through e_2.i; the remaining arguments are stored
+        // Only videoUrl and wallpaperRemixId go through Intrinsics.checkNotNullParameter; the remaining arguments are stored
         // exactly as passed.
-        e_2.i(videoUrl, "videoUrl");
-        e_2.i(wallpaperRemixId, "wallpaperRemixId");
+        Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
+        Intrinsics.checkNotNullParameter(wallpaperRemixId, "wallpaperRemixId");
         this.videoUrl = videoUrl;
         this.rotationInfo = rotationInfo;
         this.translationInfo = translationInfo;
@@ -67,7 +67,7 @@ public final class WallpaperVideoLayerEntity
                 final WallpaperVideoLayerEntity wallpaperVideoLayerEntity = (WallpaperVideoLayerEntity)o;
                 // Float.compare treats NaN as equal to NaN and 0.0f as unequal to -0.0f. hashCode
                 // hashes the float itself, so it agrees with this check.
-                if (e_2.c(this.videoUrl, wallpaperVideoLayerEntity.videoUrl) && e_2.c(this.rotationInfo, wallpaperVideoLayerEntity.rotationInfo) && e_2.c(this.translationInfo, wallpaperVideoLayerEntity.translationInfo) && Float.compare(this.parallaxScale, wallpaperVideoLayerEntity.parallaxScale) == 0 && this.parallaxOnlyOnTilt == wallpaperVideoLayerEntity.parallaxOnlyOnTilt && e_2.c(this.layoutParams, wallpaperVideoLayerEntity.layoutParams) && e_2.c(this.wallpaperRemixId, wallpaperVideoLayerEntity.wallpaperRemixId) && this.layerOrder == wallpaperVideoLayerEntity.layerOrder && this.centerInCutout == wallpaperVideoLayerEntity.centerInCutout && this.inheritLayerIndexCutoutOffset == wallpaperVideoLayerEntity.inheritLayerIndexCutoutOffset && this.allowZoomScale == wallpaperVideoLayerEntity.allowZoomScale && e_2.c(this.wallpaperLayerMedia, wallpaperVideoLayerEntity.wallpaperLayerMedia) && e_2.c(this.modifierTintColor, wallpaperVideoLayerEntity.modifierTintColor) && e_2.c(this.modifierBlendMode, wallpaperVideoLayerEntity.modifierBlendMode) && e_2.c(this.modifierFlatColored, wallpaperVideoLayerEntity.modifierFlatColored)) {
+                if (Intrinsics.areEqual(this.videoUrl, wallpaperVideoLayerEntity.videoUrl) && Intrinsics.areEqual(this.rotationInfo, wallpaperVideoLayerEntity.rotationInfo) && Intrinsics.areEqual(this.translationInfo, wallpaperVideoLayerEntity.translationInfo) && Float.compare(this.parallaxScale, wallpaperVideoLayerEntity.parallaxScale) == 0 && this.parallaxOnlyOnTilt == wallpaperVideoLayerEntity.parallaxOnlyOnTilt && Intrinsics.areEqual(this.layoutParams, wallpaperVideoLayerEntity.layoutParams) && Intrinsics.areEqual(this.wallpaperRemixId, wallpaperVideoLayerEntity.wallpaperRemixId) && this.layerOrder == wallpaperVideoLayerEntity.layerOrder && this.centerInCutout == wallpaperVideoLayerEntity.centerInCutout && this.inheritLayerIndexCutoutOffset == wallpaperVideoLayerEntity.inheritLayerIndexCutoutOffset && this.allowZoomScale == wallpaperVideoLayerEntity.allowZoomScale && Intrinsics.areEqual(this.wallpaperLayerMedia, wallpaperVideoLayerEntity.wallpaperLayerMedia) && Intrinsics.areEqual(this.modifierTintColor, wallpaperVideoLayerEntity.modifierTintColor) && Intrinsics.areEqual(this.modifierBlendMode, wallpaperVideoLayerEntity.modifierBlendMode) && Intrinsics.areEqual(this.modifierFlatColored, wallpaperVideoLayerEntity.modifierFlatColored)) {
                     return true;
                 }
             }

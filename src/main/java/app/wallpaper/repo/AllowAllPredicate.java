@@ -5,8 +5,8 @@ import app.model.Remix.CreditId;
 /**
  * Stateless; the shared INSTANCE answers true for every id it is given.
  */
-public final class AllowAllPredicate extends an.j_2
-		implements zm.l_2<CreditId, Boolean> {
+public final class AllowAllPredicate extends kotlin.jvm.internal.Lambda
+		implements kotlin.jvm.functions.Function1<CreditId, Boolean> {
 	public static final AllowAllPredicate INSTANCE = new AllowAllPredicate();
 
 	public AllowAllPredicate() {
@@ -14,8 +14,8 @@ public final class AllowAllPredicate extends an.j_2
 	}
 
 	@Override
-	public Boolean m(CreditId creditId) {
-		gi.e_2.i(creditId, "it");
+	public Boolean invoke(CreditId creditId) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(creditId, "it");
 		return true;
 	}
 }

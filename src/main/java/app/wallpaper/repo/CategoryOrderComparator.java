@@ -12,6 +12,6 @@ public final class CategoryOrderComparator<T> implements Comparator
     @Override
     public final int compare(Object a, Object b)
     {
-        return ah.y6_2.q(((WallpaperCategory)a).order, ((WallpaperCategory)b).order);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((WallpaperCategory)a).order, ((WallpaperCategory)b).order);
     }
 }

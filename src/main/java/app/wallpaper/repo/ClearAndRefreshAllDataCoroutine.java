@@ -1,19 +1,19 @@
 package app.wallpaper.repo;
 
-@um.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "telmeto.wallpapers.asset.WallpaperRepositoryDefault$clearAndRefreshAllData$1",
         f = "WallpaperRepositoryDefault.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class ClearAndRefreshAllDataCoroutine extends um.h_2 implements zm.p_2 {
+public final class ClearAndRefreshAllDataCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        sm.d_2 continuation = (sm.d_2) completion;
-        gi.e_2.i(continuation, "completion");
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         ClearAndRefreshAllDataCoroutine coroutine = new ClearAndRefreshAllDataCoroutine(this.repository, continuation);
-        om.o_2 unit = om.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -30,18 +30,18 @@ public final class ClearAndRefreshAllDataCoroutine extends um.h_2 implements zm.
         this.repository.refreshDataFromNetwork2();
         // Signalled only after the refetch finished; if the refetch throws, the database stays
         // empty and no signal is sent.
-        this.repository.refreshSignal.m(om.o_2.a);
-        return om.o_2.a;
+        this.repository.refreshSignal.m(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public ClearAndRefreshAllDataCoroutine(WallpaperRepositoryDefault repository, sm.d_2 completion) {
+    public ClearAndRefreshAllDataCoroutine(WallpaperRepositoryDefault repository, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
-    public final sm.d_2<om.o_2> create(Object value, sm.d_2<?> completion) {
-        gi.e_2.i(completion, "completion");
-        return (sm.d_2<om.o_2>) (sm.d_2)new ClearAndRefreshAllDataCoroutine(this.repository, completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation)new ClearAndRefreshAllDataCoroutine(this.repository, completion);
     }
 }

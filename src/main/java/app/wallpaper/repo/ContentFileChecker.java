@@ -9,11 +9,11 @@ import android.os.ParcelFileDescriptor;
  * A path counts as existing when it parses to a Uri that the content resolver opens for reading.
  */
 public final class ContentFileChecker implements FileChecker {
-	public final om.e_2 contentResolver;
+	public final kotlin.Lazy contentResolver;
 
 	public ContentFileChecker(Context appContext) {
-		gi.e_2.i(appContext, "context");
-		this.contentResolver = ah.y6_2.C(() -> appContext.getContentResolver());
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appContext, "context");
+		this.contentResolver = kotlin.LazyKt.lazy(() -> appContext.getContentResolver());
 	}
 
 	@Override

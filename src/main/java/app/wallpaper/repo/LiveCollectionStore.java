@@ -1,7 +1,7 @@
 package app.wallpaper.repo;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.Remix.CreditId;
 
@@ -18,33 +18,33 @@ import java.util.List;
  * favorites list.
  */
 public final class LiveCollectionStore implements WallpaperCollectionStore {
-	public final y_2<List<CreditId>> downloadedItems;
-	public final y_2<List<CreditId>> favoriteItems;
-	public final y_2<List<CreditId>> hiddenItems;
-	public zm.l_2<? super CreditId, Boolean> predicate;
+	public final MutableLiveData<List<CreditId>> downloadedItems;
+	public final MutableLiveData<List<CreditId>> favoriteItems;
+	public final MutableLiveData<List<CreditId>> hiddenItems;
+	public kotlin.jvm.functions.Function1<? super CreditId, Boolean> predicate;
 
 	/**
 	 * Only bit 1 of flags matters. When it is set, the allow-all predicate replaces the argument.
 	 * When it is clear, the argument is discarded and null reaches the check below.
 	 */
-	public LiveCollectionStore(zm.l_2 isUnlockedProvider, int flags) {
+	public LiveCollectionStore(kotlin.jvm.functions.Function1 isUnlockedProvider, int flags) {
 		if ((flags & 1) != 0) {
 			isUnlockedProvider = AllowAllPredicate.INSTANCE;
 		} else {
 			isUnlockedProvider = null;
 		}
-		gi.e_2.i(isUnlockedProvider, "isUnlockedProvider");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isUnlockedProvider, "isUnlockedProvider");
 		this.predicate = isUnlockedProvider;
-		y_2 favorites = new y_2();
+		MutableLiveData favorites = new MutableLiveData();
 		// One shared empty list seeds all three holders, so each has a value before the first
 		// update.
 		pm.r_2 emptyList = pm.r_2.q;
 		favorites.l(emptyList);
 		this.favoriteItems = favorites;
-		y_2 downloaded = new y_2();
+		MutableLiveData downloaded = new MutableLiveData();
 		downloaded.l(emptyList);
 		this.downloadedItems = downloaded;
-		y_2 hidden = new y_2();
+		MutableLiveData hidden = new MutableLiveData();
 		hidden.l(emptyList);
 		this.hiddenItems = hidden;
 	}
@@ -57,7 +57,7 @@ public final class LiveCollectionStore implements WallpaperCollectionStore {
 	@Override
 	public void add(Collection<CreditId> remixId) {
 		// add writes to the favorites list, which is exposed through getTertiaryLive.
-		y_2<List<CreditId>> items = this.favoriteItems;
+		MutableLiveData<List<CreditId>> items = this.favoriteItems;
 		ViewExtensionsKt.updateValueIfNew(items,
 				ViewExtensionsKt.plusIfDistinct(
 						WallpaperRemixKt.requireValue(items), pm.o_2.C0(remixId)));
@@ -67,7 +67,7 @@ public final class LiveCollectionStore implements WallpaperCollectionStore {
 	public void remove(Collection<CreditId> favoritesToRemove) {
 		// remove writes to the downloaded list, which is exposed through getPrimaryLive. When that
 		// list holds no value, the new value comes from the given ids alone.
-		y_2<List<CreditId>> items = this.downloadedItems;
+		MutableLiveData<List<CreditId>> items = this.downloadedItems;
 		List list = items.d();
 		ViewExtensionsKt.updateValueIfNew(items, list != null ?
 				pm.o_2.p0(list, favoritesToRemove) : pm.o_2.C0(favoritesToRemove));
@@ -86,7 +86,7 @@ public final class LiveCollectionStore implements WallpaperCollectionStore {
 	@Override
 	public void removeAll(List<CreditId> favoritesToRemove) {
 		// removeAll edits the favorites list, not the list that remove edits.
-		y_2<List<CreditId>> items = this.favoriteItems;
+		MutableLiveData<List<CreditId>> items = this.favoriteItems;
 		List copy;
 		// The cast requires E0 to return an ArrayList; anything else throws ClassCastException.
 		List result = copy = pm.o_2.E0(WallpaperRemixKt.requireValue(items));
@@ -96,7 +96,7 @@ public final class LiveCollectionStore implements WallpaperCollectionStore {
 
 	@Override
 	public boolean contains(CreditId creditId) {
-		gi.e_2.i(creditId, "remixId");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(creditId, "remixId");
 		// Membership depends only on the predicate, never on any of the three lists.
 		return (boolean) this.predicate.m(creditId);
 	}

@@ -2,22 +2,22 @@ package app.wallpaper.repo;
 
 import app.wallpaper.helpers.WallpaperHelpers;
 
-@um.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "telmeto.wallpapers.asset.WallpaperRepositoryDefault$refreshDataFromDatabase$2",
         f = "WallpaperRepositoryDefault.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class RefreshFromDatabaseCoroutine extends um.h_2 implements zm.p_2 {
+public final class RefreshFromDatabaseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final WallpaperRepositoryDefault repository;
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        sm.d_2 continuation = (sm.d_2) completion;
-        gi.e_2.i(continuation, "completion");
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         RefreshFromDatabaseCoroutine coroutine = new RefreshFromDatabaseCoroutine(this.repository, continuation);
-        om.o_2 unit = om.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -25,7 +25,7 @@ public final class RefreshFromDatabaseCoroutine extends um.h_2 implements zm.p_2
     @Override
     public final Object invokeSuspend(Object result) {
         yg.a_2.x(result);
-        cr.a_2.a("[datarefresh] refreshDataFromDatabase(), process=%s", this.repository.process.getProcessName());
+        timber.log.Timber.d("[datarefresh] refreshDataFromDatabase(), process=%s", this.repository.process.getProcessName());
         // Every field is overwritten with what the database holds now, null included; a null list
         // is read again on the next getter call.
         this.repository.categories = this.repository.dbManager.getCategories();
@@ -37,18 +37,18 @@ public final class RefreshFromDatabaseCoroutine extends um.h_2 implements zm.p_2
         this.repository.taldaRexStats = WallpaperHelpers.readTaldaRexStats(this.repository.appState);
         // Emitted only after all fields are reassigned, so listeners never see a mix of old and
         // new data.
-        this.repository.refreshEvents.m(om.o_2.a);
-        return om.o_2.a;
+        this.repository.refreshEvents.m(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public RefreshFromDatabaseCoroutine(WallpaperRepositoryDefault repository, sm.d_2 completion) {
+    public RefreshFromDatabaseCoroutine(WallpaperRepositoryDefault repository, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
-    public final sm.d_2<om.o_2> create(Object value, sm.d_2<?> completion) {
-        gi.e_2.i(completion, "completion");
-        return (sm.d_2<om.o_2>) (sm.d_2)new RefreshFromDatabaseCoroutine(this.repository, completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation)new RefreshFromDatabaseCoroutine(this.repository, completion);
     }
 }

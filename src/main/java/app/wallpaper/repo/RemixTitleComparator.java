@@ -12,6 +12,6 @@ public final class RemixTitleComparator<T> implements Comparator
     @Override
     public final int compare(Object a, Object b)
     {
-        return ah.y6_2.q(((RenderContext)a).getTitle(), ((RenderContext)b).getTitle());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((RenderContext)a).getTitle(), ((RenderContext)b).getTitle());
     }
 }

@@ -29,9 +29,9 @@ public final class WallpaperNetworkClient implements WallpaperNetworkSource {
 	public WallpaperNetworkClient(WallpaperApiService wallpaperApi,
 	                              WallpaperApiVersion apiVersion,
 	                              PreviewApiService previewApi) {
-		gi.e_2.i(wallpaperApi, "wallpaperApiService");
-		gi.e_2.i(apiVersion, "wallpaperApiVersion");
-		gi.e_2.i(previewApi, "previewApiService");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaperApi, "wallpaperApiService");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiVersion, "wallpaperApiVersion");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previewApi, "previewApiService");
 		this.wallpaperApi = wallpaperApi;
 		this.apiVersion = apiVersion;
 		this.previewApi = previewApi;
@@ -57,7 +57,7 @@ public final class WallpaperNetworkClient implements WallpaperNetworkSource {
 			// text.
 			if (!response.a() || body == null) {
 				String message = response.a.t;
-				gi.e_2.h(message, "message()");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "message()");
 				throw new WallpaperException(message);
 			}
 			return body;
@@ -88,7 +88,7 @@ public final class WallpaperNetworkClient implements WallpaperNetworkSource {
 			WallpaperDesignRemixesNetwork body = (WallpaperDesignRemixesNetwork) response.b;
 			if (!response.a() || body == null) {
 				String message = response.a.t;
-				gi.e_2.h(message, "message()");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "message()");
 				throw new WallpaperException(message);
 			}
 			return body;
@@ -110,7 +110,7 @@ public final class WallpaperNetworkClient implements WallpaperNetworkSource {
 			BucketsNetwork body = (BucketsNetwork) response.b;
 			if (!response.a() || body == null) {
 				String message = response.a.t;
-				gi.e_2.h(message, "message()");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "message()");
 				// The status code is mapped to an ApiError and carried on the exception.
 				ApiError error = ApiError.Companion.fromCode(response.a.u);
 				throw new WallpaperException(message, error);
@@ -134,7 +134,7 @@ public final class WallpaperNetworkClient implements WallpaperNetworkSource {
 	@Override
 	public WallpaperData getWallpapers(Bucket bucket) {
 		// Here the bucket is required, unlike in the remix lookups.
-		gi.e_2.i(bucket, "bucket");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bucket, "bucket");
 		try {
 			y_2 response = this.wallpaperApi.getAllWallpaperData(
 					this.apiVersion.getApiVersion(),
@@ -143,7 +143,7 @@ public final class WallpaperNetworkClient implements WallpaperNetworkSource {
 			WallpaperData body = (WallpaperData) response.b;
 			if (!response.a() || body == null) {
 				String message = response.a.t;
-				gi.e_2.h(message, "message()");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "message()");
 				ApiError error = ApiError.Companion.fromCode(response.a.u);
 				throw new WallpaperException(message, error);
 			}

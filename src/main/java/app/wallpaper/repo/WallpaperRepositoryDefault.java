@@ -8,7 +8,7 @@ import telmeto.wallpapers.network.WallpaperNetworkRepository;
 import telmeto.wallpapers.network.services.WallpaperApiDefinitions;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.cancel.LiveDataExtensions;
 import app.config.PreferenceSettings;
@@ -60,11 +60,11 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
     public final FileChecker assetStorage;
     public final WallpaperApiDefinitions wallpaperApiDefinitions;
     public final NetworkState networkState;
-    public y_2<om.o_2> refreshSignal;
+    public MutableLiveData<kotlin.Unit> refreshSignal;
     public long lastRefreshTime;
     public String lastApiPath;
-    public final qp.a0_2 scope;
-    public final EventLiveData<om.o_2> refreshEvents;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final EventLiveData<kotlin.Unit> refreshEvents;
     public final CoroutineContextProvider coroutineContextProvider;
     public final ProcessInfo process;
     public List<WallpaperCategory> categories;
@@ -110,12 +110,12 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
         // True exactly when the last refresh happened before the start of today, so data refreshes
         // at most once per calendar day unless forced or the path changed.
         boolean updateTooOld = this.timeRepository.getMillis() - this.lastRefreshTime > dayOfLastUpdate;
-        dataChanged = force || updateTooOld || !gi.e_2.c(this.lastApiPath, networkApiPath);
-        cr.a_2.a("[datarefresh] refreshAll() request, force=%b, lastNetworkApiPath=%s, networkApiPath=%s, shouldRefresh=%b",
+        dataChanged = force || updateTooOld || !kotlin.jvm.internal.Intrinsics.areEqual(this.lastApiPath, networkApiPath);
+        timber.log.Timber.d("[datarefresh] refreshAll() request, force=%b, lastNetworkApiPath=%s, networkApiPath=%s, shouldRefresh=%b",
                 force, this.lastApiPath, networkApiPath, dataChanged);
 
         if (dataChanged) {
-            cr.a_2.a("[datarefresh] refreshing all, force=%b, process=%s", force, this.process.getProcessName());
+            timber.log.Timber.d("[datarefresh] refreshing all, force=%b, process=%s", force, this.process.getProcessName());
             // Time and path are recorded only after this returns; if it throws, nothing is
             // recorded and the next call tries again.
             this.refreshDataFromNetwork2();
@@ -161,7 +161,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
         // Sorted by order before searching, so if two categories share an id the lower order wins.
         for (Object element : pm.o_2.x0(source, new CategoryOrderComparator<>())) {
             WallpaperCategory it = (WallpaperCategory) element;
-            if (gi.e_2.c(it.id, categoryId)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(it.id, categoryId)) {
                 return it;
             }
         }
@@ -171,7 +171,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
     @Override
     public WallpaperRef getDesign(CreditsModel.CreditType wallpaperDesignId) {
         for (WallpaperRef it : getAllDesigns()) {
-            if (gi.e_2.c(it.id, wallpaperDesignId)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(it.id, wallpaperDesignId)) {
                 return it;
             }
         }
@@ -201,7 +201,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
 
     @Override
     public RenderContext getRemix(CreditsModel.CreditId id) {
-        gi.e_2.i(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
         if (remixes == null)
             remixes = dbManager.getRemixes();
         // Database remixes win when non-empty; otherwise the bundled remixes are searched.
@@ -217,7 +217,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
             else
             {
                 Object element = it.next();
-                if (gi.e_2.c(((RenderContext)element).getId(), id))
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((RenderContext)element).getId(), id))
                 {
                     found = element;
                     break;
@@ -234,7 +234,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
     }
 
     public final void refreshDataFromNetwork2() {
-        cr.a_2.a("[datarefresh] refreshDataFromNetwork(), process=%s", this.process.getProcessName());
+        timber.log.Timber.d("[datarefresh] refreshDataFromNetwork(), process=%s", this.process.getProcessName());
         // Each list below replaces the in-memory one even when null, but only non-null lists are
         // saved; a null therefore keeps the old database rows, and the next getter reloads them.
         this.networkRepository.refreshAll();
@@ -270,18 +270,18 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
      * Registered only in secondary processes; any change, whatever its value, reloads the data
      * from the database on this repository's scope.
      */
-    public class DataRefreshObserver extends an.j_2 implements zm.l_2 {
+    public class DataRefreshObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
         public DataRefreshObserver() {
             super(1);
         }
 
         @Override
-        public Object m(Object signal) {
+        public Object invoke(Object signal) {
             ((Boolean) signal).booleanValue();
-            cr.a_2.a("[datarefresh] received dataRefreshFromNetworkEvent, process=%s", WallpaperRepositoryDefault.this.process.getProcessName());
+            timber.log.Timber.d("[datarefresh] received dataRefreshFromNetworkEvent, process=%s", WallpaperRepositoryDefault.this.process.getProcessName());
             qn.q_2.f(WallpaperRepositoryDefault.this.scope, null, null, new DataRefreshCoroutine(this, null), 3, null);
-            return om.o_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -289,29 +289,29 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
      * A user id change wipes the database and the image disk cache, then refetches everything from
      * the network.
      */
-    public class UserIdObserver extends an.j_2 implements zm.l_2 {
+    public class UserIdObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
         public UserIdObserver() {
             super(1);
         }
 
         @Override
-        public Object m(Object it) {
-            gi.e_2.i((String) it, "it");
+        public Object invoke(Object it) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) it, "it");
             WallpaperRepositoryDefault parent = WallpaperRepositoryDefault.this;
             qn.q_2.f(qp.r0_2.q, qp.h0_2.c, null, new ClearAndRefreshAllDataCoroutine(parent, null), 2, null);
-            return om.o_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
     @Override
-    public LiveData<om.o_2> getRefreshEvents() {
+    public LiveData<kotlin.Unit> getRefreshEvents() {
         return this.refreshEvents;
     }
 
     @Override
     public RenderContext createLocalRemix(String fileUri) {
-        gi.e_2.i(fileUri, "fileUri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileUri, "fileUri");
         // The same URI serves as the remix id and every image source, so getRemix can rebuild this
         // remix from its id alone.
         if ( !assetStorage.exists(fileUri) ) {
@@ -337,7 +337,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
         List list;
         if (remixes != null && !remixes.isEmpty()) {
             list = remixes;
-            gi.e_2.g(list);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(list);
         } else
             list = bundledRepository.getAllRemixes();
         return list;
@@ -353,12 +353,12 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
     @Override
     public List<RenderContext> getRemixesForDesign(CreditsModel.CreditType designId)
     {
-        gi.e_2.i(designId, "designId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(designId, "designId");
         if (remixes == null)
             remixes = dbManager.getRemixes();
         List<RenderContext> matching = new ArrayList<>();
         for (RenderContext remix : this.getRemixesOrBundled()) {
-            if (gi.e_2.c(remix.getDesignId(), designId)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(remix.getDesignId(), designId)) {
                 matching.add(remix);
             }
         }
@@ -383,19 +383,19 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
             NetworkState networkState
     )
     {
-        gi.e_2.i(networkRepository, "networkRepository");
-        gi.e_2.i(bundledRepository, "bundledRepository");
-        gi.e_2.i(dbManager, "dbManager");
-        gi.e_2.i(appState, "appState");
-        gi.e_2.i(timeRepository, "timeRepository");
-        gi.e_2.i(bucketArbitrator, "bucketArbitrator");
-        gi.e_2.i(glideDiskCache, "glideDiskCache");
-        gi.e_2.i(process, "process");
-        gi.e_2.i(coroutineContextProvider, "coroutineContextProvider");
-        gi.e_2.i(appConfig, "appConfig");
-        gi.e_2.i(assetStorage, "assetStorage");
-        gi.e_2.i(wallpaperApiDefinitions, "wallpaperApiDefinitions");
-        gi.e_2.i(networkState, "networkState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkRepository, "networkRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundledRepository, "bundledRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dbManager, "dbManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appState, "appState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeRepository, "timeRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bucketArbitrator, "bucketArbitrator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(glideDiskCache, "glideDiskCache");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(process, "process");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coroutineContextProvider, "coroutineContextProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appConfig, "appConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assetStorage, "assetStorage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaperApiDefinitions, "wallpaperApiDefinitions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkState, "networkState");
         this.networkRepository = networkRepository;
         this.bundledRepository = bundledRepository;
         this.dbManager = dbManager;
@@ -409,7 +409,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
         this.assetStorage = assetStorage;
         this.wallpaperApiDefinitions = wallpaperApiDefinitions;
         this.networkState = networkState;
-        this.refreshSignal = new y_2<>();
+        this.refreshSignal = new MutableLiveData<>();
         // Restores the last refresh time and API path so the first refreshAllIfNeeded call can
         // skip work done in an earlier run.
         this.lastRefreshTime = ((Number) appState.observeLastRefreshTime().value()).longValue();

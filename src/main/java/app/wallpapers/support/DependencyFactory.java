@@ -108,7 +108,7 @@ import wallpapers.GetUnlockedWallpapersUseCase;
 import wallpapers.WallpaperStore;
 
 // Creates one of several dependencies from two providers, chosen by kind.
-public final class DependencyFactory implements nm.a_2 {
+public final class DependencyFactory implements javax.inject.Provider {
     /**
      * Selects what get() builds. Kinds 0 to 22 have their own case, and every other value,
      * including 23, builds a SyncManager.
@@ -117,8 +117,8 @@ public final class DependencyFactory implements nm.a_2 {
     /**
      * Read on every get(). Each call builds a new instance, so caching is up to the caller.
      */
-    public final nm.a_2<?> firstDependency;
-    public final nm.a_2<?> secondDependency;
+    public final javax.inject.Provider<?> firstDependency;
+    public final javax.inject.Provider<?> secondDependency;
 
     /**
      * The first provider is resolved before the second, since Java evaluates arguments left to
@@ -199,18 +199,18 @@ public final class DependencyFactory implements nm.a_2 {
                 GetUnlockedWallpapersUseCase getUnlockedWallpapersUseCase = new GetUnlockedWallpapersUseCase((WallpaperCollectionStore)this.firstDependency.get(), (WallpaperIndex)this.secondDependency.get());
                 return getUnlockedWallpapersUseCase;
             case 20:
-                // Cases 20, 22 and the default hand the second provider itself to bm.b_2.a instead
+                // Cases 20, 22 and the default hand the second provider itself to dagger.internal.DoubleCheck.lazy instead
                 // of calling get() on it here.
-                SettingsRepository settingsRepository = new SettingsRepository((AuthManager)this.firstDependency.get(), bm.b_2.a(this.secondDependency));
+                SettingsRepository settingsRepository = new SettingsRepository((AuthManager)this.firstDependency.get(), dagger.internal.DoubleCheck.lazy(this.secondDependency));
                 return settingsRepository;
             case 21:
                 AltProcessHelper altProcessHelper = new AltProcessHelper((PelraDexProvider)this.firstDependency.get(), (ProcessInfo)this.secondDependency.get());
                 return altProcessHelper;
             case 22:
-                FirebaseAuthManagerDefault firebaseAuthManagerDefault = new FirebaseAuthManagerDefault((GoogleAuthManager)this.firstDependency.get(), bm.b_2.a(this.secondDependency));
+                FirebaseAuthManagerDefault firebaseAuthManagerDefault = new FirebaseAuthManagerDefault((GoogleAuthManager)this.firstDependency.get(), dagger.internal.DoubleCheck.lazy(this.secondDependency));
                 return firebaseAuthManagerDefault;
             default:
-                SyncManager syncManager = new SyncManager((AuthManager)this.firstDependency.get(), bm.b_2.a(this.secondDependency));
+                SyncManager syncManager = new SyncManager((AuthManager)this.firstDependency.get(), dagger.internal.DoubleCheck.lazy(this.secondDependency));
                 return syncManager;
         }
     }
@@ -219,7 +219,7 @@ public final class DependencyFactory implements nm.a_2 {
      * Every branch stores the same two providers, so kind affects only get(). An unexpected kind
      * is accepted here and surfaces only as a SyncManager.
      */
-    public DependencyFactory(nm.a_2 firstDependency, nm.a_2 secondDependency, int kind) {
+    public DependencyFactory(javax.inject.Provider firstDependency, javax.inject.Provider secondDependency, int kind) {
         this.kind = kind;
         switch (kind) {
             case 1:

@@ -11,9 +11,9 @@ public class PackageInfoLookup extends PackageInfoProvider {
     public PackageInfoLookup(Context context) {
         // The PackageManager is read through packageManagerLazy, which is built from
         // PackageManagerSupplier with the given context.
-        this.packageManagerLazy = ah.y6_2.C(new PackageManagerSupplier(context));
+        this.packageManagerLazy = kotlin.LazyKt.lazy(new PackageManagerSupplier(context));
     }
-    public final om.e_2 packageManagerLazy;
+    public final kotlin.Lazy packageManagerLazy;
     @Override
     public PackageInfo getPackageInfo(String applicationId) {
         try {

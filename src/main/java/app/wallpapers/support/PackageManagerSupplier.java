@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Returns the stored context's PackageManager each time invoke() is called.
  */
-public final class PackageManagerSupplier extends an.j_2 implements zm.a_2 {
+public final class PackageManagerSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Context context;
 
     public PackageManagerSupplier(Context context) {

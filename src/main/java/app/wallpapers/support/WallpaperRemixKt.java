@@ -266,7 +266,7 @@ public class WallpaperRemixKt {
     /**
      * Runs the caller's block on a fresh NavOptionsBuilder before building.
      */
-    public static final NavOptions createNavOptions(zm.l_2<? super NavOptionsBuilder, om.o_2> optionsBuilder) {
+    public static final NavOptions createNavOptions(kotlin.jvm.functions.Function1<? super NavOptionsBuilder, kotlin.Unit> optionsBuilder) {
         NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
         optionsBuilder.m(navOptionsBuilder);
         NavOptions.Builder builder = navOptionsBuilder.a;

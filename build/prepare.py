@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (see pom.xml).
 
-1. Unpacks each AAR that Maven copied to target/aars: its classes into target/classes, its res/ kept
+1. Unpacks each AAR that Maven copied to target/aars: its classes (and Kotlin module files, which
+   Kotlin needs to see top-level functions) into target/classes, its res/ kept
    for aapt (aapt v1 needs `<item type="id">` where some AARs write `<id>`).
 2. Runs Debian's aapt over src/main/res and every AAR's res: R.java for the app's package and each
    AAR package into target/generated-sources/r, and target/resources.ap_.
@@ -67,7 +68,7 @@ def unpack_aars():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for member in z.namelist():
-                        if member.endswith(".class") and not member.startswith("META-INF/"):
+                        if (member.endswith(".class") and not member.startswith("META-INF/")) or member.endswith(".kotlin_module"):
                             z.extract(member, classes)
         m = re.search(r'package="([^"]+)"', open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read())
         res = os.path.join(out, "res")

@@ -9,4 +9,9 @@ public final class CharStringBuilderUtil {
         builder.append(ch);
         return builder.toString();
     }
+
+    /** Appends the text and the char, and returns the whole built string. */
+    public static String append(StringBuilder builder, String text, char ch) {
+        return appendStringAndChar(builder, text, ch);
+    }
 }

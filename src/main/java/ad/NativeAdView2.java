@@ -58,4 +58,14 @@ public interface NativeAdView2 {
     void setCallToActionView(View view);
 
     View getBodyView();
+
+    /** The view whose whole area forwards touches to {@link #getTouchTargetView()}. */
+    default View getContainerView() {
+        return getRootView();
+    }
+
+    /** The view that receives the container's touches: the call to action. */
+    default View getTouchTargetView() {
+        return getCallToActionView();
+    }
 }

@@ -10,4 +10,14 @@ public final class StringBuilderUtil {
         builder.append(text);
         return builder.toString();
     }
+
+    /** Appends the number and the text, and returns the whole built string. */
+    public static String concat(StringBuilder builder, int number, String text) {
+        return appendPair(builder, number, text);
+    }
+
+    /** Appends the number and the text, and returns the whole built string. */
+    public static String appendAndToString(StringBuilder builder, int number, String text) {
+        return appendPair(builder, number, text);
+    }
 }

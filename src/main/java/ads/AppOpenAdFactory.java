@@ -1,11 +1,11 @@
 package ads;
 
-import di.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Each get() call builds a new ConfigCasts; only the factory itself is shared.
  */
-public final class AppOpenAdFactory implements Provider2 {
+public final class AppOpenAdFactory implements Factory {
 
     @Override
     public Object get() {

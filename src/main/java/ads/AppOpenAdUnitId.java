@@ -34,7 +34,7 @@ public final class AppOpenAdUnitId {
             if (o instanceof AppOpenAdUnitId) {
                 AppOpenAdUnitId other = (AppOpenAdUnitId) o;
                 if (Intrinsics
-                        .c(this.id, other.id)) {
+                        .areEqual(this.id, other.id)) {
                     return true;
                 }
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import event.MutableState;
+import events.MutableState;
 
 import gesture.GestureType;
 
@@ -122,7 +122,7 @@ public final class AldaLioViewModel extends ViewModel {
       }
     };
     this.actionTriggersState.observeForever(this.triggersObserver);
-    getBasicGestureActionsTriggerInfos.actionTriggerManager(Unit.INSTANCE,
+    getBasicGestureActionsTriggerInfos.launch(Unit.INSTANCE,
         (MutableLiveData<Resource<List<? extends TriggerItem>>>) (MutableLiveData) this.actionTriggersState);
   }
 

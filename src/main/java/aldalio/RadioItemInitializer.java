@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.j0_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +37,7 @@ public final class RadioItemInitializer extends Lambda implements Function1 {
     // Checked while the current action equals this item's action.
     MediatorLiveData<Boolean> checked = new MediatorLiveData<>();
     // The mediator holds no value until currentAction has one, then follows every change to it.
-    checked.addSource(source, new j0_2(checked, filter));
+    checked.addSource(source, action -> checked.setValue((Boolean) filter.apply(action)));
     builder.consumeCheckedFrom(checked);
     // Only actions in group 3 get an enabled check; other items have none set here.
     if (this.owner.param.group == 3) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import model.CreditsModel.CreditId;
 import model.CreditsModel.CreditType;
 
-import lists.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Snapshot of the current wallpaper's design and remix, plus the device form factor, sent as the
@@ -46,7 +46,7 @@ public final class DailyAnalyticsEvents {
      * becomes "true" or "false"; ids contribute their value field.
      */
     public List<AnalyticsEventArgument> toArguments() {
-        return ListFactory.listOf(
+        return CollectionsKt.listOf(
             new AnalyticsEventArgument("design_id", designId.value),
             new AnalyticsEventArgument("design_label", designLabel),
             new AnalyticsEventArgument("remix_id", remixId.value),

@@ -46,9 +46,9 @@ public final class DailyAnalyticsEventsProvider implements ProviderBase {
         if (design == null) return null;
         DailyAnalyticsEvents events = new DailyAnalyticsEvents(
             currentWallpaper.getDesignId(),
-            design.label,
+            design.name,
             currentWallpaper.getRemixId(),
-            currentWallpaper.getRemixLabel(),
+            currentWallpaper.getName(),
             deviceState.isPhone()
         );
         Logger.log(events.toString());

@@ -1,8 +1,8 @@
 package animation;
 
-import an.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import zm.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared stateless supplier that always returns TRUE. It is the default for

@@ -15,10 +15,10 @@ import app.upgrade.util.AppHelpers;
 
 import display.DeviceRefreshRate;
 
-import fps.TargetRefreshRateController;
-import fps.TargetRefreshRateDescriptor;
+import refreshrate.TargetRefreshRateController;
+import refreshrate.TargetRefreshRateDescriptor;
 
-import frame.RenderTimeDelta;
+import render.RenderTimeDelta;
 
 import geometry.ColorFilter2;
 import geometry.Rect2;
@@ -28,7 +28,7 @@ import gesture.DragEvent;
 
 import logging.Logger;
 
-import om.Unit;
+import kotlin.Unit;
 
 import scene.RemixImageItem;
 import scene.RotationInfo;
@@ -39,7 +39,7 @@ import sensor.rotation.FlickSource;
 
 import time.TimestampProvider;
 
-import zm.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Drives one animated layer: rotates it with time, drag and flicks, and scrolls its texture by
@@ -337,7 +337,7 @@ public class AnimatedLayerAnimationController implements AnimationController {
 
             translation.direction = event.direction;
             // setting duration of scene flick by velocity
-            final int flickDuration = cn.a_2.v(event.velocity * 120);
+            final int flickDuration = kotlin.math.MathKt.roundToInt(event.velocity * 120);
             this.flickAnimation = new FlickAnimation(flickDuration, this.timeRepository, this.renderTimeDelta, this.animInterpolator, this.animationEnabled);
             // Start value of the translation flick, e.g. amount 8 at velocity 2 gives 8 / 20 =
             // 0.4.
@@ -370,7 +370,7 @@ public class AnimatedLayerAnimationController implements AnimationController {
             // the first 8 chained flicks lengthen the animation and lower its start value
             if (this.flickCount < 8) {
                 velocity = this.flickAnimation.velocity;
-                animationDuration = cn.a_2.v(this.flickAnimation.durationMs * 1.05f);
+                animationDuration = kotlin.math.MathKt.roundToInt(this.flickAnimation.durationMs * 1.05f);
                 // Each chained flick lasts 5% longer and starts 1.2 times lower, e.g. a start of 6
                 // becomes 5 after one chain.
                 velocity /= 1.2f;
@@ -400,10 +400,10 @@ public class AnimatedLayerAnimationController implements AnimationController {
             this.lastFlickTime = this.timeRepository.getMillis();
             kotlinx.coroutines.Job job = this.flickJob;
             if (job != null) {
-                job.x0(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
 
-            this.flickJob = qn.q_2.f(qp.r0_2.q, null, null, new ResetMultiFlickCountContinuation(this, null), 3, null);
+            this.flickJob = kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetMultiFlickCountContinuation(this, null));
             return;
         }
 
@@ -416,7 +416,7 @@ public class AnimatedLayerAnimationController implements AnimationController {
             intensity = this.postDragRotationIntensity.invoke();
         }
 
-        int duration = cn.a_2.v((350 * event.velocity) * intensity * rotation.intensity);
+        int duration = kotlin.math.MathKt.roundToInt((350 * event.velocity) * intensity * rotation.intensity);
         // e.g. period 20, velocity 2, both intensities 1: duration from 700 and start period 20 /
         // 34 ≈ 0.59, easing toward the normalized period.
         final float rotationPeriod = rotation.rotationPeriod / ((17 * event.velocity) * intensity * rotation.intensity);

@@ -41,4 +41,17 @@ public interface AnimationController {
      * implementation.
      */
     void dragEnd2();
+
+    /**
+     * Advances the layer for the frame being drawn (animate2), e.g. from LayerRenderer; returns
+     * whether the layer asks for another frame.
+     */
+    default Boolean update(RenderEvent frameParams, Rect2 faceCrop, Rect2 destinationRect, Rect2 srcUvRect, Rect2 transformedSrcUvRect, float[] transformMatrix, int width, int height, boolean flag) {
+        return animate2(frameParams, faceCrop, destinationRect, srcUvRect, transformedSrcUvRect, transformMatrix, width, height, flag);
+    }
+
+    /** The layer's current position (in destination pixels), kept as the touch reference point. */
+    default void setOffset(geometry.Point2 offset) {
+        updateTouchPosition(new ColorFilter2(offset.x, offset.y));
+    }
 }

@@ -1,7 +1,7 @@
 package animation
 
 import action.types.Direction
-import action.types.invertDirection
+import action.types.DirectionKt.invertDirection
 import util.DirectionHistory
 import log.Logger
 import sensor.rotation.FlickSource
@@ -11,7 +11,7 @@ internal class DirectionController(
     private val invertCondition: () -> Boolean
 ) : AnimationHost {
 
-    private var lastEvent: DirectionAlterEvent? = null
+    private var lastEvent: LayerAction? = null
     private var zoomState: ZoomState? = null
 
     private var effectiveDirection: Direction? = null
@@ -38,7 +38,7 @@ internal class DirectionController(
         Logger.log(message = "zoomState=$mode, _effectiveDirection=${effectiveDirection}")
     }
 
-    override fun submitAction(directionAlterEvent: DirectionAlterEvent) {
+    override fun submitAction(directionAlterEvent: LayerAction) {
         Logger.log(message = "animationEvent=$directionAlterEvent")
         // Stored even for NONE, so a later single-tap check sees the latest event.
         lastEvent = directionAlterEvent
@@ -46,11 +46,11 @@ internal class DirectionController(
             return
         }
         when (directionAlterEvent) {
-            is DirectionAlterEvent.DragTouch -> {
+            is LayerAction.DragTouch -> {
                 directionHistory.add(directionAlterEvent.direction)
             }
 
-            is DirectionAlterEvent.Flick -> {
+            is LayerAction.FlickAction -> {
                 val direction = directionAlterEvent.direction
                 // One flick counts as much as three drag samples.
                 repeat(3) {
@@ -68,7 +68,7 @@ internal class DirectionController(
     private fun computeEffectiveDirection(): Direction? {
         val event = lastEvent
         // A single-tap flick keeps the stored direction, even while FINISHING_UP.
-        if (event is DirectionAlterEvent.Flick && event.flickType == FlickSource.SINGLE_TAP) {
+        if (event is LayerAction.FlickAction && event.flickType == FlickSource.SINGLE_TAP) {
             return effectiveDirection
         }
 
@@ -81,8 +81,8 @@ internal class DirectionController(
         }
     }
 
-    override val direction: Direction?
-        get() {
+    override fun getDirection(): Direction?
+        {
             // Inverts only when invertCondition() holds and invertWhenZoomed is exactly true; null
             // counts as false.
             return if (invertCondition() && invertWhenZoomed == true) {

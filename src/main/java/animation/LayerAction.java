@@ -2,9 +2,9 @@ package animation;
 
 import action.types.Direction;
 
-import an.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import gi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sensor.rotation.FlickSource;
 

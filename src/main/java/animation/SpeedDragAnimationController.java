@@ -6,8 +6,8 @@ import animator.TimedValueAnimation;
 import app.render.RenderEvent;
 import display.DeviceRefreshRate;
 import filter.MovingAverageFilter;
-import gesture.DragMotion;
-import graphics.Rect2;
+import gesture.DragEvent;
+import geometry.Rect2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import logging.DebugLog;
 import refreshrate.TargetRefreshRateController;
 import refreshrate.TargetRefreshRateDescriptor;
-import remix.RemixImageItem;
+import scene.RemixImageItem;
 import render.RenderTimeDelta;
 import time.TimestampProvider;
 
@@ -66,9 +66,9 @@ public final class SpeedDragAnimationController extends AnimatedLayerAnimationCo
     }
 
     @Override
-    public void drag2(DragMotion dragEvent, float start, float end) {
+    public void drag2(DragEvent dragEvent, float start, float end) {
         super.drag2(dragEvent, start, end);
-        if (dragEvent.gestureInfo == null) {
+        if (dragEvent.zoomDelta == null) {
             // dragEnded is true while drag events arrive and is cleared in dragEnd2.
             this.dragEnded = true;
             TimedValueAnimation fling = this.flingAnimation;

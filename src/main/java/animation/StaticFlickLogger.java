@@ -1,25 +1,25 @@
 package animation;
 
-import an.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import om.Unit;
+import kotlin.Unit;
 
-import zm.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Completion callback that restores the target refresh rate through task.controller and always
  * returns Unit.
  */
 public final class StaticFlickLogger extends Lambda<Unit> implements Function0<Unit> {
-    public final StaticFlickTask task;
+    public final StaticLayerAnimationController task;
 
     @Override
     public Unit invoke() {
-        task.controller.refreshRateController.restore("StaticLayerAnimationController: flick() - EAST|WEST");
+        task.targetRefreshRateController.restore("StaticLayerAnimationController: flick() - EAST|WEST");
         return Unit.INSTANCE;
     }
 
-    public StaticFlickLogger(StaticFlickTask task) {
+    public StaticFlickLogger(StaticLayerAnimationController task) {
         super(0);
         this.task = task;
     }

@@ -9,9 +9,9 @@ import android.view.animation.LinearInterpolator;
 import animator.TimedValueAnimation;
 import app.render.RenderEvent;
 import easing.EasingInterpolator;
-import gesture.DragMotion;
-import graphics.ColorFilter2;
-import graphics.Rect2;
+import gesture.DragEvent;
+import geometry.ColorFilter2;
+import geometry.Rect2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -87,7 +87,7 @@ public final class StaticLayerAnimationController implements AnimationController
     }
 
     @Override
-    public void drag2(DragMotion event, float start, float end) {
+    public void drag2(DragEvent event, float start, float end) {
         if (event.deltaX != 0.0f) {
             // A negative deltaX maps to EAST and a positive one to WEST. This direction is the
             // fallback for flick events that carry NONE.
@@ -122,7 +122,7 @@ public final class StaticLayerAnimationController implements AnimationController
                     // The distance grows with the rect width and the velocity. Scale 1, width 1
                     // and velocity 2 give 1 * 1 * 2 * 0.05 = 0.1.
                     float horizontalDistance = this.horizontalFlickScale * rect.width() * event.velocity * 0.05f;
-                    targetRefreshRateController.trace("StaticLayerAnimationController: flick() - EAST|WEST");
+                    targetRefreshRateController.start("StaticLayerAnimationController: flick() - EAST|WEST");
 
                     TimedValueAnimation horizontalFast = this.horizontalFastAnimation;
                     if (horizontalFast != null) {
@@ -158,7 +158,7 @@ public final class StaticLayerAnimationController implements AnimationController
                     // This uses a smaller factor than the horizontal axis (0.03 against 0.05).
                     // Scale 1, height 1 and velocity 2 give 0.06.
                     float verticalDistance = this.verticalFlickScale * rect.height() * event.velocity * 0.03f;
-                    targetRefreshRateController.trace("StaticLayerAnimationController: flick() - NORTH|SOUTH");
+                    targetRefreshRateController.start("StaticLayerAnimationController: flick() - NORTH|SOUTH");
 
                     TimedValueAnimation verticalFast = verticalFastAnimation;
                     if (verticalFast != null) {

@@ -18,7 +18,7 @@ public final class VerticalFlickEndLogger extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        controller.targetRefreshRateController.log("StaticLayerAnimationController: flick() - NORTH|SOUTH");
+        controller.targetRefreshRateController.restore("StaticLayerAnimationController: flick() - NORTH|SOUTH");
         return Unit.INSTANCE;
     }
 }

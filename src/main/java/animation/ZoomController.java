@@ -6,7 +6,7 @@ import animator.ZoomAnimator;
 import display.DeviceRefreshRate;
 import kotlin.jvm.functions.Function0;
 import refreshrate.TargetRefreshRateDescriptor;
-import remix.RotationInfo;
+import scene.RotationInfo;
 import render.RenderTimeDelta;
 import time.TimestampProvider;
 
@@ -30,11 +30,11 @@ public final class ZoomController {
 
     public final AnimationCondition canZoom;
 
-    public final StateAnimationHost stateListener;
+    public final AnimationHost stateListener;
 
     public ZoomState state;
 
-    public ZoomController(TimestampProvider timeRepository, RotationInfo rotationInfo, DeviceRefreshRate deviceRefreshRate, TargetRefreshRateDescriptor targetRefreshRateDescriptor, Function0<Float> refreshRateProvider, Function0<Float> isAnimationEnabled, RenderTimeDelta renderTimeDelta, StateAnimationHost stateListener) {
+    public ZoomController(TimestampProvider timeRepository, RotationInfo rotationInfo, DeviceRefreshRate deviceRefreshRate, TargetRefreshRateDescriptor targetRefreshRateDescriptor, Function0<Float> refreshRateProvider, Function0<Float> isAnimationEnabled, RenderTimeDelta renderTimeDelta, AnimationHost stateListener) {
         this.rotationInfo = rotationInfo;
         this.deviceRefreshRate = deviceRefreshRate;
         this.targetRefreshRateDescriptor = targetRefreshRateDescriptor;

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.telmeto.swirlwalls.R
 import model.SpacerItem
-import utils.resolveThemeDimension
+import app.utils.resolveThemeDimension
 
 class ActionBarSpacerBinding(
     bindingComponent: DataBindingComponent,

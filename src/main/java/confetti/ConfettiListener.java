@@ -2,12 +2,12 @@ package confetti;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-import particles.ConfettiSystem;
+import nl.dionsegijn.konfetti.ParticleSystem;
 
 /**
  * Start and end are reported per ConfettiSystem, each with the current allActiveSystemsCount.
  */
 public interface ConfettiListener {
-    void onAnimationStart(KonfettiView view, ConfettiSystem party, int allActiveSystemsCount);
-    void onAnimationEnd(KonfettiView view, ConfettiSystem party, int allActiveSystemsCount);
+    void onAnimationStart(KonfettiView view, ParticleSystem party, int allActiveSystemsCount);
+    void onAnimationEnd(KonfettiView view, ParticleSystem party, int allActiveSystemsCount);
 }

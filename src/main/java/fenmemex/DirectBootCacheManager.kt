@@ -1,7 +1,7 @@
 package fenmemex
 
 import telmeto.wallpapers.model.MediaType
-import bucket.ImageBucket
+import image.bucket.ImageBucket
 import current.wallpaper.CurrentWallpaperManager
 import app.cache.BitmapCache
 import image.ColorImage
@@ -23,10 +23,10 @@ import logging.Logger
 import remix.ImageIndexItem
 import remix.ItemIndexSource
 import remix.RemixImageItem
-import remix.RenderContext
-import remix.WallpaperRemixColor
-import remix.WallpaperRemixImage
-import remix.WallpaperRemixItems
+import model.RenderContext
+import model.WallpaperRemixColor
+import model.WallpaperRemixImage
+import app.wallpapers.support.WallpaperRemix
 import image.repository.ImageRepository
 
 class DirectBootCacheManager(
@@ -87,7 +87,8 @@ class DirectBootCacheManager(
         val wallpaperItems: Iterable<ItemIndexSource> = when (wallpaper) {
             is WallpaperRemixColor -> listOf(ImageIndexItem(ColorImage(wallpaper.color), 0f))
             is WallpaperRemixImage -> listOf(ImageIndexItem(wallpaper.image, 0.5f))
-            is WallpaperRemixItems -> wallpaper.source.items
+            is WallpaperRemix -> wallpaper.items.entries
+            else -> emptyList()
         }
         wallpaperItems.forEach {
             val items = it.items

@@ -14,7 +14,7 @@ import logo.LogoConfig;
 
 import kotlin.Lazy;
 
-import res.StringRepository;
+import strings.StringRepository;
 
 /**
  * Settings for the swirlwalls flavor. It is not premium-only and not internal, and upgrades go

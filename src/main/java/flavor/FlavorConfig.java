@@ -41,6 +41,11 @@ public abstract class FlavorConfig {
 
     public abstract String getFlavorName();
 
+    /** Whether this flavour is only usable with a licence (the premium-only flavours). */
+    public boolean requiresLicense() {
+        return isPremiumOnly();
+    }
+
     public Integer getPremiumFeaturesLayout() {
         return null;
     }

@@ -1,10 +1,12 @@
 package http2;
 
-import bytes.BufferedByteSource;
-import bytes.ByteSource;
-import runtime.Intrinsics;
+import okio.BufferedSource;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Header;
 
 /**
  * A stream listener that accepts every stream and skips incoming data.
@@ -15,9 +17,9 @@ public final class NoOpStreamListener implements StreamListener {
      * that is not a BufferedByteSource fails the cast.
      */
     @Override
-    public boolean onData(final int streamId, final ByteSource source, final int length, final boolean inFinished) {
+    public boolean onData(final int streamId, final BufferedSource source, final int length, final boolean inFinished) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(source, "source");
-        ((BufferedByteSource) source).skip(length);
+        source.skip(length);
         return true;
     }
 

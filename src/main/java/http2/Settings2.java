@@ -1,6 +1,6 @@
 package http2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bit i of mask records that values[i] was set. Only ids 0 to 9 are kept.

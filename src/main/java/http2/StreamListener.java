@@ -1,13 +1,16 @@
 package http2;
 
-import bytes.ByteSource;
+import okio.BufferedSource;
 
 import java.util.List;
+
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Header;
 
 /**
  * A listener for HTTP/2 stream events.
  */
-public interface StreamListener {
+public interface StreamListener extends okhttp3.internal.http2.PushObserver {
     /** Default listener that accepts every stream and skips incoming data. */
     StreamListener NO_OP = new NoOpStreamListener();
 
@@ -18,7 +21,7 @@ public interface StreamListener {
      * @param source   the source to read the data from.
      * @param length   the number of bytes of data.
      */
-    boolean onData(int streamId, ByteSource source, int length, boolean inFinished);
+    boolean onData(int streamId, BufferedSource source, int length, boolean inFinished) throws java.io.IOException;
 
     /**
      * Handles request headers for a stream.
@@ -43,4 +46,16 @@ public interface StreamListener {
      * @param errorCode the error code.
      */
     void onReset(int streamId, ErrorCode errorCode);
+
+    /** OkHttp's name for {@link #onRequestHeaders}. */
+    @Override
+    default boolean onRequest(int streamId, List<Header> requestHeaders) {
+        return onRequestHeaders(streamId, requestHeaders);
+    }
+
+    /** OkHttp's name for {@link #onResponseHeaders}. */
+    @Override
+    default boolean onHeaders(int streamId, List<Header> responseHeaders, boolean last) {
+        return onResponseHeaders(streamId, responseHeaders, last);
+    }
 }

@@ -1,8 +1,10 @@
 package http2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
+
+import okhttp3.internal.http2.ErrorCode;
 
 /**
  * Thrown when a stream was reset.

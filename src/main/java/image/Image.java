@@ -13,6 +13,11 @@ public abstract class Image extends ImageBase {
 
     public abstract String getSource();
 
+    /** The key of this image in the bitmap caches: its source. */
+    public String key() {
+        return getSource();
+    }
+
     // Images of the same kind are equal when their identifying values match
     @Override
     public boolean equals(Object obj) {
@@ -23,7 +28,7 @@ public abstract class Image extends ImageBase {
             return ((DrawableImage) this).drawableRes == ((DrawableImage) obj).drawableRes;
         }
         if ((this instanceof UrlImage) && (obj instanceof UrlImage)) {
-            return kotlin.jvm.internal.Intrinsics.areEqual(((UrlImage) this).url, ((UrlImage) obj).url);
+            return kotlin.jvm.internal.Intrinsics.areEqual(((UrlImage) this).getUrl(), ((UrlImage) obj).getUrl());
         }
         if ((this instanceof ColorImage) && (obj instanceof ColorImage)) {
             return ((ColorImage) this).color == ((ColorImage) obj).color;
@@ -35,7 +40,7 @@ public abstract class Image extends ImageBase {
             return kotlin.jvm.internal.Intrinsics.areEqual(((SvgAssetImage) this).fileName, ((SvgAssetImage) obj).fileName);
         }
         if ((this instanceof SvgUrlImage) && (obj instanceof SvgUrlImage)) {
-            return kotlin.jvm.internal.Intrinsics.areEqual(((SvgUrlImage) this).url, ((SvgUrlImage) obj).url);
+            return kotlin.jvm.internal.Intrinsics.areEqual(((SvgUrlImage) this).getUrl(), ((SvgUrlImage) obj).getUrl());
         }
         if ((this instanceof BitmapImage) && (obj instanceof BitmapImage)) {
             return kotlin.jvm.internal.Intrinsics.areEqual(((BitmapImage) this).bitmap, ((BitmapImage) obj).bitmap);

@@ -1,6 +1,6 @@
 package image
 
-import action.types.Direction
+import image.SlideDirection as Direction
 
 import android.graphics.Canvas
 import android.graphics.ColorFilter

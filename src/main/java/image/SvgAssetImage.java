@@ -43,9 +43,18 @@ public final class SvgAssetImage extends Image {
         this.fileName = "";
         // Construction goes on normally unless this check on fileName passes; in that case it
         // fails with the exception below, which points URLs to SvgUrlImage.
-        if (!pp.j_2.F(this.fileName, "http", false, 2)) {
+        if (!kotlin.text.StringsKt.startsWith(this.fileName, "http", false)) {
             return;
         }
         throw new IllegalArgumentException("SvgAssetImage is for assets in the /assets folder, but this fileName appears to be a URL. Use SvgUrlImage instead.".toString());
+    }
+
+    public SvgAssetImage(String fileName) {
+        super(null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileName, "fileName");
+        this.fileName = fileName;
+        if (fileName.startsWith("http")) {
+            throw new IllegalArgumentException("SvgAssetImage is for assets in the /assets folder, but this fileName appears to be a URL. Use SvgUrlImage instead.");
+        }
     }
 }

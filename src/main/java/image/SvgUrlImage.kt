@@ -15,6 +15,10 @@ class SvgUrlImage(val url: String = "http") : Image() {
         }
     }
 
+    /** The file name at the end of [url], shown where the image needs a name. */
+    @JvmField
+    val label: String = url.substringAfterLast('/')
+
     override fun getSource(): String = url
 
     override fun equals(other: Any?): Boolean = when {

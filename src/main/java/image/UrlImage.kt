@@ -14,6 +14,10 @@ class UrlImage(val url: String = "http") : Image() {
         }
     }
 
+    /** The file name at the end of [url], shown where the image needs a name. */
+    @JvmField
+    val label: String = url.substringAfterLast('/')
+
     override fun getSource(): String = url
 
     override fun equals(other: Any?): Boolean = when {

@@ -10,8 +10,12 @@ import app.factory.StringBuilders;
 public final class LicenseInfo {
     public final int licenseState;
 
+    /** The licence state, by the name the licence screens read it. */
+    public final int code;
+
     public LicenseInfo(int licenseState) {
         this.licenseState = licenseState;
+        this.code = licenseState;
     }
 
     public boolean equals(Object obj) {

@@ -6,9 +6,9 @@ import androidx.lifecycle.LiveData;
  * Source of the license state, read as an int or observed as LiveData.
  */
 public interface LicenseStore {
-    int getCurrentLicenseStatus(boolean refresh);
+    int getLicenseCode(boolean refresh);
 
-    LiveData<LicenseInfo> getLicenseInfoLive();
+    LiveData<LicenseInfo> getLicenseInfo();
 
-    void saveLicenseInfo(LicenseInfo licenseInfo);
+    void setLicenseInfo(LicenseInfo licenseInfo);
 }

@@ -1,6 +1,5 @@
 package license2;
 
-import ah.y6_2;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Build;
@@ -24,18 +23,21 @@ import org.json.JSONObject;
 
 import service.BaseIntentService;
 
-import time.TimeFormatKt;
+import javax.inject.Inject;
 
 /**
  * Answers a license query from another process: uses the cached or polled license state, then
  * posts {k: requestKey, r: state} back on the process bus.
  */
 public final class LicenseInfoService extends BaseIntentService {
+    @Inject
     public ExternalAppBridge processBus;
+    @Inject
     public LicenseViewModel licenseStateRepository;
+    @Inject
     public NotificationFactory notificationCreator;
     public static final long maxPollCount;
-    public static final long pollIntervalMs = TimeFormatKt.sizeOf(y6_2.y(0.75D));
+    public static final long pollIntervalMs = Math.round(0.75D * 1000);
 
     @Override
     public void onCreate() {
@@ -45,7 +47,7 @@ public final class LicenseInfoService extends BaseIntentService {
         // promptly or the system raises an error; LicenseRepository starts it that way.
         if (Build.VERSION.SDK_INT >= 26) {
             Pair notificationPair = this.notificationCreator.createNotification();
-            this.startForeground(((Number) notificationPair.r).intValue(), (Notification) notificationPair.q);
+            this.startForeground(((Number) notificationPair.getSecond()).intValue(), (Notification) notificationPair.getFirst());
             Logger.info("[AppBridge] startForeground()");
         }
 
@@ -69,13 +71,13 @@ public final class LicenseInfoService extends BaseIntentService {
                 Boolean errorVisible;
                 Integer result = null;
 
-                LicenseInfo cachedInfo = (LicenseInfo) repository.getLicenseState().d();
+                LicenseInfo cachedInfo = (LicenseInfo) repository.getLicenseState().getValue();
 
                 if (cachedInfo != null) {
                      result = cachedInfo.licenseState;
                 }
 
-                errorVisible = (Boolean) this.licenseStateRepository.getErrorVisible().d();
+                errorVisible = (Boolean) this.licenseStateRepository.getErrorVisible().getValue();
 
                 // The cached state is reused only when errorVisible is exactly FALSE (null does
                 // not count) and the state is 4645; anything else runs a fresh check.
@@ -101,7 +103,7 @@ public final class LicenseInfoService extends BaseIntentService {
 
                             LicenseViewModel pollRepository = this.licenseStateRepository;
 
-                            LicenseInfo polledInfo = (LicenseInfo) pollRepository.getLicenseState().d();
+                            LicenseInfo polledInfo = (LicenseInfo) pollRepository.getLicenseState().getValue();
                             if (polledInfo != null) {
                                 int polledState = polledInfo.licenseState;
                                 // Both 3422 and a missing LicenseInfo count as still pending.
@@ -124,7 +126,7 @@ public final class LicenseInfoService extends BaseIntentService {
                 // Keys k and r must match what ExternalAppProcessListener parses.
                 JSONObject json = (new JSONObject()).put("k", requestKey).put("r", resultCode);
                 String commandData = json.toString();
-                bus.send2(command, commandData);
+                bus.send(command, commandData);
             }
         } catch (Throwable thrown) {
             // JSONObject.put declares the checked JSONException; sneakyThrow passes it and any
@@ -143,7 +145,7 @@ public final class LicenseInfoService extends BaseIntentService {
     static {
         // Static initializers run in textual order, so pollIntervalMs is already set here; a zero
         // interval would throw ArithmeticException.
-        maxPollCount = TimeFormatKt.sizeOf(y6_2.y(9.5D)) / pollIntervalMs;
+        maxPollCount = Math.round(9.5D * 1000) / pollIntervalMs;
     }
 
     public LicenseInfoService() {

@@ -16,12 +16,11 @@ import androidx.lifecycle.MutableLiveData;
 import app.ads.promo.PromoAdItem;
 import app.view.util.ViewExtensionsKt;
 
-import collections.CreditsSpentEntity;
-import collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import compat.ContextColors;
 
-import flavor.FlavorSettings;
+import companion.FlavorSettings;
 
 import license.LicenseInfo;
 import license.LicenseStore;
@@ -86,7 +85,7 @@ public final class LicenseRepository implements LicenseStore {
                     withServiceInfo.add(resolveInfo);
                 }
             }
-            components = new ArrayList<>(CreditsSpentEntity.sizeOrDefault(withServiceInfo, 10));
+            components = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(withServiceInfo, 10));
             for (ResolveInfo resolveInfo : withServiceInfo) {
                 ServiceInfo serviceInfo = resolveInfo.serviceInfo;
                 components.add(new ComponentName(serviceInfo.packageName, serviceInfo.name));
@@ -101,7 +100,7 @@ public final class LicenseRepository implements LicenseStore {
         }
         if (components != null) {
             // If several services match, the first resolved one is used.
-            component = (ComponentName) ListHelpers.first(components);
+            component = (ComponentName) CollectionsKt.first(components);
         }
 
         if (component == null) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 public abstract class MemoryUsage {
     public abstract long getBytes();
 
-    public final Lazy megabytes;
+    private final Lazy megabytes;
 
     public MemoryUsage() {
         // Whole megabytes, computed on first access
@@ -22,5 +22,10 @@ public abstract class MemoryUsage {
             }
         });
 
+    }
+
+    /** Whole megabytes of getBytes(), computed on first access. */
+    public final long getMegabytes() {
+        return (Long) megabytes.getValue();
     }
 }

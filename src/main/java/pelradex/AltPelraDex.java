@@ -3,7 +3,7 @@ package pelradex;
 import app.settings.bridge.CommandSender;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
-import processes.ProcessInfo;
+import process.ProcessInfo;
 
 /**
  * Bridge holding a fixed process and sender. Both are required non-null and set once at

@@ -3,7 +3,7 @@ package pelradex;
 import app.settings.bridge.CommandSender;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
-import processes.ProcessInfo;
+import process.ProcessInfo;
 
 /**
  * Same shape as the alternate bridge: an immutable process and sender, checked for null on

@@ -1,7 +1,7 @@
 package pelradex;
 
 import app.settings.bridge.CommandSender;
-import processes.ProcessInfo;
+import process.ProcessInfo;
 
 /**
  * Exposes a process description together with the command sender used to reach that process.

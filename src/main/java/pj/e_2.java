@@ -4,7 +4,7 @@ import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-public class e_2 extends Exception {
+public class e_2 extends com.google.firebase.FirebaseException {
     @Deprecated
     public e_2() {
         super();

@@ -4,13 +4,13 @@ import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.common.api.Status;
 
-public class f_2 implements fg.j_2 {
+public class f_2 implements com.google.android.gms.common.api.internal.StatusExceptionMapper {
     @Override
     @RecentlyNonNull
-    public final Exception b(@RecentlyNonNull Status status) {
+    public final Exception getException(@RecentlyNonNull Status status) {
         // Status code 8 gives the base e_2 and every other code gives b_2. zza() must return a
         // non-empty message.
-        if (status.r == 8) {
+        if (status.getStatusCode() == 8) {
             return new e_2(status.zza());
         }
         return new b_2(status.zza());

@@ -2,7 +2,7 @@ package preferences;
 
 import app.list.items.FeedConfig;
 
-import app.util.DeviceCountry;
+import app.util.CachedValue;
 
 import build.BuildInfo;
 
@@ -26,7 +26,7 @@ public final class DebugPreferenceDefaults extends PreferenceDefaults {
                                    TimestampProvider timeRepository,
                                    SensorItem sensorRepository,
                                    MemoryUsage deviceMemory,
-                                   DeviceCountry deviceCountry) {
+                                   CachedValue deviceCountry) {
         super(buildConfig, flavorConfig, feedConfig, timeRepository, sensorRepository, deviceMemory, deviceCountry);
     }
 

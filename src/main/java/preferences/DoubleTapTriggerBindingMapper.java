@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the double-tap binding; returns the value it receives.
  */
-public final class DoubleTapTriggerBindingMapper extends FunctionBase implements ValueConverter {
+public final class DoubleTapTriggerBindingMapper extends Lambda implements Function1 {
 
     public static final DoubleTapTriggerBindingMapper INSTANCE = new DoubleTapTriggerBindingMapper();
 
@@ -15,7 +15,7 @@ public final class DoubleTapTriggerBindingMapper extends FunctionBase implements
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

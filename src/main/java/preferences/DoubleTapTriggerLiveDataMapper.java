@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the double-tap LiveData; emitted values equal stored ones.
  */
-public final class DoubleTapTriggerLiveDataMapper extends FunctionBase implements ValueConverter {
+public final class DoubleTapTriggerLiveDataMapper extends Lambda implements Function1 {
 
     public static final DoubleTapTriggerLiveDataMapper INSTANCE = new DoubleTapTriggerLiveDataMapper();
 
@@ -15,7 +15,7 @@ public final class DoubleTapTriggerLiveDataMapper extends FunctionBase implement
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

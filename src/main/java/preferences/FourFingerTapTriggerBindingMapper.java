@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter used for the four-finger tap binding; returns input unchanged.
  */
-public final class FourFingerTapTriggerBindingMapper extends FunctionBase implements ValueConverter {
+public final class FourFingerTapTriggerBindingMapper extends Lambda implements Function1 {
 
     public static final FourFingerTapTriggerBindingMapper INSTANCE = new FourFingerTapTriggerBindingMapper();
 
@@ -15,7 +15,7 @@ public final class FourFingerTapTriggerBindingMapper extends FunctionBase implem
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

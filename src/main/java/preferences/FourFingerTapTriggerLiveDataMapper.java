@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the four-finger tap LiveData; values pass through unchanged.
  */
-public final class FourFingerTapTriggerLiveDataMapper extends FunctionBase implements ValueConverter {
+public final class FourFingerTapTriggerLiveDataMapper extends Lambda implements Function1 {
 
     public static final FourFingerTapTriggerLiveDataMapper INSTANCE = new FourFingerTapTriggerLiveDataMapper();
 
@@ -15,7 +15,7 @@ public final class FourFingerTapTriggerLiveDataMapper extends FunctionBase imple
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

@@ -6,17 +6,17 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
 
-import app.bridge.BridgeManager;
+import bridge.BridgeManager;
 import app.cancel.ObservableValue;
 import app.cancel.PreferenceEditor;
 import app.cancel.PrefLiveDataFactory;
 import app.cancel.PrefSpec;
 import app.cancel.PreferenceSourceList;
-import app.convert.ValueConverter;
-import app.defaults.PreferenceDefaults;
-import app.prefs.PrefValueBinding;
-import app.sources.PreferenceSourceFactory;
-import app.view.util.ViewExtensionsKt;
+import kotlin.jvm.functions.Function1;
+import app.prefs2.AppPreferences2;
+import app.prefs2.PreferenceWriter3;
+import java.util.Collections;
+import util.LiveDataMapping;
 import java.util.List;
 
 /**
@@ -77,11 +77,11 @@ public final class ObservablePreferences implements StringPreferenceKeys {
      * passes this.preferenceSources to PrefLiveDataFactory.create. Moving that assignment lower
      * would pass null.
      */
-    public ObservablePreferences(PreferenceDefaults defaults, SharedPreferences userSharedPreferences, BridgeManager pelraDexPreferenceManager) {
+    public ObservablePreferences(AppPreferences2 defaults, SharedPreferences userSharedPreferences, BridgeManager pelraDexPreferenceManager) {
         this.userPreferences = userSharedPreferences;
         this.preferenceManager = pelraDexPreferenceManager;
         // The sources come from the same SharedPreferences that each setting is read from below.
-        List sourceList = PreferenceSourceFactory.createSources(userSharedPreferences);
+        List sourceList = Collections.singletonList(userSharedPreferences);
         this.preferenceSources = new PreferenceSourceList(sourceList);
         // Each setting: read the stored value, observe it through the shared sources and register it with the bridge.
         PrefSpec spec = defaults.doubleTapTrigger;
@@ -93,8 +93,8 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         PrefSpec restoredSpec = new PrefSpec(spec.getKey(), initialValue);
         // Both mappers return their input unchanged, so mapped LiveData values equal the source
         // values.
-        ValueConverter liveDataMapper = DoubleTapTriggerLiveDataMapper.INSTANCE;
-        ValueConverter bindingMapper = DoubleTapTriggerBindingMapper.INSTANCE;
+        Function1 liveDataMapper = DoubleTapTriggerLiveDataMapper.INSTANCE;
+        Function1 bindingMapper = DoubleTapTriggerBindingMapper.INSTANCE;
         // A fresh String editor shared by this setting's source and its binding. It is not the one
         // used for the read above.
         PreferenceEditor editor = PreferenceEditor.of(String.class);
@@ -105,10 +105,10 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         String key = restoredSpec.getKey();
         // The exposed LiveData is the source passed through the identity mapper. The binding below
         // keeps the unmapped source.
-        LiveData liveData = ViewExtensionsKt.mapLiveData(source, liveDataMapper);
+        LiveData liveData = LiveDataMapping.mapLiveData(source, liveDataMapper);
         // The last argument is a different integer for each of the fourteen settings. Keep each
         // value with its own setting when editing or reordering blocks.
-        PrefValueBinding valueBinding = new PrefValueBinding(null, editor, bindingMapper, source, 18);
+        PreferenceWriter3 valueBinding = new PreferenceWriter3(null, editor, bindingMapper, source, 18);
         // Registration happens last, after key, LiveData, default and binding all refer to this
         // setting.
         this.doubleTapTrigger = pelraDexPreferenceManager.register(new ObservableValueImpl<>(key, liveData, liveDataDefault, valueBinding));
@@ -123,8 +123,8 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         source = PrefLiveDataFactory.create(restoredSpec, editor, null, this.preferenceSources);
         liveDataDefault = restoredSpec.getDefaultProvider().invoke();
         key = restoredSpec.getKey();
-        liveData = ViewExtensionsKt.mapLiveData(source, liveDataMapper);
-        valueBinding = new PrefValueBinding(null, editor, bindingMapper, source, 19);
+        liveData = LiveDataMapping.mapLiveData(source, liveDataMapper);
+        valueBinding = new PreferenceWriter3(null, editor, bindingMapper, source, 19);
         this.twoFingerTapTrigger = pelraDexPreferenceManager.register(new ObservableValueImpl<>(key, liveData, liveDataDefault, valueBinding));
         // Same steps as above, with this setting's own spec, mappers and integer.
         spec = defaults.threeFingerTapTrigger;
@@ -136,8 +136,8 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         source = PrefLiveDataFactory.create(restoredSpec, editor, null, this.preferenceSources);
         liveDataDefault = restoredSpec.getDefaultProvider().invoke();
         key = restoredSpec.getKey();
-        liveData = ViewExtensionsKt.mapLiveData(source, liveDataMapper);
-        valueBinding = new PrefValueBinding(null, editor, bindingMapper, source, 6);
+        liveData = LiveDataMapping.mapLiveData(source, liveDataMapper);
+        valueBinding = new PreferenceWriter3(null, editor, bindingMapper, source, 6);
         this.threeFingerTapTrigger = pelraDexPreferenceManager.register(new ObservableValueImpl<>(key, liveData, liveDataDefault, valueBinding));
         spec = defaults.fourFingerTapTrigger;
         initialValue = PreferenceEditor.of(String.class).read(userSharedPreferences, spec.getKey(), spec.getDefaultProvider().invoke());
@@ -148,8 +148,8 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         source = PrefLiveDataFactory.create(restoredSpec, editor, null, this.preferenceSources);
         liveDataDefault = restoredSpec.getDefaultProvider().invoke();
         key = restoredSpec.getKey();
-        liveData = ViewExtensionsKt.mapLiveData(source, liveDataMapper);
-        valueBinding = new PrefValueBinding(null, editor, bindingMapper, source, 7);
+        liveData = LiveDataMapping.mapLiveData(source, liveDataMapper);
+        valueBinding = new PreferenceWriter3(null, editor, bindingMapper, source, 7);
         this.fourFingerTapTrigger = pelraDexPreferenceManager.register(new ObservableValueImpl<>(key, liveData, liveDataDefault, valueBinding));
         // The swipe-up group starts here. It follows the same pattern; only spec, mappers and
         // integer change.
@@ -162,8 +162,8 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         source = PrefLiveDataFactory.create(restoredSpec, editor, null, this.preferenceSources);
         liveDataDefault = restoredSpec.getDefaultProvider().invoke();
         key = restoredSpec.getKey();
-        liveData = ViewExtensionsKt.mapLiveData(source, liveDataMapper);
-        valueBinding = new PrefValueBinding(null, editor, bindingMapper, source, 8);
+        liveData = LiveDataMapping.mapLiveData(source, liveDataMapper);
+        valueBinding = new PreferenceWriter3(null, editor, bindingMapper, source, 8);
         this.swipeUpTrigger = pelraDexPreferenceManager.register(new ObservableValueImpl<>(key, liveData, liveDataDefault, valueBinding));
         spec = defaults.swipeUpTwoFingersTrigger;
         initialValue = PreferenceEditor.of(String.class).read(userSharedPreferences, spec.getKey(), spec.getDefaultProvider().invoke());
@@ -174,8 +174,8 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         source = PrefLiveDataFactory.create(restoredSpec, editor, null, this.preferenceSources);
         liveDataDefault = restoredSpec.getDefaultProvider().invoke();
         key = restoredSpec.getKey();
-        liveData = ViewExtensionsKt.mapLiveData(source, liveDataMapper);
-        valueBinding = new PrefValueBinding(null, editor, bindingMapper, source, 9);
+        liveData = LiveDataMapping.mapLiveData(source, liveDataMapper);
+        valueBinding = new PreferenceWriter3(null, editor, bindingMapper, source, 9);
         this.swipeUpTwoFingersTrigger = pelraDexPreferenceManager.register(new ObservableValueImpl<>(key, liveData, liveDataDefault, valueBinding));
         spec = defaults.swipeUpThreeFingersTrigger;
         initialValue = PreferenceEditor.of(String.class).read(userSharedPreferences, spec.getKey(), spec.getDefaultProvider().invoke());
@@ -186,8 +186,8 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         source = PrefLiveDataFactory.create(restoredSpec, editor, null, this.preferenceSources);
         liveDataDefault = restoredSpec.getDefaultProvider().invoke();
         key = restoredSpec.getKey();
-        liveData = ViewExtensionsKt.mapLiveData(source, liveDataMapper);
-        valueBinding = new PrefValueBinding(null, editor, bindingMapper, source, 10);
+        liveData = LiveDataMapping.mapLiveData(source, liveDataMapper);
+        valueBinding = new PreferenceWriter3(null, editor, bindingMapper, source, 10);
         this.swipeUpThreeFingersTrigger = pelraDexPreferenceManager.register(new ObservableValueImpl<>(key, liveData, liveDataDefault, valueBinding));
         spec = defaults.swipeUpMultiTrigger;
         initialValue = PreferenceEditor.of(String.class).read(userSharedPreferences, spec.getKey(), spec.getDefaultProvider().invoke());
@@ -198,8 +198,8 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         source = PrefLiveDataFactory.create(restoredSpec, editor, null, this.preferenceSources);
         liveDataDefault = restoredSpec.getDefaultProvider().invoke();
         key = restoredSpec.getKey();
-        liveData = ViewExtensionsKt.mapLiveData(source, liveDataMapper);
-        valueBinding = new PrefValueBinding(null, editor, bindingMapper, source, 11);
+        liveData = LiveDataMapping.mapLiveData(source, liveDataMapper);
+        valueBinding = new PreferenceWriter3(null, editor, bindingMapper, source, 11);
         this.swipeUpMultiTrigger = pelraDexPreferenceManager.register(new ObservableValueImpl<>(key, liveData, liveDataDefault, valueBinding));
         // The swipe-down group uses the same steps as swipe-up, with its own specs and integers.
         spec = defaults.swipeDownTrigger;
@@ -211,8 +211,8 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         source = PrefLiveDataFactory.create(restoredSpec, editor, null, this.preferenceSources);
         liveDataDefault = restoredSpec.getDefaultProvider().invoke();
         key = restoredSpec.getKey();
-        liveData = ViewExtensionsKt.mapLiveData(source, liveDataMapper);
-        valueBinding = new PrefValueBinding(null, editor, bindingMapper, source, 12);
+        liveData = LiveDataMapping.mapLiveData(source, liveDataMapper);
+        valueBinding = new PreferenceWriter3(null, editor, bindingMapper, source, 12);
         this.swipeDownTrigger = pelraDexPreferenceManager.register(new ObservableValueImpl<>(key, liveData, liveDataDefault, valueBinding));
         spec = defaults.swipeDownTwoFingersTrigger;
         initialValue = PreferenceEditor.of(String.class).read(userSharedPreferences, spec.getKey(), spec.getDefaultProvider().invoke());
@@ -223,8 +223,8 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         source = PrefLiveDataFactory.create(restoredSpec, editor, null, this.preferenceSources);
         liveDataDefault = restoredSpec.getDefaultProvider().invoke();
         key = restoredSpec.getKey();
-        liveData = ViewExtensionsKt.mapLiveData(source, liveDataMapper);
-        valueBinding = new PrefValueBinding(null, editor, bindingMapper, source, 13);
+        liveData = LiveDataMapping.mapLiveData(source, liveDataMapper);
+        valueBinding = new PreferenceWriter3(null, editor, bindingMapper, source, 13);
         this.swipeDownTwoFingersTrigger = pelraDexPreferenceManager.register(new ObservableValueImpl<>(key, liveData, liveDataDefault, valueBinding));
         spec = defaults.swipeDownThreeFingersTrigger;
         initialValue = PreferenceEditor.of(String.class).read(userSharedPreferences, spec.getKey(), spec.getDefaultProvider().invoke());
@@ -235,8 +235,8 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         source = PrefLiveDataFactory.create(restoredSpec, editor, null, this.preferenceSources);
         liveDataDefault = restoredSpec.getDefaultProvider().invoke();
         key = restoredSpec.getKey();
-        liveData = ViewExtensionsKt.mapLiveData(source, liveDataMapper);
-        valueBinding = new PrefValueBinding(null, editor, bindingMapper, source, 14);
+        liveData = LiveDataMapping.mapLiveData(source, liveDataMapper);
+        valueBinding = new PreferenceWriter3(null, editor, bindingMapper, source, 14);
         this.swipeDownThreeFingersTrigger = pelraDexPreferenceManager.register(new ObservableValueImpl<>(key, liveData, liveDataDefault, valueBinding));
         spec = defaults.swipeDownMultiTrigger;
         initialValue = PreferenceEditor.of(String.class).read(userSharedPreferences, spec.getKey(), spec.getDefaultProvider().invoke());
@@ -247,8 +247,8 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         source = PrefLiveDataFactory.create(restoredSpec, editor, null, this.preferenceSources);
         liveDataDefault = restoredSpec.getDefaultProvider().invoke();
         key = restoredSpec.getKey();
-        liveData = ViewExtensionsKt.mapLiveData(source, liveDataMapper);
-        valueBinding = new PrefValueBinding(null, editor, bindingMapper, source, 15);
+        liveData = LiveDataMapping.mapLiveData(source, liveDataMapper);
+        valueBinding = new PreferenceWriter3(null, editor, bindingMapper, source, 15);
         this.swipeDownMultiTrigger = pelraDexPreferenceManager.register(new ObservableValueImpl<>(key, liveData, liveDataDefault, valueBinding));
         // The pinch settings close the sequence. pinchOutTrigger is the last field assigned in the
         // constructor.
@@ -261,8 +261,8 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         source = PrefLiveDataFactory.create(restoredSpec, editor, null, this.preferenceSources);
         liveDataDefault = restoredSpec.getDefaultProvider().invoke();
         key = restoredSpec.getKey();
-        liveData = ViewExtensionsKt.mapLiveData(source, liveDataMapper);
-        valueBinding = new PrefValueBinding(null, editor, bindingMapper, source, 16);
+        liveData = LiveDataMapping.mapLiveData(source, liveDataMapper);
+        valueBinding = new PreferenceWriter3(null, editor, bindingMapper, source, 16);
         this.pinchInTrigger = pelraDexPreferenceManager.register(new ObservableValueImpl<>(key, liveData, liveDataDefault, valueBinding));
         spec = defaults.pinchOutTrigger;
         initialValue = PreferenceEditor.of(String.class).read(userSharedPreferences, spec.getKey(), spec.getDefaultProvider().invoke());
@@ -273,8 +273,8 @@ public final class ObservablePreferences implements StringPreferenceKeys {
         source = PrefLiveDataFactory.create(restoredSpec, editor, null, this.preferenceSources);
         liveDataDefault = restoredSpec.getDefaultProvider().invoke();
         key = restoredSpec.getKey();
-        liveData = ViewExtensionsKt.mapLiveData(source, liveDataMapper);
-        valueBinding = new PrefValueBinding(null, editor, bindingMapper, source, 17);
+        liveData = LiveDataMapping.mapLiveData(source, liveDataMapper);
+        valueBinding = new PreferenceWriter3(null, editor, bindingMapper, source, 17);
         this.pinchOutTrigger = pelraDexPreferenceManager.register(new ObservableValueImpl<>(key, liveData, liveDataDefault, valueBinding));
     }
 
@@ -282,72 +282,72 @@ public final class ObservablePreferences implements StringPreferenceKeys {
      * Getters return the fields set in the constructor. They never build or register anything new.
      */
     @Override
-    public ObservableValue<String> getSwipeDownTrigger() {
+    public ObservableValue<String> getAccentColor() {
         return this.swipeDownTrigger;
     }
 
     @Override
-    public ObservableValue<String> getSwipeDownThreeFingersTrigger() {
+    public ObservableValue<String> getBackgroundColor() {
         return this.swipeDownThreeFingersTrigger;
     }
 
     @Override
-    public ObservableValue<String> getSwipeDownMultiTrigger() {
+    public ObservableValue<String> getIconPack() {
         return this.swipeDownMultiTrigger;
     }
 
     @Override
-    public ObservableValue<String> getTwoFingerTapTrigger() {
+    public ObservableValue<String> getSortOrder() {
         return this.twoFingerTapTrigger;
     }
 
     @Override
-    public ObservableValue<String> getSwipeUpThreeFingersTrigger() {
+    public ObservableValue<String> getFilterTag() {
         return this.swipeUpThreeFingersTrigger;
     }
 
     @Override
-    public ObservableValue<String> getSwipeUpTwoFingersTrigger() {
+    public ObservableValue<String> getHomeScreen() {
         return this.swipeUpTwoFingersTrigger;
     }
 
     @Override
-    public ObservableValue<String> getPinchInTrigger() {
+    public ObservableValue<String> getDateFormat() {
         return this.pinchInTrigger;
     }
 
     @Override
-    public ObservableValue<String> getSwipeDownTwoFingersTrigger() {
+    public ObservableValue<String> getLocale() {
         return this.swipeDownTwoFingersTrigger;
     }
 
     @Override
-    public ObservableValue<String> getDoubleTapTrigger() {
+    public ObservableValue<String> getRegion() {
         return this.doubleTapTrigger;
     }
 
     @Override
-    public ObservableValue<String> getSwipeUpMultiTrigger() {
+    public ObservableValue<String> getProfileImage() {
         return this.swipeUpMultiTrigger;
     }
 
     @Override
-    public ObservableValue<String> getPinchOutTrigger() {
+    public ObservableValue<String> getSupportEmail() {
         return this.pinchOutTrigger;
     }
 
     @Override
-    public ObservableValue<String> getThreeFingerTapTrigger() {
+    public ObservableValue<String> getBuildTag() {
         return this.threeFingerTapTrigger;
     }
 
     @Override
-    public ObservableValue<String> getSwipeUpTrigger() {
+    public ObservableValue<String> getDefaultTab() {
         return this.swipeUpTrigger;
     }
 
     @Override
-    public ObservableValue<String> getFourFingerTapTrigger() {
+    public ObservableValue<String> getHelpUrl() {
         return this.fourFingerTapTrigger;
     }
 }

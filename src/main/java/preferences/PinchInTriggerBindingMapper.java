@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the pinch-in binding; returns the value it receives.
  */
-public final class PinchInTriggerBindingMapper extends FunctionBase implements ValueConverter {
+public final class PinchInTriggerBindingMapper extends Lambda implements Function1 {
 
     public static final PinchInTriggerBindingMapper INSTANCE = new PinchInTriggerBindingMapper();
 
@@ -15,7 +15,7 @@ public final class PinchInTriggerBindingMapper extends FunctionBase implements V
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the pinch-in LiveData; emitted values equal stored ones.
  */
-public final class PinchInTriggerLiveDataMapper extends FunctionBase implements ValueConverter {
+public final class PinchInTriggerLiveDataMapper extends Lambda implements Function1 {
 
     public static final PinchInTriggerLiveDataMapper INSTANCE = new PinchInTriggerLiveDataMapper();
 
@@ -15,7 +15,7 @@ public final class PinchInTriggerLiveDataMapper extends FunctionBase implements 
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

@@ -4,7 +4,7 @@ import app.list.items.FeedConfig;
 
 import app.prefs2.DeviceConfig;
 
-import app.util.DeviceCountry;
+import app.util.CachedValue;
 
 import build.BuildInfo;
 
@@ -35,7 +35,7 @@ public class PreferenceDefaults extends DeviceConfig {
             TimestampProvider timeRepository,
             SensorItem sensorRepository,
             MemoryUsage deviceMemory,
-            DeviceCountry deviceCountry) {
+            CachedValue deviceCountry) {
 
         super(deviceMemory, deviceCountry);
         this.buildConfig = buildConfig;

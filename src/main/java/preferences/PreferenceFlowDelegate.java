@@ -6,7 +6,7 @@ import app.prefs2.PreferenceSource;
 
 import app.prefs2.UiPreferences;
 
-import model.ConstantEnum;
+import theme.ConstantEnum;
 
 /**
  * Forwards each getter unchanged. All of them read UiPreferences except getPrimary and
@@ -108,7 +108,7 @@ public final class PreferenceFlowDelegate implements PreferenceFlows {
 
     @Override
     public ObservableValue<Boolean> isFullScreen() {
-        return preferenceStorage.isFullScreen();
+        return preferenceStorage.isWidgetEnabled();
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class PreferenceFlowDelegate implements PreferenceFlows {
 
     @Override
     public ObservableValue<String> getThemeName() {
-        return preferenceStorage.getThemeName();
+        return preferenceStorage.getTimeFormat();
     }
 
     @Override

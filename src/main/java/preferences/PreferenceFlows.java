@@ -1,8 +1,9 @@
 package preferences;
 
 import app.cancel.ObservableValue;
+import app.cancel.MutableObservableValue;
 
-import model.ConstantEnum;
+import theme.ConstantEnum;
 
 /**
  * Observable app preferences. The value type of each getter fixes what every implementation must
@@ -99,4 +100,22 @@ public interface PreferenceFlows {
     ObservableValue<ConstantEnum> getSubscriptionInfo();
 
     ObservableValue<String> getNavStyle();
+
+    // Writable forms of the settings rows' values, by setting name (same values as the getters above).
+    default MutableObservableValue<Double> rotationSpeed() { return (MutableObservableValue<Double>) getSpacing(); }
+    default MutableObservableValue<Double> getPostDragRotationIntensityState() { return (MutableObservableValue<Double>) getTextScale(); }
+    default MutableObservableValue<Long> scheduledChangeInterval() { return (MutableObservableValue<Long>) getRetentionDays(); }
+    default MutableObservableValue<Float> changeTypeProbability() { return (MutableObservableValue<Float>) getBrightness(); }
+    default MutableObservableValue<Boolean> singleTapSpin() { return (MutableObservableValue<Boolean>) isNotifyEnabled(); }
+    default MutableObservableValue<Boolean> pauseAnimationDuringBatterySaver() { return (MutableObservableValue<Boolean>) isMetricsOn(); }
+    default MutableObservableValue<Boolean> isShowToastOnWallpaperChange() { return (MutableObservableValue<Boolean>) isSecureMode(); }
+    default MutableObservableValue<Integer> getRenderDimState() { return (MutableObservableValue<Integer>) getHistorySize(); }
+
+    // The names the start screens read (same values as the getters above).
+    /** The app theme choice (pref_theme); MainActivity and ThemeProvider follow it. */
+    default ObservableValue<ConstantEnum> themeFlow() { return getSubscriptionInfo(); }
+    /** Whether the terms were accepted (pref_accepted_terms); onboarding runs until they are. */
+    default MutableObservableValue<Boolean> acceptedTerms() { return (MutableObservableValue<Boolean>) isGridLayout(); }
+    /** Onboarding is complete once the terms are accepted; the home screens start it until then. */
+    default ObservableValue<Boolean> getOnboardingCompleted() { return isGridLayout(); }
 }

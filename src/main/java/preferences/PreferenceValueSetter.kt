@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlin.jvm.internal.Lambda
-import livedata.updateValue
+import app.view.util.updateValue
 import app.cancel.PreferenceEditor
 import kotlin.jvm.functions.Function1
 
@@ -14,21 +14,21 @@ import kotlin.jvm.functions.Function1
 class PreferenceValueSetter(
     preferences: SharedPreferences?,
     val writer: PreferenceEditor,
-    val converter: Function1,
+    val converter: Function1<Any, Any>,
     val liveData: LiveData<*>?
 ) : Lambda<Unit>(2), (String, Any) -> Unit {
     // The passed preferences are not kept, so values always go to liveData.
     val preferences: SharedPreferences? = null
 
     /**
-     * Both branches store converter.m(newValue), never the raw value; liveData must be a non-null
+     * Both branches store converter(newValue), never the raw value; liveData must be a non-null
      * MutableLiveData or the cast throws.
      */
     override fun invoke(key: String, newValue: Any) {
         if (preferences != null) {
-            writer.writeValue(preferences, key, converter.m(newValue))
+            writer.writeValue(preferences, key, converter(newValue))
         } else {
-            (liveData as MutableLiveData<Any?>).updateValue(converter.m(newValue))
+            (liveData as MutableLiveData<Any?>).updateValue(converter(newValue))
         }
     }
 }

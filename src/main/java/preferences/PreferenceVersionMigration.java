@@ -56,4 +56,9 @@ public abstract class PreferenceVersionMigration {
      */
     public abstract boolean migrate(SharedPreferences sharedPrefs, int frm);
 
+    /** The form the store factories call when they open a file: migrates it if its version is older. */
+    public final boolean migrate(SharedPreferences preferences) {
+        return migrateIfNeeded(preferences);
+    }
+
 }

@@ -3,14 +3,14 @@ package preferences
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import livedata.updateValue
+import app.view.util.updateValue
 import app.cancel.PreferenceEditor
 import kotlin.jvm.functions.Function1
 
 class PreferenceWriter(
   private val preferences: SharedPreferences?,
   private val prefWriter: PreferenceEditor,
-  private val valueEncoder: Function1,
+  private val valueEncoder: Function1<Any, Any>,
   private val liveData: LiveData<*>?
 ) : (String, Any) -> Unit {
 
@@ -18,8 +18,8 @@ class PreferenceWriter(
     // Preferences take priority when present; otherwise liveData receives the value and must be a
     // non-null MutableLiveData, or the cast throws.
     when {
-      preferences != null -> prefWriter.put(preferences, prefKey, valueEncoder.m(newValue))
-      else -> (liveData as MutableLiveData<Any>).updateValue(valueEncoder.m(newValue))
+      preferences != null -> prefWriter.put(preferences, prefKey, valueEncoder(newValue))
+      else -> (liveData as MutableLiveData<Any>).updateValue(valueEncoder(newValue))
     }
   }
 }

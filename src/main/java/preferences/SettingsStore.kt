@@ -7,7 +7,7 @@ import bridge.BridgeManager
 import app.prefs2.AppPreferences2
 import livedata.transform
 import app.preference.PrefReader
-import model.ConstantEnum
+import theme.ConstantEnum
 import app.cancel.ObservableValue
 import app.cancel.PrefLiveDataFactory
 import app.cancel.PrefSpec

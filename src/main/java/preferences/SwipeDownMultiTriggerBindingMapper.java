@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the multi swipe-down binding; returns its input unchanged here.
  */
-public final class SwipeDownMultiTriggerBindingMapper extends FunctionBase implements ValueConverter {
+public final class SwipeDownMultiTriggerBindingMapper extends Lambda implements Function1 {
 
     public static final SwipeDownMultiTriggerBindingMapper INSTANCE = new SwipeDownMultiTriggerBindingMapper();
 
@@ -15,7 +15,7 @@ public final class SwipeDownMultiTriggerBindingMapper extends FunctionBase imple
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the multi swipe-down LiveData; values pass through unchanged here.
  */
-public final class SwipeDownMultiTriggerLiveDataMapper extends FunctionBase implements ValueConverter {
+public final class SwipeDownMultiTriggerLiveDataMapper extends Lambda implements Function1 {
 
     public static final SwipeDownMultiTriggerLiveDataMapper INSTANCE = new SwipeDownMultiTriggerLiveDataMapper();
 
@@ -15,7 +15,7 @@ public final class SwipeDownMultiTriggerLiveDataMapper extends FunctionBase impl
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

@@ -1,13 +1,13 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the three-finger swipe-down LiveData; values pass through without any
  * change.
  */
-public final class SwipeDownThreeFingersTriggerLiveDataMapper extends FunctionBase implements ValueConverter {
+public final class SwipeDownThreeFingersTriggerLiveDataMapper extends Lambda implements Function1 {
 
     public static final SwipeDownThreeFingersTriggerLiveDataMapper INSTANCE = new SwipeDownThreeFingersTriggerLiveDataMapper();
 
@@ -16,7 +16,7 @@ public final class SwipeDownThreeFingersTriggerLiveDataMapper extends FunctionBa
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the swipe-down LiveData; emitted values equal stored ones.
  */
-public final class SwipeDownTriggerLiveDataMapper extends FunctionBase implements ValueConverter {
+public final class SwipeDownTriggerLiveDataMapper extends Lambda implements Function1 {
 
     public static final SwipeDownTriggerLiveDataMapper INSTANCE = new SwipeDownTriggerLiveDataMapper();
 
@@ -15,7 +15,7 @@ public final class SwipeDownTriggerLiveDataMapper extends FunctionBase implement
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

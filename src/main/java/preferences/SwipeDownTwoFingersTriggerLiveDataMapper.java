@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the two-finger swipe-down LiveData; values pass through unchanged.
  */
-public final class SwipeDownTwoFingersTriggerLiveDataMapper extends FunctionBase implements ValueConverter {
+public final class SwipeDownTwoFingersTriggerLiveDataMapper extends Lambda implements Function1 {
 
     public static final SwipeDownTwoFingersTriggerLiveDataMapper INSTANCE = new SwipeDownTwoFingersTriggerLiveDataMapper();
 
@@ -15,7 +15,7 @@ public final class SwipeDownTwoFingersTriggerLiveDataMapper extends FunctionBase
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the multi swipe-up binding; returns its input unchanged here.
  */
-public final class SwipeUpMultiTriggerBindingMapper extends FunctionBase implements ValueConverter {
+public final class SwipeUpMultiTriggerBindingMapper extends Lambda implements Function1 {
 
     public static final SwipeUpMultiTriggerBindingMapper INSTANCE = new SwipeUpMultiTriggerBindingMapper();
 
@@ -15,7 +15,7 @@ public final class SwipeUpMultiTriggerBindingMapper extends FunctionBase impleme
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the multi swipe-up LiveData; values pass through unchanged here.
  */
-public final class SwipeUpMultiTriggerLiveDataMapper extends FunctionBase implements ValueConverter {
+public final class SwipeUpMultiTriggerLiveDataMapper extends Lambda implements Function1 {
 
     public static final SwipeUpMultiTriggerLiveDataMapper INSTANCE = new SwipeUpMultiTriggerLiveDataMapper();
 
@@ -15,7 +15,7 @@ public final class SwipeUpMultiTriggerLiveDataMapper extends FunctionBase implem
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the three-finger swipe-up binding; returns its input unchanged.
  */
-public final class SwipeUpThreeFingersTriggerBindingMapper extends FunctionBase implements ValueConverter {
+public final class SwipeUpThreeFingersTriggerBindingMapper extends Lambda implements Function1 {
 
     public static final SwipeUpThreeFingersTriggerBindingMapper INSTANCE = new SwipeUpThreeFingersTriggerBindingMapper();
 
@@ -15,7 +15,7 @@ public final class SwipeUpThreeFingersTriggerBindingMapper extends FunctionBase 
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter used for the swipe-up binding; returns the value unchanged.
  */
-public final class SwipeUpTriggerBindingMapper extends FunctionBase implements ValueConverter {
+public final class SwipeUpTriggerBindingMapper extends Lambda implements Function1 {
 
     public static final SwipeUpTriggerBindingMapper INSTANCE = new SwipeUpTriggerBindingMapper();
 
@@ -15,7 +15,7 @@ public final class SwipeUpTriggerBindingMapper extends FunctionBase implements V
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

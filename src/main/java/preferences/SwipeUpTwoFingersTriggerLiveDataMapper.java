@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the two-finger swipe-up LiveData; values pass through unchanged.
  */
-public final class SwipeUpTwoFingersTriggerLiveDataMapper extends FunctionBase implements ValueConverter {
+public final class SwipeUpTwoFingersTriggerLiveDataMapper extends Lambda implements Function1 {
 
     public static final SwipeUpTwoFingersTriggerLiveDataMapper INSTANCE = new SwipeUpTwoFingersTriggerLiveDataMapper();
 
@@ -15,7 +15,7 @@ public final class SwipeUpTwoFingersTriggerLiveDataMapper extends FunctionBase i
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the three-finger tap binding; returns its input unchanged.
  */
-public final class ThreeFingerTapTriggerBindingMapper extends FunctionBase implements ValueConverter {
+public final class ThreeFingerTapTriggerBindingMapper extends Lambda implements Function1 {
 
     public static final ThreeFingerTapTriggerBindingMapper INSTANCE = new ThreeFingerTapTriggerBindingMapper();
 
@@ -15,7 +15,7 @@ public final class ThreeFingerTapTriggerBindingMapper extends FunctionBase imple
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the three-finger tap LiveData; values pass through unchanged.
  */
-public final class ThreeFingerTapTriggerLiveDataMapper extends FunctionBase implements ValueConverter {
+public final class ThreeFingerTapTriggerLiveDataMapper extends Lambda implements Function1 {
 
     public static final ThreeFingerTapTriggerLiveDataMapper INSTANCE = new ThreeFingerTapTriggerLiveDataMapper();
 
@@ -15,7 +15,7 @@ public final class ThreeFingerTapTriggerLiveDataMapper extends FunctionBase impl
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

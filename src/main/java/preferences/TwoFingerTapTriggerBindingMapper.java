@@ -1,12 +1,12 @@
 package preferences;
 
-import app.convert.ValueConverter;
-import app.function.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity converter for the two-finger tap binding; returns its input unchanged.
  */
-public final class TwoFingerTapTriggerBindingMapper extends FunctionBase implements ValueConverter {
+public final class TwoFingerTapTriggerBindingMapper extends Lambda implements Function1 {
 
     public static final TwoFingerTapTriggerBindingMapper INSTANCE = new TwoFingerTapTriggerBindingMapper();
 
@@ -15,7 +15,7 @@ public final class TwoFingerTapTriggerBindingMapper extends FunctionBase impleme
     }
 
     @Override
-    public final Object convert(Object it) {
+    public final Object invoke(Object it) {
         return it;
     }
 }

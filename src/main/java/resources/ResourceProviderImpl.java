@@ -105,7 +105,7 @@ public final class ResourceProviderImpl implements ResourceProvider {
     
     @Override
     public int getThemeColor(int ref, int colorRef) {
-        return AppUtilsKt.resolveThemeColor(context, ref, null, colorRef, 2);
+        return AppUtilsKt.resolveAttributeColor$default(context, ref, null, colorRef, 2);
     }
     
     @Override

@@ -15,11 +15,11 @@ import com.jakewharton.processphoenix.ProcessPhoenix;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import message.MessageBuilder;
+import messages.MessageBuilder;
 
 import strings.StringRepository;
 
-import text.MessageUtils;
+import messages.MessageUtils;
 import text.Strings;
 
 /**
@@ -37,12 +37,11 @@ public final class DefaultAppRestarter implements AppRestarter {
     public void restart(Context context) {
         StringRepository repository = stringRepository;
         // The template is filled with app_name before it is formatted.
-        MessageBuilder message = repository.getMessage(R.string.restarting_app);
+        MessageBuilder message = repository.getMessageBuilder(R.string.restarting_app);
         message.put("app_name", repository.appInfo.getName());
         // The toast is shown before the launcher search, so it appears even when the search fails
         // below.
         AppUtilsKt.showToast(context, MessageUtils.format(message), false, 2);
-        int phoenixField = ProcessPhoenix.q;
         // Relaunch this package's DEFAULT launcher activity through ProcessPhoenix in a fresh process
         Intent[] intents = new Intent[1];
         Intent intent = new Intent("android.intent.action.MAIN", null);

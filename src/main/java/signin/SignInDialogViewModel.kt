@@ -13,13 +13,13 @@ import app.view.util.plusIfDistinct
 import app.wallpapers.support.requireValue
 import app.wallpaper.repo.WallpaperCollectionStore
 import app.wallpaper.repo.WallpaperRepository
-import credits.CreditsModel
+import model.CreditsModel
 import com.telmeto.firestoreui.AccountSyncState
 import com.telmeto.firestoreui.SignInReason
 import logging.Logger
 import current.wallpaper.CurrentWallpaperManager
 import auth.AuthManager
-import auth.google.GoogleAuthManager
+import googleauth.GoogleAuthManager
 import favorites.FavoritesRepository
 import firestore.user.UserFirestoreRepository
 import firestore.favorites.FavoritesFirestoreRepository

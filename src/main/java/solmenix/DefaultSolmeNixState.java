@@ -60,4 +60,18 @@ public final class DefaultSolmeNixState implements SolmeNixState {
     public LiveData<Boolean> getLowMeterVisible() {
         return lowMeterVisible;
     }
+
+    public final LiveData<Double> surplusLevel = new MutableLiveData(0.0);
+
+    public final LiveData<Boolean> forceDim = new MutableLiveData(false);
+
+    @Override
+    public LiveData<Double> getSurplusLevel() {
+        return surplusLevel;
+    }
+
+    @Override
+    public LiveData<Boolean> forceDim() {
+        return forceDim;
+    }
 }

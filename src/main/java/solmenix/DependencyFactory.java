@@ -8,7 +8,7 @@ import device.state.ScreenStateSource;
 import app.list.items.FeedConfig;
 import feed.FeedListViewModel;
 import flavor.FlavorConfig;
-import inject.Provider2;
+import javax.inject.Provider;
 import lazyinit.LazyFactory;
 import app.solmenix.NetworkState;
 import preferences.PreferenceFlows;
@@ -40,24 +40,24 @@ import app.view.util.WindowDimens2;
  * are used by position. Each case casts a provider's result to the type its constructor slot
  * expects, so the cast decides the type, not the field name.
  */
-public final class DependencyFactory implements Provider2 {
+public final class DependencyFactory implements Provider {
     public final int kind;
-    public final Provider2<FlavorConfig> configProvider;
-    public final Provider2<PreferenceFlows> settingsProvider;
-    public final Provider2<SolmeNixManager> meterProvider;
-    public final Provider2<ScreenStateSource> sessionProvider;
-    public final Provider2<AssetSource> resourcesProvider;
-    public final Provider2<UpdateRequiredSource> storageProvider;
-    public final Provider2<ClockSource> clockProvider;
-    public final Provider2<ConfigSource> billingProvider;
-    public final Provider2<ProcessInfo> preferencesProvider;
-    public final Provider2<SolmeNixState> featureProvider;
+    public final Provider<FlavorConfig> configProvider;
+    public final Provider<PreferenceFlows> settingsProvider;
+    public final Provider<SolmeNixManager> meterProvider;
+    public final Provider<ScreenStateSource> sessionProvider;
+    public final Provider<AssetSource> resourcesProvider;
+    public final Provider<UpdateRequiredSource> storageProvider;
+    public final Provider<ClockSource> clockProvider;
+    public final Provider<ConfigSource> billingProvider;
+    public final Provider<ProcessInfo> preferencesProvider;
+    public final Provider<SolmeNixState> featureProvider;
 
     /**
      * Every kind takes the same assignments, so kind matters only in get(). Callers must pass the
      * providers in the argument order of the constructor that get() calls for that kind.
      */
-    public DependencyFactory(Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, Provider2 provider25, Provider2 provider26, Provider2 provider27, Provider2 provider28, Provider2 provider29, Provider2 provider210, int i) {
+    public DependencyFactory(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25, Provider provider26, Provider provider27, Provider provider28, Provider provider29, Provider provider210, int i) {
         this.kind = i;
         if (i != 1) {
             if (i != 2) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import app.cancel.MutableObservableValue;
 import app.cancel.ObservableValue;
 import app.license.LicenseViewModel;
-import app.process.ProcessInfo;
+import process.ProcessInfo;
 import app.remoteconfig.ConfigSource;
 import app.update.UpdateRequiredSource;
 import app.view.util.ViewExtensionsKt;
@@ -111,13 +111,13 @@ public final class DimSourceImpl implements DimSource {
     // TRUE.
     boolean debugObscuration = dimSource.flavorConfig.requiresLicense()
         && !WallpaperRemixKt.requireValue(dimSource.getDimSourceFlag()).booleanValue()
-        && Objects.equals(dimSource.remoteConfigData.dimWhenUnlicensed().d(), Boolean.TRUE);
+        && Objects.equals(dimSource.remoteConfigData.dimWhenUnlicensed().getValue(), Boolean.TRUE);
     boolean forceDim = true;
     if (!debugObscuration) {
-      Boolean bool = dimSource.inAppUpdateChecker.isUpdateRequired().d();
+      Boolean bool = dimSource.inAppUpdateChecker.isUpdateRequired().getValue();
       boolean appUpdateObscuration = ((bool != null) ? bool.booleanValue() : false)
-          && Objects.equals(dimSource.remoteConfigData.dimWhenUpdateRequired().d(), Boolean.TRUE);
-      if (!appUpdateObscuration && !Objects.equals(dimSource.appKillSwitch.active().d(), Boolean.TRUE))
+          && Objects.equals(dimSource.remoteConfigData.dimWhenUpdateRequired().getValue(), Boolean.TRUE);
+      if (!appUpdateObscuration && !Objects.equals(dimSource.appKillSwitch.active().getValue(), Boolean.TRUE))
         forceDim = false; 
     } 
     forceRenderDim.set(forceDim);
@@ -141,8 +141,8 @@ public final class DimSourceImpl implements DimSource {
         super(1);
       }
     }
-    ObservableValue.DefaultImpls.observe$default(source, null, false, new UpdateFromSource(), 3, null);
-    this.solmeNixManager.getAmountLiveData().h(new Observer<Double>() {
+    source.observe(null, true, new UpdateFromSource());
+    this.solmeNixManager.getAmountLiveData().observeForever(new Observer<Double>() {
           @Override
           public void onChanged(Double it) {
             T currentValue = source.value();
@@ -191,9 +191,9 @@ public final class DimSourceImpl implements DimSource {
   public String describeDimReason() {
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append("Forcing dim, isLicensed=");
-    stringBuilder.append(getDimSourceFlag().d());
+    stringBuilder.append(getDimSourceFlag().getValue());
     stringBuilder.append(", appUpdateRequired=");
-    stringBuilder.append(this.inAppUpdateChecker.isUpdateRequired().d());
+    stringBuilder.append(this.inAppUpdateChecker.isUpdateRequired().getValue());
     stringBuilder.append(", process=");
     stringBuilder.append(this.process.getName());
     return stringBuilder.toString();
@@ -213,13 +213,13 @@ public final class DimSourceImpl implements DimSource {
   public final void observeSources() {
     // The license button state feeds the dim source flag. Changes to that flag recompute the
     // forced render dim and forceDimLiveData.
-    this.licenseStateRepository.get().getButtonEnabled().h(new Observer<Boolean>() {
+    this.licenseStateRepository.get().getButtonEnabled().observeForever(new Observer<Boolean>() {
           @Override
           public void onChanged(Boolean changed) {
             ViewExtensionsKt.updateValue(DimSourceImpl.this.getDimSourceFlag(), changed);
           }
         });
-    getDimSourceFlag().h(new Observer<Boolean>() {
+    getDimSourceFlag().observeForever(new Observer<Boolean>() {
           @Override
           public void onChanged(Boolean changed) {
             DimSourceImpl.refreshDimState(DimSourceImpl.this);
@@ -227,28 +227,28 @@ public final class DimSourceImpl implements DimSource {
             ViewExtensionsKt.updateValueIfNew(DimSourceImpl.this.forceDimLiveData, (!changed.booleanValue() && DimSourceImpl.this.flavorConfig.requiresLicense()));
           }
         });
-    this.inAppUpdateChecker.isUpdateRequired().h(new Observer<Boolean>() {
+    this.inAppUpdateChecker.isUpdateRequired().observeForever(new Observer<Boolean>() {
           @Override
           public void onChanged(Boolean changed) {
             DimSourceImpl.refreshDimState(DimSourceImpl.this);
           }
         });
-    this.remoteConfigData.dimWhenUnlicensed().h(new Observer<Boolean>() {
+    this.remoteConfigData.dimWhenUnlicensed().observeForever(new Observer<Boolean>() {
           @Override
           public void onChanged(Boolean changed) {
             DimSourceImpl.refreshDimState(DimSourceImpl.this);
           }
         });
-    this.remoteConfigData.dimWhenUpdateRequired().h(new Observer<Boolean>() {
+    this.remoteConfigData.dimWhenUpdateRequired().observeForever(new Observer<Boolean>() {
           @Override
           public void onChanged(Boolean changed) {
             DimSourceImpl.refreshDimState(DimSourceImpl.this);
           }
         });
-    this.solmeNixState.forceDim().h(new Observer<Boolean>() {
+    this.solmeNixState.forceDim().observeForever(new Observer<Boolean>() {
           @Override
           public void onChanged(Boolean changed) {
-            ViewExtensionsKt.updateValueIfNew(DimSourceImpl.this.dimStateLiveData, Objects.equals(DimSourceImpl.this.solmeNixState.forceDim().d(), Boolean.TRUE));
+            ViewExtensionsKt.updateValueIfNew(DimSourceImpl.this.dimStateLiveData, Objects.equals(DimSourceImpl.this.solmeNixState.forceDim().getValue(), Boolean.TRUE));
           }
         });
   }

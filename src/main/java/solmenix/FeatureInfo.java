@@ -1,7 +1,7 @@
 package solmenix;
 
 import telmeto.feature.WallpaperTier;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a tier with its minimumLevel. The controller steps below minimumLevel to look for the next

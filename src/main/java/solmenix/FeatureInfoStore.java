@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import logging.Logger;
-import processinfo.ProcessInfo;
+import process.ProcessInfo;
 import app.remoteconfig.ConfigSource;
 import app.view.util.ViewExtensionsKt;
 
@@ -108,7 +108,7 @@ public final class FeatureInfoStore extends SolmeNixConstants {
                     level = config.getTier16Level();
                     break;
                 default:
-                    throw new qg.sz0(1);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             // The config LiveData may hold no value yet. In that case the tier is skipped, not
             // given a default.
@@ -127,7 +127,7 @@ public final class FeatureInfoStore extends SolmeNixConstants {
         List<FeatureInfo> nonEmptyInfos = ViewExtensionsKt.nullIfEmpty(infos);
         if (nonEmptyInfos != null) {
             // The list is built with FeatureInfoComparator, which compares on minimumLevel.
-            featureInfos = pm.o_2.E0(pm.o_2.x0(nonEmptyInfos, new FeatureInfoComparator<>()));
+            featureInfos = kotlin.collections.CollectionsKt.toMutableList((Iterable<FeatureInfo>) kotlin.collections.CollectionsKt.sortedWith(nonEmptyInfos, new FeatureInfoComparator<>()));
         }
         Logger.debug("[process: %s] updateAllFeatureInfos(): %s", process.getProcessName(), featureInfos);
     }

@@ -1,6 +1,6 @@
 package solmenix;
 
-import telmeto.feature.LockAction;
+import telmeto.feature.FeatureAction;
 import telmeto.feature.NotificationType;
 import telmeto.feature.WallpaperTier;
 import app.notification.NotificationController;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import logging.Logger;
 import messages.MessageUtils;
-import phrase.MessageBuilder;
+import messages.MessageBuilder;
 import strings.StringRepository;
 import time.TimeFormatKt;
 
@@ -23,9 +23,9 @@ import time.TimeFormatKt;
      * returns Unit.
      */
     public final class FeatureNotificationCheck extends Lambda implements Function0 {
-        public final SolmeNixNotificationManager manager;
+        public final SolmeNixController manager;
 
-        public FeatureNotificationCheck(SolmeNixNotificationManager manager) {
+        public FeatureNotificationCheck(SolmeNixController manager) {
             super(0);
             this.manager = manager;
         }
@@ -55,7 +55,7 @@ import time.TimeFormatKt;
                 title.put("app_feature", notificationFormatter.getFeatureName(feature, true));
                 String titleText = MessageUtils.format(title);
                 String summary = manager.notificationFormatter.getString(R.string.feature_meter_locked_notification_summary);
-                NotificationController.DefaultImpls.show(notifier, titleText, summary, lockedTier.feature, LockAction.Unlock, MessageUtils.getLockIconResId(lockedTier.feature), false, 32, null);
+                NotificationController.DefaultArgs.showFeatureNotification(notifier, titleText, summary, lockedTier.feature, FeatureAction.Unlock, MessageUtils.getLockIconResId(lockedTier.feature), false, 32, null);
                 manager.lastBestFeature = null;
                 notification = new SolmeNixNotification(NotificationType.Locked, lockedTier, null, 4);
                 manager.setNotification(notification);
@@ -85,7 +85,7 @@ import time.TimeFormatKt;
                                         title.put("time", notificationFormatter.formatTime(lockAt));
                                         String titleText = MessageUtils.format(title);
                                         String summary = manager.notificationFormatter.getString(R.string.feature_meter_lock_notification_summary);
-                                        NotificationController.DefaultImpls.show(notifier, titleText, summary, bestAvailableWallpaperTier.feature, LockAction.Keep, MessageUtils.getLockIconResId(bestAvailableWallpaperTier.feature), false, 32, null);
+                                        NotificationController.DefaultArgs.showFeatureNotification(notifier, titleText, summary, bestAvailableWallpaperTier.feature, FeatureAction.Keep, MessageUtils.getLockIconResId(bestAvailableWallpaperTier.feature), false, 32, null);
                                         manager.pendingFeature = bestAvailableWallpaperTier;
                                         notification = new SolmeNixNotification(NotificationType.LockingSoon, bestAvailableWallpaperTier, timeUntilLock);
                                         manager.setNotification(notification);
@@ -122,8 +122,8 @@ import time.TimeFormatKt;
                                 // the last activity, and 30 minutes since the last notification.
                                 if (!manager.surplusNotified && Intrinsics.areEqual(manager.lockState.getLockedState().getValue(), false) && Intrinsics.areEqual(manager.appState.isVisible().getValue(), true) &&
                                         (manager.currentTime() >= ((Number) WallpaperRemixKt.requireValue(manager.solmeNix.getLastChangeTime())).longValue() + 129_600_000L // 1.5 days
-                                                && manager.currentTime() >= ((Number) manager.preferences.lastActivityTimestamp().value()).longValue() + 900_000L // 15min
-                                                && manager.currentTime() >= ((Number) manager.preferences.lastNotificationTimestamp().value()).longValue() + 1_800_000L)  // 30min
+                                                && manager.currentTime() >= ((Number) manager.preferences.getLastInteractionTime().value()).longValue() + 900_000L // 15min
+                                                && manager.currentTime() >= ((Number) manager.preferences.getLastNotificationTime().value()).longValue() + 1_800_000L)  // 30min
                                 ) {
                                     notificationType = NotificationType.SurplusFirst;
                                     manager.showSurplusNotification(timeUntilSurplusEmpty, notificationType);

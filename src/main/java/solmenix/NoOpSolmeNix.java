@@ -3,7 +3,7 @@ package solmenix;
 import telmeto.feature.WallpaperTier;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Meter that never limits anything: every feature can be consumed and used, and addAmount and

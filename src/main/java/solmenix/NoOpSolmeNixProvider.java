@@ -1,11 +1,11 @@
 package solmenix;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new NoOpSolmeNix. Holder keeps one shared provider instance.
  */
-public final class NoOpSolmeNixProvider implements Provider2 {
+public final class NoOpSolmeNixProvider implements Provider {
     @Override
     public Object get() {
         return new NoOpSolmeNix();

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.cancel.ObservableValue;
 import app.license.LicenseStatusSource;
 import app.preference.AppState;
-import app.process.ProcessInfo;
+import process.ProcessInfo;
 import app.util.UiHelpers;
 import app.utils.AppUtilsKt;
 import app.view.util.ViewExtensionsKt;
@@ -19,7 +19,7 @@ import time.TimeFormatKt;
 import time.TimestampProvider;
 import viewmodels.ErrorSource;
 import visibility.Visibility;
-import wallpaper.WallpaperManager2;
+import wallpapers.WallpaperManager2;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -173,7 +173,7 @@ public final class SolmeNix extends SolmeNixManager {
 
         // Writing this triggers the UpdateExpiry observer registered in observeChanges, which
         // copies the value into expiryLiveData.
-        appState.lastAmountAddedTime().setLong(this.getCurrentTime());
+        appState.lastAmountAddedTime().set(this.getCurrentTime());
         boolean persistToDatabase = true;
         setRemainingTime(newRemainingTime, persistToDatabase);
     }
@@ -190,7 +190,7 @@ public final class SolmeNix extends SolmeNixManager {
         // For example, 3.14159 days becomes rint(314.159) / 100 = 3.14.
         double updatedLevel = Math.rint(remainingDays * factor) / factor;
 
-        log(this, new StringBuilder().append("[fmeter] updateCurrentLevel(): ").append(levelLiveData.d())
+        log(this, new StringBuilder().append("[fmeter] updateCurrentLevel(): ").append(levelLiveData.getValue())
                 .append(" -> ").append(updatedLevel).toString(), null, 2);
         ViewExtensionsKt.updateValueIfNew(levelLiveData, updatedLevel);
     }
@@ -200,12 +200,12 @@ public final class SolmeNix extends SolmeNixManager {
         Number level = UiHelpers.getMinimumLevel(feature, constants);
         // Returns false when the tier has no minimum level. Otherwise it is true once the current
         // level reaches that minimum.
-        return level != null && Double.compare(((Number) levelLiveData.d()).doubleValue(), level.doubleValue()) >= 0;
+        return level != null && Double.compare(((Number) levelLiveData.getValue()).doubleValue(), level.doubleValue()) >= 0;
     }
 
     @Override
     public boolean canUseFeatures() {
-        return UiHelpers.isInSurplus(constants, levelLiveData.d());
+        return UiHelpers.isInSurplus(constants, levelLiveData.getValue());
     }
 
     public final void calculateRemainingTime() {
@@ -282,7 +282,7 @@ public final class SolmeNix extends SolmeNixManager {
             storedRemainingTime = clampedRemainingTime.longValue();
         }
 
-        licenseCache.get().remainingTime().setLong(storedRemainingTime);
+        licenseCache.get().remainingTime().set(storedRemainingTime);
 
         timeOffset = getCurrentTime();
         if (timeOffset != null) {
@@ -317,7 +317,7 @@ public final class SolmeNix extends SolmeNixManager {
                 if (!(resetDays <= 0.0)) {
                     if (!isTimeUnset() && getStoredRemainingTime() <= 0) {
                         // A null value counts as enabled. Only an explicit FALSE allows the reset.
-                        boolean isAnimationEnabled = !Objects.equals(wallpaperManager.animationEnabled().d(), Boolean.FALSE);
+                        boolean isAnimationEnabled = !Objects.equals(wallpaperManager.animationEnabled().getValue(), Boolean.FALSE);
                         if (!isAnimationEnabled) {
                             Long nullableCurrentTime = this.timeRepository.getMillisOrNull();
                             if (nullableCurrentTime != null) {
@@ -364,8 +364,8 @@ public final class SolmeNix extends SolmeNixManager {
                 super(1);
             }
         }
-        ObservableValue.DefaultImpls.observe$default(licenseCache.get().remainingTime(), null, false,
-                new RefreshOnRemainingTimeChange(), 1, null);
+        licenseCache.get().remainingTime().observe(null, false,
+                new RefreshOnRemainingTimeChange());
 
         final class UpdateExpiry extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
@@ -379,23 +379,23 @@ public final class SolmeNix extends SolmeNixManager {
                 super(1);
             }
         }
-        ObservableValue.DefaultImpls.observe$default(appState.lastAmountAddedTime(), null, false,
-                new UpdateExpiry(), 1, null);
+        appState.lastAmountAddedTime().observe(null, false,
+                new UpdateExpiry());
 
         // listeners
-        appVisibility.isVisible().h(new Observer() {
+        appVisibility.isVisible().observeForever(new Observer() {
             @Override
             public void onChanged(Object value) {
                 scheduleUpdate(SolmeNix.this);
             }
         });
-        licenseState.getActive().h(new Observer() {
+        licenseState.getActive().observeForever(new Observer() {
             @Override
             public void onChanged(Object value) {
                 scheduleUpdate(SolmeNix.this);
             }
         });
-        timeRepository.observeState().h(new Observer() {
+        timeRepository.observeState().observeForever(new Observer() {
             @Override
             public void onChanged(Object value) {
                 // Positive when the clock moved back, negative when it moved forward.
@@ -436,10 +436,10 @@ public final class SolmeNix extends SolmeNixManager {
      * cancels the running job. Polls every minute while visible and every 15 minutes otherwise.
      */
     public static void scheduleUpdate(SolmeNix solmeNix) {
-        log(solmeNix, "[fmeter] scheduleUpdate(), isLicensed=" + solmeNix.licenseState.getActive().d(), null, 2);
-        if (Objects.equals(solmeNix.licenseState.getActive().d(), Boolean.FALSE)) {
+        log(solmeNix, "[fmeter] scheduleUpdate(), isLicensed=" + solmeNix.licenseState.getActive().getValue(), null, 2);
+        if (Objects.equals(solmeNix.licenseState.getActive().getValue(), Boolean.FALSE)) {
             log(solmeNix, "[fmeter] scheduleUpdate()", null, 2);
-            if (Objects.equals(solmeNix.appVisibility.isVisible().d(), Boolean.TRUE)) {
+            if (Objects.equals(solmeNix.appVisibility.isVisible().getValue(), Boolean.TRUE)) {
                 solmeNix.updateIntervalMs = 1000L * 60;
             } else {
                 solmeNix.updateIntervalMs = 1000L * 60 * 15;
@@ -447,16 +447,16 @@ public final class SolmeNix extends SolmeNixManager {
 
             Job currentJob = solmeNix.job;
             if (currentJob != null) {
-                Job.a_2.a(currentJob, null, 1, null);
+                currentJob.cancel((java.util.concurrent.CancellationException) null);
             }
 
-            solmeNix.job = qn.q_2.f(solmeNix.coroutineScope, null, null,
-                    new UpdateTask(solmeNix, null), 3, null);
+            solmeNix.job = kotlinx.coroutines.BuildersKt.launch(solmeNix.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateTask(solmeNix, null));
         } else {
             log(solmeNix, "[fmeter] cancel scheduleUpdate()", null, 2);
             Job currentJob = solmeNix.job;
             if (currentJob != null) {
-                Job.a_2.a(currentJob, null, 1, null);
+                currentJob.cancel((java.util.concurrent.CancellationException) null);
             }
         }
     }

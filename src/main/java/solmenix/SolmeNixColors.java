@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telmeto.swirlwalls.R;
 
-import resources.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * All meter colours are resolved once, at construction. Colour values that later change in the
@@ -37,6 +37,28 @@ public final class SolmeNixColors {
      * Looks up the colour resource against the stored context.
      */
     public final int resolveColor(int id) {
-        return ContextColors.getColor(this.context, id);
+        return ContextCompat.getColor(this.context, id);
+    }
+
+    // The names SolmeNixView's preview highlight reads the colours by.
+
+    /** The highlight of a low preview fill (the low alternate colour). */
+    public final int getLowHighlightColor() {
+        return lowAltColor;
+    }
+
+    /** The highlight of a high preview fill (the high alternate colour). */
+    public final int getHighHighlightColor() {
+        return highAltColor;
+    }
+
+    /** The preview fill above the high band (the first highest alternate colour). */
+    public final int getHighestPreviewColor() {
+        return highestAltColor1;
+    }
+
+    /** The highlight of that preview fill (the second highest alternate colour). */
+    public final int getHighestHighlightColor() {
+        return highestAltColor2;
     }
 }

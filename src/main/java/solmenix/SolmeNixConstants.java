@@ -16,7 +16,7 @@ import java.util.List;
  */
 public abstract class SolmeNixConstants {
     // Level of the last tier in the list
-    public final Lazy lastLevel = LazyKt.lazy(new Function0() {
+    public final Lazy lastLevelLazy = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             // Evaluated once, on first read; later changes to getTiers() are not seen. Null when
@@ -33,7 +33,7 @@ public abstract class SolmeNixConstants {
         }
     });
     // Lowest level among all tiers
-    public final Lazy minLevel = LazyKt.lazy(new Function0() {
+    public final Lazy minLevelLazy = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             // Linear scan that keeps the earliest tier among equal minimums. Double.compare ranks
@@ -82,7 +82,7 @@ public abstract class SolmeNixConstants {
     }
 
     public Double getLastLevel() {
-        return (Double) lastLevel.getValue();
+        return (Double) lastLevelLazy.getValue();
     }
 
     public Double getFallback() {
@@ -90,7 +90,7 @@ public abstract class SolmeNixConstants {
     }
 
     public Double getMinLevel() {
-        return (Double) minLevel.getValue();
+        return (Double) minLevelLazy.getValue();
     }
 
     public double getScale() {
@@ -129,4 +129,42 @@ public abstract class SolmeNixConstants {
         return null;
     }
 
+
+    // The names the meter screens and labels read these values under.
+
+    /** The level of the last tier: the top of the meter; above it is surplus. */
+    public Double getMaximumLevel() {
+        return getLastLevel();
+    }
+
+    public Double getMaxFeatureLevel() {
+        return getLastLevel();
+    }
+
+    public Double getMinimumLevel() {
+        return getMinLevel();
+    }
+
+    public List<FeatureInfo> getFeatures() {
+        return getTiers();
+    }
+
+    /** The level one reward ad adds: the active rate in surplus, the inactive rate below it. */
+    public double getRewardAdLevelIncrease(boolean inSurplus) {
+        return getRate(inSurplus);
+    }
+
+    public double getUpperAdLevelIncrease() {
+        return getRate(true);
+    }
+
+    public double getLowerAdLevelIncrease() {
+        return getRate(false);
+    }
+
+    /** Whether the level is above the last tier (strictly), so it fills the surplus meter. */
+    public boolean isInSurplus(Double level) {
+        Double last = getLastLevel();
+        return level != null && last != null && level > last;
+    }
 }

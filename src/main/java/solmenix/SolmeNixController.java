@@ -7,32 +7,32 @@ import telmeto.feature.WallpaperTier;
 import androidx.lifecycle.Observer;
 import app.preference.AppState;
 import builders.CoroutineBuilders;
-import catalog.FavoriteAssetItem;
-import catalog.RenderContext;
+import model.FavoriteAssetItem;
+import model.RenderContext;
 import app.taldarex.TaldaRex;
-import core.Unit;
-import coroutines.CoroutineScope;
-import coroutines.Job;
-import coroutinescope.WallpaperVisibility;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScopeKt;
 import current.wallpaper.CurrentWallpaperManager;
 import device.state.ScreenStateSource;
-import filter.RemixFilter;
+import playlist.PlaylistItemsFilter;
 import app.upgrade.util.AppHelpers;
 import logging.Logger;
 import app.notification.NotificationController;
 import process.ProcessInfo;
-import runtime.Intrinsics;
-import scopeprovider.ScopeProvider;
+import kotlin.jvm.internal.Intrinsics;
+import coroutines.CoroutineContextProvider;
 import strings.DurationFormat;
 import strings.StringRepository;
 import app.wallpapers.support.WallpaperRemixKt;
-import text.MessageBuilder;
-import textutil.MessageUtils;
+import messages.MessageBuilder;
+import messages.MessageUtils;
 import time.TimestampProvider;
 import app.utils.AppUtilsKt;
 import app.view.util.ViewExtensionsKt;
 import visibility.Visibility;
-import wallpaperstate.WallpaperStateSource;
+import app.wallpaper.repo.WallpaperRepository;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +49,7 @@ public final class SolmeNixController {
     public final SolmeNixConstants tierTable;
     public final AppState preferences;
     public List<FavoriteAssetItem> products;
-    public final RemixFilter remixFilter;
+    public final PlaylistItemsFilter remixFilter;
     public final ScreenStateSource lockState;
     public final CurrentWallpaperManager remixRepository;
     public final NotificationController notifier;
@@ -61,14 +61,14 @@ public final class SolmeNixController {
     public final Observer<Double> levelObserver;
     public final boolean loggingEnabled;
     public SolmeNixNotification notification;
-    public final WallpaperStateSource wallpaperState;
+    public final WallpaperRepository wallpaperState;
     public boolean surplusNotified;
     public boolean surplusEmptyNotified;
     public Double lastLevel;
     public FeatureInfo pendingFeature;
     public FeatureInfo lastBestFeature;
 
-    public SolmeNixController(SolmeNixManager solmeNixManager, SolmeNixConstants solmeNixConstants, CurrentWallpaperManager currentWallpaperManager, WallpaperStateSource wallpaperStateSource, RemixFilter remixFilter, ScreenStateSource screenStateSource, NotificationController notificationController, StringRepository stringRepository, Visibility visibility, AppState appState, TimestampProvider timestampProvider, ScopeProvider scopeProvider, ProcessInfo processInfo) {
+    public SolmeNixController(SolmeNixManager solmeNixManager, SolmeNixConstants solmeNixConstants, CurrentWallpaperManager currentWallpaperManager, WallpaperRepository wallpaperStateSource, PlaylistItemsFilter remixFilter, ScreenStateSource screenStateSource, NotificationController notificationController, StringRepository stringRepository, Visibility visibility, AppState appState, TimestampProvider timestampProvider, CoroutineContextProvider scopeProvider, ProcessInfo processInfo) {
         this.solmeNix = solmeNixManager;
         this.tierTable = solmeNixConstants;
         this.remixRepository = currentWallpaperManager;
@@ -80,7 +80,7 @@ public final class SolmeNixController {
         this.appState = visibility;
         this.preferences = appState;
         this.clock = timestampProvider;
-        this.scope = WallpaperVisibility.createScope(scopeProvider.getScope());
+        this.scope = CoroutineScopeKt.CoroutineScope(scopeProvider.getCoroutineContext());
         // Meter level observer. It does nothing unless lockState.isSecure() is true. With auto
         // remix disabled it skips the remix switch but still does the level bookkeeping below.
         this.levelObserver = new Observer() {
@@ -94,7 +94,7 @@ public final class SolmeNixController {
                         double d = currentLevel;
                         Objects.requireNonNull(solmeNixController);
                         SolmeNixController.logDebug(solmeNixController, "[featurechange] handleWallpaperChanges()", null, 2);
-                        RenderContext currentRemixId = (RenderContext) solmeNixController.remixRepository.getCurrentRemixLiveData().getValue();
+                        RenderContext currentRemixId = (RenderContext) solmeNixController.remixRepository.getCurrentWallpaperLiveData().getValue();
                         RenderContext renderContext = null;
                         // A switch is only attempted when a current remix exists and its tier is
                         // no longer unlocked by the meter.
@@ -111,7 +111,7 @@ public final class SolmeNixController {
                                     break;
                                 }
                                 WallpaperTier wallpaperTier = levelFeature.feature;
-                                RenderContext currentRemixId2 = (RenderContext) solmeNixController.remixRepository.getCurrentRemixLiveData().getValue();
+                                RenderContext currentRemixId2 = (RenderContext) solmeNixController.remixRepository.getCurrentWallpaperLiveData().getValue();
                                 search:
                                 {
                                     // A missing current remix, product list or filtered item
@@ -130,7 +130,7 @@ public final class SolmeNixController {
                                     for (FavoriteAssetItem item : list) {
                                         // Only products accepted by remixFilter are candidates. An
                                         // empty filtered list counts as no candidates.
-                                        if (solmeNixController.remixFilter.accepts(item.key)) {
+                                        if (solmeNixController.remixFilter.filterItem(item.key)) {
                                             filtered.add(item);
                                         }
                                     }
@@ -163,7 +163,7 @@ public final class SolmeNixController {
                                     // Then the app's default remix.
                                     FavoriteAssetItem appDefaultItem = null;
                                     for (FavoriteAssetItem item : collection) {
-                                        if (Intrinsics.areEqual(item.key.id, solmeNixController.wallpaperState.getRenderId())) {
+                                        if (Intrinsics.areEqual(item.key.id, solmeNixController.wallpaperState.getDefaultDesignId())) {
                                             appDefaultItem = item;
                                             break;
                                         }
@@ -173,7 +173,7 @@ public final class SolmeNixController {
                                         if (appDefaultRemixes != null) {
                                             RenderContext appDefaultRemix = null;
                                             for (RenderContext remix : appDefaultRemixes) {
-                                                if (Intrinsics.areEqual(remix.getRemixId(), solmeNixController.wallpaperState.getTier())) {
+                                                if (Intrinsics.areEqual(remix.getRemixId(), solmeNixController.wallpaperState.getDefaultRemixId())) {
                                                     appDefaultRemix = remix;
                                                     break;
                                                 }
@@ -230,7 +230,7 @@ public final class SolmeNixController {
                             SolmeNixController.logDebug(solmeNixController, "[featurechange] getAvailableRemix=" + renderContext.getRemixId().value, null, 2);
                             // The remix is only set when the search found one; otherwise the
                             // current remix stays.
-                            CurrentWallpaperManager.Companion.setRemix(solmeNixController.remixRepository, renderContext, null, "Feature meter level changed", true, false, 16, null);
+                            solmeNixController.remixRepository.updateCurrentWallpaper(renderContext, null, "Feature meter level changed", true, false);
                         }
                     }
                     Intrinsics.checkNotNullExpressionValue(currentLevel, "currentLevel");
@@ -303,7 +303,7 @@ public final class SolmeNixController {
         // ObserveRemixJob runs once now and again on every wallpaper state change. observeForever
         // registrations stay active until removeObserver is called, and this class never calls it.
         CoroutineBuilders.launch(this.scope, null, null, new ObserveRemixJob(this, null), 3, null);
-        this.wallpaperState.getChanges().observeForever(new Observer() {
+        this.wallpaperState.getRefreshEvents().observeForever(new Observer() {
             @Override
             public void onChanged(Object obj) {
                 Unit unit = (Unit) obj;
@@ -399,11 +399,11 @@ public final class SolmeNixController {
      */
     public static final void scheduleNotification(SolmeNixController solmeNixController) {
         if (solmeNixController.canShowNotification()) {
-            PostNotificationJob job = new PostNotificationJob(solmeNixController);
+            FeatureNotificationCheck job = new FeatureNotificationCheck(solmeNixController);
             logDebug(solmeNixController, "[featurechange] postDelayedJob()", null, 2);
             Job postJob = solmeNixController.postJob;
             if (postJob != null) {
-                Job.Defaults.cancel(postJob, null, 1, null);
+                postJob.cancel(null);
             }
             solmeNixController.postJob = CoroutineBuilders.launch(solmeNixController.scope, null, null, new DelayedJob(4000L, job, null), 3, null);
         }
@@ -502,6 +502,6 @@ public final class SolmeNixController {
 
     public final void setNotification(SolmeNixNotification notification) {
         this.notification = notification;
-        this.preferences.getLastNotificationTime().setLong(currentTime());
+        this.preferences.getLastNotificationTime().set(currentTime());
     }
 }

@@ -2,13 +2,13 @@ package solmenix;
 
 import app.license.LicenseStatusSource;
 import app.preference.AppState;
-import app.process.ProcessInfo;
+import process.ProcessInfo;
 import cache.LicenseCache;
 import device.state.ScreenStateSource;
 import time.TimestampProvider;
 import viewmodels.ErrorSource;
 import visibility.Visibility;
-import wallpaper.WallpaperManager2;
+import wallpapers.WallpaperManager2;
 
 /**
  * Each get() constructs a new SolmeNix. Each constructor registers its own observers and may

@@ -49,7 +49,7 @@ public final class SolmeNixHighlighter {
                     // when the opposite value arrives, so a repeated true does nothing even after
                     // its animation has ended.
                     if (SolmeNixHighlighter.this.showAnimator == null) {
-                        SolmeNixHighlighter.this.showAnimator = ViewExtensionsKt.animateView(highlightView, BindingUtils.getAnimationDuration(resourceProvider), restoreAction);
+                        SolmeNixHighlighter.this.showAnimator = ViewExtensionsKt.animateHighlightingRepeatingView(highlightView, BindingUtils.getAnimationColors(resourceProvider), restoreAction);
                         return;
                     }
                     return;
@@ -62,7 +62,7 @@ public final class SolmeNixHighlighter {
                 // The same rule applies in reverse: repeated false values leave the current hide
                 // animator in place.
                 if (SolmeNixHighlighter.this.hideAnimator == null) {
-                    SolmeNixHighlighter.this.hideAnimator = ViewExtensionsKt.animateView(hideView, BindingUtils.getAnimationDuration(resourceProvider), restoreAction);
+                    SolmeNixHighlighter.this.hideAnimator = ViewExtensionsKt.animateHighlightingRepeatingView(hideView, BindingUtils.getAnimationColors(resourceProvider), restoreAction);
                 }
             }
         });

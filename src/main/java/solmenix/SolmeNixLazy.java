@@ -3,7 +3,7 @@ package solmenix;
 import telmeto.feature.SolmeNixView;
 import android.content.Context;
 import android.view.LayoutInflater;
-import container.Container;
+import model.Container;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

@@ -22,4 +22,37 @@ public abstract class SolmeNixManager {
     public abstract void addAmount(double amount, boolean amber);
 
     public abstract void refresh();
+
+    // The names other parts of the app read the meter under.
+
+    /** The current level, in days; the same stream as getAmountLiveData. */
+    public LiveData<Double> getLevel() {
+        return getAmountLiveData();
+    }
+
+    /** Whether the meter currently unlocks the feature; consumeFeature only checks, it takes nothing. */
+    public boolean isFeatureActive(WallpaperTier feature) {
+        return consumeFeature(feature);
+    }
+
+    /**
+     * When the meter last changed through an added amount: the same stream as
+     * getRemainingLiveData, which carries the last amount-added time.
+     */
+    public LiveData<Long> getLastChangeTime() {
+        return getRemainingLiveData();
+    }
+
+    /**
+     * Whether a reward ad adds the upper (surplus) increase: true while the level is above the
+     * last tier, which is what canUseFeatures reports (always true with a licence).
+     */
+    public boolean useUpperBound() {
+        return canUseFeatures();
+    }
+
+    /** Whether added time now goes to the surplus meter (the level is above the last tier). */
+    public boolean isSurplusEnabled() {
+        return canUseFeatures();
+    }
 }

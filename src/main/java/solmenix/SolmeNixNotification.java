@@ -1,7 +1,7 @@
 package solmenix;
 
 import telmeto.feature.NotificationType;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The last notification the controller showed: its type, the tier it concerns and an optional

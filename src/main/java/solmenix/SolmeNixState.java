@@ -22,4 +22,14 @@ public interface SolmeNixState {
 
     double computeFraction(double amount);
 
+    /** How full the surplus above the last tier is, 0..1; 1.0 means no more can be added. */
+    default LiveData<Double> getSurplusFraction() {
+        return getMeterProgress();
+    }
+
+    /** The level above the last tier, in days; 0 while the meter is at or below it. */
+    LiveData<Double> getSurplusLevel();
+
+    /** True while the meter wants the wallpaper rendered dimmed: locked and run empty. */
+    LiveData<Boolean> forceDim();
 }

@@ -3,8 +3,8 @@ package solmenix;
 import app.license.LicenseStatusSource;
 import app.utils.AppUtilsKt;
 import app.view.util.ViewExtensionsKt;
-import app.cancel.FlowObserverKt;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import device.state.ScreenStateSource;
@@ -115,14 +115,14 @@ public final class SolmeNixStateImpl implements SolmeNixState {
                 updateLockedState(SolmeNixStateImpl.this);
             }
         });
-        FlowObserverKt.observe(userPreferences.solmeNixEnabled(), null, false, new Function1() {
+        userPreferences.solmeNixEnabled().observe(null, false, new Function1() {
             @Override
             public Object invoke(Object o) {
                 boolean enabled = ((Boolean) o).booleanValue();
                 updateLowMeterState(SolmeNixStateImpl.this);
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
         solmeNixManager.getAmountLiveData().observeForever(new Observer() {
             @Override
             public void onChanged(Object o) {
@@ -175,5 +175,47 @@ public final class SolmeNixStateImpl implements SolmeNixState {
     public double computeFraction(double amount) {
         double window = AppUtilsKt.resolveFeatureValue(solmeNixConstants.getFallback(), amount, constants.getWindowHours());
         return Math.min(1.0, constants.getRate(true) / window);
+    }
+
+    /** Built on first use, from the manager's level: the part above the last tier. */
+    public MutableLiveData<Double> surplusLevel;
+
+    /** True while the locked badge shows and the meter fill is empty. */
+    public MediatorLiveData<Boolean> forceDim;
+
+    @Override
+    public LiveData<Double> getSurplusLevel() {
+        if (surplusLevel == null) {
+            final MutableLiveData<Double> level = new MutableLiveData<>(0.0);
+            solmeNixManager.getAmountLiveData().observeForever(new Observer<Double>() {
+                @Override
+                public void onChanged(Double amount) {
+                    Double lastLevel = constants.getLastLevel();
+                    double surplus = (amount == null || lastLevel == null) ? 0.0 : Math.max(0.0, amount - lastLevel);
+                    ViewExtensionsKt.updateValueIfNew(level, surplus);
+                }
+            });
+            surplusLevel = level;
+        }
+        return surplusLevel;
+    }
+
+    @Override
+    public LiveData<Boolean> forceDim() {
+        if (forceDim == null) {
+            final MediatorLiveData<Boolean> dim = new MediatorLiveData<>();
+            Observer<Object> update = new Observer<Object>() {
+                @Override
+                public void onChanged(Object o) {
+                    Double fraction = meterFraction.getValue();
+                    boolean empty = fraction != null && fraction <= 0.0;
+                    ViewExtensionsKt.updateValueIfNew(dim, Intrinsics.areEqual(lockedVisible.getValue(), true) && empty);
+                }
+            };
+            dim.addSource(lockedVisible, update);
+            dim.addSource(meterFraction, update);
+            forceDim = dim;
+        }
+        return forceDim;
     }
 }

@@ -10,7 +10,7 @@ public final class ValueSetter extends kotlin.jvm.internal.Lambda implements kot
     */
    @Override
    public Object invoke(Object key, Object value) {
-      this.liveData.l((Boolean) value);
+      this.liveData.setValue((Boolean) value);
       return kotlin.Unit.INSTANCE;
    }
 

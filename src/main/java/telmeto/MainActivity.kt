@@ -4,13 +4,14 @@ import theme.ConstantEnum
 import ads.AppOpenAdManager
 import action.databinding.navigateToStart
 import telmeto.application.MainApplication
-import telmeto.feature.FeatureLockAction
+import telmeto.feature.FeatureAction
 import telmeto.feature.WallpaperTier
 import telmeto.navigation.AdPlacement
 import telmeto.render.ui.RenderMode
 import telmeto.render.ui.RendererFragment
 import telmeto.ui.CommitRunnable
 import telmeto.ui.OverlayFadeObserver
+import telmeto.ui.FragmentViewOwner
 import telmeto.ui.ProStatusViewModel
 import telmeto.credits2.CreditsRepository
 import app.config.PreferenceSettings
@@ -34,9 +35,9 @@ import app.update.UpdateManager
 import app.update.UpdateManager.UpdateState
 import app.update.UpdateRequiredSource
 import navhost.findNavController
-import utils.isUpsellFeatureMeterEnabled
+import app.utils.isUpsellSolmeNixEnabled
 import app.wallpaper.repo.WallpaperRepositoryDefault
-import livedata.requireValue
+import support.requireValue
 import app.license2.LicenseChecker
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -60,7 +61,7 @@ import auth.AuthManager
 import base.BaseActivity
 import logging.Logger
 import purchase.PendingPurchaseManager
-import bucket.ImageBucket
+import image.bucket.ImageBucket
 import source.WallpaperSource
 import solmenix.SolmeNixState
 import session.SessionTracker
@@ -69,6 +70,8 @@ import preferences.PreferenceFlows
 import darkmode.DarkModeRepository
 import restart.AppRestarter
 import ui.theme.ConfigurationListener
+import ui.theme.ThemeController
+import theme.ThemeDescriptorProvider
 import killswitch.KillSwitch
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -168,7 +171,7 @@ class MainActivity : BaseActivity() {
     private var lastDestination: NavDestination? = null
 
     val rootView by lazy {
-        this.window.decorView.findViewById<View>(android.R.id.content)
+        this.window.decorView.findViewById<View>(android.R.id.content)!!
     }
 
     override fun onAttachedToWindow() {
@@ -177,7 +180,7 @@ class MainActivity : BaseActivity() {
         val view = rootView
         // The tracker holds only a weak reference so it never keeps this activity's view alive.
         // onDetachedFromWindow compares against it before clearing.
-        cutouts.viewRef = WeakReference(view)
+        cutouts.view = WeakReference(view)
         Logger.log("attachListener()")
         view.setOnApplyWindowInsetsListener(InsetsListener(cutouts))
     }
@@ -251,7 +254,7 @@ class MainActivity : BaseActivity() {
             // CommitRunnable runs 100 ms later on the root view.
             findNavController(this, navigator.navigationConfig.navHostId())
                 .navigateToStart(navigator.navigationConfig.startDestinationId())
-            rootView.postDelayed(CommitRunnable(this), 100L)
+            rootView.postDelayed(CommitRunnable(MainActivityHolder(this)), 100L)
         })
 
         val overlay = findViewById<View>(R.id.overlay)
@@ -306,16 +309,16 @@ class MainActivity : BaseActivity() {
         }
 
         // load reward ads only while no license is owned
-        licenseState.isLicensed().observe(this, Observer<Boolean?> { licensed ->
+        licenseState.active.observe(this, Observer<Boolean?> { licensed ->
             if (licensed != null) {
                 if (!licensed) {
                     // The observer is removed before observing again so repeated "not licensed"
                     // values never register rewardAdObserver twice.
-                    viewModel.loadAdRequests().removeObserver(rewardAdObserver)
-                    viewModel.loadAdRequests().observe(this, rewardAdObserver)
+                    viewModel.adFinished.removeObserver(rewardAdObserver)
+                    viewModel.adFinished.observe(this, rewardAdObserver)
                     viewModel.loadAd(this)
                 } else {
-                    viewModel.loadAdRequests().removeObserver(rewardAdObserver)
+                    viewModel.adFinished.removeObserver(rewardAdObserver)
                 }
             }
         })
@@ -341,9 +344,9 @@ class MainActivity : BaseActivity() {
                         fragment.setFullscreen(true)
                         fragment.wallpaperLoadingState.observe(
                             this,
-                            OverlayFadeObserver(
-                                transaction = transaction,
-                                context = this
+                            OverlayFadeObserver<Any>(
+                                transaction,
+                                FragmentViewOwner(overlay)
                             )
                         )
 
@@ -437,11 +440,11 @@ class MainActivity : BaseActivity() {
         val cutouts = displayCutoutsRepositorySystem
         val view = rootView
         Logger.log("detachListener()")
-        val attachedView = cutouts.viewRef?.get()
+        val attachedView = cutouts.view?.get()
         // The listener and reference are cleared only if the tracker still points at this
         // activity's root view. A view attached later by another window keeps its registration.
         if (attachedView != null && attachedView == view) {
-            cutouts.viewRef = null
+            cutouts.view = null
             attachedView.setOnApplyWindowInsetsListener(null)
         }
     }
@@ -467,28 +470,28 @@ class MainActivity : BaseActivity() {
         val rawLockFeatureKey = intent.getStringExtra("_notification_lock_feature_key")
             ?.let(WallpaperTier::valueOf)
         val rawLockAction = intent.getStringExtra("_notification_lock_feature_action")
-            ?.let(FeatureLockAction::valueOf)
+            ?.let(FeatureAction::valueOf)
         val navigationArgs = when (screenId) {
             R.id.solmeNixFragment -> {
                 navigationActions.solmeNix(
                     SolmeNixNavigationArguments(
                         notificationId,
-                        shouldConfirmTemporaryUnlock = false,
-                        lockedFeatureKey = rawLockFeatureKey,
-                        lockAction = rawLockAction
+                        /* shouldConfirmTemporaryUnlock = */ false,
+                        /* lockedFeatureKey = */ rawLockFeatureKey,
+                        /* lockAction = */ rawLockAction
                     )
                 )
             }
             R.id.buyLicenseUpsellFragment -> {
-                val showBuyLicenseDirectly = solmeNixState.isUpsellFeatureMeterEnabled()
+                val showBuyLicenseDirectly = solmeNixState.isUpsellSolmeNixEnabled()
                 navigationActions.buyLicenseUpsell(
                     BuyLicenseUpsellNavigationArguments(
-                        showBuyLicenseDirectly = showBuyLicenseDirectly,
-                        notificationId = notificationId,
-                        access = null,
-                        isNotification = true,
-                        lockedFeatureKey = rawLockFeatureKey,
-                        lockAction = rawLockAction
+                        /* showBuyLicenseDirectly = */ showBuyLicenseDirectly,
+                        /* notificationId = */ notificationId,
+                        /* access = */ null,
+                        /* isNotification = */ true,
+                        /* lockedFeatureKey = */ rawLockFeatureKey,
+                        /* lockAction = */ rawLockAction
                     )
                 )
             }
@@ -599,6 +602,13 @@ class MainActivity : BaseActivity() {
 
     val navController: NavController
         get() = findNavController(this, R.id.navHostFragment)
+
+    /** Applies the theme's system bars to this activity (run by CommitRunnable). */
+    val controller: ThemeController by lazy { ThemeController() }
+
+    /** The app's current theme (read by CommitRunnable). */
+    val source: ThemeDescriptorProvider
+        get() = (application as MainApplication).themeDescriptorProvider
 
     override fun onSupportNavigateUp(): Boolean {
         return navController.navigateUp()

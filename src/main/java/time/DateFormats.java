@@ -29,6 +29,6 @@ public final class DateFormats {
         hourMinuteFormat12 = new SimpleDateFormat("h:mma", locale);
         new SimpleDateFormat("dd-MMM", locale);
         new SimpleDateFormat("dd MMM, h:mm a", locale);
-        tq.g_2.Q(0L);
+        new java.util.Date(0L); // epoch-millis factory of an unresolved time library; result unused
     }
 }

@@ -3,7 +3,7 @@ package toast;
 import android.content.Context;
 import android.widget.Toast;
 
-import factory.StringFormatter;
+import app.factory.StringFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class AndroidToastPresenter implements ToastPresenter {
       }
     }
 
-    this.currentToast = AppUtilsKt.showToast(this.context, message, isLongDuration);
+    this.currentToast = AppUtilsKt.toast(this.context, message, isLongDuration);
     Logger.debug(StringFormatter.format("showToast(): ", message));
   }
 

@@ -5,6 +5,28 @@ public interface ToastPresenter {
 
   void showToastRes(int message, boolean isLongDuration, boolean shouldCancelPrevious);
 
+  // Shorter forms; each cancels the toast before it.
+
+  default void showToast(String message) {
+    showToast2(message, false, true);
+  }
+
+  default void showToast(String message, boolean isLongDuration) {
+    showToast2(message, isLongDuration, true);
+  }
+
+  default void showToastDefaults(String message) {
+    showToast2(message, false, true);
+  }
+
+  default void showToastDefaults(String message, boolean isLongDuration) {
+    showToast2(message, isLongDuration, true);
+  }
+
+  default void showTextToastLong(String message, boolean isLongDuration) {
+    showToast2(message, isLongDuration, true);
+  }
+
   // Applies the default arguments selected by the bit mask.
   public static final class ToastDefaults {
     /**

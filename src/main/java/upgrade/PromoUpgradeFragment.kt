@@ -7,25 +7,26 @@ import base.BaseFragment
 import billing.BillingManager
 import app.license.LicenseStatusSource
 import strings.StringRepository
+import javax.inject.Inject
 
 @Suppress("MemberVisibilityCanBePrivate")
 abstract class PromoUpgradeFragment : BaseFragment() {
 
     val arguments2 get() = requireNotNull(arguments) { "No arguments found" }
     val isAutoPurchase get() = arguments?.getBoolean(ARG_AUTO_PURCHASE) ?: false
-    lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var billingFactory: LicenseStatusSource
-    lateinit var analyticsFactory: BillingManager
-    lateinit var resourceProvider: StringRepository
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject lateinit var licenseStatusSource: LicenseStatusSource
+    @Inject lateinit var billingManager: BillingManager
+    @Inject lateinit var resourceProvider: StringRepository
     lateinit var upgradeViewModel: UpgradeViewModel
-    lateinit var companion: PurchaseFlow
+    lateinit var upgradeClickListener: PurchaseFlow
     // ========================= //
     // ===  OVERRIDDEN  === //
     // ========================= //
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        companion = PurchaseFlow(this, arguments2)
+        upgradeClickListener = PurchaseFlow(this, arguments2)
         upgradeViewModel =
                 ViewModelProviders.of(this, viewModelFactory).get(UpgradeViewModel::class.java)
     }

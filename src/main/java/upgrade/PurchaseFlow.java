@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import navigation.NavigationAction;
-import navigation.NavigationActionKt;
+import navigation.NavigateData;
+import navigation.NavigateDataKt;
 
-import offers.OfferSource;
-import offers.RewardOffer;
+import reward.SkuType;
+import reward.RewardOffer;
 
 import java.util.Objects;
 
@@ -57,7 +57,7 @@ public final class PurchaseFlow {
         companion.getUpgradeReferrer(args);
 
         // Prepare the purchase request.
-        RewardOffer offer = new RewardOffer(OfferSource.IN_APP,
+        RewardOffer offer = new RewardOffer(SkuType.IN_APP,
                 host.getUpgradeViewModel().upgradeSkuProvider.getSku());
 
         Bundle arguments = args;
@@ -102,7 +102,7 @@ public final class PurchaseFlow {
                     AppHelpers.findNavController(host).navigateUp();
                     // This runs after navigateUp, so the thanks screen is opened from the screen
                     // below the upgrade screen.
-                    NavigationActionKt.navigate(new NavigationAction(R.id.thanksFragment, null, null, 6),
+                    NavigateDataKt.navigate(new NavigateData(R.id.thanksFragment, null, null, 6),
                             AppHelpers.findNavController(host));
                 }
             }
@@ -132,5 +132,20 @@ public final class PurchaseFlow {
             startPurchase(purchaseTriggerCategory);
             return Unit.INSTANCE;
         }
+    }
+
+    /** Starts a purchase for the category, the name the upgrade screens call it by. */
+    public final void startUpgrade(String purchaseTriggerCategory) {
+        startPurchase(purchaseTriggerCategory);
+    }
+
+    /** Starts watching for the purchase result; call once the view exists. */
+    public final void prepare() {
+        observePurchaseResult();
+    }
+
+    /** The click handler of the promo items: starts a purchase for the clicked category. */
+    public final Function1<String, Unit> getOnItemClick() {
+        return onPurchaseTrigger;
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import util.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * [ViewModel] for the upgrade screen.
@@ -96,7 +96,7 @@ public final class UpgradeViewModel extends ViewModel {
             BaseAnalyticsLogger logger = this.analyticsManager;
             Objects.requireNonNull(logger);
             logger.logEvent("upgrade_screen_impression",
-                    ListFactory.listOf(new AnalyticsEventArgument[]{
+                    CollectionsKt.listOf(new AnalyticsEventArgument[]{
                             new AnalyticsEventArgument("promo_category", promoCategory),
                             new AnalyticsEventArgument("upgrade_referrer", upgradeReferrer)}));
             this.impressionTracked = true;

@@ -7,7 +7,7 @@ import events.MutableState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringRepository;
+import strings.StringRepository;
 
 import toast.ToastPresenter;
 
@@ -30,8 +30,8 @@ public final class AppUpdateViewModel extends ViewModel {
         this.stringRepository = stringRepository;
 
         // Title and message are read once here; later changes in the repository are not reflected.
-        titleLive.l(stringRepository.getTitle());
-        messageLive.l(stringRepository.getMessage());
+        titleLive.setValue(stringRepository.getString(com.telmeto.swirlwalls.R.string.app_update_required_title));
+        messageLive.setValue(stringRepository.getString(com.telmeto.swirlwalls.R.string.app_update_required_message));
     }
 
     /**
@@ -39,8 +39,8 @@ public final class AppUpdateViewModel extends ViewModel {
      * app_update_required_item.
      */
     public final void showAppUpdateRequired() {
-        ToastPresenter.ToastDefaults.showToastDefaults(toastController, stringRepository.getToastMessage(),
+        ToastPresenter.ToastDefaults.showToastDefaults(toastController, stringRepository.getString(com.telmeto.swirlwalls.R.string.leave_review_store_transition_toast),
                 true, false, 4, null);
-        updateRequiredEvent.l("app_update_required_item");
+        updateRequiredEvent.setValue("app_update_required_item");
     }
 }

@@ -7,7 +7,7 @@ import telmeto.remoteconfig.ConfigFetcher;
 
 import app.cancel.CancelableJobs;
 
-import app.navargs.Settings;
+import navargs.RewardAdErrorArgs;
 
 import coroutines.CoroutineContextProvider;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import text.StringRepository;
+import strings.StringRepository;
 
 /**
  * Every LiveData and event field starts without a value; the constructor only stores its
@@ -52,7 +52,7 @@ public final class ConfigViewModel extends ViewModel {
     /**
      * Null until assigned; the constructor does not set it.
      */
-    public Settings settings;
+    public RewardAdErrorArgs settings;
 
     public ConfigViewModel(StringRepository stringRepository, ConfigFetcher remoteConfig,
                            CoroutineContextProvider coroutineContextProvider

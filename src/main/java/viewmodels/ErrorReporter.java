@@ -24,7 +24,7 @@ public final class ErrorReporter implements ErrorSource {
         // published.
         Logger.logFormat("reporting error = %s",
                 error.exception.getLocalizedMessage());
-        this.errors.m(error);
+        this.errors.postValue(error);
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class NetworkViewModel extends ViewModel {
             @Override
             public void onChanged(Resource<Boolean> event) {
                 if (event instanceof Resource.Success) {
-                    dataRefreshedEvent.l(Unit.INSTANCE);
+                    dataRefreshedEvent.setValue(Unit.INSTANCE);
                     Logger.log("dataRefreshFromNetworkEvent");
                     ToastPresenter.ToastDefaults.showToastResDefaults(toastDisplayController, R.string.connected_to_network, false, false, 6, null);
                 } else if (event instanceof Resource.Error) {

@@ -7,7 +7,7 @@ import events.MutableState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringRepository;
+import strings.StringRepository;
 
 public final class TitleViewModel extends ViewModel {
 
@@ -21,8 +21,8 @@ public final class TitleViewModel extends ViewModel {
         MutableLiveData<String> titleLive = new MutableLiveData<>();
         MutableLiveData<String> messageLive = new MutableLiveData<>();
 
-        titleLive.l(stringRepository.getTitle());
-        messageLive.l(stringRepository.getMessage());
+        titleLive.setValue(stringRepository.getString(com.telmeto.swirlwalls.R.string.app_kill_switch_title));
+        messageLive.setValue(stringRepository.getString(com.telmeto.swirlwalls.R.string.app_kill_switch_message));
     }
 
 }

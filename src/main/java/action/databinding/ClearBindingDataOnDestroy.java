@@ -20,12 +20,12 @@ public final class ClearBindingDataOnDestroy extends Lambda implements Function0
     public Object invoke() {
         // Unlike ClearBindingsOnDestroy, this runs inline. A second call throws, because the first
         // call empties the LiveData.
-        ViewDataBinding value = (ViewDataBinding)bindingData.d();
+        ViewDataBinding value = (ViewDataBinding)bindingData.getValue();
         if (value == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
-        value.s(null);
-        this.bindingData.m(null);
+        value.setLifecycleOwner(null);
+        this.bindingData.setValue(null);
         return Unit.INSTANCE;
     }
 }

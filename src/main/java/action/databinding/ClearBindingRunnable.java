@@ -17,7 +17,7 @@ public final class ClearBindingRunnable implements Runnable {
         if (viewDataBinding == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
-        viewDataBinding.s(null);
+        viewDataBinding.setLifecycleOwner(null);
         this.holder.bindings[0] = null;
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 
 import app.solmenix.SolmeNixLabelsKt;
-import message.MessageBuilder;
-import repository.StringRepository;
-import com.squareup.picasso.k_2;
+import messages.MessageBuilder;
+import strings.StringRepository;
+import com.squareup.picasso.Picasso;
 import kotlin.jvm.internal.Intrinsics;
 
 public class DataBindingAdapters {
@@ -51,13 +51,13 @@ public class DataBindingAdapters {
         if (url == null) {
             view.setImageDrawable(null);
         } else
-            k_2.d().e(url).b(view, null);
+            Picasso.get().load(url).into(view, null);
     }
 
     @Keep
     public static void setStringIdHtml(TextView view, Integer stringId, StringRepository strings) {
         // Replaces the bold/italics placeholders with HTML tags before rendering as HTML
-        CharSequence label = stringId != null ? SolmeNixLabelsKt.toHtmlSpanned(new MessageBuilder(strings.getString(stringId), null).put("bold_start", "<b>").put("bold_end", "</b>").put("italics_start", "<i>").put("italics_end", "</i>").build().toString()) : "";
+        CharSequence label = stringId != null ? SolmeNixLabelsKt.toHtmlSpanned(new MessageBuilder(strings.getString(stringId)).put("bold_start", "<b>").put("bold_end", "</b>").put("italics_start", "<i>").put("italics_end", "</i>").build().toString()) : "";
         // A null id gives empty text.
         view.setText(label);
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,38 +24,36 @@ public final class DataBindingInflater {
      * The binding is put into the returned LiveData. ClearBindingDataOnDestroy reads it from there
      * and throws if it is already null.
      */
-    public final <T extends ViewDataBinding> LiveData<T> inflateLiveData(r_2 lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachOnAdd) {
+    public static <T extends ViewDataBinding> LiveData<T> inflateLiveData(LifecycleOwner lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachOnAdd) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         MutableLiveData liveData = new MutableLiveData();
-        ViewDataBinding binding = f_2.c(inflater, layoutId, parent, attachOnAdd);
-        liveData.l(binding);
-        l_2 lifecycle = lifecycleOwner.b();
-        ResetOnDestroy companion = ResetOnDestroy.companion;
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, parent, attachOnAdd);
+        liveData.setValue(binding);
+        Lifecycle lifecycle = lifecycleOwner.getLifecycle();
         Intrinsics.checkNotNullParameter(liveData, "bindingData");
-        lifecycle.a(new ResetOnDestroy(new ClearBindingDataOnDestroy(liveData)));
+        lifecycle.addObserver(new ResetOnDestroy(new ClearBindingDataOnDestroy(liveData)));
         return liveData;
     }
 
-    public final <T extends ViewDataBinding> T inflateBinding(r_2 lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup container, boolean attachOnAdd) {
-        ViewDataBinding binding = f_2.c(inflater, layoutId, container, attachOnAdd);
+    public static <T extends ViewDataBinding> T inflateBinding(LifecycleOwner lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup container, boolean attachOnAdd) {
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, container, attachOnAdd);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…r, layoutId, parent, add)");
-        l_2 lifecycle = lifecycleOwner.b();
-        ResetOnDestroy companion = ResetOnDestroy.companion;
+        Lifecycle lifecycle = lifecycleOwner.getLifecycle();
         // The binding is kept in a one-element array so ClearBindingRunnable can null that slot
         // after clearing it.
-        lifecycle.a(new ResetOnDestroy(new ClearBindingsOnDestroy(new ViewDataBinding[]{binding})));
+        lifecycle.addObserver(new ResetOnDestroy(new ClearBindingsOnDestroy(new ViewDataBinding[]{binding})));
         return (T) binding;
     }
 
-    public final View inflateRootView(r_2 lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup parent) {
+    public static View inflateRootView(LifecycleOwner lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup parent) {
         // attachOnAdd is always false here.
-        View root = inflateBinding(lifecycleOwner, inflater, layoutId, parent, false).e;
+        View root = inflateBinding(lifecycleOwner, inflater, layoutId, parent, false).getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "inflateUnpacked<ViewData…utId, parent, false).root");
         return root;
     }
 
-    public static LiveData inflateLiveData$default(DataBindingInflater dataBindingInflater, r_2 lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachOnAdd, int mask) {
+    public static LiveData inflateLiveData$default(DataBindingInflater dataBindingInflater, LifecycleOwner lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachOnAdd, int mask) {
         // Mask bit 16 marks attachOnAdd as omitted and defaults it to false. Other mask bits are
         // ignored.
         if ((mask & 16) != 0) {
@@ -64,4 +62,13 @@ public final class DataBindingInflater {
         return dataBindingInflater.inflateLiveData(lifecycleOwner, inflater, layoutId, parent, attachOnAdd);
     }
 
+    /** Inflates a binding that is not attached to container. */
+    public static <T extends ViewDataBinding> T inflateBinding(LifecycleOwner lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup container) {
+        return inflateBinding(lifecycleOwner, inflater, layoutId, container, false);
+    }
+
+    /** Inflates a binding that is not attached to parent, held in a LiveData. */
+    public static <T extends ViewDataBinding> LiveData<T> inflateLiveData(LifecycleOwner lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup parent) {
+        return inflateLiveData(lifecycleOwner, inflater, layoutId, parent, false);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 /**
  * Runs the given reset function when the observed lifecycle is destroyed.
  */
-private class ResetOnDestroy(private val onReset: () -> Unit) : LifecycleObserver {
+internal class ResetOnDestroy(private val onReset: () -> Unit) : LifecycleObserver {
 
     /**
      * Runs on each ON_DESTROY, and only once the observer has been added to a Lifecycle.
@@ -22,6 +22,7 @@ private class ResetOnDestroy(private val onReset: () -> Unit) : LifecycleObserve
 
     companion object {
 
-        private val mainHandler = Handler(Looper.getMainLooper())
+        @JvmField
+        val mainHandler = Handler(Looper.getMainLooper())
     }
 }

@@ -2,7 +2,7 @@ package ads.promo;
 
 import android.view.View;
 
-import app.logs.Logger;
+import logging.Logger;
 
 /**
  * Logs every tap on the ad body, then hands the clicked view to the callback.
@@ -19,6 +19,6 @@ public final class AdClickListener implements View.OnClickListener {
         Logger.log("[AdDebug] onClickListener()");
         kotlin.jvm.functions.Function1 valueConverter = this.callback;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
-        valueConverter.m(it);
+        valueConverter.invoke(it);
     }
 }

@@ -2,7 +2,7 @@ package ads.promo;
 
 import android.view.View;
 
-import app.logs.Logger;
+import logging.Logger;
 
 /**
  * Logs every tap on the close control, then hands the clicked view to the same callback as a body
@@ -20,6 +20,6 @@ public final class AdCloseClickListener implements View.OnClickListener {
         Logger.log("[AdDebug] onCloseClickListener()");
         kotlin.jvm.functions.Function1 valueConverter = this.callback;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
-        valueConverter.m(it);
+        valueConverter.invoke(it);
     }
 }

@@ -17,6 +17,6 @@ public final class CallToActionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         kotlin.jvm.functions.Function1 valueConverter = this.callback;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
-        valueConverter.m(it);
+        valueConverter.invoke(it);
     }
 }

@@ -23,7 +23,7 @@ import app.lazy.LazyProvider;
 import app.navargs.AppCommands;
 import app.navargs.BaseNavigator;
 import app.navargs.BuyLicenseUpsellNavigationArguments;
-import app.strings.StringRepository;
+import strings.StringRepository;
 import app.style.StyleParams;
 import app.style.StyleSet;
 import app.style.ThemeApplier;

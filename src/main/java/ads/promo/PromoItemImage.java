@@ -36,19 +36,19 @@ public final class PromoItemImage implements PromoItem {
             return false;
         }
         PromoItemImage promoItemImage = (PromoItemImage) other;
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
         return true;

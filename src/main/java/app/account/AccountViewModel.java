@@ -10,9 +10,9 @@ import com.telmeto.swirlwalls.R;
 
 import coroutines.CoroutineContextProvider;
 
-import credits.CreditsRepository;
+import firestore.credits.CreditsFirestoreRepository;
 
-import d1.c_2;
+import events.SingleLiveEvent;
 
 import googleauth.GoogleAuthManager;
 
@@ -23,13 +23,13 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import rewards.RewardUnlockedWallpaperRepository;
+import firestore.rewards.RewardUnlockedWallpaperFirestoreRepository;
 
 
 
 import strings.StringRepository;
 
-import users.UserRepository;
+import firestore.user.UserFirestoreRepository;
 
 /**
  * Builds the account settings list once, in the constructor. Actions report back through the event
@@ -40,26 +40,26 @@ public final class AccountViewModel extends ViewModel {
     public final AuthManager firebaseAuthManager;
     public final GoogleAuthManager googleAuthManager;
     public final CoroutineContextProvider coroutineContextProvider;
-    public final RewardUnlockedWallpaperRepository rewardUnlockedWallpaperRepository;
-    public final CreditsRepository creditsRepository;
-    public final UserRepository userRepository;
+    public final RewardUnlockedWallpaperFirestoreRepository rewardUnlockedWallpaperRepository;
+    public final CreditsFirestoreRepository creditsRepository;
+    public final UserFirestoreRepository userRepository;
     public final MutableLiveData<List<SettingItem>> settingItems;
-    public final c_2<Unit> refreshEvent;
+    public final SingleLiveEvent<Unit> refreshEvent;
     /**
      * Carries the delete progress text as well as error messages.
      */
-    public final c_2<String> errorMessage;
-    public final c_2<Unit> signedInEvent;
-    public final c_2<Unit> transferEvent;
+    public final SingleLiveEvent<String> errorMessage;
+    public final SingleLiveEvent<Unit> signedInEvent;
+    public final SingleLiveEvent<Unit> transferEvent;
 
     public AccountViewModel(
             StringRepository stringRepository,
             AuthManager firebaseAuthManager,
             GoogleAuthManager googleAuthManager,
             CoroutineContextProvider coroutineContextProvider,
-            RewardUnlockedWallpaperRepository rewardUnlockedWallpaperFirestoreRepository,
-            CreditsRepository creditsFirestoreRepository,
-            UserRepository userFirestoreRepository
+            RewardUnlockedWallpaperFirestoreRepository rewardUnlockedWallpaperFirestoreRepository,
+            CreditsFirestoreRepository creditsFirestoreRepository,
+            UserFirestoreRepository userFirestoreRepository
     ) {
         this.stringRepository = stringRepository;
         this.firebaseAuthManager = firebaseAuthManager;
@@ -112,9 +112,9 @@ public final class AccountViewModel extends ViewModel {
         };
 
         settingItems = new MutableLiveData<>(kotlin.collections.CollectionsKt.listOf(items));
-        refreshEvent = new c_2<>();
-        errorMessage = new c_2<>();
-        signedInEvent = new c_2<>();
-        transferEvent = new c_2<>();
+        refreshEvent = new SingleLiveEvent<>();
+        errorMessage = new SingleLiveEvent<>();
+        signedInEvent = new SingleLiveEvent<>();
+        transferEvent = new SingleLiveEvent<>();
     }
 }

@@ -19,9 +19,9 @@ public final class DeleteAccountAction extends Lambda implements Function0 {
         // Only signed-in users raise signedInEvent. Others get the message "Sign in first" and
         // nothing else happens.
         if (viewModel.firebaseAuthManager.isSignedIn()) {
-            viewModel.signedInEvent.l(Unit.INSTANCE);
+            viewModel.signedInEvent.setValue(Unit.INSTANCE);
         } else {
-            viewModel.errorMessage.l("Sign in first");
+            viewModel.errorMessage.setValue("Sign in first");
         }
         return Unit.INSTANCE;
     }

@@ -8,7 +8,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.telmeto.swirlwalls.R;
 
-import qn.q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Puts progress text on errorMessage first, then starts a DeleteAccountJob for the fragment's view
@@ -24,15 +25,13 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
         AccountViewModel viewModel = fragment.getViewModel();
         // The progress text travels on the errorMessage stream, so whatever observes errors also
         // receives it.
-        viewModel.errorMessage.l(viewModel.stringRepository.getString(R.string.delete_account_progress));
+        viewModel.errorMessage.setValue(viewModel.stringRepository.getString(R.string.delete_account_progress));
         // The job is tied to viewModelScope, which is cancelled when the view model is cleared.
-        q_2.f(
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(viewModel),
                 viewModel.coroutineContextProvider.getDispatcher(),
-                null,
-                new DeleteAccountJob(viewModel, null),
-                2,
-                null
+                CoroutineStart.DEFAULT,
+                new DeleteAccountJob(viewModel, null)
         );
     }
 

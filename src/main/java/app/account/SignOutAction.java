@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 
-import qn.q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.functions.Function0;
 
@@ -25,13 +26,11 @@ public final class SignOutAction extends Lambda implements Function0 {
         if (viewModel.firebaseAuthManager.isSignedIn()) {
             AccountViewModel vm = viewModel;
             vm.firebaseAuthManager.signOut();
-            q_2.f(
+            BuildersKt.launch(
                 ViewModelKt.getViewModelScope(vm),
                 vm.coroutineContextProvider.getDispatcher(),
-                null,
-                new SignOutJob(vm, null),
-                2,
-                null
+                CoroutineStart.DEFAULT,
+                new SignOutJob(vm, null)
             );
         }
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.account;
 
 import kotlin.jvm.internal.Lambda;
 
-import d1.c_2;
+import events.SingleLiveEvent;
 
 import kotlin.Unit;
 
@@ -19,9 +19,9 @@ public final class TransferAccountAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Only posts a unit value to transferEvent. The action itself performs no transfer.
-        c_2<Unit> mutableLiveData = viewModel.transferEvent;
+        SingleLiveEvent<Unit> mutableLiveData = viewModel.transferEvent;
         Unit unit = Unit.INSTANCE;
-        mutableLiveData.l(unit);
+        mutableLiveData.setValue(unit);
         return unit;
     }
 }

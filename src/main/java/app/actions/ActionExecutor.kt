@@ -32,7 +32,7 @@ internal class ActionExecutor @Inject constructor(
     private val packageRepository: AppLauncherSource,
     private val startActivityHelper: IntentLauncher,
     private val mainIntent: Intent
-) : ActionHandler {
+) : ActionTriggerManager {
 
     private val searchManagerLazy = lazy { context.getSystemService(Context.SEARCH_SERVICE) as SearchManager }
 
@@ -51,7 +51,7 @@ internal class ActionExecutor @Inject constructor(
     override fun execute(action: TriggerAction) = when (action) {
         // Tries the assistant app's launcher activity, then the search app's launch-assistant
         // action, then a fixed trampoline component; returns false when none resolves.
-        ACTION_ASSISTANT -> {
+        ACTION_GOOGLE_ASSISTANT -> {
             val launchIntent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.google.android.apps.googleassistant")
 
             val list = packageRepository.queryActivities(launchIntent).toList()
@@ -80,19 +80,19 @@ internal class ActionExecutor @Inject constructor(
         }
         // If the search activity is missing, this falls back to a generic web search intent; the
         // fallback launch is not inside the try.
-        ACTION_IMAGE_SEARCH -> try {
+        ACTION_MUSIC_SEARCH -> try {
             // With no global search activity, the intent is sent without a package.
             startActivityHelper.launch(Intent("com.google.android.googlequicksearchbox.MUSIC_SEARCH").apply { searchManagerLazy.value.globalSearchActivity?.apply { setPackage(packageName) } })
         } catch (e: ActivityNotFoundException) {
             startActivityHelper.launch(Intent(RecognizerIntent.ACTION_WEB_SEARCH))
         }
-        ACTION_WEATHER -> startActivityHelper.launch(Intent(Intent.ACTION_VIEW).apply {
+        ACTION_GOOGLE_WEATHER -> startActivityHelper.launch(Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse("dynact://velour/weather/ProxyActivity")
             component = ComponentName("com.google.android.googlequicksearchbox", "com.google.android.apps.gsa.velour.DynamicActivityTrampoline")
             addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
         })
-        ACTION_ALL_APPS -> startActivityHelper.launch(Intent(Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS).apply { addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK) })
-        ACTION_FILES -> startActivityHelper.launch(Intent(Intent.ACTION_VIEW).apply {
+        ACTION_MANAGE_APPS -> startActivityHelper.launch(Intent(Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS).apply { addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK) })
+        ACTION_BROWSE_STORAGE -> startActivityHelper.launch(Intent(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
             data = Uri.parse("content://com.android.externalstorage.documents/root/primary")
             // The documents UI class name differs by API level: 26 and up, 24 to 25, and below 24.
@@ -105,7 +105,7 @@ internal class ActionExecutor @Inject constructor(
             addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
         })
         ACTION_BATTERY_USAGE -> startActivityHelper.launch(Intent(Intent.ACTION_POWER_USAGE_SUMMARY).apply { addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK) })
-        ACTION_QUICKDOCK -> startActivityHelper.launch(mainIntent)
+        ACTION_PICK_WALLPAPERS -> startActivityHelper.launch(mainIntent)
         // These commands go to the accessibility service as an extra built by
         // AdTypeMapper.toCommandString from the integer.
         ACTION_TOGGLE_NOTIFICATIONS -> startCommandService(4)

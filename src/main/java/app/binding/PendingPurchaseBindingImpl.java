@@ -61,7 +61,7 @@ public class PendingPurchaseBindingImpl extends PendingPurchaseBinding implement
       this.mboundView3 = new ClickHandler(this, 3);
       this.mboundView1 = new ClickHandler(this, 1);
       // Requests the first full binding pass.
-      this.j();
+      this.invalidateAll();
    }
 
    /**
@@ -70,7 +70,7 @@ public class PendingPurchaseBindingImpl extends PendingPurchaseBinding implement
     * primaryVisible.
     */
    @Override
-   public void d() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -209,7 +209,7 @@ public class PendingPurchaseBindingImpl extends PendingPurchaseBinding implement
     * True while any dirty bit is still set.
     */
    @Override
-   public boolean h() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.mDirtyFlags != 0L) {
@@ -227,12 +227,12 @@ public class PendingPurchaseBindingImpl extends PendingPurchaseBinding implement
     * attaches the listeners.
     */
    @Override
-   public void j() {
+   public void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 64L;
       }
 
-      this.q();
+      this.requestRebind();
    }
 
    /**
@@ -333,7 +333,7 @@ public class PendingPurchaseBindingImpl extends PendingPurchaseBinding implement
          this.mDirtyFlags |= 32L;
       }
 
-      this.b(16);
-      this.q();
+      this.notifyPropertyChanged(16);
+      this.requestRebind();
    }
 }

@@ -53,7 +53,7 @@ public final class DevicePreferenceSettings implements PreferenceSettings {
 
     @Override
     public ObservableValue<Boolean> observePushEnabled() {
-        return storage.observePushEnabled();
+        return storage.isSyncEnabled();
     }
 
     @Override
@@ -139,6 +139,6 @@ public final class DevicePreferenceSettings implements PreferenceSettings {
      */
     @Override
     public boolean isFirstLaunch() {
-        return defaults.systemInfo.getAsBoolean();
+        return defaults.systemInfo.isRetryEnabled();
     }
 }

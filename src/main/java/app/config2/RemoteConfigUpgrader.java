@@ -1,6 +1,5 @@
 package app.config2;
 
-import app.cancel.PreferenceObservers;
 
 import app.preference.AppState;
 
@@ -10,7 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import qn.q_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -30,7 +31,7 @@ public abstract class RemoteConfigUpgrader {
                     // This only works for a RemoteConfigUpgraderImpl; any other subclass fails
                     // with ClassCastException.
                     RemoteConfigUpgraderImpl upgrader = (RemoteConfigUpgraderImpl) RemoteConfigUpgrader.this;
-                    q_2.f((CoroutineScope) upgrader.remoteConfigLazy.getValue(), null, null, new AppUpgradeCoroutine(upgrader, null), 3, null);
+                    BuildersKt.launch((CoroutineScope) upgrader.remoteConfigLazy.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppUpgradeCoroutine(upgrader, null));
                     return Unit.INSTANCE;
                 }
 
@@ -39,7 +40,7 @@ public abstract class RemoteConfigUpgrader {
                 }
             }
             // The observer is attached before the new version code is written below.
-            PreferenceObservers.Companion.observe$default(appState.getVersionPreference(), null, false, new UpgradeCallback(), 3, null);
+            appState.getVersionPreference().observe(null, false, new UpgradeCallback());
             appState.getVersionPreference().setValue(buildConfig.getVersionCode());
         }
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import yg.y4_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Supplies the coroutine scope that the base class's upgrade callback launches into.
@@ -37,7 +37,7 @@ public final class RemoteConfigUpgraderImpl extends RemoteConfigUpgrader {
         final class ScopeFactory extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return y4_2.a(RemoteConfigUpgraderImpl.this.contextProvider.getContext());
+                return CoroutineScopeKt.CoroutineScope(RemoteConfigUpgraderImpl.this.contextProvider.getContext());
             }
 
             public ScopeFactory() {

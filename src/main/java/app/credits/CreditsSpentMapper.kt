@@ -19,9 +19,9 @@ fun CreditsSpentTransaction.toCreditsSpentEntity(): CreditsSpentEntity = Credits
  * remixIds is parsed back with the same Gson as List<String>, and a stored JSON null yields null.
  */
 fun CreditsSpentEntity.toCreditsSpentTransaction(): CreditsSpentTransaction = CreditsSpentTransaction(
-    dateTime = dateTime,
-    credits = credits,
-    transactionId = transactionId,
-    designId = designId,
-    remixIds = wallpaperAssetsGson.fromJson<List<String>>(remixIds, object : TypeToken<List<String>?>() {}.type)
+    dateTime,
+    credits,
+    transactionId,
+    designId,
+    wallpaperAssetsGson.fromJson<List<String>>(remixIds, object : TypeToken<List<String>?>() {}.type)
 )

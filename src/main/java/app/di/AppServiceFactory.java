@@ -4,18 +4,14 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.security.keystore.KeyGenParameterSpec;
 
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
-import java.security.ProviderException;
-import java.util.Arrays;
 import java.util.Objects;
 
-import javax.crypto.KeyGenerator;
 import javax.inject.Provider;
 
 import action.databinding.BindingUtils;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 import config.AppConfig;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
@@ -24,7 +20,7 @@ import instantapp.InstantAppManager;
 import kotlin.jvm.internal.Intrinsics;
 import launcher.AppStoreLauncher;
 import memoryprefs.InMemorySharedPreferences;
-import modules.AppModule;
+import appmodule.AppModule;
 import power.PowerManagerWrapper;
 import preferences.PreferenceVersionMigration;
 import app.prefs2.AppSettings;
@@ -36,7 +32,6 @@ import process.ProcessInfo;
 import repository.WallpaperRepository;
 import settings.FlavorSettings;
 import store.AppStoreDescriptor;
-import app.factory.StringBuilders;
 import theme.SystemThemeProvider;
 import uimode.UiModeManagerWrapper;
 import usecase.MainProcessWallpaperAccess;
@@ -190,108 +185,19 @@ public final class AppServiceFactory implements Provider {
                         } else {
                             Context appContext = appModule.appContext(context);
                             appContext.getApplicationContext();
-                            za.b_2 masterKey;
-                            // From API 23 the master key is kept in the Android key store. Below
-                            // that, only the alias is kept and no key is generated.
-                            if (Build.VERSION.SDK_INT >= 23) {
-                                KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder("_androidx_security_master_key_",
-                                        3).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256)
-                                        .build();
-                                Objects.requireNonNull(spec, "KeyGenParameterSpec was null after build() check");
-                                int masterKeyConstant = za.c_2.a;
-                                // The builder above asks for AES-256 GCM without padding, with
-                                // purposes 3 for encrypt and decrypt. These checks make any
-                                // builder edit that departs from that throw before a key is
-                                // created.
-                                if (spec.getKeySize() != 256) {
-                                    throw new IllegalArgumentException(StringBuilders.of("invalid key size, want 256 bits got ")
-                                            .append(spec.getKeySize()).append(" bits").toString());
-                                }
-                                if (!Arrays.equals(spec.getBlockModes(), new String[]{"GCM"})) {
-                                    throw new IllegalArgumentException(StringBuilders.of("invalid block mode, want GCM got ")
-                                            .append(Arrays.toString(spec.getBlockModes())).toString());
-                                }
-                                if (spec.getPurposes() != 3) {
-                                    throw new IllegalArgumentException(StringBuilders.of("invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got ")
-                                            .append(spec.getPurposes()).toString());
-                                }
-                                if (!Arrays.equals(spec.getEncryptionPaddings(), new String[]{"NoPadding"})) {
-                                    throw new IllegalArgumentException(StringBuilders.of("invalid padding mode, want NoPadding got ")
-                                            .append(Arrays.toString(spec.getEncryptionPaddings())).toString());
-                                }
-                                // The builder does not request user authentication, so this
-                                // passes. Enabling authentication with a validity under one second
-                                // would throw.
-                                if (spec.isUserAuthenticationRequired()
-                                        && spec.getUserAuthenticationValidityDurationSeconds() < 1) {
-                                    throw new IllegalArgumentException("per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)");
-                                }
-                                // Creates the master key in the Android key store if it does not exist yet.
-                                String keystoreAlias = spec.getKeystoreAlias();
-                                // AndroidKeyStore must be loaded, with a null parameter, before
-                                // any alias lookup.
-                                KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
-                                keyStore.load(null);
-                                // A key is generated only when the alias is absent; later calls
-                                // reuse the stored key. Changing the alias makes the next call
-                                // generate a fresh key.
-                                if (!keyStore.containsAlias(keystoreAlias)) {
-                                    try {
-                                        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-                                        keyGenerator.init(spec);
-                                        keyGenerator.generateKey();
-                                    } catch (ProviderException e) {
-                                        throw new GeneralSecurityException(e.getMessage(), e);
-                                    }
-                                }
-                                String masterKeyAliasFromSpec = spec.getKeystoreAlias();
-                                masterKey = new za.b_2(masterKeyAliasFromSpec, spec);
-                            } else {
-                                masterKey = new za.b_2("_androidx_security_master_key_", null);
-                            }
-                            za.a_2.b_2 keyScheme = za.a_2.b_2.AES256_SIV;
-                            za.a_2.c_2 valueScheme = za.a_2.c_2.AES256_GCM;
-                            String masterKeyAlias = masterKey.a;
-                            int aeadConfigConstant = ij.b_2.a;
-                            fj.r_2.f(new ij.a_2(), true);
-                            fj.r_2.g(new ij.c_2());
-                            gj.a_2.a();
-                            Context applicationContext = appContext.getApplicationContext();
-                            jj.a_2.b_2 keyKeysetBuilder = new jj.a_2.b_2();
-                            keyKeysetBuilder.e = keyScheme.q;
-                            keyKeysetBuilder.d(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__",
-                                    "system");
-                            // Both keysets use this same URI form of the one master key alias.
-                            String keyUri = "android-keystore://" + masterKeyAlias;
-                            if (!keyUri.startsWith("android-keystore://")) {
-                                throw new IllegalArgumentException("key URI must start with android-keystore://");
-                            }
-                            keyKeysetBuilder.c = keyUri;
-                            jj.a_2 keyKeysetManager = keyKeysetBuilder.a();
-                            fj.h_2 keyKeysetHandle;
-                            synchronized (keyKeysetManager) {
-                                keyKeysetHandle = keyKeysetManager.b.b();
-                            }
-                            jj.a_2.b_2 valueKeysetBuilder = new jj.a_2.b_2();
-                            valueKeysetBuilder.e = valueScheme.q;
-                            valueKeysetBuilder.d(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__",
-                                    "system");
-                            String valueUri = "android-keystore://" + masterKeyAlias;
-                            if (!valueUri.startsWith("android-keystore://")) {
-                                throw new IllegalArgumentException("key URI must start with android-keystore://");
-                            }
-                            valueKeysetBuilder.c = valueUri;
-                            jj.a_2 valueKeysetManager = valueKeysetBuilder.a();
-                            fj.h_2 valueKeysetHandle;
-                            synchronized (valueKeysetManager) {
-                                valueKeysetHandle = valueKeysetManager.b.b();
-                            }
-                            fj.c_2 deterministicAead = keyKeysetHandle.b(fj.c_2.class);
-                            fj.a_2 aead = valueKeysetHandle.b(fj.a_2.class);
-                            // The backing store is the private shared preferences file named
-                            // system, the same name passed when both keysets were set up.
-                            preferences = new za.a_2("system", masterKeyAlias,
-                                    applicationContext.getSharedPreferences("system", 0), aead, deterministicAead);
+                            // The master key is kept in the Android key store under
+                            // "_androidx_security_master_key_" (AES-256 GCM, no padding, encrypt and
+                            // decrypt); it is created on first use and reused afterwards.
+                            MasterKey masterKey = new MasterKey.Builder(appContext)
+                                    .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                                    .build();
+                            // Keys are encrypted deterministically (AES256-SIV) and values with AES256-GCM.
+                            // Both Tink keysets are stored in the private shared preferences file named
+                            // system, next to the encrypted entries.
+                            preferences = EncryptedSharedPreferences.create(appContext.getApplicationContext(),
+                                    "system", masterKey,
+                                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                         }
                         return preferences;
                     }

@@ -10,10 +10,10 @@ import app.wallpaper.repo.WallpaperRepository;
  */
 public final class ConfigSwitchingProvider implements javax.inject.Provider {
     public final int switchId;
-    public final app.inject.AppModule module;
+    public final appmodule.AppModule module;
     public final javax.inject.Provider<app.config.ConfigRepository> provider;
 
-    public ConfigSwitchingProvider(app.inject.AppModule module, javax.inject.Provider provider, int id) {
+    public ConfigSwitchingProvider(appmodule.AppModule module, javax.inject.Provider provider, int id) {
         this.switchId = id;
         // All branches store the same fields, so the id matters only in get().
         if (id != 1) {
@@ -36,28 +36,28 @@ public final class ConfigSwitchingProvider implements javax.inject.Provider {
         // the wallpaper path.
         int i = this.switchId;
         if (i == 0) {
-            app.inject.AppModule appModule = this.module;
+            appmodule.AppModule appModule = this.module;
             app.config.ConfigRepository obj = this.provider.get();
             Objects.requireNonNull(appModule);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "impl");
             return obj;
         }
         if (i == 1) {
-            app.inject.AppModule appModule2 = this.module;
+            appmodule.AppModule appModule2 = this.module;
             Object obj2 = this.provider.get();
             Objects.requireNonNull(appModule2);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj2, "impl");
             return (Renderer) obj2;
         }
         // This path needs the provider to yield a FlavorBinding, or the cast throws.
-        app.inject.AppModule appModule3 = this.module;
+        appmodule.AppModule appModule3 = this.module;
         Object obj3 = this.provider.get();
         Objects.requireNonNull(appModule3);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj3, "provider");
         FlavorBinding flavorBinding = (FlavorBinding) obj3;
         // flavorModule must be non-null even though the repository comes from the component.
         Objects.requireNonNull(flavorBinding.flavorModule);
-        Object wallpaperRepositoryDefault = flavorBinding.component.wallpaperRepositoryDefault.get();
+        Object wallpaperRepositoryDefault = flavorBinding.component.wallpaperRepository.get();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wallpaperRepositoryDefault, "wallpaperRepositoryDefault.get()");
         return (WallpaperRepository) wallpaperRepositoryDefault;
     }

@@ -5,7 +5,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import build.BuildConfiguration;
-import content.StringRepository;
+import strings.StringRepository;
 import app.taldarex.TaldaRexSource;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
@@ -13,7 +13,7 @@ import solmenix.DimSource;
 import solmenix.SolmeNixConstants;
 import solmenix.SolmeNixManager;
 import kotlin.jvm.internal.Intrinsics;
-import modules.AppModule;
+import appmodule.AppModule;
 import preferences.PreferenceFlows;
 import resources.ResourceProvider;
 import strings.SystemStringRepository;

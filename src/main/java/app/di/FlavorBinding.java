@@ -1,12 +1,16 @@
 package app.di;
 
 import telmeto.credits2.RewardOfferSource;
-import app.prefs.FlavorConfig;
+import prefs.PrefsConfig;
 import java.util.Objects;
 
 public final class FlavorBinding extends ProviderBase {
-    public final CreditsSpentEntity flavorProvider;
+    public final AppDependencies flavorProvider;
     public final AppServices defaultProvider;
+
+    /** The same two sets under the names the switching providers use (flavorModule / component). */
+    public final AppDependencies flavorModule;
+    public final AppServices component;
 
     public RewardOfferSource build() {
         // Throws NullPointerException if either provider field is null, before anything else runs.
@@ -19,8 +23,8 @@ public final class FlavorBinding extends ProviderBase {
      * The flavor provider's value wins. Only a null there reaches the default check, which throws
      * if defaultProvider is null.
      */
-    public FlavorConfig resolveValue() {
-        FlavorConfig resolved = (FlavorConfig) this.flavorProvider.lazy.getValue();
+    public PrefsConfig resolveValue() {
+        PrefsConfig resolved = (PrefsConfig) this.flavorProvider.companionAppData.getValue();
         if (resolved != null) {
             return resolved;
         }
@@ -29,10 +33,27 @@ public final class FlavorBinding extends ProviderBase {
         return null;
     }
 
-    public FlavorBinding(CreditsSpentEntity providerFlavor, AppServices providerDefault) {
+    public FlavorBinding(AppDependencies providerFlavor, AppServices providerDefault) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(providerFlavor, "providerFlavor");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(providerDefault, "providerDefault");
         this.flavorProvider = providerFlavor;
         this.defaultProvider = providerDefault;
+        this.flavorModule = providerFlavor;
+        this.component = providerDefault;
+    }
+
+    /** The flavor's bindings (Kotlin callers read {@code binding.flavor}). */
+    public AppDependencies getFlavor() {
+        return flavorProvider;
+    }
+
+    /** The default bindings (Kotlin callers read {@code binding.defaults}). */
+    public AppServices getDefaults() {
+        return defaultProvider;
+    }
+
+    /** Checks that both sets are bound; the binding that calls it provides nothing itself. */
+    public void triggerBindings() {
+        build();
     }
 }

@@ -8,7 +8,10 @@ import instantapp.InstantAppManager;
 import license.LicenseDefaults;
 import licensing.License;
 import process.ProcessInfo;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
+
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 
@@ -94,7 +97,7 @@ public final class ImageLoaderFactory implements Provider {
             default: {
                 AppModule module = this.module;
                 Context context = (Context) processProvider.get();
-                eq.b0_2 client = (eq.b0_2) licenseCacheMainProvider.get();
+                OkHttpClient client = (OkHttpClient) licenseCacheMainProvider.get();
                 FullScreenImageRequestHandler fullRequest = (FullScreenImageRequestHandler) this.licenseCacheAltProvider.get();
                 PreviewImageRequestHandler previewRequest = (PreviewImageRequestHandler) this.instantAppManagerProvider.get();
                 Objects.requireNonNull(module);
@@ -103,25 +106,17 @@ public final class ImageLoaderFactory implements Provider {
                 Intrinsics.checkNotNullParameter(fullRequest, "fullScreenImageRequestHandler");
                 Intrinsics.checkNotNullParameter(previewRequest, "previewImageRequestHandler");
                 Picasso.Builder builder = new Picasso.Builder(context);
-                vl.h_2 downloader = new vl.h_2(client);
+                OkHttp3Downloader downloader = new OkHttp3Downloader(client);
                 // The downloader may be set only once per builder; if one is already present, this
                 // throws.
-                if (builder.b != null) {
-                    throw new IllegalStateException("Downloader already set.");
-                }
-                builder.b = downloader;
-                builder.a(previewRequest);
-                builder.a(fullRequest);
-                Picasso picasso = builder.b();
+                builder.downloader(downloader);
+                builder.addRequestHandler(previewRequest);
+                builder.addRequestHandler(fullRequest);
+                Picasso picasso = builder.build();
                 // Installing the singleton makes this binding one-shot. A second get() throws
                 // IllegalStateException, so it must run at most once while that singleton exists.
-                synchronized (Picasso.class) {
-                    if (Picasso.o != null) {
-                        throw new IllegalStateException("Singleton instance already exists.");
-                    }
-                    Picasso.o = picasso;
-                    return picasso;
-                }
+                Picasso.setSingletonInstance(picasso);
+                return picasso;
             }
         }
     }

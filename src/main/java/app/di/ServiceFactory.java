@@ -2,7 +2,6 @@ package app.di;
 
 import telmeto.wallpapers.network.services.WallpaperApiDefinitions;
 
-import android.accounts.Account;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -35,13 +34,10 @@ import upgrade.UpgradeUiBridge;
 import validation.ValidatorImpl;
 import views.ViewImpl;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -290,7 +286,7 @@ public final class ServiceFactory implements Provider {
         // Throws NullPointerException when flavorProvider is null, even though the feed source is
         // read only from defaultProvider.
         Objects.requireNonNull(provider.flavorProvider);
-        FeedSource feedSource = (FeedSource) provider.defaultProvider.feedSource.getValue();
+        FeedSource feedSource = (FeedSource) provider.defaultProvider.shopRepositoryLazy.getValue();
         // A null feed source fails here rather than reaching injection sites.
         Objects.requireNonNull(feedSource, "Cannot return null from a non-@Nullable @Provides method");
         return feedSource;
@@ -311,7 +307,7 @@ public final class ServiceFactory implements Provider {
         Intrinsics.checkNotNullParameter(provider, "provider");
         UpgradeUiBridge bridge = (UpgradeUiBridge) provider.flavorProvider.upgradeUiBridge.getValue();
         if (bridge == null) {
-            Object noOp = provider.defaultProvider.upgradeUiBridgeNoOp.get();
+            Object noOp = provider.defaultProvider.upgradeUiBridge.get();
             Intrinsics.checkNotNullExpressionValue(noOp, "upgradeUiBridgeNoOp.get()");
             bridge = (UpgradeUiBridge) noOp;
         }
@@ -332,7 +328,7 @@ public final class ServiceFactory implements Provider {
         // flavorProvider must be non-null, but the migration always comes from the default
         // provider's upgrader.
         Objects.requireNonNull(provider.flavorProvider);
-        Object upgrader = provider.defaultProvider.sharedPreferencesUpgraderDefault.get();
+        Object upgrader = provider.defaultProvider.sharedPreferencesUpgrader.get();
         Intrinsics.checkNotNullExpressionValue(upgrader, "sharedPreferencesUpgraderNoOp.get()");
         return (PreferenceVersionMigration) upgrader;
     }
@@ -383,7 +379,7 @@ public final class ServiceFactory implements Provider {
         // value is null.
         SolmeNixConstants constants = (SolmeNixConstants) provider.flavorProvider.solmeNixConstants.getValue();
         if(constants == null){
-            constants = (SolmeNixConstants) provider.defaultProvider.solmeNixConstantsDefault.getValue();
+            constants = (SolmeNixConstants) provider.defaultProvider.meterDefaultsLazy.getValue();
         }
         // If both sources yield null, this throws NullPointerException.
         Objects.requireNonNull(constants, "Cannot return null from a non-@Nullable @Provides method");
@@ -394,7 +390,7 @@ public final class ServiceFactory implements Provider {
         Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(provider, "provider");
         // Read from the flavor provider only, with no fallback to defaults.
-        Object state = provider.flavorProvider.solmeNixState.get();
+        Object state = provider.flavorProvider.solmeNixStateProvider.get();
         Intrinsics.checkNotNullExpressionValue(state, "solmeNixStateDefault.get()");
         return (SolmeNixState) state;
     }
@@ -449,7 +445,7 @@ public final class ServiceFactory implements Provider {
         Intrinsics.checkNotNullParameter(provider, "provider");
         // The flavor config comes first, and the default provider's preference defaults are used
         // when it is null.
-        DeviceConfig preferenceDefaultsProvider = provider.flavorProvider.deviceConfig.get();
+        DeviceConfig preferenceDefaultsProvider = provider.flavorProvider.preferenceDefaultsProvider.get();
         if (preferenceDefaultsProvider == null) {
             Object defaults = provider.defaultProvider.preferenceDefaults.get();
             Intrinsics.checkNotNullExpressionValue(defaults, "preferenceDefaultsProviderDefault.get()");
@@ -493,43 +489,16 @@ public final class ServiceFactory implements Provider {
     }
 
     /**
-     * Builds a new sign-in client on every call, from a copy of the static default options with
-     * extra scopes.
+     * Builds a new sign-in client on every call, from the default sign-in options (id and
+     * profile) with the email scope added.
      */
-    private com.google.android.gms.auth.api.signin.a_2 provideSignInClient(AppModule module, Context context){
+    private GoogleSignInClient provideSignInClient(AppModule module, Context context){
         Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(context, "context");
-        // Rebuilds the default sign-in options with the extra scopes added.
-        GoogleSignInOptions options = GoogleSignInOptions.G;
-        new HashSet<>();
-        new HashMap<>();
-        Objects.requireNonNull(options, "null reference");
-        // Copying into a new set leaves the static options' own scope collection unchanged.
-        HashSet<Scope> scopesSet = new HashSet<>(options.r);
-        boolean firstFlag = options.u;
-        boolean secondFlag = options.v;
-        boolean scopeFlag = options.t;
-        String firstValue = options.w;
-        Account account = options.s;
-        String secondValue = options.x;
-        Map<Integer, ag.a_2> optionMap = GoogleSignInOptions.Q(options.y);
-        String lastValue = options.z;
-        // After this add the set is never empty, so the later check reduces to scopeFlag alone.
-        scopesSet.add(GoogleSignInOptions.C);
-        if (scopesSet.contains(GoogleSignInOptions.F)) {
-            Scope scope = GoogleSignInOptions.E;
-            if (scopesSet.contains(scope)) {
-                scopesSet.remove(scope);
-            }
-        }
-        // For example, scopeFlag true with a null account adds D, while scopeFlag false never adds
-        // it.
-        if (scopeFlag && (account == null || !scopesSet.isEmpty())) {
-            scopesSet.add(GoogleSignInOptions.D);
-        }
-        // Arguments must follow this constructor's parameter order. Swapping the two booleans or
-        // the two strings still compiles but changes the options.
-        GoogleSignInOptions options2 = new GoogleSignInOptions(3, new ArrayList<>(scopesSet), account, scopeFlag, firstFlag, secondFlag, firstValue, secondValue, optionMap, lastValue);
-        return new com.google.android.gms.auth.api.signin.a_2(context, options2);
+        // The builder copies the static default options, so their own scope set stays unchanged.
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
+        return GoogleSignIn.getClient(context, options);
     }
 }

@@ -15,8 +15,8 @@ import ad.AdDescriptorProvider
 import cache.AppCacheDirProvider
 import solmenix.SolmeNixManager
 import memory.Preferences
-import modules.AppModule
-import inject.Provider2
+import appmodule.AppModule
+import javax.inject.Provider as Provider2
 import loading.LoadingConfig
 import playlist.PlaylistItemsResolverFactory
 import analytics.AnalyticsSink
@@ -59,13 +59,13 @@ class ServiceProvider(
                 type as AppCacheDirProvider
             }
             2 -> {
-                (type as FlavorBinding).flavor.solmeNixManagerDefault.get() as SolmeNixManager
+                (type as FlavorBinding).flavor.solmeNixManagerProvider.get() as SolmeNixManager
             }
             3 -> {
-                (type as FlavorBinding).defaults.feedItemDiffCallbackDefault.get() as ItemDiffCallback
+                (type as FlavorBinding).defaults.feedItemDiffCallback.get() as ItemDiffCallback
             }
             4 -> {
-                (type as FlavorBinding).defaults.inlineAdInitDescriptorsInternal.get() as AdDescriptorProvider
+                (type as FlavorBinding).defaults.inlineAdInitDescriptors.get() as AdDescriptorProvider
             }
             // "launcherapps" is Context.LAUNCHER_APPS_SERVICE, and a null service fails the
             // non-null cast.
@@ -78,12 +78,12 @@ class ServiceProvider(
                 // returns null.
                 var licenseCache = flavorBinding.flavor.licenseCacheBackup.value as LicenseCache?
                 if (licenseCache == null) {
-                    licenseCache = flavorBinding.defaults.licenseCacheBackupNoOp.get() as LicenseCache
+                    licenseCache = flavorBinding.defaults.licenseCacheBackup.get() as LicenseCache
                 }
                 licenseCache
             }
             7 -> {
-                (type as FlavorBinding).defaults.loadingConfigDefault.get() as LoadingConfig
+                (type as FlavorBinding).defaults.loadingConfig.get() as LoadingConfig
             }
             8 -> {
                 type as AppNavigator
@@ -92,7 +92,7 @@ class ServiceProvider(
                 ResourceLoader(type as Context)
             }
             10 -> {
-                (type as FlavorBinding).defaults.playlistItemsResolverFactoryDefault.get() as PlaylistItemsResolverFactory
+                (type as FlavorBinding).defaults.playlistItemsResolverFactory.get() as PlaylistItemsResolverFactory
             }
             11 -> {
                 type as FlavorPreferenceDefaults
@@ -124,9 +124,9 @@ class ServiceProvider(
             18 -> {
                 val flavorBinding = type as FlavorBinding
                 // A missing flavor grouper falls back to the root feed default.
-                var grouper: FeedGrouper? = flavorBinding.flavor.feedVideoAdsGrouper.value as FeedVideoAdsGrouper?
+                var grouper: FeedGrouper? = flavorBinding.flavor.rootFeedItemGrouper.value as FeedVideoAdsGrouper?
                 if (grouper == null) {
-                    grouper = flavorBinding.defaults.rootFeedItemGrouperDefault.get() as FeedGrouper
+                    grouper = flavorBinding.defaults.rootFeedItemGrouper.get() as FeedGrouper
                 }
                 grouper
             }

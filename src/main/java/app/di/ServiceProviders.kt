@@ -31,7 +31,7 @@ import dimension.Dimension
 import solmenix.DimSourceImpl
 import flavorsettings.FlavorRepository
 import imagebucket.ImageBucket
-import inject.Provider2
+import javax.inject.Provider as Provider2
 import process.ProcessInfo
 import remoteconfig.RemoteConfigRepository
 import restart.DefaultAppRestarter
@@ -99,7 +99,7 @@ class ServiceProviders(
             15 -> provider.get() as NotificationHelper
             16 -> {
                 val flavorBinding = provider.get() as FlavorBinding
-                val flavorIcons = flavorBinding.flavor.notificationIconsSwirlWalls.get() as NotificationIcons
+                val flavorIcons = flavorBinding.flavor.notificationIconsProvider.get() as NotificationIcons
                 flavorIcons
             }
 
@@ -126,11 +126,11 @@ class ServiceProviders(
                 val flavorBinding = provider.get() as FlavorBinding
                 // A null value casts to null here, which selects the defaults. A value of another
                 // type throws.
-                val liveValue = flavorBinding.flavor.inlineAdConfigs.value as InlineAdConfigFactories?
+                val liveValue = flavorBinding.flavor.inlineAdConfig.value as InlineAdConfigFactories?
                 if (liveValue != null) {
                     liveValue
                 } else {
-                    flavorBinding.defaults.inlineAdConfigs.value as InlineAdConfigFactories
+                    flavorBinding.defaults.inlineAdConfigLazy.value as InlineAdConfigFactories
                 }
             }
 
@@ -156,7 +156,7 @@ class ServiceProviders(
                 val binding = provider.get() as FlavorBinding
                 // This kind always returns the no-op billing manager, whatever the flavor
                 // supplies.
-                binding.defaults.billingManagerNoOp.get() as BillingManager
+                binding.defaults.billingManager.get() as BillingManager
             }
 
             26 -> {

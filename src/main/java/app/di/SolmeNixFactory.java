@@ -22,7 +22,6 @@ import rewards.RewardUnlockedWallpaperRepository;
 import signin.SignInDialogViewModel;
 import signinconfig.SignInConfig;
 import strings.StringRepository;
-import text.TextRepository;
 import time.TimestampProvider;
 import user.UserRepository;
 import util.ProcessChecks;
@@ -167,7 +166,7 @@ public final class SolmeNixFactory implements Provider {
                 WallpaperCollectionStore collectionStore = (WallpaperCollectionStore) this.notificationRepositoryProvider.get();
                 CreditsRepository creditsRepository = (CreditsRepository) this.stringRepositoryProvider.get();
                 ActionCreditsRepository actionCreditsRepository = (ActionCreditsRepository) this.appVisibilityProvider.get();
-                TextRepository textRepository = (TextRepository) this.coroutineContextProvider.get();
+                StringRepository textRepository = (StringRepository) this.coroutineContextProvider.get();
                 CoroutineContextProvider contextProvider = (CoroutineContextProvider) this.processProvider.get();
                 CurrentWallpaperManager currentWallpaperManager = (CurrentWallpaperManager) this.appStateProvider.get();
                 WallpaperRepository wallpaperRepository = (WallpaperRepository) this.timeRepositoryProvider.get();

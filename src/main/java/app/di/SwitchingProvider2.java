@@ -10,10 +10,10 @@ import app.view.util.ScreenMetrics;
  */
 public final class SwitchingProvider2 implements javax.inject.Provider {
     public final int switchId;
-    public final app.inject.AppModule module;
+    public final appmodule.AppModule module;
     public final javax.inject.Provider<FlavorBinding> provider;
 
-    public SwitchingProvider2(app.inject.AppModule module, javax.inject.Provider provider, int id) {
+    public SwitchingProvider2(appmodule.AppModule module, javax.inject.Provider provider, int id) {
         this.switchId = id;
         // Every branch stores the same module and provider, so the id matters only in get().
         if (id != 1) {
@@ -41,7 +41,7 @@ public final class SwitchingProvider2 implements javax.inject.Provider {
         // falls through to ScreenMetrics.
         int i = this.switchId;
         if (i == 0) {
-            app.inject.AppModule appModule = this.module;
+            appmodule.AppModule appModule = this.module;
             FlavorBinding obj = this.provider.get();
             // The module is only checked for null here and is not otherwise used.
             Objects.requireNonNull(appModule);
@@ -50,28 +50,28 @@ public final class SwitchingProvider2 implements javax.inject.Provider {
             // A null from the flavor module is replaced, so id 0 never returns null.
             if (objD == null) {
                 // Fall back to the no-op manager when the flavor supplies none
-                Object noOp = obj.component.upsellSnackbarManagerNoOp.get();
+                Object noOp = obj.component.upsellSnackbarManager.get();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noOp, "upsellSnackbarManagerNoOp.get()");
                 objD = (app.upsell.UpsellSnackbarManager) noOp;
             }
             return objD;
         }
         if (i == 1) {
-            app.inject.AppModule appModule2 = this.module;
+            appmodule.AppModule appModule2 = this.module;
             Object objA = this.provider.get();
             Objects.requireNonNull(appModule2);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objA, "impl");
             return (app.core.CoreService) objA;
         }
         if (i == 2) {
-            app.inject.AppModule appModule3 = this.module;
+            appmodule.AppModule appModule3 = this.module;
             Object objD = this.provider.get();
             Objects.requireNonNull(appModule3);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objD, "impl");
             return (app.state.StateRepository) objD;
         }
         // Any id above 2, or below 0, ends up here and casts to ScreenMetrics.
-        app.inject.AppModule appModule4 = this.module;
+        appmodule.AppModule appModule4 = this.module;
         Object objE = this.provider.get();
         Objects.requireNonNull(appModule4);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objE, "impl");

@@ -13,10 +13,12 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
-import modules.AppModule;
+import appmodule.AppModule;
 import scheduling.Schedulers;
 import throttle.Throttle;
-import yg.y4_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import okhttp3.OkHttpClient;
 
 /**
  * One Provider class serves the AppModule bindings selected by switchId. Ids 0–10 match
@@ -133,8 +135,8 @@ public final class SwitchingServiceProvider implements Provider {
             }
             case 9: {
                 Objects.requireNonNull(module);
-                eq.b0_2.a_2 builder = new eq.b0_2.a_2();
-                return new eq.b0_2(builder);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                return builder.build();
             }
             case 10: {
                 Objects.requireNonNull(module);
@@ -150,18 +152,17 @@ public final class SwitchingServiceProvider implements Provider {
     }
 
     /**
-     * Only ids 1 and 2 reach this method. Id 1 wraps qp.h0_2.c; any other id wraps vp.k_2.a.
+     * Only ids 1 and 2 reach this method. Id 1 wraps Dispatchers.IO; any other id wraps Dispatchers.Main.
      */
     public kotlinx.coroutines.CoroutineScope createDispatcher() {
         switch (switchId) {
             case 1: {
                 Objects.requireNonNull(module);
-                return y4_2.a(qp.h0_2.c);
+                return CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
             }
             default: {
                 Objects.requireNonNull(module);
-                qp.h0_2 dispatchers = qp.h0_2.a;
-                return y4_2.a(vp.k_2.a);
+                return CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
             }
         }
     }

@@ -26,7 +26,7 @@ import flavor.FlavorConfig
 import image.repository.ImageRepositoryGlide
 import imagebucket.ImageBucket
 import imageloader.ImageLoader
-import inject.Provider2
+import javax.inject.Provider as Provider2
 import playlist.PlaylistItemsFilter
 import purchase.PendingPurchaseManager
 import thumbnail.ThumbnailLoader
@@ -89,7 +89,7 @@ class UiProviders(
             12 -> provider.get() as InlineAdConfigChain
             13 -> {
                 val binding = provider.get() as FlavorBinding
-                binding.defaults.liveCache.value as LiveCache
+                binding.defaults.inlineAdItemLazy.value as LiveCache
             }
 
             14 -> {
@@ -98,7 +98,7 @@ class UiProviders(
                 // Casting null to a nullable type yields null, so the elvis fallback still
                 // applies. A non-null value of another type throws instead.
                 binding.flavor.inlineAdManager.value as AdProvider?
-                    ?: binding.defaults.inlineAdManagerNoOp.get() as AdProvider
+                    ?: binding.defaults.inlineAdManager.get() as AdProvider
             }
 
             15 -> (provider.get() as FlavorBinding).resolveValue()
@@ -108,12 +108,12 @@ class UiProviders(
                 val binding = provider.get() as FlavorBinding
                 // This kind always returns the no-op pending purchase manager from the defaults,
                 // whatever the flavor supplies.
-                binding.defaults.pendingPurchaseManagerNoOp.get() as PendingPurchaseManager
+                binding.defaults.pendingPurchaseManager.get() as PendingPurchaseManager
             }
 
             19 -> {
                 val binding = provider.get() as FlavorBinding
-                binding.defaults.playlistItemsFilterDefault.get() as PlaylistItemsFilter
+                binding.defaults.playlistItemsFilter.get() as PlaylistItemsFilter
             }
 
             20 -> {
@@ -143,7 +143,7 @@ class UiProviders(
 
             27 -> {
                 val binding = provider.get() as FlavorBinding
-                binding.flavor.taldaRexInfoRepositoryDefault.get() as TaldaRexSource
+                binding.flavor.taldaRexInfoRepositoryProvider.get() as TaldaRexSource
             }
 
             28 -> {

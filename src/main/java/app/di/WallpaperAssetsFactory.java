@@ -4,11 +4,13 @@ import telmeto.wallpapers.network.GsonConverterKt;
 
 import com.google.gson.Gson;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import java.util.Objects;
 
 import javax.inject.Provider;
 
-import modules.AppModule;
+import appmodule.AppModule;
 
 public final class WallpaperAssetsFactory implements Provider {
     public final AppModule module;
@@ -24,6 +26,6 @@ public final class WallpaperAssetsFactory implements Provider {
         Objects.requireNonNull(this.module);
         Gson wallpaperAssetsGson = GsonConverterKt.getWallpaperAssetsGson();
         Objects.requireNonNull(wallpaperAssetsGson, "gson == null");
-        return new ar.a_2(wallpaperAssetsGson);
+        return GsonConverterFactory.create(wallpaperAssetsGson);
     }
 }

@@ -1,5 +1,7 @@
 package app.factory;
 
+import app.core.SensorRepository;
+
 // ===== app/factory/NoopHandler.java =====
 public final class NoopHandler implements SensorRepository {
 

@@ -1,14 +1,13 @@
 package app.gestures;
 
-import telmeto.feature.Feature;
+import telmeto.feature.WallpaperTier;
 
 import androidx.lifecycle.LiveData;
 
 import app.actions.ActionTriggerManager;
 
-import app.cancel.ObservableUtils;
+import app.cancel.MutableObservableValue;
 
-import app.cancel.PreferenceValue;
 
 import app.launcher.IntentLauncher;
 
@@ -85,7 +84,7 @@ public final class GestureTriggerRepository implements GestureTriggers {
         this.triggers = new LinkedHashMap<>();
         // Each gesture has its own stored trigger preference; keep the map in sync with it.
         for (GestureType gestureType : GestureType.values()) {
-            PreferenceValue<String> preference;
+            MutableObservableValue<String> preference;
             Function1<String, Unit> onChange;
             // This ordinal-to-preference mapping must match the one in setTrigger exactly.
             // Otherwise a saved trigger would be re-parsed under a different gesture. Reordering
@@ -151,7 +150,8 @@ public final class GestureTriggerRepository implements GestureTriggers {
                 default:
                     continue;
             }
-            ObservableUtils.DefaultImpls.observe$default(preference, null, false, onChange, 1, null);
+            // The stored value is delivered first, so triggers saved earlier are in the map from the start.
+            preference.observe(null, true, onChange);
         }
     }
 
@@ -169,7 +169,7 @@ public final class GestureTriggerRepository implements GestureTriggers {
             } else {
                 repository.triggers.remove(gesture);
             }
-            repository.changeSignal.l(Unit.INSTANCE);
+            repository.changeSignal.setValue(Unit.INSTANCE);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -178,7 +178,7 @@ public final class GestureTriggerRepository implements GestureTriggers {
     @Override // app.gestures.GestureTriggers
     public void setTrigger(GestureType gesture, TriggerItem triggerInfo) {
         try {
-            PreferenceValue<String> preference;
+            MutableObservableValue<String> preference;
             Intrinsics.checkNotNullParameter((Object) gesture, "gesture");
             Intrinsics.checkNotNullParameter((Object) triggerInfo, "triggerInfo");
             // The map is updated before the preference write, so getTrigger sees the new item at
@@ -188,8 +188,8 @@ public final class GestureTriggerRepository implements GestureTriggers {
             JSONObject object = new JSONObject();
             // Stored form: {"trigger_mode": mode id, "name": name, "intent": intent URI from
             // toUri(0)}. applyTriggerJson later parses this same form back.
-            object.put("trigger_mode", triggerInfo.getTriggerMode().id);
-            object.put("name", triggerInfo.getName());
+            object.put("trigger_mode", triggerInfo.getTriggerMode().key);
+            object.put("name", triggerInfo.getLabel());
             object.put("intent", triggerInfo.getIntent().toUri(0));
             String it = object.toString();
             Intrinsics.checkNotNullExpressionValue(it, "JSONObject().apply {\n   \u2026oUri(0))\n    }.toString()");
@@ -265,7 +265,7 @@ public final class GestureTriggerRepository implements GestureTriggers {
         if (trigger == null) {
             return 3;
         }
-        if (!this.solmeNixManager.consumeFeature(Feature.Gestures)) {
+        if (!this.solmeNixManager.consumeFeature(WallpaperTier.Gestures)) {
             return 4;
         }
         // areEqual with false means a null flag or null active value does not count as false, so

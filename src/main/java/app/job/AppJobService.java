@@ -2,13 +2,13 @@ package app.job;
 
 import android.app.job.JobService;
 
-import sf.n_2;
+import dagger.android.AndroidInjection;
 
 public abstract class AppJobService extends JobService {
    public void onCreate() {
       super.onCreate();
       // Runs after the platform setup in super.onCreate, so subclasses that override onCreate must
       // call super.
-      n_2.k(this);
+      AndroidInjection.inject(this);
    }
 }

@@ -17,7 +17,7 @@ import license.LicenseInfo;
 
 import kotlin.Unit;
 
-import app.text.search.n_2;
+import kotlin.text.StringsKt;
 
 import provider.LicenseProvider;
 
@@ -83,11 +83,11 @@ public final class DefaultLicenseViewModel implements LicenseViewModel {
    }
 
    public final void fetchLicense() {
-      ValueStore.DefaultImpls.observe(this.licenseCache.get().getStore(), null, false, new Function1<String, Unit>() {
+      this.licenseCache.get().getStore().observe(null, false, new Function1<String, Unit>() {
          public Unit invoke(String value) {
             DefaultLicenseViewModel viewModel = DefaultLicenseViewModel.this;
             int state;
-            if(n_2.H(value, viewModel.deviceId.getDeviceId(), false, 2)) {
+            if(StringsKt.startsWith(value, viewModel.deviceId.getDeviceId(), false)) {
                // the stored value is the device id, a dot and the license state
                state = Integer.parseInt(value.substring(viewModel.deviceId.getDeviceId().length() + 1));
             } else {
@@ -95,31 +95,31 @@ public final class DefaultLicenseViewModel implements LicenseViewModel {
                state = -1;
             }
 
-            viewModel.licenseState.l(new LicenseInfo(state));
+            viewModel.licenseState.setValue(new LicenseInfo(state));
             // State 3422 still updates licenseState but leaves deviceChecked and errorVisible as
             // they were.
             if(state != 3422) {
-               viewModel.deviceChecked.l(BindingUtils.isButtonEnabled(state));
+               viewModel.deviceChecked.setValue(BindingUtils.isButtonEnabled(state));
                // errorVisible is true only for state 27324.
                ViewExtensionsKt.updateValueIfNew(viewModel.errorVisible, state == 27324);
             }
 
             return Unit.INSTANCE;
          }
-      }, 1, null);
+      });
    }
 
    public final void updateValidity() {
       MediatorLiveData<Boolean> target = this.validity;
       boolean valid;
       // A null value in either source counts as not valid, and so does licenseChecked being true.
-      if(Intrinsics.areEqual(this.deviceChecked.d(), Boolean.valueOf(true)) && Intrinsics.areEqual(this.licenseChecked.d(), Boolean.valueOf(false))) {
+      if(Intrinsics.areEqual(this.deviceChecked.getValue(), Boolean.valueOf(true)) && Intrinsics.areEqual(this.licenseChecked.getValue(), Boolean.valueOf(false))) {
          valid = true;
       } else {
          valid = false;
       }
 
-      target.l(Boolean.valueOf(valid));
+      target.setValue(Boolean.valueOf(valid));
    }
 
    public LiveData<Boolean> getButtonEnabled() {

@@ -22,4 +22,14 @@ public interface LicenseViewModel {
    void refresh();
 
    void updateLicense(LicenseInfo info);
+
+   /** Asks for a licence check again (refresh = true asks the source anew); returns getRetryLimit's answer. */
+   default int update(boolean refresh) {
+      return getRetryLimit(refresh);
+   }
+
+   /** Whether a licence check is running now: the processing state. */
+   default LiveData<Boolean> getCheckingState() {
+      return getProcessing();
+   }
 }

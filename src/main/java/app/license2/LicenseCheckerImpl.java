@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import license.LicenseInfo;
 
-import processes.ProcessInfo;
+import process.ProcessInfo;
 
-import qn.q_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -42,7 +42,7 @@ public final class LicenseCheckerImpl implements LicenseChecker {
             this.licenseStateRepository.getRetryLimit(true);
         } else if (Intrinsics.areEqual(this.licenseStateRepository.getButtonEnabled().getValue(), (Object) true) && isWithinGracePeriod()) {
             // Launched only when the button is enabled and the grace period is still open.
-            q_2.f(this.coroutineScope, null, null, new LicenseCheckCoroutine(this, null), 3, null);
+            BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LicenseCheckCoroutine(this, null));
         }
     }
 
@@ -85,7 +85,7 @@ public final class LicenseCheckerImpl implements LicenseChecker {
                         if (state == 4645) {
                             if (checker.isWithinGracePeriod()) {
                                 LicenseCheckerImpl self = LicenseCheckerImpl.this;
-                                q_2.f(self.coroutineScope, null, null, new LicenseCheckCoroutine(self, null), 3, null);
+                                BuildersKt.launch(self.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LicenseCheckCoroutine(self, null));
                             }
                             return;
                         }

@@ -3,7 +3,7 @@ package app.licensekey;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import buildinfo.BuildConfig;
+import build.BuildInfo;
 
 import com.telmeto.swirlwalls.R;
 
@@ -18,7 +18,7 @@ import strings.StringRepository;
 
 import tasks.CancelHelper;
 
-import text.MessageUtils;
+import messages.MessageUtils;
 
 import app.view.util.ViewExtensionsKt;
 
@@ -29,7 +29,7 @@ import app.view.util.ViewExtensionsKt;
 public final class CompanionAppInstallViewModel extends ViewModel {
     public final MutableState<String> appNameEvent;
     public final CompanionAppManager companionAppManager;
-    public final BuildConfig buildConfig;
+    public final BuildInfo buildConfig;
     public final CancelHelper disposables;
     public final MutableLiveData<String> installAppNameLiveData;
     public final MutableLiveData<String> installMessageLiveData;
@@ -37,7 +37,7 @@ public final class CompanionAppInstallViewModel extends ViewModel {
     public final MutableLiveData<String> titleLiveData;
     public final MutableLiveData<String> verifiedMessageLiveData;
 
-    public CompanionAppInstallViewModel(CompanionAppManager companionAppManager, BuildConfig buildConfig, StringRepository stringRepository) {
+    public CompanionAppInstallViewModel(CompanionAppManager companionAppManager, BuildInfo buildConfig, StringRepository stringRepository) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(companionAppManager, "companionAppManager");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildConfig, "buildConfig");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringRepository, "stringRepository");
@@ -59,22 +59,22 @@ public final class CompanionAppInstallViewModel extends ViewModel {
         MutableLiveData<Integer> mutableLiveData = this.iconLiveData;
         // Shows this app's launcher icon, not the companion's. The upgrade screen uses the
         // companion's icon instead.
-        ViewExtensionsKt.updateIntValue(mutableLiveData, R.mipmap.ic_launcher);
-        this.titleLiveData.l(stringRepository.getString(R.string.install_companion_app_title));
+        ViewExtensionsKt.updateValueIfNew(mutableLiveData, R.mipmap.ic_launcher);
+        this.titleLiveData.setValue(stringRepository.getString(R.string.install_companion_app_title));
         MessageBuilder installMessage = stringRepository.getTemplate(R.string.install_companion_app_install_message);
         installMessage.put("companion_app_name", getCompanionAppInfo().appName);
-        this.installMessageLiveData.l(MessageUtils.format(installMessage));
+        this.installMessageLiveData.setValue(MessageUtils.format(installMessage));
         // The verified message takes two names: this app under "app_name" and the companion under
         // "companion_app_name".
         MessageBuilder verifiedMessage = stringRepository.getTemplate(R.string.install_companion_app_verified_message);
         verifiedMessage.put("app_name", buildConfig.getAppName());
         verifiedMessage.put("companion_app_name", getCompanionAppInfo().appName);
-        this.verifiedMessageLiveData.l(MessageUtils.format(verifiedMessage));
+        this.verifiedMessageLiveData.setValue(MessageUtils.format(verifiedMessage));
         MessageBuilder installAppName = stringRepository.getTemplate(R.string.install_app_name);
         // install_app_name receives the companion's name under the "app_name" key, so the install
         // text names the companion.
         installAppName.put("app_name", getCompanionAppInfo().appName);
-        this.installAppNameLiveData.l(MessageUtils.format(installAppName));
+        this.installAppNameLiveData.setValue(MessageUtils.format(installAppName));
     }
 
     @Override // androidx.lifecycle.ViewModel

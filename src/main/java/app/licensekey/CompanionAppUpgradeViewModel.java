@@ -3,7 +3,7 @@ package app.licensekey;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import buildinfo.BuildConfig;
+import build.BuildInfo;
 
 import com.telmeto.swirlwalls.R;
 
@@ -18,7 +18,7 @@ import strings.StringRepository;
 
 import tasks.CancelHelper;
 
-import text.MessageUtils;
+import messages.MessageUtils;
 
 import app.view.util.ViewExtensionsKt;
 
@@ -27,7 +27,7 @@ import app.view.util.ViewExtensionsKt;
  */
 public final class CompanionAppUpgradeViewModel extends ViewModel {
     public final CompanionAppManager companionAppManager;
-    public final BuildConfig buildConfig;
+    public final BuildInfo buildConfig;
     public final CancelHelper disposables;
     public final MutableState<String> installAppNameEvent;
     public final MutableLiveData<String> installMessageLiveData;
@@ -35,7 +35,7 @@ public final class CompanionAppUpgradeViewModel extends ViewModel {
     public final MutableLiveData<String> messageLiveData;
     public final MutableLiveData<String> titleLiveData;
 
-    public CompanionAppUpgradeViewModel(CompanionAppManager companionAppManager, BuildConfig buildConfig, StringRepository stringRepository) {
+    public CompanionAppUpgradeViewModel(CompanionAppManager companionAppManager, BuildInfo buildConfig, StringRepository stringRepository) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(companionAppManager, "companionAppManager");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildConfig, "buildConfig");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringRepository, "stringRepository");
@@ -53,16 +53,16 @@ public final class CompanionAppUpgradeViewModel extends ViewModel {
         kotlin.jvm.internal.Intrinsics.checkNotNull(companionAppInfo);
         // Shows the companion app's own icon, where the install screen shows this app's launcher
         // icon.
-        ViewExtensionsKt.updateIntValue(this.iconLiveData, companionAppInfo.icon);
-        this.titleLiveData.l(stringRepository.getString(R.string.upgrade_to_companion_app_title));
-        this.messageLiveData.l(stringRepository.getString(R.string.upgrade_to_companion_app_message));
+        ViewExtensionsKt.updateValueIfNew(this.iconLiveData, companionAppInfo.icon);
+        this.titleLiveData.setValue(stringRepository.getString(R.string.upgrade_to_companion_app_title));
+        this.messageLiveData.setValue(stringRepository.getString(R.string.upgrade_to_companion_app_message));
         MessageBuilder installAppName = stringRepository.getTemplate(R.string.install_app_name);
         FlavorSettings companionApp = companionAppManager.getCompanionApp();
         kotlin.jvm.internal.Intrinsics.checkNotNull(companionApp);
         // install_app_name receives the companion's name under the "app_name" key, so the install
         // text names the companion.
         installAppName.put("app_name", companionApp.appName);
-        this.installMessageLiveData.l(MessageUtils.format(installAppName));
+        this.installMessageLiveData.setValue(MessageUtils.format(installAppName));
     }
 
     /**

@@ -32,7 +32,7 @@ class LicenseCheckDialogFragment : BottomSheetDialogFragment() {
      * The binding is not kept; only its root view is returned.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingInflater.inflate(
+        val binding = DataBindingInflater.inflateLiveData<LicenseCheckBinding>(
                 viewLifecycleOwner, inflater, R.layout.fragment_license_check,
                 container, false
         ).requireValue() as LicenseCheckBinding
@@ -60,7 +60,7 @@ class LicenseCheckDialogFragment : BottomSheetDialogFragment() {
         }
         dialog.setOnShowListener(BottomSheetShowListener(dialog))
         // Cancelling sends the same dismissEvents as a result-driven close.
-        dialog.setOnCancelListener { viewModel.dismissEvents.l(Unit) }
+        dialog.setOnCancelListener { viewModel.dismissEvents.send(Unit) }
         dialog.setCanceledOnTouchOutside(false)
         // setOnShowListener replaces the earlier listener. When extraOnShowListener is set, the
         // sheet is not forced to expand.

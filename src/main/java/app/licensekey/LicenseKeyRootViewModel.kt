@@ -1,6 +1,5 @@
 package app.licensekey
 
-import action.databinding.isConnected
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -9,7 +8,7 @@ import app.preference.AppState
 import com.telmeto.swirlwalls.R
 import companion.CompanionAppManager
 import events.MutableState
-import extensions.setValueIfNew
+import app.view.util.setValueIfNew
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -135,18 +134,18 @@ class LicenseKeyRootViewModel @Inject constructor(
                                 if (it == 1) {
 
                                     // Compared against 48 hours, which is 172,800,000 ms.
-                                    val timeSinceInitialized = timeRepository() - appState.getInitializedTime()
+                                    val timeSinceInitialized = timeRepository.millis - appState.getInitializedTime()
                                     // An ongoing check takes priority over the 48-hour recheck.
                                     if (licenseStateRepository.getCheckingState().value == true) {
                                         Logger.log("checking")
-                                        checkEvents.l(Unit)
+                                        checkEvents.send(Unit)
                                     } else if (
                                             !appState.licenseVerified().value() &&
                                             timeSinceInitialized > TimeUnit.HOURS.toMillis(48)
                                     ) {
                                         Logger.log("double checking")
                                         needsDoubleCheck = true
-                                        checkEvents.l(Unit)
+                                        checkEvents.send(Unit)
                                     } else {
                                         Logger.log("closing")
                                         // Wait for the companion app info before confirming
@@ -156,7 +155,7 @@ class LicenseKeyRootViewModel @Inject constructor(
                                             pendingLicenseEvent = true
                                     }
                                 } else {
-                                    unlicensedEvents.l(Unit)
+                                    unlicensedEvents.send(Unit)
                                 }
                             }
             ))
@@ -188,6 +187,7 @@ class LicenseKeyRootViewModel @Inject constructor(
             when (licenseCheckResult) {
                 true -> onLicenseConfirmed()
                 false -> onLicenseRejected()
+                null -> Unit
             }
             checkDone = true
             licenseCheckResult = null
@@ -202,21 +202,21 @@ class LicenseKeyRootViewModel @Inject constructor(
     }
 
     private fun onLicenseConfirmed() {
-        dismissEvents.l(Unit)
-        licensedEvents.l(Unit)
+        dismissEvents.send(Unit)
+        licensedEvents.send(Unit)
         (when {
             loadedInfo != null -> resolvedEvents
             appState.getVersionCode() < 10300011L -> legacyEvents
             else -> fallbackEvents
-        }).l(Unit)
+        }).send(Unit)
     }
 
     private fun onLicenseRejected() {
-        dismissEvents.l(Unit)
+        dismissEvents.send(Unit)
         (when {
             // A rejection while connected is still reported as licenseOkEvents.
             !networkState.isConnected() -> unlicensedEvents
             else -> licenseOkEvents
-        }).l(Unit)
+        }).send(Unit)
     }
 }

@@ -3,7 +3,7 @@ package app.logging;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-public final class ConsoleLogger implements Logger {
+public final class ConsoleLogger implements logging.Logger {
 
 	public ConsoleLogger() {
 		timber.log.Timber.d("%s, Initialising", Reflection.getOrCreateKotlinClass(ConsoleLogger.class).getSimpleName());
@@ -17,13 +17,13 @@ public final class ConsoleLogger implements Logger {
 
 	@Override
 	public void logException(Exception e) {
-		timber.log.Timber.h(e, e.getLocalizedMessage());
+		timber.log.Timber.w(e, e.getLocalizedMessage());
 	}
 
 	@Override
 	public Exception recordAndRethrow(Exception e, String msg) {
 		Intrinsics.checkNotNullParameter(msg, "message");
-		timber.log.Timber.g(msg);
+		timber.log.Timber.w(msg);
 		timber.log.Timber.d(e, e.getLocalizedMessage());
 		return e;
 	}

@@ -3,7 +3,7 @@ package app.navargs;
 import android.app.Activity;
 import android.service.quicksettings.TileService;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import telmeto.error.ApiError;
 
@@ -15,7 +15,9 @@ import telmeto.permission.SystemAlertWindowPermissionReason;
 
 import command.Command;
 
-import credits.CreditsModel;
+import navigation.NavigateData;
+
+import model.CreditsModel;
 
 import gesture.GestureType;
 
@@ -38,7 +40,7 @@ public interface AppCommands {
     /**
      * Unlike most members, this returns nothing and acts on the given host at once.
      */
-    void showDialog(o_2 host);
+    void showDialog(Fragment host);
 
     Command showSettings();
 
@@ -109,6 +111,178 @@ public interface AppCommands {
     Command showWallpapers();
 
     Command showOffers();
+
+    // The destinations of the navigation graph, as AppNavigator builds them.
+
+    NavigateData darkWallpapersDestination();
+
+    NavigateData flickEffectsDestination();
+
+    NavigateData flickEffectsUnsupportedDestination();
+
+    NavigateData gesturesDestination();
+
+    NavigateData settingsRootDestination(String showAnimationSettingsItem);
+
+    NavigateData aldaLioDestination(GestureType gesture);
+
+    NavigateData triggerPickerDestination(GestureType gesture);
+
+    NavigateData scheduledChangeDestination();
+
+    NavigateData themeDestination();
+
+    NavigateData helpDestination();
+
+    NavigateData settingsDebugDestination();
+
+    NavigateData settingsAccountDestination();
+
+    NavigateData myWallpapersDestination(boolean isGlobalSelectionAllowed);
+
+    NavigateData wallpaperCategoryDestination(CreditsModel.CategoryId category, boolean previewStyleBorder);
+
+    NavigateData wallpaperPreviewDestination(WallpaperPreviewArguments arguments);
+
+    NavigateData systemAlertWindowPermissionDestination(SystemAlertWindowPermissionReason arguments);
+
+    NavigateData accessibilityPermissionDestination(AccessibilityPermissionReason arguments);
+
+    NavigateData addCreditsDestination();
+
+    NavigateData upgradeDestination(String promoCategory, String upgradeReferrer, boolean closeOnSuccessfulPurchase);
+
+    NavigateData upgradeToCompanionDestination();
+
+    NavigateData buyLicenseUpsellDestination(BuyLicenseUpsellNavigationArguments arguments);
+
+    NavigateData networkErrorDestination(ApiError errorStatusCode);
+
+    NavigateData rewardAdErrorDestination(RewardAdErrorArguments arguments);
+
+    NavigateData appKillSwitchDestination();
+
+    NavigateData upgradeSuccessDestination();
+
+    NavigateData installCompanionAppDestination();
+
+    NavigateData licensedKeyAppDestination();
+
+    NavigateData unlicensedDestination();
+
+    NavigateData appUpdateRequiredDestination();
+
+    NavigateData pendingPurchaseFailedDestination();
+
+    NavigateData rewardAdDestination(int adId, AdPlacement referrerRoot, AdPlacement referrerLeaf);
+
+    NavigateData tutorialDestination(boolean isRerun);
+
+    NavigateData purchasePendingDestination();
+
+    NavigateData solmeNixOverviewDestination();
+
+    NavigateData homeFeedDestination();
+
+    NavigateData overviewDestination();
+
+    NavigateData solmeNixDestination(SolmeNixNavigationArguments arguments);
+
+    NavigateData solmeNixErrorDestination(SolmeNixErrorArguments arguments);
+
+    /** Opens the update overview bottom sheet, outside the navigation graph. */
+    void showUpdateOverview(Activity activity);
+
+    /** Opens the system live-wallpaper picker for this app's wallpaper service. */
+    void openWallpaperPicker(Activity activity);
+
+    // The names the screens call, each reaching one of the destinations above.
+
+    default NavigateData showUpdateRequired() {
+        return appUpdateRequiredDestination();
+    }
+
+    default NavigateData showPendingPurchase() {
+        return purchasePendingDestination();
+    }
+
+    default NavigateData showPurchaseComplete() {
+        return upgradeSuccessDestination();
+    }
+
+    default NavigateData solmeNix(SolmeNixNavigationArguments arguments) {
+        return solmeNixDestination(arguments);
+    }
+
+    default NavigateData buyLicenseUpsell(BuyLicenseUpsellNavigationArguments arguments) {
+        return buyLicenseUpsellDestination(arguments);
+    }
+
+    default NavigateData toDirections(BuyLicenseUpsellNavigationArguments arguments) {
+        return buyLicenseUpsellDestination(arguments);
+    }
+
+    default NavigateData systemAlertWindowPermission(SystemAlertWindowPermissionReason reason) {
+        return systemAlertWindowPermissionDestination(reason);
+    }
+
+    default NavigateData accessibilityPermission(AccessibilityPermissionReason reason) {
+        return accessibilityPermissionDestination(reason);
+    }
+
+    default NavigateData watchRewardAd(int rewardAdHandle, AdPlacement referrerRoot, AdPlacement referrerLeaf) {
+        return rewardAdDestination(rewardAdHandle, referrerRoot, referrerLeaf);
+    }
+
+    /** The upgrade screen for a promo category and referrer. */
+    default NavigateData openPromo(String promoCategory, String upgradeReferrer) {
+        return upgradeDestination(promoCategory, upgradeReferrer, false);
+    }
+
+    default NavigateData getPromoAction(String promoCategory, String upgradeReferrer) {
+        return upgradeDestination(promoCategory, upgradeReferrer, false);
+    }
+
+    default NavigateData categoryDirections(String promoCategory, String upgradeReferrer) {
+        return upgradeDestination(promoCategory, upgradeReferrer, false);
+    }
+
+    /** The upgrade screen as opened by an upgrade button. */
+    default NavigateData showUpgrade() {
+        return upgradeDestination("promo_category_upgrade_button", "app_intro_screen", false);
+    }
+
+    default NavigateData getUpgradeAction() {
+        return showUpgrade();
+    }
+
+    default NavigateData upgradeDirections() {
+        return showUpgrade();
+    }
+
+    /** Reloads the home screen by navigating to it again. */
+    default NavigateData refreshAction() {
+        return homeFeedDestination();
+    }
+
+    /** The wallpaper preview of a remix or of a shared local image. */
+    default NavigateData previewWallpaper(navargs.PreviewNavigationArguments arguments) {
+        return wallpaperPreviewDestination(arguments.toWallpaperPreviewArguments());
+    }
+
+    /** Opens the preview of the current wallpaper. */
+    default NavigateData getOpenAction() {
+        return wallpaperPreviewDestination(null);
+    }
+
+    default NavigateData showCompanionApp() {
+        return installCompanionAppDestination();
+    }
+
+    /** Shows the terms dialog that starts onboarding. */
+    default void startOnboarding(Fragment fragment) {
+        showDialog(fragment);
+    }
 
     void detachActivity( Activity activity);
 

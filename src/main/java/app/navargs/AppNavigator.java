@@ -3,14 +3,15 @@ package app.navargs;
 import telmeto.bottomsheet.BottomSheetFragmentActivity;
 import telmeto.error.ApiError;
 import telmeto.error.ErrorType;
-import telmeto.feature.AppFeature;
+import telmeto.error.RewardAdErrorType;
+import telmeto.feature.WallpaperTier;
 import telmeto.feature.FeatureAction;
 import telmeto.navigation.AdPlacement;
 import telmeto.permission.AccessibilityPermissionReason;
 import telmeto.permission.SystemAlertWindowPermissionReason;
 import telmeto.render.WallpaperService;
 
-import ads.AdErrorInfo;
+import app.factory.RewardAdResult;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -26,11 +27,13 @@ import androidx.fragment.app.Fragment;
 
 import com.telmeto.swirlwalls.R;
 
-import credits.CreditsModel;
+import model.CreditsModel;
 
 import gesture.GestureType;
 
 import kotlin.Pair;
+
+import command.Command;
 
 import navigation.NavigateData;
 
@@ -43,7 +46,6 @@ import app.preference.AppState;
 
 import upgrade.PromoUpgradeFragment;
 
-import app.utils.AppUtilsKt;
 
 /**
  * Builds the NavigateData for every screen and launches the few screens that sit outside the
@@ -145,9 +147,9 @@ public final class AppNavigator implements AppCommands {
     @Override()
     @org.jetbrains.annotations.NotNull()
     public NavigateData wallpaperCategoryDestination(@org.jetbrains.annotations.NotNull()
-    CreditsModel.Category category, boolean previewStyleBorder) {
+    CreditsModel.CategoryId category, boolean previewStyleBorder) {
         Bundle bundle = new Bundle();
-        bundle.putString("arg_wallpaper_category_id", category.id);
+        bundle.putString("arg_wallpaper_category_id", category.value);
         bundle.putBoolean("arg_preview_style_border", previewStyleBorder);
         return new NavigateData(R.id.wallpaperCategoryFragment, bundle, null, 4);
     }
@@ -196,8 +198,8 @@ public final class AppNavigator implements AppCommands {
         // the paging screen.
         int destinationId = ((Boolean) appState.getUpgradeScrollEnabled().value()).booleanValue() ? R.id.upgradeScrollFragment
                 : Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ? R.id.upgradeFragment : R.id.upgradePagingFragment;
-        return new NavigateData(destinationId, PromoUpgradeFragment.Companion.newArguments$default(PromoUpgradeFragment.Companion,
-                promoCategory, upgradeReferrer, closeOnSuccessfulPurchase, null, 8), null, 4);
+        return new NavigateData(destinationId, PromoUpgradeFragment.Companion.createArgs(
+                promoCategory, upgradeReferrer, closeOnSuccessfulPurchase, new Bundle()), null, 4);
     }
     
     @Override()
@@ -232,7 +234,7 @@ public final class AppNavigator implements AppCommands {
     ApiError errorStatusCode) {
         Bundle bundle = new Bundle();
         // Only the numeric code of the ApiError goes into the bundle.
-        bundle.putInt("error_status_code_key", errorStatusCode.code);
+        bundle.putInt("error_status_code_key", errorStatusCode.statusCode);
         return new NavigateData(R.id.networkErrorFragment, bundle, null, 4);
     }
     
@@ -242,18 +244,18 @@ public final class AppNavigator implements AppCommands {
     RewardAdErrorArguments arguments) {
         try {
             Pair[] pairs = new Pair[2];
-            ErrorType errorType = arguments.errorType;
+            RewardAdErrorType errorType = arguments.errorType;
             // The error type travels as its ordinal, so reordering ErrorType constants changes
             // what stored values mean. A null type stays null.
             Integer errorOrdinal = errorType != null ? Integer.valueOf(errorType.ordinal()) : null;
             pairs[0] = new Pair<>("error_type", errorOrdinal);
-            AdErrorInfo adError = arguments.adError;
+            RewardAdResult adError = arguments.adError;
             String adErrorJson;
             if (adError != null) {
                 // The ad error becomes a JSON string with short keys: c is the code ordinal, m the
                 // message and d the domain. Any reader has to use the same keys.
                 JSONObject object = new JSONObject();
-                object.put("c", adError.code.ordinal());
+                object.put("c", adError.errorCode.ordinal());
                 object.put("m", adError.message);
                 object.put("d", adError.domain);
                 adErrorJson = object.toString();
@@ -306,7 +308,7 @@ public final class AppNavigator implements AppCommands {
     @Override()
     public void showDialog(@org.jetbrains.annotations.NotNull()
     Fragment fragment) {
-        new AcceptTermsDialog().x0(fragment.t(), AcceptTermsDialog.class.getName());
+        new AcceptTermsDialog().show(fragment.getParentFragmentManager(), AcceptTermsDialog.class.getName());
     }
     
     @Override()
@@ -333,7 +335,7 @@ public final class AppNavigator implements AppCommands {
             activity.startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
                     .putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             if (successMessage != null) {
-                AppUtilsKt.showToast$default(activity, successMessage.intValue(), false, 2);
+                Toast.makeText(activity, successMessage.intValue(), Toast.LENGTH_SHORT).show();
             }
         } catch (ActivityNotFoundException e) {
             // Fall back to the generic live wallpaper chooser
@@ -341,11 +343,11 @@ public final class AppNavigator implements AppCommands {
                 activity.startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER")
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 if (successMessage != null) {
-                    AppUtilsKt.showToast$default(activity, successMessage.intValue(), false, 2);
+                    Toast.makeText(activity, successMessage.intValue(), Toast.LENGTH_SHORT).show();
                 }
             } catch (ActivityNotFoundException e1) {
                 if (errorMessage != null) {
-                    AppUtilsKt.showToast$default(activity, errorMessage.intValue(), false, 2);
+                    Toast.makeText(activity, errorMessage.intValue(), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -458,11 +460,11 @@ public final class AppNavigator implements AppCommands {
         // left out when null.
         bundle.putBoolean("_auto_watch_reward_ad", arguments.autoWatchRewardAd);
         bundle.putString("_app_ui_location", arguments.appUiLocation.value);
-        AppFeature appFeature = arguments.appFeature;
+        WallpaperTier appFeature = arguments.feature;
         if (appFeature != null) {
             bundle.putString("_app_feature", appFeature.name());
         }
-        FeatureAction featureAction = arguments.featureAction;
+        FeatureAction featureAction = arguments.solmeNixAction;
         if (featureAction != null) {
             bundle.putString("_feature_action", featureAction.name());
         }
@@ -482,6 +484,216 @@ public final class AppNavigator implements AppCommands {
         return new NavigateData(R.id.solmeNixErrorFragment, bundle, null, 4);
     }
     
+    // The AppCommands screen requests, each a Command for the matching destination above.
+
+    @Override()
+    public void attachActivity(@org.jetbrains.annotations.NotNull()
+    Activity activity) {
+        // Destinations are built without an activity, so there is nothing to hold on to.
+    }
+
+    @Override()
+    public void detachActivity(@org.jetbrains.annotations.NotNull()
+    Activity activity) {
+        // Nothing was kept by attachActivity.
+    }
+
+    @Override()
+    public Command showScreen(ScreenArguments screenArguments) {
+        return new Command(screenArguments.destinationId, screenArguments.args);
+    }
+
+    @Override()
+    public Command openDestination(Destination destination) {
+        return new Command(destination.destinationId, destination.args);
+    }
+
+    @Override()
+    public Command showUpdate() {
+        return new Command(appUpdateRequiredDestination());
+    }
+
+    @Override()
+    public Command showMainScreen() {
+        return new Command(homeFeedDestination());
+    }
+
+    @Override()
+    public Command showSettings() {
+        return new Command(settingsRootDestination(null));
+    }
+
+    @Override()
+    public Command showAbout() {
+        return new Command(helpDestination());
+    }
+
+    @Override()
+    public Command showHelp() {
+        return new Command(helpDestination());
+    }
+
+    @Override()
+    public Command showSupport() {
+        return new Command(helpDestination());
+    }
+
+    @Override()
+    public Command showPromo() {
+        return new Command(showUpgrade());
+    }
+
+    @Override()
+    public Command showPremium() {
+        return new Command(showUpgrade());
+    }
+
+    @Override()
+    public Command showCredits() {
+        return new Command(addCreditsDestination());
+    }
+
+    @Override()
+    public Command showBuyLicenseUpsell(BuyLicenseUpsellNavigationArguments buyLicenseUpsellNavigationArguments) {
+        return new Command(buyLicenseUpsellDestination(buyLicenseUpsellNavigationArguments));
+    }
+
+    @Override()
+    public Command showPurchase(int i, AdPlacement adPlacementFirst, AdPlacement adPlacementSecond) {
+        return new Command(rewardAdDestination(i, adPlacementFirst, adPlacementSecond));
+    }
+
+    @Override()
+    public Command showSolmeNix(SolmeNixNavigationArguments solmeNixNavigationArguments) {
+        return new Command(solmeNixDestination(solmeNixNavigationArguments));
+    }
+
+    @Override()
+    public Command showSolmeNixError(SolmeNixErrorArguments solmeNixErrorArguments) {
+        return new Command(solmeNixErrorDestination(solmeNixErrorArguments));
+    }
+
+    @Override()
+    public Command showError(ApiError apiError) {
+        return new Command(networkErrorDestination(apiError));
+    }
+
+    @Override()
+    public Command requestAccessibilityPermission(AccessibilityPermissionReason accessibilityPermissionReason) {
+        return new Command(accessibilityPermissionDestination(accessibilityPermissionReason));
+    }
+
+    @Override()
+    public Command requestSystemAlertPermission(SystemAlertWindowPermissionReason systemAlertWindowPermissionReason) {
+        return new Command(systemAlertWindowPermissionDestination(systemAlertWindowPermissionReason));
+    }
+
+    @Override()
+    public Command showDebug() {
+        return new Command(settingsDebugDestination());
+    }
+
+    @Override()
+    public Command showLicense() {
+        return new Command(licensedKeyAppDestination());
+    }
+
+    @Override()
+    public Command showWhatsNew() {
+        return new Command(overviewDestination());
+    }
+
+    @Override()
+    public Command showAccount() {
+        return new Command(settingsAccountDestination());
+    }
+
+    @Override()
+    public Command showTutorial() {
+        return new Command(tutorialDestination(false));
+    }
+
+    @Override()
+    public Command performGesture(GestureType gestureShortcut) {
+        return new Command(aldaLioDestination(gestureShortcut));
+    }
+
+    @Override()
+    public Command performGestureShortcut(GestureType gestureShortcut) {
+        return new Command(triggerPickerDestination(gestureShortcut));
+    }
+
+    @Override()
+    public Command showWallpapers() {
+        return new Command(myWallpapersDestination(false));
+    }
+
+    // The requests below have no screen in this app's navigation graph.
+
+    @Override()
+    public Command showStore() {
+        throw noScreen("showStore");
+    }
+
+    @Override()
+    public Command showReview() {
+        throw noScreen("showReview");
+    }
+
+    @Override()
+    public Command showPermissions() {
+        throw noScreen("showPermissions");
+    }
+
+    @Override()
+    public Command showTrial() {
+        throw noScreen("showTrial");
+    }
+
+    @Override()
+    public Command showRatingPrompt(boolean dialogEvenIfAlreadyDeclinedRecently) {
+        throw noScreen("showRatingPrompt");
+    }
+
+    @Override()
+    public Command showLicenseDetails() {
+        throw noScreen("showLicenseDetails");
+    }
+
+    @Override()
+    public Command showPrivacy() {
+        throw noScreen("showPrivacy");
+    }
+
+    @Override()
+    public Command showAd(boolean waitForAdToLoad) {
+        throw noScreen("showAd");
+    }
+
+    @Override()
+    public Command showUrl(String url) {
+        throw noScreen("showUrl");
+    }
+
+    @Override()
+    public Command sendFeedback(String subject, String message, boolean createUserActivityReport) {
+        throw noScreen("sendFeedback");
+    }
+
+    @Override()
+    public Command spendCredits(CreditsModel.Spend spend, boolean dialogEvenIfAlreadyDeclinedRecently) {
+        throw noScreen("spendCredits");
+    }
+
+    @Override()
+    public Command showOffers() {
+        throw noScreen("showOffers");
+    }
+
+    private static UnsupportedOperationException noScreen(String request) {
+        return new UnsupportedOperationException(request + ": no such screen in the navigation graph");
+    }
+
     public AppNavigator(@org.jetbrains.annotations.NotNull()
     AppState appState) {
         this.appState = appState;

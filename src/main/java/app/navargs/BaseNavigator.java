@@ -6,6 +6,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 
 import navigation.NavigateData;
+import navigation.NavigationDescriptor;
 
 import app.util.UiHelpers;
 
@@ -14,7 +15,7 @@ import app.util.UiHelpers;
  */
 public abstract class BaseNavigator {
     @org.jetbrains.annotations.NotNull()
-    public final CreditsSpentEntity navigationDescriptor;
+    public final NavigationDescriptor navigationDescriptor;
     
     public abstract void popFragment(@org.jetbrains.annotations.NotNull()
     Fragment fragment);
@@ -40,8 +41,13 @@ public abstract class BaseNavigator {
         return controller;
     }
     
+    /** The descriptor under the name the activity reads it by. */
+    public final NavigationDescriptor getNavigationConfig() {
+        return navigationDescriptor;
+    }
+
     public BaseNavigator(@org.jetbrains.annotations.NotNull()
-    CreditsSpentEntity navigationDescriptor) {
+    NavigationDescriptor navigationDescriptor) {
         this.navigationDescriptor = navigationDescriptor;
     }
 }

@@ -1,6 +1,6 @@
 package app.navargs;
 
-import telmeto.feature.SolmeNixAction;
+import telmeto.feature.FeatureAction;
 
 import telmeto.feature.WallpaperTier;
 
@@ -18,7 +18,7 @@ public final class BuyLicenseUpsellNavigationArguments {
     public final AdPlacement referrerLeaf;
     public final boolean autoTriggerPurchaseUi;
     public final WallpaperTier feature;
-    public final SolmeNixAction solmeNixAction;
+    public final FeatureAction solmeNixAction;
 
     public BuyLicenseUpsellNavigationArguments(boolean addSolmeNixToStack, AdPlacement referrerRoot, AdPlacement referrerLeaf, boolean autoTriggerPurchaseUi) {
         // This leaves feature and solmeNixAction null.
@@ -32,7 +32,7 @@ public final class BuyLicenseUpsellNavigationArguments {
         this(addSolmeNixToStack, referrerRoot, null, (defaultsMask & 8) != 0 ? true : autoTriggerPurchaseUi);
     }
 
-    public BuyLicenseUpsellNavigationArguments(boolean z, AdPlacement adPlacement, AdPlacement adPlacement2, boolean z2, WallpaperTier wallpaperTier, SolmeNixAction solmeNixAction) {
+    public BuyLicenseUpsellNavigationArguments(boolean z, AdPlacement adPlacement, AdPlacement adPlacement2, boolean z2, WallpaperTier wallpaperTier, FeatureAction solmeNixAction) {
         this.addSolmeNixToStack = z;
         this.referrerRoot = adPlacement;
         this.referrerLeaf = adPlacement2;
@@ -74,7 +74,7 @@ public final class BuyLicenseUpsellNavigationArguments {
         result = (result + autoTrigger) * 31;
         WallpaperTier tier = this.feature;
         result = (result + (tier != null ? tier.hashCode() : 0)) * 31;
-        SolmeNixAction action = this.solmeNixAction;
+        FeatureAction action = this.solmeNixAction;
         return result + (action != null ? action.hashCode() : 0);
     }
 

@@ -21,4 +21,20 @@ public final class InterstitialCallback implements InterstitialListener {
         this.onAdClosed = onAdClosed;
         this.onAdFailed = onAdFailed;
     }
+
+    /** The load succeeded: runs the queued show step. */
+    @Override
+    public void onAdLoaded() {
+        if (onAdClosed != null) {
+            onAdClosed.invoke();
+        }
+    }
+
+    /** The load failed: runs the failure action (for a gated navigation, the navigation itself). */
+    @Override
+    public void onAdFailedToLoad() {
+        if (onAdFailed != null) {
+            onAdFailed.invoke();
+        }
+    }
 }

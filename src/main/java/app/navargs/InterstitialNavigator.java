@@ -1,6 +1,6 @@
 package app.navargs;
 
-import telmeto.feature.AppFeature;
+import telmeto.feature.WallpaperTier;
 import telmeto.navigation.NavigationMode;
 
 import ads.InterstitialShowListener;
@@ -29,6 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 import navigation.NavigateData;
+import navigation.NavigationDescriptor;
 
 import resources.ResourceProvider;
 
@@ -47,7 +48,7 @@ import app.util.UiHelpers;
  */
 public final class InterstitialNavigator extends BaseNavigator {
     /** Minimum time between two interstitial ads. */
-    public static final long cooldownDuration = TimeFormatKt.toMillis(Durations.of(7));
+    public static final long cooldownDuration = Durations.of(7);
     /**
      * This is zero until the first ad, so the first ad is allowed once now() exceeds
      * cooldownDuration.
@@ -101,7 +102,7 @@ public final class InterstitialNavigator extends BaseNavigator {
         // the pop runs right away.
         if (activity != null && currentId != null && isInterstitialCooldownOver()) {
             int destinationId = currentId;
-            boolean adsDisabled = this.solmeNixManager.isFeatureActive(AppFeature.DisableInterstitialAds);
+            boolean adsDisabled = this.solmeNixManager.isFeatureActive(WallpaperTier.DisableInterstitialAds);
             boolean showAd = false;
             if (!adsDisabled && interstitialAdManager.isEnabled()) {
                 AdDestination destination = new AdDestination(destinationId);
@@ -127,7 +128,7 @@ public final class InterstitialNavigator extends BaseNavigator {
     public final String describeId(@org.jetbrains.annotations.Nullable()
     Integer id) {
         if (id != null) {
-            String name = resourceRepository.getIdName(id.intValue());
+            String name = idName(id.intValue());
             if (name != null) {
                 return name;
             }
@@ -189,7 +190,7 @@ public final class InterstitialNavigator extends BaseNavigator {
             int fromId = currentId;
             int toId = navigateData.destinationId;
             boolean showAd = false;
-            if (!solmeNixManager.isFeatureActive(AppFeature.DisableInterstitialAds)) {
+            if (!solmeNixManager.isFeatureActive(WallpaperTier.DisableInterstitialAds)) {
                 if (interstitialAdManager.isEnabled()) {
                     AdTransition candidate = new AdTransition(fromId, toId);
                     List<AdTransition> candidates = transitions.getTransitions();
@@ -221,7 +222,7 @@ public final class InterstitialNavigator extends BaseNavigator {
     public InterstitialNavigator(@org.jetbrains.annotations.NotNull()
     InterstitialAdManager interstitialAdManager, @org.jetbrains.annotations.NotNull()
     TransitionRegistry transitions, @org.jetbrains.annotations.NotNull()
-    CreditsSpentEntity navigationDescriptor, @org.jetbrains.annotations.NotNull()
+    NavigationDescriptor navigationDescriptor, @org.jetbrains.annotations.NotNull()
     SolmeNixManager solmeNixManager, @org.jetbrains.annotations.NotNull()
     ResourceProvider resourceRepository, @org.jetbrains.annotations.NotNull()
     TimestampProvider timeRepository) {
@@ -243,7 +244,7 @@ public final class InterstitialNavigator extends BaseNavigator {
     public final boolean isInterstitialCooldownOver() {
         // The comparison is strict, so exactly cooldownDuration after the last ad still counts as
         // cooling down. Time comes from the injected provider, not the system clock.
-        return timeRepository.now() - lastInterstitialTime > cooldownDuration;
+        return timeRepository.getElapsedMillis() - lastInterstitialTime > cooldownDuration;
     }
     
     /**
@@ -279,7 +280,16 @@ public final class InterstitialNavigator extends BaseNavigator {
             NavigateData navigateData, Function0<Unit> onAdClosed) {
         // The cooldown restarts when show is requested, whether or not the ad is actually
         // displayed.
-        lastInterstitialTime = timeRepository.now();
+        lastInterstitialTime = timeRepository.getElapsedMillis();
         interstitialAdManager.show(activity, new InterstitialShowListener() {});
+    }
+
+    /** The resource entry name of a nav id, or null when the id names no resource. */
+    private String idName(int id) {
+        try {
+            return resourceRepository.getResourceName(id);
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return null;
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.navargs;
 
-import telmeto.feature.SolmeNixAction;
+import telmeto.feature.FeatureAction;
 
 import telmeto.feature.WallpaperTier;
 
@@ -16,9 +16,9 @@ public final class SolmeNixNavigationArguments {
     public final AdPlacement appUiLocation;
     public final boolean autoWatchRewardAd;
     public final WallpaperTier feature;
-    public final SolmeNixAction solmeNixAction;
+    public final FeatureAction solmeNixAction;
 
-    public SolmeNixNavigationArguments( AdPlacement appUiLocation, boolean autoWatchRewardAd, WallpaperTier feature, SolmeNixAction solmeNixAction) {
+    public SolmeNixNavigationArguments( AdPlacement appUiLocation, boolean autoWatchRewardAd, WallpaperTier feature, FeatureAction solmeNixAction) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUiLocation, "appUiLocation");
         this.appUiLocation = appUiLocation;
         this.autoWatchRewardAd = autoWatchRewardAd;
@@ -58,7 +58,7 @@ public final class SolmeNixNavigationArguments {
         result = (result + autoWatch) * 31;
         WallpaperTier wallpaperTier = this.feature;
         result = (result + (wallpaperTier != null ? wallpaperTier.hashCode() : 0)) * 31;
-        SolmeNixAction solmeNixAction = this.solmeNixAction;
+        FeatureAction solmeNixAction = this.solmeNixAction;
         return result + (solmeNixAction != null ? solmeNixAction.hashCode() : 0);
     }
 

@@ -5,33 +5,37 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.telmeto.swirlwalls.R;
 
 /**
  * Receives a loaded image and posts the held builder's notification again with it set as the large
  * icon.
  */
-public final class LargeIconTarget extends wd.c_2 {
+public final class LargeIconTarget extends CustomTarget<Bitmap> {
     public final NotificationHelper notifier;
-    public final r9.l_2 notificationBuilder;
+    public final NotificationCompat.Builder notificationBuilder;
 
-    public LargeIconTarget(NotificationHelper notifier, r9.l_2 notificationBuilder) {
+    public LargeIconTarget(NotificationHelper notifier, NotificationCompat.Builder notificationBuilder) {
         super(Integer.MIN_VALUE, Integer.MIN_VALUE);
         this.notifier = notifier;
         this.notificationBuilder = notificationBuilder;
     }
 
     @Override
-    public void k(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public void j(Object resource, xd.d_2 transition) {
-        Bitmap bitmap = (Bitmap) resource;
-        r9.l_2 builder = this.notificationBuilder;
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        Bitmap bitmap = resource;
+        NotificationCompat.Builder builder = this.notificationBuilder;
         // Before API 27 the large icon is scaled down to the compat notification size limits.
         if (Build.VERSION.SDK_INT < 27) {
-            Resources resources = builder.a.getResources();
+            Resources resources = builder.mContext.getResources();
             int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
             int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
             if (bitmap.getWidth() > maxWidth || bitmap.getHeight() > maxHeight) {
@@ -44,8 +48,8 @@ public final class LargeIconTarget extends wd.c_2 {
                         (int) Math.ceil(bitmap.getHeight() * scale), true);
             }
         }
-        builder.h = bitmap;
+        builder.setLargeIcon(bitmap);
         // Notifies again under id 1245 with the rebuilt notification.
-        this.notifier.getNotificationManager().notify(1245, this.notificationBuilder.b());
+        this.notifier.getNotificationManager().notify(1245, this.notificationBuilder.build());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.telmeto.swirlwalls.R;
 
-import localization.LocalizedStrings;
+import strings.StringRepository;
 
 /**
  * Builds the ongoing "checking license" notification on license_check_channel.
@@ -14,9 +14,9 @@ public final class LicenseCheckNotificationFactory implements NotificationFactor
     public final Context context;
     public final NotificationChannelManager channelManager;
     public final NotificationIcons notificationIcons;
-    public final LocalizedStrings stringRepository;
+    public final StringRepository stringRepository;
 
-    public LicenseCheckNotificationFactory(Context context, NotificationChannelManager notificationChannelManager, NotificationIcons notificationIcons, LocalizedStrings stringRepository) {
+    public LicenseCheckNotificationFactory(Context context, NotificationChannelManager notificationChannelManager, NotificationIcons notificationIcons, StringRepository stringRepository) {
         this.context = context;
         this.channelManager = notificationChannelManager;
         this.notificationIcons = notificationIcons;
@@ -29,17 +29,17 @@ public final class LicenseCheckNotificationFactory implements NotificationFactor
         // Must run before the builder uses the channel id; an id not listed in
         // NotificationChannelConfig would throw here.
         this.channelManager.ensureChannel("license_check_channel");
-        r9.l_2 builder = new r9.l_2(context, "license_check_channel");
+        androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(context, "license_check_channel");
         int smallIcon = this.notificationIcons.smallIcon();
-        builder.q.icon = smallIcon;
+        builder.setSmallIcon(smallIcon);
         // Accent color comes from R.color.brand_light.
-        builder.n = s9.a_2.b(this.context, R.color.brand_light);
-        builder.f(2, true);
-        builder.j = false;
-        builder.g(null);
-        builder.f(8, true);
-        builder.e(this.stringRepository.getString(R.string.checking_license));
-        Notification notification = builder.b();
+        builder.setColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.brand_light));
+        builder.setOngoing(true);
+        builder.setShowWhen(false);
+        builder.setSound(null);
+        builder.setOnlyAlertOnce(true);
+        builder.setContentTitle(this.stringRepository.getString(R.string.checking_license));
+        Notification notification = builder.build();
         // Always paired with 1246.
         return new kotlin.Pair<Notification, Integer>(notification, Integer.valueOf(1246));
     }

@@ -9,10 +9,10 @@ import java.util.NoSuchElementException;
 import strings.StringRepository;
 
 public final class NotificationChannelManager {
-    public final r9.p_2 notificationManager;
+    public final androidx.core.app.NotificationManagerCompat notificationManager;
     public final StringRepository stringRepository;
 
-    public NotificationChannelManager(r9.p_2 notificationManager, StringRepository stringRepository) {
+    public NotificationChannelManager(androidx.core.app.NotificationManagerCompat notificationManager, StringRepository stringRepository) {
         this.notificationManager = notificationManager;
         this.stringRepository = stringRepository;
     }
@@ -27,7 +27,7 @@ public final class NotificationChannelManager {
         }
         for (NotificationChannelDescriptor descriptor : NotificationChannelConfig.channelDescriptors) {
             if (kotlin.jvm.internal.Intrinsics.areEqual(descriptor.channelId, channelId)) {
-                r9.p_2 groupManager = this.notificationManager;
+                androidx.core.app.NotificationManagerCompat groupManager = this.notificationManager;
                 NotificationChannelGroupDescriptor channelGroup = descriptor.channelGroup;
                 StringRepository stringRepository = this.stringRepository;
                 // The group is registered before the channel, because setGroup below refers to it
@@ -35,9 +35,9 @@ public final class NotificationChannelManager {
                 NotificationChannelGroup channelGroupCompat = new NotificationChannelGroup(channelGroup.channelGroupId, stringRepository.getString(channelGroup.channelGroupName));
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt >= 26) {
-                    groupManager.b.createNotificationChannelGroup(channelGroupCompat);
+                    groupManager.createNotificationChannelGroup(channelGroupCompat);
                 }
-                r9.p_2 channelManager = this.notificationManager;
+                androidx.core.app.NotificationManagerCompat channelManager = this.notificationManager;
                 StringRepository stringRepository2 = this.stringRepository;
                 NotificationChannel descriptorCompat = new NotificationChannel(descriptor.channelId, stringRepository2.getString(descriptor.channelName), descriptor.priority);
                 descriptorCompat.setShowBadge(descriptor.showBadge);
@@ -49,7 +49,7 @@ public final class NotificationChannelManager {
                     descriptorCompat.setSound(null, null);
                 }
                 if (sdkInt >= 26) {
-                    channelManager.b.createNotificationChannel(descriptorCompat);
+                    channelManager.createNotificationChannel(descriptorCompat);
                 }
                 return channelId;
             }

@@ -4,27 +4,80 @@ import telmeto.feature.FeatureAction;
 import telmeto.feature.WallpaperTier;
 
 public interface NotificationController {
-    void cancel(String key);
+    // The notifications NotificationHelper posts. The short names further down are the names the
+    // callers use; each one forwards to one of these.
 
-    void cancelAll();
+    /** Ongoing accessibility-permission helper (1242). */
+    void showAccessibilityPermission();
 
-    void hide();
+    /** Ongoing overlay-permission helper (1240). */
+    void showSystemAlertWindowPermission();
 
-    boolean isActive();
+    /** "Permission granted" result (1241), texts given as string resources. */
+    void showPermissionResult(int title, int message);
 
-    void pause();
+    /** Helper text (1244); posted only when keepAlive is set or personalized ads are on. */
+    void showHelperNotification(String title, String message, boolean keepAlive);
 
-    void resume();
+    /** Feature-meter notification (1245). */
+    void showSolmeNixNotification(String title, String summary, WallpaperTier lockFeature, FeatureAction lockAction, Integer iconResource, boolean onGoing);
 
-    void setProgress(int progress, int max);
+    /** Reposts the last feature-meter notification with a new title. */
+    void updateTitle(String title);
 
-    void show(String title, String message, boolean silent);
+    void cancelHelperNotification();
 
-    void showFeatureNotification(String title, String message, WallpaperTier tier, FeatureAction action, Integer count, boolean silent);
+    void cancelSolmeNixNotification();
 
-    void start();
+    void cancelSystemAlertWindowPermission();
 
-    void stop();
+    void cancelPermissionResult();
+
+    boolean isSolmeNixShowing();
+
+    default void cancel(String key) {
+        updateTitle(key);
+    }
+
+    default void cancelAll() {
+        showAccessibilityPermission();
+    }
+
+    default void hide() {
+        cancelHelperNotification();
+    }
+
+    default boolean isActive() {
+        return isSolmeNixShowing();
+    }
+
+    default void pause() {
+        cancelPermissionResult();
+    }
+
+    default void resume() {
+        showSystemAlertWindowPermission();
+    }
+
+    default void setProgress(int progress, int max) {
+        showPermissionResult(progress, max);
+    }
+
+    default void show(String title, String message, boolean silent) {
+        showHelperNotification(title, message, silent);
+    }
+
+    default void showFeatureNotification(String title, String message, WallpaperTier tier, FeatureAction action, Integer count, boolean silent) {
+        showSolmeNixNotification(title, message, tier, action, count, silent);
+    }
+
+    default void start() {
+        cancelSolmeNixNotification();
+    }
+
+    default void stop() {
+        cancelSystemAlertWindowPermission();
+    }
 
     /**
      * Fills in defaults for showFeatureNotification.

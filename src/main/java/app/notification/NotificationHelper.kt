@@ -15,12 +15,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.config.PreferenceSettings
-import app.solmenix.getSolmeNixWatchAdLabel
-import app.strings.StringRepository
+import app.solmenix.SolmeNixLabelsKt.getSolmeNixWatchAdLabel
+import strings.StringRepository
 import com.telmeto.swirlwalls.R
-import r9.k_2
-import r9.l_2
-import s9.a_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Ids: 1240 overlay permission, 1241 permission result, 1242 accessibility permission, 1244
@@ -34,7 +33,7 @@ class NotificationHelper(
   private val appConfig: PreferenceSettings
 ) : NotificationController {
 
-  private var builder: l_2? = null
+  private var builder: NotificationCompat.Builder? = null
 
   /**
    * NONE skips locking, so the first access must not race across threads.
@@ -42,7 +41,7 @@ class NotificationHelper(
   private val notificationManagerLazy = lazy(LazyThreadSafetyMode.NONE) {
     context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
   }
-  private val notificationManager by notificationManagerLazy
+  val notificationManager by notificationManagerLazy
 
   override fun showAccessibilityPermission() {
     // Request code 0 is also used by the broadcast below without clashing, because the two target
@@ -71,22 +70,22 @@ class NotificationHelper(
     // before posting.
     notificationChannelManager.ensureChannel("permission_helper_channel")
 
-    val builder = l_2(context, "permission_helper_channel").apply {
-      q.icon = notificationIcons.smallIcon
+    val builder = NotificationCompat.Builder(context, "permission_helper_channel").apply {
+      setSmallIcon(notificationIcons.smallIcon())
       // accent color
-      n = a_2.b(context, R.color.brand_light)
-      f(Notification.FLAG_ONGOING_EVENT, true)
-      j = false
-      g(null)
-      f(Notification.FLAG_ONLY_ALERT_ONCE, true)
-      e(stringRepository.getString(R.string.permission_helper_notification_title))
-      d(stringRepository.getString(R.string.accessibility_no_permission_message))
+      setColor(ContextCompat.getColor(context, R.color.brand_light))
+      setOngoing(true)
+      setShowWhen(false)
+      setSound(null)
+      setOnlyAlertOnce(true)
+      setContentTitle(stringRepository.getString(R.string.permission_helper_notification_title))
+      setContentText(stringRepository.getString(R.string.accessibility_no_permission_message))
       // content intent
-      g = accessibilityServiceIntent
-      a(0, stringRepository.getString(R.string.enable), accessibilityServiceIntent)
-      a(0, stringRepository.getString(R.string.action_close), disableIntent)
+      setContentIntent(accessibilityServiceIntent)
+      addAction(0, stringRepository.getString(R.string.enable), accessibilityServiceIntent)
+      addAction(0, stringRepository.getString(R.string.action_close), disableIntent)
     }
-    val notification = builder.b()
+    val notification = builder.build()
 
     notificationManager.notify(1242, notification)
   }
@@ -97,9 +96,9 @@ class NotificationHelper(
    */
   override fun updateTitle(title: String) {
     builder?.run {
-      f(Notification.FLAG_ONLY_ALERT_ONCE, true)
-      e(title)
-      notificationManager.notify(1245, b())
+      setOnlyAlertOnce(true)
+      setContentTitle(title)
+      notificationManager.notify(1245, build())
     }
   }
 
@@ -110,16 +109,16 @@ class NotificationHelper(
 
       notificationChannelManager.ensureChannel("helper_channel")
 
-      val builder = l_2(context, "helper_channel").apply {
-        q.icon = notificationIcons.smallIcon
-        n = a_2.b(context, R.color.brand_light)
-        e(title)
-        d(message)
+      val builder = NotificationCompat.Builder(context, "helper_channel").apply {
+        setSmallIcon(notificationIcons.smallIcon())
+        setColor(ContextCompat.getColor(context, R.color.brand_light))
+        setContentTitle(title)
+        setContentText(message)
         // big text style holding the whole message
-        h(k_2().apply { b = l_2.c(message) })
+        setStyle(NotificationCompat.BigTextStyle().bigText(message))
       }
 
-      val notification = builder.b()
+      val notification = builder.build()
 
       notificationManager.notify(1244, notification)
     }
@@ -165,21 +164,21 @@ class NotificationHelper(
 
     notificationChannelManager.ensureChannel("feature_meter_channel")
 
-    val builder = l_2(context, "feature_meter_channel").apply {
-      n = a_2.b(context, R.color.brand_light)
-      q.icon = notificationIcons.alertIcon
-      e(title)
-      d(summary)
-      g = contentIntent
-      j = onGoing
-      f(Notification.FLAG_AUTO_CANCEL, true)
-      f(Notification.FLAG_ONLY_ALERT_ONCE, false)
-      q.defaults = Notification.DEFAULT_ALL
-      q.flags = q.flags or Notification.FLAG_SHOW_LIGHTS
+    val builder = NotificationCompat.Builder(context, "feature_meter_channel").apply {
+      setColor(ContextCompat.getColor(context, R.color.brand_light))
+      setSmallIcon(notificationIcons.alertIcon())
+      setContentTitle(title)
+      setContentText(summary)
+      setContentIntent(contentIntent)
+      setShowWhen(onGoing)
+      setAutoCancel(true)
+      setOnlyAlertOnce(false)
+      setDefaults(Notification.DEFAULT_ALL)
+      // DEFAULT_ALL includes DEFAULT_LIGHTS, so setDefaults also sets FLAG_SHOW_LIGHTS
       // priority
-      i = Notification.PRIORITY_HIGH
-      a(0, getSolmeNixWatchAdLabel(stringRepository), contentIntent)
-      a(0, stringRepository.getString(R.string.get_prime), contentIntentBuy)
+      setPriority(Notification.PRIORITY_HIGH)
+      addAction(0, getSolmeNixWatchAdLabel(stringRepository), contentIntent)
+      addAction(0, stringRepository.getString(R.string.get_prime), contentIntentBuy)
     }
 
     // Kept so updateTitle can repost this notification; each call replaces the previous one.
@@ -193,7 +192,7 @@ class NotificationHelper(
           .load(iconResource)
           .into(LargeIconTarget(this, builder))
     } else {
-      notificationManager.notify(1245, builder.b())
+      notificationManager.notify(1245, builder.build())
     }
 
   }
@@ -221,24 +220,24 @@ class NotificationHelper(
 
     notificationChannelManager.ensureChannel("permission_helper_channel")
 
-    val builder = l_2(context, "permission_helper_channel").apply {
-      q.icon = notificationIcons.smallIcon
-      n = a_2.b(context, R.color.brand_light)
-      f(Notification.FLAG_ONGOING_EVENT, true)
-      j = false
-      g(null)
-      f(Notification.FLAG_ONLY_ALERT_ONCE, true)
-      e(stringRepository.getString(R.string.permission_helper_notification_title))
-      d(stringRepository.getString(R.string.system_alert_window_no_permission_message))
-      g = systemAlertWindowPermissionServiceIntent
-      a(
+    val builder = NotificationCompat.Builder(context, "permission_helper_channel").apply {
+      setSmallIcon(notificationIcons.smallIcon())
+      setColor(ContextCompat.getColor(context, R.color.brand_light))
+      setOngoing(true)
+      setShowWhen(false)
+      setSound(null)
+      setOnlyAlertOnce(true)
+      setContentTitle(stringRepository.getString(R.string.permission_helper_notification_title))
+      setContentText(stringRepository.getString(R.string.system_alert_window_no_permission_message))
+      setContentIntent(systemAlertWindowPermissionServiceIntent)
+      addAction(
         0,
         stringRepository.getString(R.string.action_grant_access),
         systemAlertWindowPermissionServiceIntent
       )
-      a(0, stringRepository.getString(R.string.action_close), disableIntent)
+      addAction(0, stringRepository.getString(R.string.action_close), disableIntent)
     }
-    val notification = builder.b()
+    val notification = builder.build()
 
     notificationManager.notify(1240, notification)
   }
@@ -247,24 +246,24 @@ class NotificationHelper(
 
     notificationChannelManager.ensureChannel("permission_helper_channel")
 
-    val builder = l_2(context, "permission_helper_channel").apply {
-      q.icon = notificationIcons.smallIcon
-      n = a_2.b(context, R.color.brand_light)
-      e(stringRepository.resources.getString(title))
-      d(stringRepository.resources.getString(message))
-      j = false
-      g = PendingIntent.getActivity(
+    val builder = NotificationCompat.Builder(context, "permission_helper_channel").apply {
+      setSmallIcon(notificationIcons.smallIcon())
+      setColor(ContextCompat.getColor(context, R.color.brand_light))
+      setContentTitle(stringRepository.resources.getString(title))
+      setContentText(stringRepository.resources.getString(message))
+      setShowWhen(false)
+      setContentIntent(PendingIntent.getActivity(
         context,
         1240,
         Intent(context, MainActivity::class.java).apply {
           addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         },
         0
-      )
-      f(Notification.FLAG_AUTO_CANCEL, true)
+      ))
+      setAutoCancel(true)
     }
 
-    val notification = builder.b()
+    val notification = builder.build()
 
     notificationManager.notify(1241, notification)
   }

@@ -2,7 +2,7 @@ package app.onboarding
 
 import action.databinding.DataBindingInflater
 import analytics.BaseAnalyticsLogger
-import app.wallpapers.support.requireValue
+import support.requireValue
 import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -19,7 +19,7 @@ import com.telmeto.swirlwalls.databinding.FragmentOnboardingAcceptTermsBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import di.Injector
+import injection.FragmentInjector as Injector
 import formatting.build
 import preferences.PreferenceFlows
 import strings.StringRepository
@@ -80,7 +80,7 @@ class AcceptTermsDialog : BottomSheetDialogFragment(), AcceptTermsListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // requireValue below relies on the binding value being set during this call.
-        binding = DataBindingInflater.instance.inflateLiveData(
+        binding = DataBindingInflater.inflateLiveData(
             viewLifecycleOwner,
             inflater,
             R.layout.fragment_onboarding_accept_terms,

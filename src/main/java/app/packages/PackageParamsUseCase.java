@@ -16,7 +16,7 @@ public final class PackageParamsUseCase extends UseCase {
     this.packageRepository = packageRepository;
   }
 
-  @Override public Object run(Object input) {
+  @Override public Object execute(Object input) {
     // Any non-String input throws ClassCastException here, before the checks below run.
     String parameters = (String) input;
     Intrinsics.checkNotNullParameter(parameters, "parameters");

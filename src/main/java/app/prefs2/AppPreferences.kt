@@ -6,11 +6,12 @@ import android.content.SharedPreferences
 import bridge.BridgeManager
 import gesture.GestureLevel
 import app.preference.PrefReader
+import app.cancel.MutableObservableValue
 import app.cancel.ObservableValue
 import app.cancel.PrefLiveDataFactory
 import app.cancel.PreferenceEditor
 import app.cancel.PreferenceSourceList
-import region.RegionInfo
+import render.RegionInfo
 import util.mapLiveData
 
 /**
@@ -38,8 +39,8 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
      * Fixed for the life of this object. Later writes to the key are not reflected here, unlike
      * the bound observables below.
      */
-    override val installTimeMillis: Long
-    override val versionCode: Long
+    private val sessionCount: Long
+    private val versionCode: Long
 
     /**
      * Runs after the three fields above are set and before any bound property below, so both
@@ -47,7 +48,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
      */
     init {
         // A missing value is written once with its default so later reads return the same value.
-        val installItem = defaults.installTime
+        val installItem = defaults.appInstallTime
         // The same Long editor does the write here and the read below, so the key keeps a single
         // stored type.
         val installEditor = PreferenceEditor.forClass(Long::class.javaObjectType)
@@ -56,19 +57,19 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
         val storedInstallTime: Any? = if (!sharedPreferences.contains(installItem.key)) {
             // Converting through Number accepts a default declared as Int or Long. A default of 0
             // becomes 0L, so the key is always written through the Long editor.
-            val value = (defaults.installTime.defaultValue() as Number).toLong()
+            val value = (defaults.appInstallTime.defaultValue() as Number).toLong()
             installEditor.put(sharedPreferences, installItem.key, value)
             value
         } else {
             // A stored value that is not a Number makes the cast below throw ClassCastException.
             PrefReader.read(installItem, installEditor, sharedPreferences, installItem.key)
         }
-        installTimeMillis = (storedInstallTime as Number).toLong()
+        sessionCount = (storedInstallTime as Number).toLong()
 
-        val versionItem = defaults.versionCode
+        val versionItem = defaults.appInstallVersionCode
         val versionEditor = PreferenceEditor.forClass(Long::class.javaObjectType)
         val storedVersionCode: Any? = if (!sharedPreferences.contains(versionItem.key)) {
-            val value = (defaults.versionCode.defaultValue() as Number).toLong()
+            val value = (defaults.appInstallVersionCode.defaultValue() as Number).toLong()
             versionEditor.put(sharedPreferences, versionItem.key, value)
             value
         } else {
@@ -79,7 +80,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
         versionCode = (storedVersionCode as Number).toLong()
     }
 
-    override val sessionCount = defaults.lastAppRunVersionCode.let { item ->
+    private val installCount = defaults.lastAppRunVersionCode.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         // Identity conversions, because the stored and exposed types are both Long; only the
@@ -119,7 +120,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val theme = defaults.gestureControls.let { item ->
+    private val displayMode = defaults.gestureControls.let { item ->
         val fromStored = { value: String -> GestureLevel.valueOf(value) }
         // The constant name is stored, not the ordinal, so reordering GestureLevel constants keeps
         // stored values valid; renaming them does not.
@@ -148,7 +149,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             editor.put(sharedPreferences, key, toStored(value))
         })
     }
-    override val locale = defaults.maxFeedPreviewRenderMode.let { item ->
+    private val planInfo = defaults.maxFeedPreviewRenderMode.let { item ->
         val fromStored = { value: String -> RegionInfo.valueOf(value) }
         val toStored = { value: RegionInfo -> value.name }
         val editor = PreferenceEditor.forClass(String::class.java)
@@ -158,7 +159,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             editor.put(sharedPreferences, key, toStored(value))
         })
     }
-    private val ratingPrompted = defaults.ratingPrompted.let { item ->
+    private val ratingPrompted = defaults.unlabeledFlagOne.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -171,7 +172,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val safeSearch = defaults.exposeUserAccount.let { item ->
+    private val isMuted = defaults.exposeUserAccount.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -184,7 +185,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val dataSaver = defaults.exposeFavorites.let { item ->
+    private val isHapticEnabled = defaults.exposeFavorites.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -197,7 +198,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val autoplay = defaults.useSystemZoom.let { item ->
+    private val isAutoPlay = defaults.useSystemZoom.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -228,7 +229,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val secureMode = defaults.showWallpaperChangeNotif.let { item ->
+    private val isNewUser = defaults.showWallpaperChangeNotif.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -241,7 +242,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val gestureNav = defaults.showScheduledChangeNotif.let { item ->
+    private val isSyncEnabled = defaults.showScheduledChangeNotif.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -254,7 +255,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val wifiOnly = defaults.isCurrentSystemWallpaperApp.let { item ->
+    private val isFirstLaunch = defaults.isCurrentSystemWallpaperApp.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -267,7 +268,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val maxRetries = defaults.lastNetworkRefreshTime.let { item ->
+    private val openCount = defaults.lastNetworkRefreshTime.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Long -> value }
@@ -280,7 +281,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val endpointUrl = defaults.lastNetworkApiPath.let { item ->
+    private val regionCode = defaults.lastNetworkApiPath.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: String -> value }
@@ -311,7 +312,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val displayName = defaults.bucketOverride.let { item ->
+    private val wallpaperSource = defaults.bucketOverride.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: String -> value }
@@ -324,7 +325,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val scaleFactor = defaults.liveWallpaperOffset.let { item ->
+    private val scale = defaults.liveWallpaperOffset.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Double -> value }
@@ -339,7 +340,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val hapticEnabled = defaults.appShowing.let { item ->
+    private val isLocked = defaults.appShowing.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -352,7 +353,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val tutorialShown = defaults.tutorialShowing.let { item ->
+    private val isShowTutorial = defaults.tutorialShowing.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -378,7 +379,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val showTips = defaults.enableZoomPan.let { item ->
+    private val isPremium = defaults.enableZoomPan.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -407,7 +408,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val maxThreads = defaults.totalHomeScreens.let { item ->
+    private val fontScale = defaults.totalHomeScreens.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Int -> value }
@@ -420,7 +421,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val historyLimit = defaults.centerHomeScreen.let { item ->
+    private val historyLimit = defaults.centerHomeScreen.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Int -> value }
@@ -433,7 +434,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val syncOnCellular = defaults.enableCustomHomeScreenOffset.let { item ->
+    private val isMigrated = defaults.enableCustomHomeScreenOffset.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -479,7 +480,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val crashReporting = defaults.drawBitmapBounds2.let { item ->
+    private val isCrashReporting = defaults.solmeNixTutorialFinished.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -492,7 +493,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    private val sessionLimit = defaults.sessionLimit.let { item ->
+    private val sessionLimit = defaults.unlabeledIntegerOne.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Int -> value }
@@ -505,7 +506,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val readReceipts = defaults.strictTutorial.let { item ->
+    private val isReviewPrompted = defaults.strictTutorial.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -534,7 +535,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val compressImages = defaults.simulateNetworkFailure.let { item ->
+    private val isRemindersOn = defaults.simulateNetworkFailure.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -580,7 +581,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val retentionDays = defaults.reviewFeedItemDismissedTime.let { item ->
+    private val cacheExpiry = defaults.reviewFeedItemDismissedTime.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Long -> value }
@@ -593,7 +594,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val pageSize = defaults.reviewFeedItemDismissedCount.let { item ->
+    private val retryCount = defaults.reviewFeedItemDismissedCount.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Int -> value }
@@ -622,7 +623,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val requestTimeout = defaults.inAppReviewShownTime.let { item ->
+    private val timeoutMs = defaults.inAppReviewShownTime.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Long -> value }
@@ -635,7 +636,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val searchEnabled = defaults.forceAnimationEnabled.let { item ->
+    private val isDebugMode = defaults.forceAnimationEnabled.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -664,7 +665,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val autoBackup = defaults.dimCrashReported.let { item ->
+    private val isDarkMode = defaults.dimCrashReported.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -677,7 +678,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val defaultCountry = defaults.displayCutouts.let { item ->
+    private val userName = defaults.displayCutouts.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: String -> value }
@@ -690,7 +691,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val privacyMode = defaults.enableOppositeRotation.let { item ->
+    private val isRated = defaults.enableOppositeRotation.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -703,7 +704,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val backupEnabled = defaults.backupEnabled.let { item ->
+    private val isLoggedIn = defaults.unlabeledFlagTwo.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -716,7 +717,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val signedIn = defaults.signedIn.let { item ->
+    private val isPinned = defaults.unlabeledFlagThree.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -742,7 +743,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val accountToken = defaults.unlockTierAttemptedRemix.let { item ->
+    private val userToken = defaults.unlockTierAttemptedRemix.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: String -> value }
@@ -771,7 +772,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val sessionTimeout = defaults.lastFeatureLevelIncreaseTime.let { item ->
+    private val startTimestamp = defaults.lastFeatureLevelIncreaseTime.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Long -> value }
@@ -784,7 +785,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val pollInterval = defaults.lastAppCloseTime.let { item ->
+    private val firstSeenTime = defaults.lastAppCloseTime.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Long -> value }
@@ -813,7 +814,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val refreshInterval = defaults.lastFeatureNotifShownTime.let { item ->
+    private val lastBackupTime = defaults.lastFeatureNotifShownTime.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Long -> value }
@@ -826,7 +827,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val quota = defaults.baseTaldaRexCount.let { item ->
+    private val downloadQuota = defaults.baseTaldaRexCount.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Long -> value }
@@ -856,7 +857,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val backoffBase = defaults.silverTaldaRexCount.let { item ->
+    private val batchSize = defaults.silverTaldaRexCount.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Long -> value }
@@ -869,7 +870,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    override val maxUploadSize = defaults.goldTaldaRexCount.let { item ->
+    private val cacheSize = defaults.goldTaldaRexCount.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Long -> value }
@@ -944,36 +945,78 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
      * defaults.randomizeFeedPreviews through darkMode. Every call returns the same instance;
      * nothing is re-read or re-bound.
      */
-    override val selectedTags get() = tags
-    override val isNotificationsEnabled get() = notificationsEnabled
-    override val isSoundEnabled get() = darkMode
-    override val lastSyncTime get() = syncInterval
+    override fun getSelectedTags(): ObservableValue<Set<String>> = tags
+    override fun isNotificationsEnabled(): ObservableValue<Boolean> = notificationsEnabled
+    override fun isSoundEnabled(): ObservableValue<Boolean> = darkMode
+    override fun getLastSyncTime(): ObservableValue<Long> = syncInterval
     /**
      * This is a separate value from installTimeMillis. It returns _cacheSize, bound to
      * defaults.lastWallpaperUsageTimeFuzzy, and it follows later changes to that key, while
      * installTimeMillis is fixed at construction.
      */
-    override val installTime get() = _cacheSize
-    override val isVibrationEnabled get() = vibrateEnabled
-    override val isAutoRotateEnabled get() = soundEnabled
-    override val themeName get() = _userName
-    override val lastUpdateTime get() = _lastSyncTime
-    override val isOnboardingDone get() = keyFeedAnimation
-    override val languageCode get() = languageTag
+    override fun getInstallTime(): ObservableValue<Long> = _cacheSize
+    override fun isVibrationEnabled(): ObservableValue<Boolean> = vibrateEnabled
+    override fun isAutoRotateEnabled(): ObservableValue<Boolean> = soundEnabled
+    override fun getThemeName(): ObservableValue<String> = _userName
+    override fun getLastUpdateTime(): ObservableValue<Long> = _lastSyncTime
+    override fun isOnboardingDone(): ObservableValue<Boolean> = keyFeedAnimation
+    override fun getLanguageCode(): ObservableValue<String> = languageTag
     /**
      * Returns compactMode, bound to defaults.dimFeedPreviews, not wifiOnly.
      */
-    override val isWifiOnly get() = compactMode
+    override fun isWifiOnly(): ObservableValue<Boolean> = compactMode
     /**
      * Returns onboardingDone, bound to defaults.exposeUpgradeScrollScreen, not dataSaver.
      */
-    override val isDataSaverEnabled get() = onboardingDone
-    override val gridColumns get() = fontSize
-    override val isAnalyticsEnabled get() = analyticsEnabled
+    override fun isDataSaverEnabled(): ObservableValue<Boolean> = onboardingDone
+    override fun getGridColumns(): ObservableValue<Int> = fontSize
+    override fun isAnalyticsEnabled(): ObservableValue<Boolean> = analyticsEnabled
 
     /**
      * Binds through the same BridgeManager as every other property and returns its result
      * unchanged.
      */
     fun <T> bindStore(value: ObservableValue<T>): ObservableValue<T> = bridgeManager.bind(value)
+
+    // AppSettings getters over the bound properties above (each key from its defaults item).
+    override fun isDebugMode(): ObservableValue<Boolean> = isDebugMode
+    override fun getTimeoutMs(): ObservableValue<Long> = timeoutMs
+    override fun getCacheSize(): ObservableValue<Long> = cacheSize
+    override fun isCrashReporting(): ObservableValue<Boolean> = isCrashReporting
+    override fun isDarkMode(): ObservableValue<Boolean> = isDarkMode
+    override fun isHapticEnabled(): ObservableValue<Boolean> = isHapticEnabled
+    override fun getRetryCount(): ObservableValue<Int> = retryCount
+    override fun getSessionCount(): Long = sessionCount
+    override fun getFontScale(): ObservableValue<Int> = fontScale
+    override fun isShowTutorial(): ObservableValue<Boolean> = isShowTutorial
+    override fun getRegionCode(): ObservableValue<String> = regionCode
+    override fun getDisplayMode(): ObservableValue<GestureLevel> = displayMode
+    override fun getStartTimestamp(): ObservableValue<Long> = startTimestamp
+    override fun isFirstLaunch(): ObservableValue<Boolean> = isFirstLaunch
+    override fun getFirstSeenTime(): ObservableValue<Long> = firstSeenTime
+    override fun getUserToken(): ObservableValue<String> = userToken
+    override fun getUserName(): ObservableValue<String> = userName
+    override fun getVersionCode(): Long = versionCode
+    override fun getWallpaperSource(): ObservableValue<String> = wallpaperSource
+    override fun isReviewPrompted(): ObservableValue<Boolean> = isReviewPrompted
+    override fun isRated(): ObservableValue<Boolean> = isRated
+    override fun isNewUser(): ObservableValue<Boolean> = isNewUser
+    override fun isMigrated(): ObservableValue<Boolean> = isMigrated
+    override fun getPlanInfo(): ObservableValue<RegionInfo> = planInfo
+    override fun isSyncEnabled(): ObservableValue<Boolean> = isSyncEnabled
+    override fun getInstallCount(): ObservableValue<Long> = installCount
+    override fun isPremium(): ObservableValue<Boolean> = isPremium
+    override fun getOpenCount(): ObservableValue<Long> = openCount
+    override fun isRemindersOn(): ObservableValue<Boolean> = isRemindersOn
+    override fun getDownloadQuota(): ObservableValue<Long> = downloadQuota
+    override fun isLoggedIn(): ObservableValue<Boolean> = isLoggedIn
+    override fun getScale(): ObservableValue<Double> = scale
+    override fun isLocked(): MutableObservableValue<Boolean> = isLocked
+    override fun isPinned(): ObservableValue<Boolean> = isPinned
+    override fun getBatchSize(): ObservableValue<Long> = batchSize
+    override fun getCacheExpiry(): ObservableValue<Long> = cacheExpiry
+    override fun isAutoPlay(): ObservableValue<Boolean> = isAutoPlay
+    override fun getLastBackupTime(): ObservableValue<Long> = lastBackupTime
+    override fun isMuted(): ObservableValue<Boolean> = isMuted
+    override fun getRefreshInterval(): ObservableValue<Int> = historyLimit
 }

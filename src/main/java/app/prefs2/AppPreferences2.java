@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.cancel.PrefSpec;
 import locale.CountryCodes;
-import pm.t_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Holds one PrefSpec per setting, each built from a key string and a default value. Every spec
@@ -369,6 +369,19 @@ public class AppPreferences2 {
     public PrefSpec<Boolean> getExposeUserAccount() {
         return this.exposeUserAccount;
     }
+
+    /**
+     * The cached licence state. The base catalogue keeps no device-scoped default (an empty state,
+     * i.e. nothing cached); flavours override it with their own default.
+     */
+    public PrefSpec<String> getCachedLicenseState() {
+        return this.cachedLicenseState;
+    }
+
+    public final PrefSpec<String> cachedLicenseState = new PrefSpec<String>("pref_cached_license_state", "");
+
+    /** Set once an upgrade purchase has completed (UpgradeSuccessFragment); read as the pro flag. */
+    public final PrefSpec<Boolean> userUpgraded = new PrefSpec<Boolean>("pref_user_upgraded", false);
 
     public final PrefSpec<Boolean> exposeFavorites;
 
@@ -954,7 +967,7 @@ public class AppPreferences2 {
             this.enableCustomHomeScreenOffset = new PrefSpec<Boolean>("pref_enable_custom_home_screen_offset", false);
             // The value type is a Set, so each id is held at most once. Any order among the ids
             // depends on the Set implementation in use, not on this declaration.
-            this.wallpaperHistoryStack = new PrefSpec<Set<String>>("pref_wallpaper_history_stack", t_2.q);
+            this.wallpaperHistoryStack = new PrefSpec<Set<String>>("pref_wallpaper_history_stack", SetsKt.<String>emptySet());
             this.dataRefreshFromNetworkEvent = new PrefSpec<Boolean>("pref_data_refresh_from_network_event", false);
             this.unlabeledStringTwo = new PrefSpec<String>("hgdgdfh", "");
             this.unlabeledStringThree = new PrefSpec<String>("ytehdfgh", "");
@@ -1008,7 +1021,7 @@ public class AppPreferences2 {
             // exactly when the lower-cased code is absent from CountryCodes.COUNTRY_CODES. Entries
             // in that list must therefore be lower case to match. Example: "DE" becomes "de"; if
             // the list holds "de" the default is false, and if it does not the default is true.
-            String countryCode = deviceConfig.countryInfo.getCountryCode();
+            String countryCode = deviceConfig.holder.getCountryCode();
             boolean militaryTime = false;
             if(countryCode != null) {
                 List<String> countryCodes = CountryCodes.COUNTRY_CODES;

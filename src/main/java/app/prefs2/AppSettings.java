@@ -4,9 +4,10 @@ import gesture.GestureLevel;
 
 import java.util.Set;
 
-import prefs.ObservableValue;
+import app.cancel.MutableObservableValue;
+import app.cancel.ObservableValue;
 
-import region.RegionInfo;
+import render.RegionInfo;
 
 /**
  * Application settings. Nearly every member is an observable value that can be read and watched
@@ -66,7 +67,7 @@ public interface AppSettings {
     ObservableValue<Boolean> isLoggedIn();
     ObservableValue<Long> getLastSyncTime();
     ObservableValue<Double> getScale();
-    ObservableValue<Boolean> isLocked();
+    MutableObservableValue<Boolean> isLocked();
     ObservableValue<Boolean> isPinned();
     ObservableValue<Long> getBatchSize();
     ObservableValue<Long> getCacheExpiry();

@@ -3,7 +3,7 @@ package app.prefs2;
 import memory.FixedMemoryUsage;
 
 import app.util.CachedValue;
-import util.ValueHolder;
+import app.util.CachedValue;
 
 public class DefaultDeviceConfig extends DeviceConfig {
     public final long timestamp;
@@ -24,7 +24,7 @@ public class DefaultDeviceConfig extends DeviceConfig {
             boolean headless,
             boolean debugBuild,
             FixedMemoryUsage deviceMemory,
-            ValueHolder deviceCountry,
+            CachedValue deviceCountry,
             int defaultsMask
     ) {
         // Each set bit of defaultsMask replaces the matching argument with its default value.

@@ -2,19 +2,19 @@ package app.prefs2;
 
 import memory.MemoryUsage;
 
-import util.ValueHolder;
+import app.util.CachedValue;
 
 /**
  * Subclasses must supply the four abstract values. Every other getter returns a fixed default
  * unless overridden.
  */
 public abstract class DeviceConfig {
-    public final ValueHolder holder;
+    public final CachedValue holder;
 
     /**
      * deviceMemory is accepted but not stored. Only deviceCountry is kept, in holder.
      */
-    public DeviceConfig(MemoryUsage deviceMemory, ValueHolder deviceCountry) {
+    public DeviceConfig(MemoryUsage deviceMemory, CachedValue deviceCountry) {
         holder = deviceCountry;
     }
 
@@ -80,5 +80,15 @@ public abstract class DeviceConfig {
 
     public int getRequestCode() {
         return 4645;
+    }
+
+    /** Offset of the feed's first item; 0 unless a config moves it. */
+    public int getFeedOffset() {
+        return 0;
+    }
+
+    /** Default answered by PreferenceSettings.isFirstLaunch(); true unless a config says otherwise. */
+    public boolean isRetryEnabled() {
+        return true;
     }
 }

@@ -1,6 +1,6 @@
 package app.prefs2;
 
-import prefs.ObservableValue;
+import app.cancel.ObservableValue;
 
 /**
  * Exposes two string preferences as observable values, independent of how they are stored.

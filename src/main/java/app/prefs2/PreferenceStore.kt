@@ -7,9 +7,9 @@ import app.cancel.PrefLiveDataFactory
 import app.cancel.PreferenceEditor
 import app.cancel.PreferenceSourceList
 import app.preference.PrefReader
-import app.view.util.mapLiveData
+import util.mapLiveData
 import bridge.BridgeManager
-import model.ConstantEnum
+import theme.ConstantEnum
 
 /**
  * [UiPreferences] implementation backed by the app's SharedPreferences instance.
@@ -76,7 +76,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceUpdater(
+            PreferenceWriter3(
                 sharedPreferences = sharedPreferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -168,7 +168,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            SimplePreferenceWriter(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -208,7 +208,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -246,7 +246,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1048,13 +1048,13 @@ class PreferenceStore(
     }
 
     /**
-     * The property is named autoSave, not isAutoSave, even though its definition is
-     * defaults.isAutoSave. A Kotlin val named isAutoSave would compile to a JVM getter
+     * The property is named autoSave, not isAutoSave (its definition is
+     * defaults.noCutoutPresetDismissed). A Kotlin val named isAutoSave would compile to a JVM getter
      * isAutoSave() with the same signature as the isAutoSave() override below, and the two would
      * clash.
      */
     val autoSave: ObservableValue<Boolean> = run {
-        val definition = defaults.isAutoSave
+        val definition = defaults.noCutoutPresetDismissed
         val preferences = sharedPreferences
         val sources = storeRegistry
         val mapper = { value: Boolean -> value }
@@ -1146,7 +1146,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            SimplePreferenceWriter(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1179,7 +1179,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            SimplePreferenceWriter(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1212,7 +1212,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            SimplePreferenceWriter(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1250,7 +1250,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1283,7 +1283,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1316,7 +1316,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1349,7 +1349,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1382,7 +1382,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1415,7 +1415,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1448,7 +1448,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1481,7 +1481,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1514,7 +1514,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1550,7 +1550,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1586,7 +1586,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1619,7 +1619,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1652,7 +1652,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1685,7 +1685,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1722,7 +1722,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1759,7 +1759,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1792,7 +1792,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1825,7 +1825,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1858,7 +1858,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1891,7 +1891,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1927,7 +1927,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1960,7 +1960,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -1971,12 +1971,12 @@ class PreferenceStore(
     }
 
     /**
-     * The property is named animated, not isAnimated, even though its definition is
-     * defaults.isAnimated. A Kotlin val named isAnimated would compile to a JVM getter
+     * The property is named animated, not isAnimated (its definition is
+     * defaults.powerSaverInfoClosed). A Kotlin val named isAnimated would compile to a JVM getter
      * isAnimated() identical to the isAnimated() override below, and the two would clash.
      */
     val animated: ObservableValue<Boolean> = run {
-        val definition = defaults.isAnimated
+        val definition = defaults.powerSaverInfoClosed
         val preferences = sharedPreferences
         val sources = storeRegistry
         val mapper = { value: Boolean -> value }
@@ -1998,7 +1998,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -2031,7 +2031,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -2068,7 +2068,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,
@@ -2105,7 +2105,7 @@ class PreferenceStore(
             definition.key,
             mapLiveData(liveData, mapper),
             value,
-            PreferenceWriter2(
+            PreferenceWriter3(
                 sharedPreferences = preferences,
                 valueEditor = editor,
                 rawMapper = rawMapper,

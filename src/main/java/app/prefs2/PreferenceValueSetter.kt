@@ -25,11 +25,11 @@ class PreferenceValueSetter constructor(
 
     override fun invoke(prefKey: String, newValue: Any) {
         if (preferences != null) {
-            editor.putValue(preferences, prefKey, converter.m(newValue))
+            editor.putValue(preferences, prefKey, converter(newValue))
 
         } else {
-            updateValue(
-                (liveData as MutableLiveData<Any?>), converter.m(newValue)
+            (liveData as MutableLiveData<Any?>).updateValue(
+                converter(newValue)
             )
         }
     }

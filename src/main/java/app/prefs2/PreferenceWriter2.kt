@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1
 class PreferenceWriter2(
     val preferences: SharedPreferences?,
     val writer: PreferenceEditor,
-    val converter: Function1,
+    val converter: Function1<Any, Any>,
     val liveData: LiveData<*>?,
     val kind: Int,
 ) : Function2<Object, Object, Unit> {
@@ -23,13 +23,13 @@ class PreferenceWriter2(
         val prefs = preferences
         // A value is written to the preferences or to liveData, never both.
         if (prefs != null) {
-            writer.putValue(prefs, prefKey, converter.m(newValue))
+            writer.putValue(prefs, prefKey, converter(newValue))
         }
         else {
             // When preferences is null, liveData must be a non-null MutableLiveData, or this cast
             // throws.
             @Suppress("UNCHECKED_CAST")
-            (liveData as MutableLiveData<Object>).updateValue(converter.m(newValue))
+            (liveData as MutableLiveData<Any>).updateValue(converter(newValue))
         }
     }
 

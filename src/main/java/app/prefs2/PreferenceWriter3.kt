@@ -8,25 +8,30 @@ import app.view.util.updateValue
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function1
 
-class PreferenceWriter3(
-    val preferences: SharedPreferences?,
-    val editor: PreferenceEditor,
-    val converter: Function1,
-    val liveData: LiveData<Any?>?,
+class PreferenceWriter3<T>(
+    sharedPreferences: SharedPreferences?,
+    valueEditor: PreferenceEditor,
+    rawMapper: (T) -> Any?,
+    observable: LiveData<*>?,
     // Variant selector of the merged writers; every variant behaves the same.
-    val kind: Int
-) : Lambda<Unit>(2), (String, Any) -> Unit {
+    index: Int = -1
+) : Lambda<Unit>(2), (String, T) -> Unit {
+    val preferences: SharedPreferences? = sharedPreferences
+    val editor: PreferenceEditor = valueEditor
+    val converter: (T) -> Any? = rawMapper
+    val liveData: LiveData<*>? = observable
+    val kind: Int = index
 
     // Stores the converted value in the preferences if present, otherwise in the live data.
-    fun setPreference(prefKey: String, newValue: Any) {
+    fun setPreference(prefKey: String, newValue: T) {
         // With preferences null, liveData must be a non-null MutableLiveData or the cast throws;
         // prefKey is used only on the preferences path.
         when {
             preferences != null -> {
-                editor.write(preferences, prefKey, converter.m(newValue))
+                editor.write(preferences, prefKey, converter(newValue))
             }
             else -> {
-                (liveData as MutableLiveData<Any?>).updateValue(converter.m(newValue))
+                (liveData as MutableLiveData<Any?>).updateValue(converter(newValue))
             }
         }
     }
@@ -35,7 +40,7 @@ class PreferenceWriter3(
      * Lets an instance be passed as a (key, value) callback; each call forwards unchanged to
      * setPreference.
      */
-    override fun invoke(prefKey: String, newValue: Any) {
+    override fun invoke(prefKey: String, newValue: T) {
         setPreference(prefKey, newValue)
     }
 }

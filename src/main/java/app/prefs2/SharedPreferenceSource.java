@@ -8,15 +8,15 @@ import androidx.lifecycle.LiveData;
 
 import bridge.BridgeManager;
 
-import preferences.PreferenceWriter;
+import app.prefs2.PreferenceWriter3;
 
-import prefs.ObservableValue;
+import app.cancel.ObservableValue;
 import app.cancel.PrefLiveDataFactory;
 import app.cancel.PrefSpec;
 import app.cancel.PreferenceEditor;
 import app.cancel.PreferenceSourceList;
 
-import app.view.util.ViewExtensionsKt;
+import util.LiveDataMapping;
 
 /**
  * Backs both preferences with one SharedPreferences file. Each observable is built and registered
@@ -38,7 +38,7 @@ public final class SharedPreferenceSource implements PreferenceSource {
         // share it.
         this.prefsWrapper = new PreferenceSourceList(sharedPreferences);
 
-        PrefSpec primarySpec = appPreferences.primaryPref;
+        PrefSpec primarySpec = appPreferences.unlabeledStringTwo;
         IdentityMapperA primaryReadMapper = IdentityMapperA.INSTANCE;
         IdentityMapperB primaryWriteMapper = IdentityMapperB.INSTANCE;
         PreferenceEditor primaryEditor = PreferenceEditor.forClass(String.class);
@@ -47,23 +47,23 @@ public final class SharedPreferenceSource implements PreferenceSource {
         // observable's starting value.
         Object primaryValue = primaryEditor.read(sharedPreferences, primarySpec.key, primarySpec.defaultProvider.invoke());
         String primaryKey = primarySpec.key;
-        LiveData primaryMapped = ViewExtensionsKt.mapLiveData(primaryLiveData, primaryReadMapper);
+        LiveData primaryMapped = LiveDataMapping.mapLiveData(primaryLiveData, primaryReadMapper);
         // Writes use the same editor and LiveData as reads, passing values through the identity
         // write mapper.
-        PreferenceWriter primaryWriter = new PreferenceWriter(sharedPreferences, primaryEditor, primaryWriteMapper, primaryLiveData, 2);
+        PreferenceWriter3 primaryWriter = new PreferenceWriter3(sharedPreferences, primaryEditor, primaryWriteMapper, primaryLiveData, 2);
         // The field holds whatever register returns, not necessarily the instance built here.
         primary = bridgeManager.register(new ObservableValueImpl<>(primaryKey, primaryMapped, primaryValue, primaryWriter));
 
         // Same pipeline as primary, with the secondary spec and its own mapper instances.
-        PrefSpec secondarySpec = appPreferences.secondaryPref;
+        PrefSpec secondarySpec = appPreferences.unlabeledStringThree;
         IdentityMapperC secondaryReadMapper = IdentityMapperC.INSTANCE;
         IdentityMapperD secondaryWriteMapper = IdentityMapperD.INSTANCE;
         PreferenceEditor secondaryEditor = PreferenceEditor.forClass(String.class);
         LiveData secondaryLiveData = PrefLiveDataFactory.create(secondarySpec, secondaryEditor, sharedPreferences, prefsWrapper);
         Object secondaryValue = secondaryEditor.read(sharedPreferences, secondarySpec.key, secondarySpec.defaultProvider.invoke());
         String secondaryKey = secondarySpec.key;
-        LiveData secondaryMapped = ViewExtensionsKt.mapLiveData(secondaryLiveData, secondaryReadMapper);
-        PreferenceWriter secondaryWriter = new PreferenceWriter(sharedPreferences, secondaryEditor, secondaryWriteMapper, secondaryLiveData, 3);
+        LiveData secondaryMapped = LiveDataMapping.mapLiveData(secondaryLiveData, secondaryReadMapper);
+        PreferenceWriter3 secondaryWriter = new PreferenceWriter3(sharedPreferences, secondaryEditor, secondaryWriteMapper, secondaryLiveData, 3);
         secondary = bridgeManager.register(new ObservableValueImpl<>(secondaryKey, secondaryMapped, secondaryValue, secondaryWriter));
     }
 

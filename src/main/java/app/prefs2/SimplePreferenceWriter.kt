@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1
 class SimplePreferenceWriter(
     val preferences: SharedPreferences?,
     val editor: PreferenceEditor,
-    val converter: Function1,
+    val converter: Function1<Any, Any>,
     val liveData: LiveData<Any?>?,
     // Variant selector of the merged writers; every variant behaves the same.
     val kind: Int
@@ -23,10 +23,10 @@ class SimplePreferenceWriter(
         // prefKey is used only on the preferences path.
         when {
             preferences != null -> {
-                editor.write(preferences, prefKey, converter.m(newValue))
+                editor.write(preferences, prefKey, converter(newValue))
             }
             else -> {
-                (liveData as MutableLiveData<Any?>).updateValue(converter.m(newValue))
+                (liveData as MutableLiveData<Any?>).updateValue(converter(newValue))
             }
         }
     }

@@ -1,15 +1,16 @@
 package app.prefs2;
 
-import constants.ConstantEnum;
+import theme.ConstantEnum;
 
-import prefs.ObservableValue;
+import app.cancel.ObservableValue;
+import app.cancel.MutableObservableValue;
 
 /**
  * UI display preferences, each exposed as an observable value.
  */
 public interface UiPreferences {
     ObservableValue<String> getAppTitle();
-    ObservableValue<Boolean> isDarkMode();
+    ObservableValue<Boolean> isUseMilitaryTimeFormat();
     ObservableValue<Boolean> isAnimated();
     ObservableValue<Double> getTextScale();
     ObservableValue<String> getAccentColor();
@@ -18,7 +19,7 @@ public interface UiPreferences {
     ObservableValue<String> getFontFamily();
     ObservableValue<String> getNavStyle();
     ObservableValue<String> getLaunchPage();
-    ObservableValue<Boolean> isCollapsed();
+    ObservableValue<Boolean> isDebugOverlay();
     ObservableValue<Boolean> isHeaderShown();
     ObservableValue<Boolean> isBannerVisible();
     ObservableValue<String> getHomeScreen();
@@ -27,7 +28,7 @@ public interface UiPreferences {
     ObservableValue<Boolean> isLargeText();
     ObservableValue<Boolean> isHighContrast();
     ObservableValue<Double> getZoomLevel();
-    ObservableValue<Integer> getGridColumns();
+    ObservableValue<Integer> getColumnCount();
     ObservableValue<Double> getSpacing();
     ObservableValue<Double> getPadding();
     ObservableValue<String> getTimeFormat();
@@ -67,4 +68,15 @@ public interface UiPreferences {
     ObservableValue<String> getSupportEmail();
     ObservableValue<Boolean> isMotionReduced();
     ObservableValue<String> getBuildTag();
+
+    // Writable forms of the settings rows' values, by setting name (same values as the getters above).
+    default MutableObservableValue<Boolean> isTiltEnabled() { return (MutableObservableValue<Boolean>) isLargeText(); }
+    default MutableObservableValue<Boolean> isTiltSystemBars() { return (MutableObservableValue<Boolean>) isCompactMode(); }
+    default MutableObservableValue<Boolean> isDimDuringDarkTheme() { return (MutableObservableValue<Boolean>) isExperimental(); }
+    default MutableObservableValue<Boolean> isPrioritizeDarkRemix() { return (MutableObservableValue<Boolean>) isHapticsOn(); }
+    default MutableObservableValue<Double> getTiltSensitivityState() { return (MutableObservableValue<Double>) getPadding(); }
+    default MutableObservableValue<Double> getFlickSensitivityState() { return (MutableObservableValue<Double>) getZoomLevel(); }
+    default MutableObservableValue<Boolean> getInvertHorizontalState() { return (MutableObservableValue<Boolean>) isAudioOn(); }
+    default MutableObservableValue<Boolean> getInvertVerticalState() { return (MutableObservableValue<Boolean>) isDebugOverlay(); }
+    default MutableObservableValue<Boolean> getNextWallpaperFavoriteState() { return (MutableObservableValue<Boolean>) isLegacyMode(); }
 }

@@ -10,7 +10,7 @@ import app.packages.PackageParamsUseCase;
 
 import apps.AppInfo;
 
-import billing.PendingPurchaseManager;
+import purchase.PendingPurchaseManager;
 
 import com.telmeto.swirlwalls.R;
 
@@ -37,7 +37,7 @@ import resource.Resource;
 
 import strings.StringRepository;
 
-import template.MessageBuilder;
+import messages.MessageBuilder;
 
 import kotlin.jvm.functions.Function1;
 

@@ -3,7 +3,7 @@ package app.purchase;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import billing.PendingPurchaseManager;
+import purchase.PendingPurchaseManager;
 
 import com.telmeto.swirlwalls.R;
 
@@ -34,10 +34,10 @@ public final class PurchaseFailedViewModel extends ViewModel {
       this.navigationEvent = new MutableState<>();
       // Runs before the texts are filled.
       pendingPurchaseManager.refresh();
-      this.title.l(stringRepository.getString(R.string.pending_purchase_failed_title));
-      this.message.l(stringRepository.getString(R.string.pending_purchase_failed_message_1));
+      this.title.setValue(stringRepository.getString(R.string.pending_purchase_failed_title));
+      this.message.setValue(stringRepository.getString(R.string.pending_purchase_failed_message_1));
       // Takes the app name loaded at this moment, which may be null.
-      this.appName.l((String) stringRepository.appNameData.getValue());
+      this.appName.setValue(stringRepository.getString(R.string.app_name));
    }
 
    /**

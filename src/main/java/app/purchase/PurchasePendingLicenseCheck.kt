@@ -3,7 +3,7 @@ package app.purchase
 import kotlinx.coroutines.delay
 
 class PurchasePendingLicenseCheck(
-    private val viewModel: PurchasePendingViewModel
+    private val viewModel: PendingPurchaseViewModel
 ) {
     suspend operator fun invoke() {
         // licenseResult is read only after three seconds; null emits no event.
@@ -11,8 +11,8 @@ class PurchasePendingLicenseCheck(
 
         when (viewModel.licenseResult) {
             true -> {
-                viewModel.closeEvent.l(Unit)
-                viewModel.dismissEvent.l(Unit)
+                viewModel.closeEvent.setValue(Unit)
+                viewModel.dismissEvent.setValue(Unit)
             }
             false -> viewModel.emitCloseEvent()
             else -> Unit

@@ -2,7 +2,6 @@ package app.render
 
 import telmeto.render.controller.RenderController
 import telmeto.render.renderer.RenderState
-import action.databinding.isConnected
 import android.content.Context
 import android.opengl.GLSurfaceView
 import android.view.MotionEvent
@@ -36,13 +35,13 @@ class RenderSurfaceView(context: Context, private val host: RenderHost) :
     private val renderViewController: RenderViewController
         get() = host.renderViewController()
 
-    override val rendererTouchEventsManager: LiveData<RendererTouchEventsManager?>
+    override val rendererTouchEventsManager: LiveData<RendererTouchEventsManager>
         get() = host.renderViewController().rendererTouchEventsManager
 
     override val textureView: TextureView
         get() = this
 
-    override val wallpaperLoadingState: LiveData<RenderState?>
+    override val wallpaperLoadingState: LiveData<RenderState>
         get() = renderer.wallpaperLoadingState
 
     override var renderController: RenderController

@@ -25,7 +25,7 @@ import scopes.AppScope;
  * shared provider slots. What each slot must supply depends on the variant, so the wiring has to
  * pass providers in the exact order that variant's constructor expects.
  */
-public final class DependencyFactory implements Provider2 {
+public final class DependencyFactory implements Factory {
     public final Provider2 firstProvider;
     public final Provider2 secondProvider;
     public final Provider2 thirdProvider;

@@ -1,7 +1,7 @@
 package app.reward;
 
 import telmeto.navigation.AdPlacement;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two instances are equal only when the handle id and both referrers match. hashCode is built from

@@ -29,5 +29,12 @@ public interface RewardAdCallbacks {
     /**
      * Called when the user has earned the reward.
      */
-    void onUserEarnedReward2(RewardAdHandle handle);
+    /** Called when the user earned the reward; by default passes it on to {@link #onUserEarnedReward}. */
+    default void onUserEarnedReward2(RewardAdHandle handle) {
+        onUserEarnedReward(handle);
+    }
+
+    /** The reward under the name the feature meter overrides; does nothing unless overridden. */
+    default void onUserEarnedReward(RewardAdHandle handle) {
+    }
 }

@@ -1,6 +1,6 @@
 package app.reward;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardAdHandle {
     /**

@@ -1,19 +1,19 @@
 package app.reward;
 
 import app.factory.AdSourceInitializer;
-import inject.LazyProvider;
-import runtime.Intrinsics;
+import dagger.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class RewardAdManager {
-    public final LazyProvider<AdSourceInitializer> adSourceInitializer;
+    public final Lazy<AdSourceInitializer> adSourceInitializer;
 
     // A collection of reward ad request handles and their callbacks.
     public final List<RewardAdHandle> handles;
 
-    public RewardAdManager(LazyProvider<AdSourceInitializer> adSourceInitializer) {
+    public RewardAdManager(Lazy<AdSourceInitializer> adSourceInitializer) {
         Intrinsics.checkParameterIsNotNull(adSourceInitializer, "adSourceInitializer");
 
         this.adSourceInitializer = adSourceInitializer;

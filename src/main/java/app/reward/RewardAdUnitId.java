@@ -2,7 +2,7 @@ package app.reward;
 
 import app.factory.StringBuilderUtils;
 import app.factory.StringBuilders;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardAdUnitId {
     public final String unitId;

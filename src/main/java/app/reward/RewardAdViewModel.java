@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Loads and shows one rewarded ad. The UI learns the outcome through the LiveData streams, not

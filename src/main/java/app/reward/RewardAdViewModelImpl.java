@@ -2,35 +2,27 @@ package app.reward;
 
 import telmeto.navigation.AdPlacement;
 import adinit.AdInitializerState;
-import adlog.AdLog;
-import ads.AdLoadError;
-import ads.AdShowError;
-import ads.RewardListener;
-import ads.ShowCallback;
-import adservice.AdRequestData;
-import adservice.AdRequestParams;
-import adservice.LoadCallbackAdapter;
-import adservice.RequestParcels;
-import adservice.RewardItemService;
-import adservice.RewardItemWrapper;
-import adservice.RewardedAdLoader;
-import adservice.RewardedAdService;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import analytics.AnalyticsEventArgument;
 import analytics.BaseAnalyticsLogger;
 import app.factory.AdFormat;
 import app.wallpaper.helpers.WallpaperHelpers;
-import collections.Lists;
-import common.Lazy;
-import common.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.Unit;
 import events.MutableState;
 import fullscreen.FullScreenAdShowCallbacks;
-import functions.Function0;
-import helpers.LazyKt;
-import inject.LazyProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 import logging.Logger;
-import rewarded.RewardedAd;
-import rewarded.RewardedAdLoadCallback;
-import runtime.Intrinsics;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,7 +36,7 @@ import java.util.List;
 
 public final class RewardAdViewModelImpl extends RewardAdViewModel {
     public final RewardAdManager rewardAdManager;
-    public final LazyProvider<FullScreenAdShowCallbacks> globalFullScreenAdShowCallbacks;
+    public final dagger.Lazy<FullScreenAdShowCallbacks> globalFullScreenAdShowCallbacks;
     public final BaseAnalyticsLogger analyticsManager;
     public final AdInitializerState adInitializerState;
 
@@ -79,7 +71,7 @@ public final class RewardAdViewModelImpl extends RewardAdViewModel {
     public final MutableState<Unit> adFinishedEvent;
 
     public RewardAdViewModelImpl(RewardAdManager rewardAdManager, RewardAdUnitId adUnitId,
-            LazyProvider<FullScreenAdShowCallbacks> globalFullScreenAdShowCallbacks,
+            dagger.Lazy<FullScreenAdShowCallbacks> globalFullScreenAdShowCallbacks,
             BaseAnalyticsLogger analyticsManager, AdInitializerState adInitializerState) {
         Intrinsics.checkParameterIsNotNull(rewardAdManager, "rewardAdManager");
         Intrinsics.checkParameterIsNotNull(globalFullScreenAdShowCallbacks, "globalFullScreenAdShowCallbacks");
@@ -130,29 +122,19 @@ public final class RewardAdViewModelImpl extends RewardAdViewModel {
         Intrinsics.checkNotNull(adUnitId);
         String adUnitId2 = adUnitId.unitId;
 
-        var requestParams = new AdRequestParams();
-        requestParams.testDeviceIds.add("YOUR_TEST_DEVICE_ID");
-        var adRequest = new AdRequestData(requestParams);
+        var requestParams = new AdRequest.Builder();
+        requestParams.addTestDevice("YOUR_TEST_DEVICE_ID");
+        var adRequest = requestParams.build();
 
         RewardedAdLoadCallback callback = loadCallback;
         Preconditions.checkNotNull(adUnitId2, "AdUnitId cannot be null.");
         Preconditions.checkNotNull(callback, "LoadCallback cannot be null.");
-        var loader = new RewardedAdLoader(context, adUnitId2);
-        try {
-            RewardedAdService service = loader.service;
-            if (service != null) {
-                service.loadAd(RequestParcels.INSTANCE.toParcel(loader.context, adRequest),
-                        new LoadCallbackAdapter(callback, loader));
-            }
-        } catch (RemoteException e) {
-            // A failed remote call is only logged, not rethrown.
-            AdLog.logRemoteError("#007 Could not call remote method.", e);
-        }
+        RewardedAd.load(context, adUnitId2, adRequest, callback);
     }
 
     public final RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
         @Override
-        public void onAdFailedToLoad(AdLoadError error) {
+        public void onAdFailedToLoad(LoadAdError error) {
             // Cleared so that a later loadAd can try again.
             loading = false;
             Logger.warn("onAdFailedToLoad() %s", WallpaperHelpers.toAdError(error));
@@ -167,7 +149,7 @@ public final class RewardAdViewModelImpl extends RewardAdViewModel {
         }
 
         @Override
-        public void onAdLoaded(Object ad) {
+        public void onAdLoaded(RewardedAd ad) {
             RewardedAd rewardedAd = (RewardedAd) ad;
             Intrinsics.checkParameterIsNotNull(rewardedAd, "rewardedAd");
             RewardAdViewModelImpl.this.rewardedAd = rewardedAd;
@@ -208,29 +190,16 @@ public final class RewardAdViewModelImpl extends RewardAdViewModel {
         if (ad != null) {
             // The show callback is set before show so that dismiss, failure and impression events
             // reach this view model.
-            ad.setShowCallback(showCallback);
+            ad.setFullScreenContentCallback(showCallback);
         }
         var adToShow = rewardedAd;
         if (adToShow != null) {
-            adToShow.show(activity, new RewardListener() {
+            adToShow.show(activity, new OnUserEarnedRewardListener() {
                 @Override
-                public final void onUserEarnedReward(RewardItemWrapper rewardItem) {
+                public final void onUserEarnedReward(RewardItem rewardItem) {
                     Object[] args = new Object[1];
-                    RewardItemService service = (RewardItemService) rewardItem.delegate;
-                    // The amount is read only for the log line. It falls back to 0 when the
-                    // delegate is missing or the remote call fails.
-                    int amount;
-                    if (service != null) {
-                        try {
-                            amount = service.getAmount();
-                        } catch (RemoteException e) {
-                            AdLog.logRemoteWarning("Could not forward getAmount to RewardItem", e);
-                            amount = 0;
-                        }
-                    } else {
-                        amount = 0;
-                    }
-                    args[0] = amount;
+                    // The amount is read only for the log line.
+                    args[0] = rewardItem.getAmount();
                     Logger.info("onUserEarnedReward, rewardItem.amount is %s", args);
 
                     // getHandle throws if setArguments never stored arguments.
@@ -241,18 +210,18 @@ public final class RewardAdViewModelImpl extends RewardAdViewModel {
         }
 
         // Only reached when an ad was ready. referrer_leaf is added only when it is present.
-        List<AnalyticsEventArgument> arguments = Lists.mutableListOf(new AnalyticsEventArgument[]{
-                new AnalyticsEventArgument("referrer_root", referrerRoot.name)});
+        List<AnalyticsEventArgument> arguments = CollectionsKt.mutableListOf(new AnalyticsEventArgument[]{
+                new AnalyticsEventArgument("referrer_root", referrerRoot.value)});
         if (referrerLeaf != null) {
-            arguments.add(new AnalyticsEventArgument("referrer_leaf", referrerLeaf.name));
+            arguments.add(new AnalyticsEventArgument("referrer_leaf", referrerLeaf.value));
         }
         analyticsManager.logEvent("ad_reward_referral", arguments);
     }
 
 
-    public final ShowCallback showCallback = new ShowCallback() {
+    public final FullScreenContentCallback showCallback = new FullScreenContentCallback() {
         @Override
-        public void onDismissed() {
+        public void onAdDismissedFullScreenContent() {
             // Runs the owner callbacks first, then the global listener, then the closed and
             // finished events the UI observes.
             Logger.info("onRewardedAdClosed");
@@ -264,7 +233,7 @@ public final class RewardAdViewModelImpl extends RewardAdViewModel {
         }
 
         @Override
-        public void onShowFailed(AdShowError error) {
+        public void onAdFailedToShowFullScreenContent(AdError error) {
             final var adError = WallpaperHelpers.toAdError(error);
             Logger.error("onRewardedAdFailedToShow, errorCode - %s", adError.errorCode.name());
             // A failed show ends the flow with an error message and a finished event, but with no
@@ -277,7 +246,7 @@ public final class RewardAdViewModelImpl extends RewardAdViewModel {
         }
 
         @Override
-        public void onImpressionRecorded() {
+        public void onAdImpression() {
             Logger.info("onAdImpression");
             callbacksOf(RewardAdViewModelImpl.this).onAdImpression(getHandle());
             var listener = globalFullScreenAdShowCallbacks.get();
@@ -287,7 +256,7 @@ public final class RewardAdViewModelImpl extends RewardAdViewModel {
         }
 
         @Override
-        public void onDisplayed() {
+        public void onAdShowedFullScreenContent() {
             analyticsManager.logEvent("ad_reward_fulfilled", null);
             callbacksOf(RewardAdViewModelImpl.this).onAdFulfilled(getHandle());
             var listener = globalFullScreenAdShowCallbacks.get();

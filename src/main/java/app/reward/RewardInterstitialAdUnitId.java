@@ -1,6 +1,6 @@
 package app.reward;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.factory.StringBuilderUtils;
 import app.factory.StringBuilders;
@@ -12,7 +12,7 @@ public final class RewardInterstitialAdUnitId {
     public final String adUnitId;
 
     public RewardInterstitialAdUnitId(String id) {
-        NullChecks.checkParameterNotNull(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.adUnitId = id;
         // An empty id is rejected. The exception escapes the constructor, so no instance ever
         // holds one.
@@ -30,7 +30,7 @@ public final class RewardInterstitialAdUnitId {
             return false;
         }
         RewardInterstitialAdUnitId rewardInterstitialAdUnitId = (RewardInterstitialAdUnitId) obj;
-        if (NullChecks.areEqual(this.adUnitId, rewardInterstitialAdUnitId.adUnitId)) {
+        if (Intrinsics.areEqual(this.adUnitId, rewardInterstitialAdUnitId.adUnitId)) {
             return true;
         }
         return false;

@@ -19,7 +19,7 @@ public final class PostValueAction extends Lambda implements kotlin.jvm.function
     @Override
     public Object invoke() {
         SettingsViewModel.GestureItemInit gestureItemInit = this.itemInit;
-        gestureItemInit.viewModel.gestureEvents.l(gestureItemInit.gestureType);
+        gestureItemInit.viewModel.gestureEvents.setValue(gestureItemInit.gestureType);
         return Unit.INSTANCE;
     }
 }

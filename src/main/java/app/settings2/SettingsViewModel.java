@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.cancel.CancelableJob;
+import app.cancel.CancellableGroup;
 
 import app.gestures.GestureTriggers;
 
@@ -22,7 +22,7 @@ import gesture.GestureType;
 import kotlin.jvm.internal.Intrinsics;
 
 import items.ItemBinding;
-import items.SensorRepository;
+import adapter.SensorRepository;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public final class SettingsViewModel extends ViewModel {
     public final Observer<Unit> gestureObserver;
     public final MutableLiveData<List<SensorRepository>> gestureItems;
     public final GestureTriggers gestureTriggerManager;
-    public final CancelableJob job;
+    public final CancellableGroup job;
     public final MutableLiveData<CharSequence> pinchInTitle;
     public final MutableLiveData<CharSequence> pinchOutTitle;
     public final StringRepository stringRepository;
@@ -105,7 +105,7 @@ public final class SettingsViewModel extends ViewModel {
         // plus 3 dividers, 17 in all. Each row's description reads the same holder the observer
         // writes.
         this.gestureItems = new MutableLiveData<>(kotlin.collections.CollectionsKt.listOf(createGestureItem(R.string.settings_title_gesture_double_tap, doubleTap, GestureType.GESTURE_DOUBLE_TAP), createGestureItem(R.string.settings_title_gesture_two_finger_tap, twoFingerTap, GestureType.GESTURE_TWO_FINGER_TAP), createGestureItem(R.string.settings_title_gesture_three_finger_tap, threeFingerTap, GestureType.GESTURE_THREE_FINGER_TAP), createGestureItem(R.string.settings_title_gesture_four_finger_tap, fourFingerTap, GestureType.GESTURE_FOUR_FINGER_TAP), new SensorRepository(new ItemBinding(), R.layout.view_settings_divider), createGestureItem(R.string.settings_title_gesture_swipe_down, swipeDown, GestureType.GESTURE_SWIPE_DOWN_SINGLE), createGestureItem(R.string.settings_title_gesture_swipe_down_two_fingers, swipeDownTwoFingers, GestureType.GESTURE_SWIPE_DOWN_TWO_FINGERS), createGestureItem(R.string.settings_title_gesture_swipe_down_three_fingers, swipeDownThreeFingers, GestureType.GESTURE_SWIPE_DOWN_THREE_FINGERS), createGestureItem(R.string.settings_title_gesture_swipe_down_multi, swipeDownMulti, GestureType.GESTURE_SWIPE_DOWN_MULTI), new SensorRepository(new ItemBinding(), R.layout.view_settings_divider), createGestureItem(R.string.settings_title_gesture_swipe_up, swipeUp, GestureType.GESTURE_SWIPE_UP_SINGLE), createGestureItem(R.string.settings_title_gesture_swipe_up_two_fingers, swipeUpTwoFingers, GestureType.GESTURE_SWIPE_UP_TWO_FINGERS), createGestureItem(R.string.settings_title_gesture_swipe_up_three_fingers, swipeUpThreeFingers, GestureType.GESTURE_SWIPE_UP_THREE_FINGERS), createGestureItem(R.string.settings_title_gesture_swipe_up_multi, swipeUpMultiSource, GestureType.GESTURE_SWIPE_UP_MULTI), new SensorRepository(new ItemBinding(), R.layout.view_settings_divider), createGestureItem(R.string.settings_title_gesture_pinch_in, pinchIn, GestureType.GESTURE_PINCH_IN), createGestureItem(R.string.settings_title_gesture_pinch_out, pinchOut, GestureType.GESTURE_PINCH_OUT)));
-        this.job = new CancelableJob();
+        this.job = new CancellableGroup();
         // Recomputes every gesture title on each trigger change, not just the title that changed.
         Observer<Unit> observer = new Observer<Unit>() {
             @Override
@@ -177,12 +177,12 @@ public final class SettingsViewModel extends ViewModel {
         };
         // Kept in a field so that onCleared passes this same instance to getChanges().k.
         this.gestureObserver = observer;
-        gestureTriggers.getChanges().h(observer);
+        gestureTriggers.getChanges().observeForever(observer);
     }
 
     @Override
     public void onCleared() {
-        this.gestureTriggerManager.getChanges().k(this.gestureObserver);
+        this.gestureTriggerManager.getChanges().removeObserver(this.gestureObserver);
         this.job.cancel();
     }
 
@@ -192,7 +192,7 @@ public final class SettingsViewModel extends ViewModel {
      */
     public final SensorRepository createGestureItem(int title, LiveData<CharSequence> descriptionSource, GestureType gestureType) {
         ItemBinding binding = new ItemBinding();
-        new GestureItemInit(this, title, descriptionSource, gestureType).m(binding);
+        new GestureItemInit(this, title, descriptionSource, gestureType).invoke(binding);
         return new SensorRepository(binding, R.layout.view_settings_item);
     }
 

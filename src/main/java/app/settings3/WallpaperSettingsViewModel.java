@@ -4,8 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import app.cancel.ActionBinding;
-import app.cancel.CancelGroup;
+import app.cancel.CancellableGroup;
 import app.cancel.Cancellable;
 import app.cancel.ValueBinding;
 import app.config.PreferenceSettings;
@@ -26,7 +25,7 @@ import auth.Account;
 import auth.AuthManager;
 import auth.google.GoogleAuthManager;
 import com.telmeto.swirlwalls.R;
-import constants.ConstantEnum;
+import theme.ConstantEnum;
 import solmenix.DimSource;
 import solmenix.SolmeNixConstants;
 import solmenix.SolmeNixManager;
@@ -102,7 +101,7 @@ public abstract class WallpaperSettingsViewModel extends ViewModel {
    public final MutableLiveData<Integer> scrollDegrees;
    public final MutableLiveData<Float> lowerScale;
    public final MutableLiveData<Float> upperScale;
-   public final CancelGroup settingsItems;
+   public final CancellableGroup settingsItems;
    public final MutableState<GestureType> gestureSelected;
    public final MutableState<Unit> gestureChosenEvents;
    public final MutableLiveData<CharSequence> intervalSummary;
@@ -190,7 +189,7 @@ public abstract class WallpaperSettingsViewModel extends ViewModel {
       // 20 again. A stored 0.9 becomes slider value 18.
       this.lowerScale = new MutableLiveData<>((float) (((Number) settingsRepository.getLowerScale().value()).doubleValue() * 20));
       this.upperScale = new MutableLiveData<>((float) (((Number) settingsRepository.getUpperScale().value()).doubleValue() * 20));
-      this.settingsItems = new CancelGroup();
+      this.settingsItems = new CancellableGroup();
       this.gestureSelected = new MutableState<>();
       this.gestureChosenEvents = new MutableState<>();
       this.intervalSummary = new MutableLiveData<>();
@@ -454,22 +453,22 @@ public abstract class WallpaperSettingsViewModel extends ViewModel {
       // cancel in onCleared stops them all. The last two pass 1 instead of 3 as the default mask,
       // so their explicit false is used instead of the default.
       Cancellable[] bindings = new Cancellable[]{
-              ActionBinding.Companion.create$default(preferenceFlows.getSubscriptionInfo(), null, false, new CropSummaryUpdater(), 3, null),
-              ActionBinding.Companion.create$default(preferenceFlows.isDarkTheme(), null, false, new DarkThemeListener(), 3, null),
-              ActionBinding.Companion.create$default(preferenceFlows.isExperimental(), null, false, new ExperimentalListener(), 3, null),
-              ActionBinding.Companion.create$default(settingsRepository.getFlickValue(), null, false, new FlickValueListener(), 3, null),
+              preferenceFlows.getSubscriptionInfo().observe(null, true, new CropSummaryUpdater()),
+              preferenceFlows.isDarkTheme().observe(null, true, new DarkThemeListener()),
+              preferenceFlows.isExperimental().observe(null, true, new ExperimentalListener()),
+              settingsRepository.getFlickValue().observe(null, true, new FlickValueListener()),
               ValueBinding.bind(preferenceFlows.getColumnCount(), columnCountLiveData),
               ValueBinding.bind(preferenceFlows.getMaxItems(), maxItemsLiveData),
-              ActionBinding.Companion.create$default(preferenceFlows.getPadding(), null, false, new PaddingListener(), 3, null),
+              preferenceFlows.getPadding().observe(null, true, new PaddingListener()),
               ValueBinding.bind(preferenceFlows.isAudioOn(), this.wallpaperAnimated),
               ValueBinding.bind(preferenceFlows.isDebugOverlay(), this.autoPlayEnabled),
               ValueBinding.bind(preferenceFlows.isLegacyMode(), this.showHints),
-              ActionBinding.Companion.create$default(userSettings.observeAppTheme(), null, false, new AppThemeListener(), 3, null),
-              ActionBinding.Companion.create$default(preferenceFlows.getZoomLevel(), null, false, new ZoomLevelListener(), 3, null),
-              ActionBinding.Companion.create$default(preferenceFlows.isSpellCheck(), null, false, new SpellCheckListener(), 3, null),
-              ActionBinding.Companion.create$default(preferenceFlows.isLargeText(), null, false, new LargeTextListener(), 3, null),
-              ActionBinding.Companion.create$default(flickSettings.getFlickFx(), null, false, new FlickFxListener(), 1, null),
-              ActionBinding.Companion.create$default(settingsRepository.getChangeInterval(), null, false, new IntervalListener(), 1, null)};
+              userSettings.observeAppTheme().observe(null, true, new AppThemeListener()),
+              preferenceFlows.getZoomLevel().observe(null, true, new ZoomLevelListener()),
+              preferenceFlows.isSpellCheck().observe(null, true, new SpellCheckListener()),
+              preferenceFlows.isLargeText().observe(null, true, new LargeTextListener()),
+              flickSettings.getFlickFx().observe(null, false, new FlickFxListener()),
+              settingsRepository.getChangeInterval().observe(null, false, new IntervalListener())};
       // columnCountLiveData and maxItemsLiveData are only reachable through these bindings.
       CollectionsKt.addAll(this.settingsItems.items, bindings);
 

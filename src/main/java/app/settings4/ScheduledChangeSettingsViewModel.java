@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.cancel.Cancellable;
-import app.cancel.CancellableFactory;
 import app.navargs.SolmeNixNavigationArguments;
 import app.settings.items.LockedSettingsItems;
 import app.settings.items.ScheduleIntervalFactory;
@@ -35,7 +34,7 @@ import preferences.PreferenceFlows;
 
 import strings.StringRepository;
 
-import text.MessageBuilder;
+import messages.MessageBuilder;
 
 import util.ListFactory;
 
@@ -92,12 +91,8 @@ public final class ScheduledChangeSettingsViewModel extends ViewModel {
         // Observe interval and probability changes.
         CollectionsKt.addAll(new ArrayList<Cancellable>(),
                 new Cancellable[]{
-                        CancellableFactory.Companion.create(
-                                userPreferences.scheduledChangeInterval(), null, false,
-                                new IntervalListener(stringRepository), 1, null),
-                        CancellableFactory.Companion.create(
-                                userPreferences.changeTypeProbability(), null, false,
-                                new ProbabilityListener(stringRepository), 1, null)});
+                        userPreferences.scheduledChangeInterval().observe(null, false, new IntervalListener(stringRepository)),
+                        userPreferences.changeTypeProbability().observe(null, false, new ProbabilityListener(stringRepository))});
 
         // Build the settings items.
         SettingsItem[] itemArray = new SettingsItem[3];

@@ -12,20 +12,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import telmeto.feature.WallpaperTier;
-import telmeto.navigation.Destination;
+import telmeto.navigation.AdPlacement;
 import telmeto.render.renderer.LoadState;
 
-import app.collections.CollectionHelpers;
-import app.content.ContentTiers;
-import app.errors.UnknownAdTypeException;
-import app.intrinsics.Intrinsics;
-import app.lists.ListHelpers;
-import app.message.MessageUtils;
+import kotlin.collections.CollectionsKt;
+import app.upgrade.util.AppHelpersKt;
+import errors.UnknownAdTypeException;
+import kotlin.jvm.internal.Intrinsics;
+import messages.MessageUtils;
 import app.render.scene2.RenderMode;
-import app.strings.PrettyTimeLength;
-import app.strings.StringRepository;
-import app.template.MessageTemplate;
-import app.text.StringHelpers;
+import strings.DurationFormat;
+import strings.StringRepository;
+import messages.MessageBuilder;
+import kotlin.text.StringsKt;
 import app.taldarex.TaldaRex;
 import app.tuples.ValuePair;
 import app.util.UiHelpers;
@@ -59,7 +58,7 @@ public class SolmeNixLabelsKt {
         }
         int percent = (int) percentage;
         if (withText) {
-            MessageTemplate template = $this$getSolmeNixPercentageLabel.phrase(R.string.percentage);
+            MessageBuilder template = $this$getSolmeNixPercentageLabel.phrase(R.string.percentage);
             template.putInt("percentage", percent);
             return MessageUtils.build(template);
         }
@@ -73,7 +72,7 @@ public class SolmeNixLabelsKt {
 
     public static final String getFeatureUnlocksLabel(StringRepository $this$getFeatureUnlocksLabel, WallpaperTier feature, int numAds, boolean withAppFeature) {
         // The plural form is chosen by numAds, and the feature name is filled in before the count.
-        MessageTemplate template = $this$getFeatureUnlocksLabel.pluralPhrase(withAppFeature ? R.plurals.feature_meter_unlocks_with_app_feature_label : R.plurals.feature_meter_unlocks_label, numAds).withText("app_feature", $this$getFeatureUnlocksLabel.getFeatureName(feature, true));
+        MessageBuilder template = $this$getFeatureUnlocksLabel.pluralPhrase(withAppFeature ? R.plurals.feature_meter_unlocks_with_app_feature_label : R.plurals.feature_meter_unlocks_label, numAds).withText("app_feature", $this$getFeatureUnlocksLabel.getFeatureName(feature, true));
         template.putInt("num_ads", numAds);
         return MessageUtils.build(template);
     }
@@ -87,7 +86,7 @@ public class SolmeNixLabelsKt {
     }
 
     public static final String getWatchAdTriggerToastString(StringRepository $this$watchAdTriggerToastString) {
-        MessageTemplate template = $this$watchAdTriggerToastString.phrase(R.string.watch_ad_trigger_toast_percentage);
+        MessageBuilder template = $this$watchAdTriggerToastString.phrase(R.string.watch_ad_trigger_toast_percentage);
         template.putText("percentage", getSolmeNixRewardAdLevelIncreasePercentageLabel($this$watchAdTriggerToastString, true));
         return MessageUtils.build(template);
     }
@@ -106,7 +105,7 @@ public class SolmeNixLabelsKt {
                 // Null is returned when the feature has no minimum level or the meter level is not
                 // yet known.
                 int numAds = MessageUtils.computeAdCount(minimumLevelValue, levelValue, getLevelIncreaseForAd($this$getWatchRewardAdsForFeatureString, levelValue));
-                MessageTemplate template = $this$getWatchRewardAdsForFeatureString.pluralPhrase(R.plurals.reward_ad_message_app_feature_unlock, numAds);
+                MessageBuilder template = $this$getWatchRewardAdsForFeatureString.pluralPhrase(R.plurals.reward_ad_message_app_feature_unlock, numAds);
                 template.putInt("num_ads", numAds);
                 return MessageUtils.build(template);
             }
@@ -138,11 +137,11 @@ public class SolmeNixLabelsKt {
                             reachable.add(featureInfo);
                         }
                     }
-                    ArrayList<WallpaperTier> reachableFeatures = new ArrayList<>(CollectionHelpers.sizeOrDefault(reachable, 10));
+                    ArrayList<WallpaperTier> reachableFeatures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(reachable, 10));
                     for (FeatureInfo featureInfo : reachable) {
                         reachableFeatures.add(featureInfo.feature);
                     }
-                    unlockableFeatures = ListHelpers.toListOrNull(reachableFeatures);
+                    unlockableFeatures = reachableFeatures.isEmpty() ? null : reachableFeatures;
                 }
             }
         }
@@ -224,7 +223,7 @@ public class SolmeNixLabelsKt {
         // branch.
         if (minLevel != null && levelValue == minLevel.doubleValue()) {
             Intrinsics.checkNotNullParameter($this$getSolmeNixItemMessage, "$this$solmeNixEmptyUnlock");
-            MessageTemplate template = $this$getSolmeNixItemMessage.phrase(R.string.feature_meter_empty_unlock);
+            MessageBuilder template = $this$getSolmeNixItemMessage.phrase(R.string.feature_meter_empty_unlock);
             template.putText("percentage", getSolmeNixRewardAdLevelIncreasePercentageLabel($this$getSolmeNixItemMessage, true));
             unlockingNow = MessageUtils.build(template);
         } else {
@@ -232,7 +231,7 @@ public class SolmeNixLabelsKt {
             // Only a level strictly above the maximum counts as surplus here.
             if (maxLevel != null && levelValue > maxLevel.doubleValue()) {
                 Intrinsics.checkNotNullParameter($this$getSolmeNixItemMessage, "$this$addToSurplusByWatchingAd");
-                MessageTemplate template = $this$getSolmeNixItemMessage.phrase(R.string.feature_meter_add_to_surplus_by_watching_ad);
+                MessageBuilder template = $this$getSolmeNixItemMessage.phrase(R.string.feature_meter_add_to_surplus_by_watching_ad);
                 template.putText("percentage", getSolmeNixRewardAdLevelIncreasePercentageLabel($this$getSolmeNixItemMessage, true));
                 unlockingNow = MessageUtils.build(template);
             } else {
@@ -247,7 +246,7 @@ public class SolmeNixLabelsKt {
                     if (!(!unlockableFeatures.isEmpty())) {
                         throw new IllegalArgumentException("Failed requirement.".toString());
                     }
-                    MessageTemplate template = $this$getSolmeNixItemMessage.phrase(R.string.feature_meter_unlocks_with_one_ad);
+                    MessageBuilder template = $this$getSolmeNixItemMessage.phrase(R.string.feature_meter_unlocks_with_one_ad);
                     // The shown increase always uses the non-surplus rate, while
                     // getUnlockableFeatures picks the rate from the current level.
                     template.putText("percentage", getSolmeNixPercentageLabel($this$getSolmeNixItemMessage, $this$getSolmeNixItemMessage.solmeNixConstants.get().getRewardAdLevelIncrease(false), true));
@@ -256,7 +255,7 @@ public class SolmeNixLabelsKt {
                 }
             }
         }
-        PrettyTimeLength prettyTimeLength = PrettyTimeLength.Abbreviated;
+        DurationFormat prettyTimeLength = DurationFormat.Abbreviated;
         Intrinsics.checkNotNullParameter($this$getSolmeNixItemMessage, "$this$getNextFeatureLocksLabel");
         Intrinsics.checkNotNullParameter(prettyTimeLength, "prettyTimeLength");
         Intrinsics.checkNotNullParameter($this$getSolmeNixItemMessage, "$this$getNextFeatureLocksString");
@@ -298,12 +297,12 @@ public class SolmeNixLabelsKt {
         return nextFeatureLocks;
     }
 
-    public static final String getNextFeatureLocksString(StringRepository $this$getNextFeatureLocksString, FeatureInfo featureToLock, double levelValue, double rate, boolean withAppFeature, boolean withTime, PrettyTimeLength prettyTimeLength) {
+    public static final String getNextFeatureLocksString(StringRepository $this$getNextFeatureLocksString, FeatureInfo featureToLock, double levelValue, double rate, boolean withAppFeature, boolean withTime, DurationFormat prettyTimeLength) {
         Intrinsics.checkNotNullParameter($this$getNextFeatureLocksString, "$this$getNextFeatureLocksString");
         Intrinsics.checkNotNullParameter(featureToLock, "featureToLock");
         Intrinsics.checkNotNullParameter(prettyTimeLength, "prettyTimeLength");
         long durationMillis = AppUtilsKt.featureDurationMillis(levelValue, featureToLock, rate);
-        MessageTemplate template = $this$getNextFeatureLocksString.phrase(withAppFeature ? R.string.feature_meter_locks_with_app_feature_label : R.string.feature_meter_locks_label).withText("app_feature", $this$getNextFeatureLocksString.getFeatureName(featureToLock.feature, true));
+        MessageBuilder template = $this$getNextFeatureLocksString.phrase(withAppFeature ? R.string.feature_meter_locks_with_app_feature_label : R.string.feature_meter_locks_label).withText("app_feature", $this$getNextFeatureLocksString.getFeatureName(featureToLock.feature, true));
         template.putText("duration", StringRepository.formatDuration$default($this$getNextFeatureLocksString, durationMillis, withTime, prettyTimeLength, false, 8, null));
         return MessageUtils.build(template);
     }
@@ -320,7 +319,7 @@ public class SolmeNixLabelsKt {
         Intrinsics.checkNotNullParameter($this$getSolmeNixWatchAdLabel, "$this$getSolmeNixWatchAdLabel");
         String solmeNixPercentageLabel = getSolmeNixPercentageLabel($this$getSolmeNixWatchAdLabel, getMeterLevelBound($this$getSolmeNixWatchAdLabel, $this$getSolmeNixWatchAdLabel.solmeNix.get().useUpperBound()), false);
         if (solmeNixPercentageLabel != null) {
-            MessageTemplate template = $this$getSolmeNixWatchAdLabel.phrase(R.string.add_percentage);
+            MessageBuilder template = $this$getSolmeNixWatchAdLabel.phrase(R.string.add_percentage);
             template.putText("percentage", solmeNixPercentageLabel);
             return MessageUtils.build(template);
         }
@@ -344,8 +343,8 @@ public class SolmeNixLabelsKt {
         while (featureIterator.hasNext()) {
             WallpaperTier feature = featureIterator.next();
             ValuePair<WallpaperTier, TaldaRex> featureTier;
-            if (ContentTiers.toTaldaRex(feature) != null) {
-                TaldaRex taldaRex = ContentTiers.toTaldaRex(feature);
+            if (AppHelpersKt.toTaldaRex(feature) != null) {
+                TaldaRex taldaRex = AppHelpersKt.toTaldaRex(feature);
                 featureTier = new ValuePair<>(feature, taldaRex);
             } else {
                 featureTier = new ValuePair<>(feature, null);
@@ -354,7 +353,7 @@ public class SolmeNixLabelsKt {
         }
         Iterator<? extends WallpaperTier> it2;
         if (!featureTiers.isEmpty()) {
-            ArrayList<WallpaperTier> tieredFeatures = new ArrayList<>(CollectionHelpers.sizeOrDefault(featureTiers, 10));
+            ArrayList<WallpaperTier> tieredFeatures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(featureTiers, 10));
             for (ValuePair<WallpaperTier, TaldaRex> featureTier : featureTiers) {
                 tieredFeatures.add((WallpaperTier) featureTier.first);
             }
@@ -384,7 +383,7 @@ public class SolmeNixLabelsKt {
         // highlighted name plus a remaining_count of 2.
         int remainingCount = features.size() - 1;
         if (remainingCount > 0) {
-            MessageTemplate template = stringRepository.pluralPhrase(R.plurals.feature_meter_highlight_feature_and_remaining_count, remainingCount);
+            MessageBuilder template = stringRepository.pluralPhrase(R.plurals.feature_meter_highlight_feature_and_remaining_count, remainingCount);
             template.putText("app_feature", featureName);
             template.putInt("remaining_count", remainingCount);
             string = MessageUtils.build(template);
@@ -408,13 +407,13 @@ public class SolmeNixLabelsKt {
         return spanned;
     }
 
-    public static final Destination destinationOf(String route) {
-        Destination[] destinations = Destination.values();
+    public static final AdPlacement destinationOf(String route) {
+        AdPlacement[] destinations = AdPlacement.values();
         int length = destinations.length;
         // The first destination with a matching route wins. No match returns null.
         for (int index = 0; index < length; index++) {
-            Destination destination = destinations[index];
-            if (Intrinsics.areEqual(destination.route, route)) {
+            AdPlacement destination = destinations[index];
+            if (Intrinsics.areEqual(destination.value, route)) {
                 return destination;
             }
         }
@@ -447,7 +446,7 @@ public class SolmeNixLabelsKt {
     }
 
     public static final <F extends Fragment> F findFragment(View view) {
-        Fragment fragment = FragmentManager.G(view);
+        Fragment fragment = FragmentManager.findFragment(view);
         // A view with no fragment set throws IllegalStateException instead of returning null.
         if (fragment == null) {
             throw new IllegalStateException("View " + view + " does not have a Fragment set");
@@ -463,7 +462,7 @@ public class SolmeNixLabelsKt {
 
     public static final String takeIfNotBlank(String s) {
         // Null, empty and blank strings all return null.
-        if (s != null && !StringHelpers.isBlank(s) && s.length() != 0) {
+        if (s != null && !StringsKt.isBlank(s) && s.length() != 0) {
             return s;
         }
         return null;
@@ -594,7 +593,7 @@ public class SolmeNixLabelsKt {
         Intrinsics.checkNotNullParameter($this$asBoldSpan, "$this$asBoldSpan");
         SpannableString string = new SpannableString($this$asBoldSpan);
         // Blank text is returned without a bold span.
-        if (StringHelpers.isBlank($this$asBoldSpan)) {
+        if (StringsKt.isBlank($this$asBoldSpan)) {
             return string;
         }
         // Style 1 is bold and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is

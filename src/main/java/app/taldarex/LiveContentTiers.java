@@ -5,9 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import cancel.SensorRepository;
 
-import convert.ValueConverter;
 
 import log.Logger;
 
@@ -36,7 +34,7 @@ public final class LiveContentTiers implements TaldaRexSource {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(update,"$this$updateIfNew");
         // The old value is read before the update so the log can show the old and new values side
         // by side.
-        TaldaRexInfo old=update.d();
+        TaldaRexInfo old=update.getValue();
         ViewExtensionsKt.updateValueIfNew(update,value);
         final TaldaRex taldaRex = value.tier;
         final String logMessage = taldaRex.label + ": " + old + " -> " + value;
@@ -58,11 +56,11 @@ public final class LiveContentTiers implements TaldaRexSource {
         this.diamondTierStore = new MutableLiveData<>();
         // Each count must go to the observer of the same tier. A mismatch would publish one tier's
         // count under another tier's LiveData.
-        SensorRepository.DefaultImpls.observe(appState.baseWallsCount(), null, false, new BaseTierObserver(), 1, null);
-        SensorRepository.DefaultImpls.observe(appState.bronzeWallsCount(), null, false, new BronzeTierObserver(), 1, null);
-        SensorRepository.DefaultImpls.observe(appState.silverWallsCount(), null, false, new SilverTierObserver(), 1, null);
-        SensorRepository.DefaultImpls.observe(appState.goldWallsCount(), null, false, new GoldTierObserver(), 1, null);
-        SensorRepository.DefaultImpls.observe(appState.diamondWallsCount(), null, false, new DiamondTierObserver(), 1, null);
+        appState.baseWallsCount().observe(null, false, new BaseTierObserver());
+        appState.bronzeWallsCount().observe(null, false, new BronzeTierObserver());
+        appState.silverWallsCount().observe(null, false, new SilverTierObserver());
+        appState.goldWallsCount().observe(null, false, new GoldTierObserver());
+        appState.diamondWallsCount().observe(null, false, new DiamondTierObserver());
     }
 
     @Override
@@ -90,9 +88,9 @@ public final class LiveContentTiers implements TaldaRexSource {
         return diamondTierStore;
     }
 
-    final class BaseTierObserver extends Lambda  implements ValueConverter {
+    final class BaseTierObserver extends Lambda  implements kotlin.jvm.functions.Function1 {
         @Override
-        public Object convert( Object p1) {
+        public Object invoke( Object p1) {
             // The incoming value must be a Number. Its long is narrowed to int, keeping only the
             // low 32 bits, so 4294967301 becomes 5.
             long longValue = ((Number) p1).longValue();
@@ -107,10 +105,10 @@ public final class LiveContentTiers implements TaldaRexSource {
         }
     }
 
-    final class BronzeTierObserver extends Lambda  implements ValueConverter {
+    final class BronzeTierObserver extends Lambda  implements kotlin.jvm.functions.Function1 {
 
         @Override
-        public Object convert( Object p1) {
+        public Object invoke( Object p1) {
             // The count is narrowed from long to int here, the same as for Base.
             long longValue = ((Number) p1).longValue();
             LiveContentTiers liveContentTiers = LiveContentTiers.this;
@@ -124,10 +122,10 @@ public final class LiveContentTiers implements TaldaRexSource {
         }
     }
 
-    final class SilverTierObserver extends Lambda  implements ValueConverter {
+    final class SilverTierObserver extends Lambda  implements kotlin.jvm.functions.Function1 {
 
         @Override
-        public Object convert( Object p1) {
+        public Object invoke( Object p1) {
             // The count is narrowed from long to int here, the same as for Base.
             long longValue = ((Number) p1).longValue();
             LiveContentTiers liveContentTiers = LiveContentTiers.this;
@@ -141,10 +139,10 @@ public final class LiveContentTiers implements TaldaRexSource {
         }
     }
 
-    final class GoldTierObserver extends Lambda  implements ValueConverter {
+    final class GoldTierObserver extends Lambda  implements kotlin.jvm.functions.Function1 {
 
         @Override
-        public Object convert( Object p1) {
+        public Object invoke( Object p1) {
             // The count is narrowed from long to int here, the same as for Base.
             long longValue = ((Number) p1).longValue();
             LiveContentTiers liveContentTiers = LiveContentTiers.this;
@@ -158,10 +156,10 @@ public final class LiveContentTiers implements TaldaRexSource {
         }
     }
 
-    final class DiamondTierObserver extends Lambda  implements ValueConverter {
+    final class DiamondTierObserver extends Lambda  implements kotlin.jvm.functions.Function1 {
 
         @Override
-        public Object convert( Object p1) {
+        public Object invoke( Object p1) {
             // The count is narrowed from long to int here, the same as for Base.
             long longValue = ((Number) p1).longValue();
             LiveContentTiers liveContentTiers = LiveContentTiers.this;

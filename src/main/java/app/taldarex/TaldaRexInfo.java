@@ -2,7 +2,7 @@ package app.taldarex;
 
 import app.factory.StringBuilders;
 
-import strings.StringBuilderEnds;
+import text.StringBuilderEnd;
 
 /**
  * This is a value pair of tier and item count. Two instances are equal only when both fields
@@ -45,7 +45,7 @@ public  final class TaldaRexInfo {
         append.append(this.tier);
         append.append(", itemCount=");
 
-        return StringBuilderEnds.appendIntAndBuild(append, this.itemCount, ")");
+        return StringBuilderEnd.appendIntAndBuild(append, this.itemCount, ")");
     }
 
 }

@@ -1,11 +1,11 @@
 package app.taldarex;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * One provider instance is shared through InstanceHolder. The state it hands out is not shared.
  */
-public final class TaldaRexStateProvider implements Provider2<TaldaRexState> {
+public final class TaldaRexStateProvider implements Provider<TaldaRexState> {
 
     public static final class InstanceHolder {
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.view.util.ViewExtensionsKt;
+import util.LiveDataMapping;
 
 import icons.IconResolver;
 
@@ -88,8 +88,8 @@ public final class AppTriggerItem extends TriggerItem {
         ExecutorTask executorTask = WallpaperHelpers.createExecutorTask(null,
                 new AppIconLoader(), 1);
         // The icon exposes only the drawable half of the pair.
-        this.icon = ViewExtensionsKt.mapLiveData(executorTask.result, AppIconDrawableSelector.INSTANCE);
-        ViewExtensionsKt.mapLiveData(executorTask.result,
+        this.icon = LiveDataMapping.mapLiveData(executorTask.result, AppIconDrawableSelector.INSTANCE);
+        LiveDataMapping.mapLiveData(executorTask.result,
                 AppIconIdSelector.INSTANCE);
     }
 

@@ -19,7 +19,7 @@ import icons.IconResolver;
 
 import app.wallpaper.helpers.WallpaperHelpers;
 
-import app.view.util.ViewExtensionsKt;
+import util.LiveDataMapping;
 
 import tasks.ExecutorTask;
 
@@ -88,9 +88,9 @@ public final class LauncherTriggerItem extends TriggerItem {
         ExecutorTask executorTask = WallpaperHelpers.createExecutorTask(null,
                 new LauncherIconLoader(), 1);
         // The icon exposes only the drawable half of the resolved pair.
-        this.icon = ViewExtensionsKt.mapLiveData(executorTask.result,
+        this.icon = LiveDataMapping.mapLiveData(executorTask.result,
                 LauncherIconDrawableSelector.INSTANCE);
-        ViewExtensionsKt.mapLiveData(executorTask.result,
+        LiveDataMapping.mapLiveData(executorTask.result,
                 LauncherIconIdSelector.INSTANCE);
     }
 

@@ -17,7 +17,7 @@ import app.gestures.GestureTriggers;
 
 import auth.AuthManager;
 
-import config.ConfigProvider;
+import telmeto.remoteconfig.ConfigProvider;
 
 import app.config.PreferenceSettings;
 
@@ -67,7 +67,6 @@ import ui.theme.ThemeApplier;
 
 import sync.SyncWorker;
 
-import text.TextRepository;
 
 import theme.ThemeDescriptorProvider;
 
@@ -79,7 +78,7 @@ import time.TimestampProvider;
 
 import app.settings2.ActionTriggerUseCase;
 
-import userprefs.AppPreferences;
+import app.prefs2.AppPreferences;
 import app.prefs2.UiPreferences;
 
 import wallpapermanager.WallpaperManagerWrapper;
@@ -194,13 +193,13 @@ public final class ProviderFactory implements Provider {
             case 1:
                 return new AldaLioViewModel((GestureTriggers) this.firstDependency.get(), (ActionTriggerUseCase) this.secondDependency.get(), (PermissionsProvider) this.thirdDependency.get());
             case 2:
-                return new FlickEffectsViewModel((PreferenceFlows) this.firstDependency.get(), (TextRepository) this.secondDependency.get(), (DimSource) this.thirdDependency.get());
+                return new FlickEffectsViewModel((PreferenceFlows) this.firstDependency.get(), (StringRepository) this.secondDependency.get(), (DimSource) this.thirdDependency.get());
             case 3:
                 return new HelpViewModel((StringRepository) this.firstDependency.get(), (ResourceProvider) this.secondDependency.get(), (PreferenceFlows) this.thirdDependency.get());
             case 4:
                 return new ScheduledChangeSettingsViewModel((LockedSettingsItems) this.firstDependency.get(), (PreferenceFlows) this.secondDependency.get(), (StringRepository) this.thirdDependency.get());
             case 5:
-                return new ThemeViewModel((TextRepository) this.firstDependency.get(), (UiPreferences) this.secondDependency.get(), (ThemeDescriptorProvider) this.thirdDependency.get());
+                return new ThemeViewModel((StringRepository) this.firstDependency.get(), (UiPreferences) this.secondDependency.get(), (ThemeDescriptorProvider) this.thirdDependency.get());
             case 6:
                 // The first slot must supply a ThemedActivity, so this binding works only where an
                 // activity is available.

@@ -4,7 +4,7 @@ import coroutines.CoroutineContextProvider;
 
 import dagger.Lazy;
 
-import firestore.WallpaperFirestoreRepository;
+import firestore.currentwallpaper.CurrentWallpaperFirestoreRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,9 +20,9 @@ public final class WallpaperTriggerGroup extends ConditionGroup {
      * ProviderFactory wraps this with DoubleCheck.lazy, so the repository is created on the first
      * get() and the same instance is returned afterwards.
      */
-    public final Lazy<WallpaperFirestoreRepository> currentWallpaperFirestoreRepository;
+    public final Lazy<CurrentWallpaperFirestoreRepository> currentWallpaperFirestoreRepository;
 
-    public WallpaperTriggerGroup(ProcessListenerManager processListenerManager, CoroutineContextProvider coroutineContextProvider, Lazy<WallpaperFirestoreRepository> currentWallpaperFirestoreRepository) {
+    public WallpaperTriggerGroup(ProcessListenerManager processListenerManager, CoroutineContextProvider coroutineContextProvider, Lazy<CurrentWallpaperFirestoreRepository> currentWallpaperFirestoreRepository) {
         super();
         // Each null check throws before any field is assigned.
         Intrinsics.checkNotNullParameter((Object) processListenerManager, "processListenerManager");

@@ -2,9 +2,9 @@ package app.update;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
-import app.build.BuildInfo;
+import build.BuildInfo;
 import app.remoteconfig.ConfigSource;
 import app.view.util.ViewExtensionsKt;
 
@@ -24,10 +24,10 @@ public final class UpdateRequiredChecker implements UpdateRequiredSource {
         this.buildConfig = buildConfig;
         // Starts false, so no update is required until remote config delivers a version code.
         this.updateRequired = new MutableLiveData<>(Boolean.FALSE);
-        remoteConfigData.getForceImmediateAppUpdateVersionCode().h(new z_2() {
+        remoteConfigData.getForceImmediateAppUpdateVersionCode().observeForever(new Observer() {
 
             @Override
-            public void e(Object obj) {
+            public void onChanged(Object obj) {
                 Boolean bValueOf;
                 Long l2 = (Long) obj;
                 // Equal codes also require an update, e.g. build 42 with remote 42 gives true,

@@ -41,7 +41,6 @@ import app.config.PreferenceSettings;
 import strings.StringRepository;
 import sync.AuthRepository;
 import sync.FavoritesApi;
-import text.StringResolver;
 import time.TimestampProvider;
 import toast.ToastPresenter;
 import update.UpdateOverviewViewModel;
@@ -182,7 +181,7 @@ public final class DependencyFactory implements javax.inject.Provider {
             case 2:
                 return new AppUpdateViewModel(
                         (ToastPresenter) localeRepositoryProvider.get(),
-                        (StringResolver) telephonyProvider.get()
+                        (StringRepository) telephonyProvider.get()
                 );
 
             case 3:
@@ -206,7 +205,7 @@ public final class DependencyFactory implements javax.inject.Provider {
             case 6:
                 return new UpdateOverviewViewModel(
                         (LicenseStatusSource) localeRepositoryProvider.get(),
-                        (StringResolver) telephonyProvider.get()
+                        (StringRepository) telephonyProvider.get()
                 );
 
             case 7:

@@ -25,7 +25,7 @@ public final class DeviceModel {
         for (char c : key.toCharArray()) {
             // When replaceWhitespace is true, every character for which cn.a_2.o is true is
             // dropped from the joined key, including possibly the "_".
-            if (!cn.a_2.o(c)) {
+            if (!kotlin.text.CharsKt.isWhitespace(c)) {
                 builder.append(c);
             }
         }

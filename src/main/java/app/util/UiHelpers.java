@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
-import androidx.navigation.x_2;
-import androidx.navigation.y_2;
+import androidx.navigation.R;
+import android.view.ViewParent;
 
 import java.util.Objects;
 
@@ -29,8 +29,6 @@ import preferences.PreferenceFlows;
 
 import visibility.Visibility;
 
-import op.i_2;
-import op.l_2;
 
 // ===== app/util/UiHelpers.java =====
 public class UiHelpers {
@@ -50,7 +48,7 @@ public class UiHelpers {
         }
 
         // Walks up the view's parents and takes the first NavController found.
-        NavController nav = l_2.o(l_2.r(i_2.g(view, x_2.q), y_2.q));
+        NavController nav = findViewNavController(view);
         if (nav != null) {
             return nav;
         }
@@ -137,8 +135,28 @@ public class UiHelpers {
                                                                ProcessInfo process) {
         // Unboxing the preference throws NullPointerException if it yields null. A null visibility
         // counts as not visible.
-        return (Boolean) prefs.showWallpaperChangeToast().value()
+        return (Boolean) prefs.isSecureMode().value()
                 && Objects.equals(visibility.isVisible().getValue(), Boolean.TRUE)
                 && WallpaperRemixKt.isLiveWallpaperProcess(process);
+    }
+
+    /**
+     * The NavController set on the view or the nearest of its parents (the tag Navigation keeps
+     * it under), or null when none has one.
+     */
+    private static NavController findViewNavController(View view) {
+        Object current = view;
+        while (current instanceof View) {
+            Object tag = ((View) current).getTag(R.id.nav_controller_view_tag);
+            if (tag instanceof java.lang.ref.WeakReference) {
+                tag = ((java.lang.ref.WeakReference<?>) tag).get();
+            }
+            if (tag instanceof NavController) {
+                return (NavController) tag;
+            }
+            ViewParent parent = ((View) current).getParent();
+            current = parent;
+        }
+        return null;
     }
 }

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import ads.UnknownAdTypeException;
+import errors.UnknownAdTypeException;
 import compat.ContextColors;
 import telmeto.credits2.AppTransactions;
 import telmeto.credits2.CreditsPurchasedTransaction;
@@ -35,26 +35,26 @@ import telmeto.credits2.CreditsRewardedTransaction;
 import telmeto.credits2.CreditsSpentTransaction;
 import telmeto.credits2.CreditsTransaction;
 import data.WallpaperRecord;
-import di.Checks;
+import dagger.internal.Preconditions;
 import solmenix.FeatureInfo;
 import solmenix.SolmeNixState;
 import geometry.Rect2;
 import app.upgrade.util.AppHelpers;
-import lists.ListUtils;
+import solmenix.FeatureInfoComparator;
 import resource.Resource;
 import store.AppStoreDescriptor;
 import strings.StringRepository;
-import text.StringMatcher;
+import kotlin.text.StringsKt;
 import theme.ConstantEnum;
 import app.trigger.TriggerAction;
 import app.trigger.TriggerItem;
-import wallpaper.CreditsModel;
+import model.CreditsModel;
 import wallpaper.RemixImageSource;
 import wallpaper.WallpaperFile;
 import wallpaper.WallpaperSettings;
 
 import com.telmeto.swirlwalls.R;
-import com.google.android.play.core.assetpacks.j_2;
+import com.google.android.play.core.assetpacks.AssetPackModule;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -143,10 +143,10 @@ public class AppUtilsKt {
                 case "spent": {
                     CreditsSpentTransaction spentTransaction = null;
                     // A spent entry also needs at least one of wallpaperId or productId.
-                    if (transaction.amount != null && transaction.timestamp != null && transaction.source != null
-                            && (transaction.wallpaperId != null || transaction.productId != null)) {
-                        spentTransaction = new CreditsSpentTransaction(transaction.amount, transaction.timestamp,
-                                transaction.source, transaction.wallpaperId, transaction.productId);
+                    if (transaction.dateTime != null && transaction.credits != null && transaction.transactionId != null
+                            && (transaction.designId != null || transaction.remixIds != null)) {
+                        spentTransaction = new CreditsSpentTransaction(transaction.dateTime, transaction.credits,
+                                transaction.transactionId, transaction.designId, transaction.remixIds);
                     }
                     if (spentTransaction != null) {
                         spent.add(spentTransaction);
@@ -155,9 +155,9 @@ public class AppUtilsKt {
                 }
                 case "rewarded": {
                     CreditsRewardedTransaction rewardedTransaction = null;
-                    if (transaction.amount != null && transaction.timestamp != null && transaction.source != null) {
-                        rewardedTransaction = new CreditsRewardedTransaction(transaction.amount, transaction.timestamp,
-                                transaction.source);
+                    if (transaction.dateTime != null && transaction.credits != null && transaction.transactionId != null) {
+                        rewardedTransaction = new CreditsRewardedTransaction(transaction.dateTime, transaction.credits,
+                                transaction.transactionId);
                     }
                     if (rewardedTransaction != null) {
                         rewarded.add(rewardedTransaction);
@@ -166,9 +166,9 @@ public class AppUtilsKt {
                 }
                 case "purchased": {
                     CreditsPurchasedTransaction purchasedTransaction = null;
-                    if (transaction.amount != null && transaction.timestamp != null && transaction.source != null) {
-                        purchasedTransaction = new CreditsPurchasedTransaction(transaction.amount, transaction.timestamp,
-                                transaction.source);
+                    if (transaction.dateTime != null && transaction.credits != null && transaction.transactionId != null) {
+                        purchasedTransaction = new CreditsPurchasedTransaction(transaction.dateTime, transaction.credits,
+                                transaction.transactionId);
                     }
                     if (purchasedTransaction != null) {
                         purchased.add(purchasedTransaction);
@@ -244,7 +244,7 @@ public class AppUtilsKt {
      * for 0.01. Example: perDay 1 gives 864000 ms.
      */
     public static final long millisSinceFeature(double value, FeatureInfo featureInfo, double perDay) {
-        return valueToMillis(value - (featureInfo.threshold - 0.01), perDay);
+        return valueToMillis(value - (featureInfo.minimumLevel - 0.01), perDay);
     }
 
     /**
@@ -256,7 +256,7 @@ public class AppUtilsKt {
         if (actionTypeId != null) {
             TriggerAction found = null;
             for (TriggerAction action : TriggerAction.values()) {
-                if (Objects.equals(action.id, actionTypeId)) {
+                if (Objects.equals(action.key, actionTypeId)) {
                     found = action;
                     break;
                 }
@@ -273,11 +273,11 @@ public class AppUtilsKt {
         if (features != null) {
             ArrayList<FeatureInfo> meterFeatures = new ArrayList<>();
             for (FeatureInfo feature : features) {
-                if (feature.definition.kind == 1) {
+                if (feature.feature != null && app.upgrade.util.AppHelpersKt.toTaldaRex(feature.feature) != null) {
                     meterFeatures.add(feature);
                 }
             }
-            sorted = ListUtils.sorted(meterFeatures);
+            sorted = kotlin.collections.CollectionsKt.sortedWith(meterFeatures, new FeatureInfoComparator<>());
         } else {
             sorted = null;
         }
@@ -286,7 +286,7 @@ public class AppUtilsKt {
             ListIterator<FeatureInfo> iterator = sorted.listIterator(sorted.size());
             while (iterator.hasPrevious()) {
                 FeatureInfo feature = iterator.previous();
-                if (value >= feature.threshold) {
+                if (value >= feature.minimumLevel) {
                     return feature;
                 }
             }
@@ -308,8 +308,8 @@ public class AppUtilsKt {
     public static synchronized AssetPackComponent getInstance(Context context) {
         if (sharedComponent == null) {
             Context applicationContext = context.getApplicationContext();
-            j_2 module = new j_2(applicationContext != null ? applicationContext : context);
-            Checks.checkBuilderRequirement(module, j_2.class);
+            AssetPackModule module = new AssetPackModule(applicationContext != null ? applicationContext : context);
+            Preconditions.checkBuilderRequirement(module, AssetPackModule.class);
             sharedComponent = new AssetPackComponent(module);
         }
         return sharedComponent;
@@ -367,7 +367,7 @@ public class AppUtilsKt {
             List<ResolveInfo> activities = $this$loadUrlInStore.getPackageManager().queryIntentActivities(intent, 64);
             for (ResolveInfo candidate : activities) {
                 ActivityInfo activityInfo = candidate.activityInfo;
-                if (activityInfo != null && StringMatcher.matches(activityInfo.packageName, storeApplicationId, false, 2)) {
+                if (activityInfo != null && StringsKt.equals(activityInfo.packageName, storeApplicationId, false)) {
                     info = candidate;
                     break;
                 }
@@ -645,6 +645,63 @@ public class AppUtilsKt {
     public static boolean openAppStoreForPackage(Context $this$openAppStoreForPackage, AppStoreDescriptor appStoreDescriptor, String appPackageName, String referrer, int mask) {
         loadUrlInStore($this$openAppStoreForPackage, appStoreDescriptor, appPackageName, null);
         return true;
+    }
+
+    // The helpers above under the names other parts of the app call them by.
+
+    /** getActionType under its other name. */
+    public static final TriggerAction getTriggerActionType(TriggerItem $this$getTriggerActionType) {
+        return getActionType($this$getTriggerActionType);
+    }
+
+    /** valueToMillis for a level counted in days. */
+    public static final long daysToMillis(double value, double perDay) {
+        return valueToMillis(value, perDay);
+    }
+
+    /** millisToValue for a level counted in days. */
+    public static final double millisToDays(long millis, double perDay) {
+        return millisToValue(millis, perDay);
+    }
+
+    /** millisSinceFeature under its other name. */
+    public static final long featureDurationMillis(double value, FeatureInfo featureInfo, double perDay) {
+        return millisSinceFeature(value, featureInfo, perDay);
+    }
+
+    /** millisSinceThreshold under its other name. */
+    public static final long computeDurationMillis(double value, double threshold, double perDay) {
+        return millisSinceThreshold(value, threshold, perDay);
+    }
+
+    /** findReachedFeature under its other name. */
+    public static final FeatureInfo findFeatureForValue(double value, List<FeatureInfo> features) {
+        return findReachedFeature(value, features);
+    }
+
+    /** getValueOrDefault under its other name. */
+    public static final double resolveFeatureValue(Double value, double offset, double perDay) {
+        return getValueOrDefault(value, offset, perDay);
+    }
+
+    /** getLabel for a theme mode. */
+    public static final int getThemeLabelRes(ConstantEnum $this$getThemeLabelRes) {
+        return getLabel($this$getThemeLabelRes);
+    }
+
+    /** buyLicenseUpsellAddsSolmeNixToStack under its other name. */
+    public static final boolean isUpsellSolmeNixEnabled(SolmeNixState solmeNixState) {
+        return buyLicenseUpsellAddsSolmeNixToStack(solmeNixState);
+    }
+
+    /** findBlendMode under its other name. */
+    public static final WallpaperLayerModifierBlendMode findBlendModeByCode(String code) {
+        return findBlendMode(code);
+    }
+
+    /** toast$default under its other name. */
+    public static Toast showToast(Context $this$showToast, String string, boolean isLong, int mask) {
+        return toast$default($this$showToast, string, isLong, mask);
     }
 
 }

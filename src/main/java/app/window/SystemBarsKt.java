@@ -6,15 +6,18 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
+import android.util.TypedValue;
+
+import androidx.core.content.ContextCompat;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import app.utils.AppUtilsKt;
+
 
 import app.view.util.WindowDimens;
 
@@ -24,9 +27,9 @@ public final class SystemBarsKt {
    /**
     * The callback is created enabled and forwards every back press it receives to onBackPressed.
     */
-   public static final void addBackPressedCallback(r_2 activity, androidx.lifecycle.r_2 owner, Function0<Unit> onBackPressed) {
-      activity.w.a(owner, new OnBackPressedCallback(true) {
-         public void a() {
+   public static final void addBackPressedCallback(FragmentActivity activity, androidx.lifecycle.LifecycleOwner owner, Function0<Unit> onBackPressed) {
+      activity.getOnBackPressedDispatcher().addCallback(owner, new OnBackPressedCallback(true) {
+         public void handleOnBackPressed() {
             onBackPressed.invoke();
          }
       });
@@ -61,17 +64,17 @@ public final class SystemBarsKt {
    public static final void applySystemBarColors(Activity activity, boolean darkTheme) {
       Window window = activity.getWindow();
       Intrinsics.checkNotNullExpressionValue(window, "window");
-      window.setNavigationBarColor(AppUtilsKt.resolveThemeColor(activity, android.R.attr.navigationBarColor, null, 0, 6));
+      window.setNavigationBarColor(resolveThemeColor(activity, android.R.attr.navigationBarColor));
       int sdkInt = Build.VERSION.SDK_INT;
       if(sdkInt >= 28) {
          window = activity.getWindow();
          Intrinsics.checkNotNullExpressionValue(window, "window");
-         window.setNavigationBarDividerColor(AppUtilsKt.resolveThemeColor(activity, android.R.attr.navigationBarDividerColor, null, 0, 6));
+         window.setNavigationBarDividerColor(resolveThemeColor(activity, android.R.attr.navigationBarDividerColor));
       }
 
       window = activity.getWindow();
       Intrinsics.checkNotNullExpressionValue(window, "window");
-      window.setStatusBarColor(AppUtilsKt.resolveThemeColor(activity, android.R.attr.statusBarColor, null, 0, 6));
+      window.setStatusBarColor(resolveThemeColor(activity, android.R.attr.statusBarColor));
       setStatusBarLightMode(activity, darkTheme);
       if(sdkInt >= 26) {
          setNavigationBarLightMode(activity, darkTheme);
@@ -130,5 +133,18 @@ public final class SystemBarsKt {
       }
 
       decorView.setSystemUiVisibility(visibility);
+   }
+
+   /** The color the activity's theme gives attr, or 0 when the theme does not set it. */
+   private static int resolveThemeColor(Activity activity, int attr) {
+      TypedValue value = new TypedValue();
+      if (!activity.getTheme().resolveAttribute(attr, value, true)) {
+         return 0;
+      }
+      if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+         return value.data;
+      }
+      // A reference to a color resource (for example a selector).
+      return value.resourceId != 0 ? ContextCompat.getColor(activity, value.resourceId) : value.data;
    }
 }

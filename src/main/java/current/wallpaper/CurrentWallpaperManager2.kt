@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import com.telmeto.swirlwalls.R
 import darkmode.DarkModeRepository
 import deeplink.DeepLinkRemixesManager
-import dispatchers.CoroutineContextProvider
+import coroutines.CoroutineContextProvider
 import viewmodels.ErrorSource
 import solmenix.DimSource
 import solmenix.SolmeNixConstants
@@ -33,25 +33,25 @@ import livedata.updateValueIfNew
 import logging.Logger
 import app.solmenix.NetworkState
 import app.notification.NotificationController
-import observable.CompositeSubscription
+import app.cancel.CancellableGroup as CompositeSubscription
 import permissions.PermissionsProvider
 import preferences.PreferenceFlows
-import processes.ProcessInfo
-import remix.FavoriteAssetItem
-import remix.RemixId.CreditId
-import remix.RemixImage
-import remix.RemixImageSource
-import app.wallpapers.support.WallpaperRemix
-import remix.WallpaperSummary
+import process.ProcessInfo
+import model.FavoriteAssetItem
+import model.CreditsModel.CreditId
+import model.WallpaperRemixImage as RemixImage
+import model.RemixImageSource
+import model.RenderContext as WallpaperRemix
+import model.WallpaperSummary
 import repository.BundledRepository
-import repository.WallpaperRepository
+import app.wallpaper.repo.WallpaperRepository
 import resource.Resource
 import app.preference.AppState
 import strings.StringRepository
 import toast.ToastPresenter
-import usecase.GetAllDesignsWithWallpapersUseCase
-import util.isWallpaperProcess
-import util.requireValue
+import usecases.GetAllDesignsWithWallpapersUseCase
+import wallpapers.WallpaperManager2
+import support.requireValue
 
 class CurrentWallpaperManager2(
     private val context: Context,

@@ -15,7 +15,8 @@ import livedata.LiveDataExtensions;
 
 import kotlin.Unit;
 
-import qn.q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.coroutines.Continuation;
 
@@ -23,7 +24,8 @@ import app.wallpapers.support.AppLauncherSource;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yg.y4_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function2;
 
@@ -64,7 +66,7 @@ public final class PackageInstallStateWatcher {
 
         // Sets the initial state from what the repository knows about the package.
         @kotlin.coroutines.jvm.internal.DebugMetadata(c = "action.cytatia.installstate.PackageInstallStateWatcher$2", f = "PackageInstallStateWatcher.kt", l = {}, m = "invokeSuspend")
-        final class InstallStateCheck extends SuspendLambda implements Function2 {
+        final class InstallStateCheck extends SuspendLambda implements Function2<Object, Object, Object> {
             InstallStateCheck(AppLauncherSource source, String pkg, Continuation completion) {
                 super(2, completion);
             }
@@ -79,12 +81,12 @@ public final class PackageInstallStateWatcher {
 
             @Override
             public final Object invoke(Object p1, Object p2) {
-                return ((InstallStateCheck) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((InstallStateCheck) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                yg.a_2.x(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 Collection activities = appLauncherSource.getActivitiesForPackage(packageName);
                 // Any activity for the package gives INSTALLED. An empty result gives UNKNOWN,
                 // never UNINSTALLED.
@@ -94,6 +96,6 @@ public final class PackageInstallStateWatcher {
         }
         // The repository check and receiver broadcasts write the same value holder, so the one
         // applied last decides the state.
-        q_2.f(y4_2.a(coroutineContextProvider.getContext()), null, null, new InstallStateCheck(appLauncherSource, packageName, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(coroutineContextProvider.getContext()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InstallStateCheck(appLauncherSource, packageName, null));
     }
 }

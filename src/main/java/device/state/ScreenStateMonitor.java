@@ -84,7 +84,7 @@ public final class ScreenStateMonitor implements ScreenStateSource {
         );
 
         screenOnState = new MutableLiveData<>();
-        screenOnState.l(deviceSource.isReady());
+        screenOnState.setValue(deviceSource.isReady());
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class ScreenStateMonitor implements ScreenStateSource {
             }
             switch (action) {
                 case Intent.ACTION_SCREEN_ON: {
-                    screenOnState.l(Boolean.TRUE);
+                    screenOnState.setValue(Boolean.TRUE);
                     // The screen turning on does not imply unlocked, so the lock state is re-read
                     // from the checker instead of being set.
                     ViewExtensionsKt.updateValueIfNew(lockedState,
@@ -168,7 +168,7 @@ public final class ScreenStateMonitor implements ScreenStateSource {
                     break;
                 }
                 case Intent.ACTION_SCREEN_OFF: {
-                    screenOnState.l(Boolean.FALSE);
+                    screenOnState.setValue(Boolean.FALSE);
                     // Screen off always counts as locked; USER_PRESENT is the only action that
                     // marks the device unlocked.
                     ViewExtensionsKt.updateValueIfNew(lockedState,

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.list.items.FeedItem;
 
-import sf.n_2;
+import kotlin.collections.CollectionsKt;
 
 import feedentries.AdFeedItem;
 
@@ -26,7 +26,7 @@ public final class DefaultFeedGrouper extends FeedGrouper {
         for (AdFeedItem adFeedItem : adFeedItems) {
             int i2 = i + 1;
             if (i < 0) {
-                n_2.C();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             feedItems.add(interval + (i * 5), adFeedItem);

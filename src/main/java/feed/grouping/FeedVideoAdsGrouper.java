@@ -12,7 +12,7 @@ import solmenix.SolmeNixManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sf.n_2;
+import kotlin.collections.CollectionsKt;
 
 import feedentries.AdFeedItem;
 
@@ -45,7 +45,7 @@ public final class FeedVideoAdsGrouper extends FeedGrouper {
             for (Object obj : adFeedItems) {
                 int i2 = i + 1;
                 if (i < 0) {
-                    n_2.C();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 AdFeedItem adFeedItem = (AdFeedItem) obj;

@@ -4,7 +4,7 @@ import app.list.items.FeedItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import feedentries.CardItem;
+import feeditems.CardItem;
 
 import kotlin.jvm.functions.Function1;
 

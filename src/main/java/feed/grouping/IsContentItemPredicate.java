@@ -8,7 +8,7 @@ import feedentries.ArticleItem;
 import feedentries.GifItem;
 import feedentries.ImageItem;
 import feedentries.QuoteItem;
-import feedentries.TextItem;
+import feeditems.TextItem;
 import feedentries.VideoItem;
 
 import kotlin.jvm.functions.Function1;

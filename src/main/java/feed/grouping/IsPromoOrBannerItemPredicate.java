@@ -4,7 +4,7 @@ import app.list.items.FeedItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import feedentries.BannerItem;
+import feeditems.BannerItem;
 import feedentries.PromoItem;
 
 import kotlin.jvm.functions.Function1;

@@ -9,12 +9,12 @@ import android.graphics.Paint
 import app.cache.BitmapCache
 import app.config.PreferenceSettings
 import app.view.util.WindowDimens2
-import be.f_2
+import com.caverock.androidsvg.SVG
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import device.state.ScreenStateSource
 import errors.ExceptionWrapper
-import fd.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import image.DrawableImage
 import image.FileUriImage
 import image.Image
@@ -24,6 +24,7 @@ import image.UrlImage
 import image.bucket.ImageBucket
 import image.svg.SvgFetcher
 import java.util.Locale
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.ceil
 import logging.Logger
 
@@ -49,7 +50,7 @@ class ImageRepositoryGlide(
                 var bitmap: Bitmap? = null
                 try {
                     val requestBuilder: RequestBuilder<Bitmap> = GlideApp.with(context).asBitmap()
-                    requestBuilder.diskCacheStrategy(k_2.b)
+                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.DATA)
                     requestBuilder.load(url)
                     val requestListener = ImageRequestListener(url, imageBucket)
                     requestBuilder.listener(requestListener)
@@ -72,7 +73,7 @@ class ImageRepositoryGlide(
             require(url.startsWith("http")) { "Input does not appear to be a URL: $url" }
             require(!url.lowercase(Locale.getDefault()).contains(".svg")) { "Input appears to be an SVG: $url" }
             val cacheKey = "${imageBucket.cacheKeyPrefix()}/$url"
-            return directBootDiskCache.loadBitmap(cacheKey)
+            return suspendCoroutineUninterceptedOrReturn<Bitmap?> { directBootDiskCache.loadBitmap(cacheKey, it) }
         }
     }
 
@@ -94,7 +95,7 @@ class ImageRepositoryGlide(
                     val requestBuilder: RequestBuilder<Bitmap> = GlideApp.with(context).asBitmap()
                     when (image) {
                         is UrlImage -> {
-                            requestBuilder.diskCacheStrategy(k_2.b)
+                            requestBuilder.diskCacheStrategy(DiskCacheStrategy.DATA)
                             requestBuilder.load(image.url)
                         }
                         is FileUriImage -> requestBuilder.load(image.fileUri)
@@ -104,7 +105,7 @@ class ImageRepositoryGlide(
                     }
                     // Images flagged with the lowest bit skip the memory cache
                     if ((image.flags and 1) != 0) {
-                        requestBuilder.diskCacheStrategy(k_2.a)
+                        requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE)
                         requestBuilder.skipMemoryCache(true)
                     }
                     val requestListener = ImageRequestListener(image.source, imageBucket)
@@ -123,7 +124,7 @@ class ImageRepositoryGlide(
             }
         } else {
             val cacheKey = "${imageBucket.cacheKeyPrefix()}/${image.source}"
-            return directBootDiskCache.loadBitmap(cacheKey)
+            return suspendCoroutineUninterceptedOrReturn<Bitmap?> { directBootDiskCache.loadBitmap(cacheKey, it) }
         }
     }
 
@@ -144,21 +145,21 @@ class ImageRepositoryGlide(
     ): Bitmap? {
         val bitmap: Bitmap
         val fileName: String = image.fileName
-        val svg: f_2 = svgFetcher.fetch(fileName) ?: return null
+        val svg: SVG = svgFetcher.fetch(fileName) ?: return null
         val width: Float =
             try {
-                if (svg.a == null) throw IllegalArgumentException("SVG document is empty")
-                val widthFromDocument = svg.a(96f).c
+                // documentWidth throws IllegalArgumentException("SVG document is empty") without a root
+                val widthFromDocument = svg.documentWidth
                 // Falls back to svg.b() whenever the document value is zero or negative.
-                if (widthFromDocument > 0) widthFromDocument else svg.b().width()
+                if (widthFromDocument > 0) widthFromDocument else svg.documentViewBox.width()
             } catch (e: IllegalArgumentException) {
                 throw ExceptionWrapper.instance().wrap(e, "getBestWidth(): $fileName")
             }
         val height: Float =
             try {
-                if (svg.a == null) throw IllegalArgumentException("SVG document is empty")
-                val heightFromDocument = svg.a(96f).d
-                if (heightFromDocument > 0) heightFromDocument else svg.b().height()
+                // documentHeight throws IllegalArgumentException("SVG document is empty") without a root
+                val heightFromDocument = svg.documentHeight
+                if (heightFromDocument > 0) heightFromDocument else svg.documentViewBox.height()
             } catch (e: IllegalArgumentException) {
                 throw ExceptionWrapper.instance().wrap(e, "getBestHeight(): $fileName")
             }
@@ -176,7 +177,7 @@ class ImageRepositoryGlide(
         // Only the drawing call is timed, not the fetch or the bitmap allocation.
         val t0 = System.currentTimeMillis()
         try {
-            svg.e(canvas)
+            svg.renderToCanvas(canvas)
         } catch (e: ArrayIndexOutOfBoundsException) {
             throw ExceptionWrapper.instance().wrap(e, "renderToBitmap(): $fileName")
         }

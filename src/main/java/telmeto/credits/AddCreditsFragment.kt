@@ -17,12 +17,12 @@ import databinding.AddCreditsLayoutBinding
 import javax.inject.Inject
 import app.utils.AppUtils
 import app.navargs.AppCommands
-import navdirections.navigate
+import navigation.NavigationHelper.navigate
 import navhost.findNavController
 import reward.RewardAdResultListener
 import app.reward.RewardAdViewModel
-import sku.RewardOffer
-import sku.SkuType
+import reward.RewardOffer
+import reward.SkuType
 import ui.ActivityHandler
 import viewutils.attrDimensOfTheme
 import app.view.util.InsetProvider

@@ -24,6 +24,11 @@ public interface CreditsRepository {
      */
     LiveData<Integer> getBalance();
 
+    /** The balance under the name the wallpaper lists read it by. */
+    default LiveData<Integer> getCredits() {
+        return getBalance();
+    }
+
     LiveData<Unit> getRefreshEvents();
 
     LiveData<List<CreditsRewardedTransaction>> getRewardedTransactions();

@@ -10,11 +10,11 @@ import app.reward.RewardAdHandle;
 import app.reward.RewardAdManager;
 import app.wallpapers.support.WallpaperRemixKt;
 
-import state.MutableState;
+import events.MutableState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import offer.RewardOffer;
+import reward.RewardOffer;
 
 /**
  * View model which handles app credits
@@ -52,11 +52,11 @@ public final class CreditsViewModel extends ViewModel implements CreditsCallback
                 Integer credits = (Integer) o;
                 // The text always mirrors the repository balance; nothing else in this class
                 // changes it.
-                creditsText.l(String.valueOf(credits.intValue()));
+                creditsText.setValue(String.valueOf(credits.intValue()));
             }
         };
         // The same observer instance is passed again in onCleared.
-        this.creditsRepository.getBalance().h(creditsObserver);
+        this.creditsRepository.getBalance().observeForever(creditsObserver);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class CreditsViewModel extends ViewModel implements CreditsCallback
             RewardOffer spendOffer = rewardOfferSource.getSpendOffer();
             // A null offer is not published.
             if (spendOffer != null) {
-                rewardOffers.l(spendOffer);
+                rewardOffers.setValue(spendOffer);
             }
         }
     }
@@ -81,7 +81,7 @@ public final class CreditsViewModel extends ViewModel implements CreditsCallback
         if (rewardOfferSource != null) {
             RewardOffer creditsOffer = rewardOfferSource.getCreditsOffer();
             if (creditsOffer != null) {
-                rewardOffers.l(creditsOffer);
+                rewardOffers.setValue(creditsOffer);
             }
         }
     }
@@ -91,7 +91,7 @@ public final class CreditsViewModel extends ViewModel implements CreditsCallback
         // This view model is passed in as the callbacks, so later ad events come back to the
         // methods in this class.
         RewardAdHandle handle = rewardAdManager.createHandle(this);
-        rewardAdHandles.l(handle);
+        rewardAdHandles.setValue(handle);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class CreditsViewModel extends ViewModel implements CreditsCallback
         if (rewardOfferSource != null) {
             RewardOffer purchaseOffer = rewardOfferSource.getPurchaseOffer();
             if (purchaseOffer != null) {
-                rewardOffers.l(purchaseOffer);
+                rewardOffers.setValue(purchaseOffer);
             }
         }
     }
@@ -127,8 +127,8 @@ public final class CreditsViewModel extends ViewModel implements CreditsCallback
     @Override
     public void onCleared() {
         // Unregisters with the same observer that was registered in the constructor.
-        this.creditsRepository.getBalance().k(creditsObserver);
-        RewardAdHandle rewardAdHandle = this.rewardAdHandles.d();
+        this.creditsRepository.getBalance().removeObserver(creditsObserver);
+        RewardAdHandle rewardAdHandle = this.rewardAdHandles.getValue();
         // Skipped when no ad handle is held, for example when no ad was ever requested.
         if (rewardAdHandle != null) {
             this.rewardAdManager.handles.remove(rewardAdHandle);

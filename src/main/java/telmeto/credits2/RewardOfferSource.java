@@ -1,6 +1,6 @@
 package telmeto.credits2;
 
-import offer.RewardOffer;
+import reward.RewardOffer;
 
 /**
  * Any of these may return null, and CreditsViewModel then publishes no offer.

@@ -15,7 +15,7 @@ fun setImageDrawableFromUrlArtworkFull(imageView: ImageView, carrier: String?) {
     } else {
         Picasso.get()
             .load("artwork_full://$carrier")
-            .c(R.drawable.artwork_placeholder)
+            .placeholder(R.drawable.artwork_placeholder)
             .into(imageView, null)
     }
 }
@@ -29,7 +29,7 @@ fun setImageDrawableFromUrlArtworkThumb(imageView: ImageView, carrier: String?) 
     } else {
         Picasso.get()
             .load("artwork_preview://$carrier")
-            .c(R.drawable.artwork_placeholder)
+            .placeholder(R.drawable.artwork_placeholder)
             .into(imageView, null)
     }
 }

@@ -1,7 +1,7 @@
 package telmeto.error
 
 import action.databinding.DataBindingInflater
-import am.BaseFragment
+import base.BaseFragment
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,7 +61,7 @@ class AppKillSwitchTriggeredFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingInflater.inflate(
+        binding = DataBindingInflater.inflateLiveData(
             this,
             inflater,
             R.layout.fragment_app_kill_switch_triggered,
@@ -91,7 +91,7 @@ class AppKillSwitchTriggeredFragment : BaseFragment() {
         // Every message event opens the store listing for this app's own fixed package name. The
         // event value is ignored.
         viewModel.messageEvent.observe(viewLifecycleOwner) {
-            i0().loadUrlInStore(
+            requireContext().loadUrlInStore(
                 appStoreDescriptor,
                 "com.telmeto.swirlwalls",
                 null

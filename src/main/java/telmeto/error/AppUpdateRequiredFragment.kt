@@ -1,7 +1,7 @@
 package telmeto.error
 
 import action.databinding.DataBindingInflater
-import am.BaseFragment
+import base.BaseFragment
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,7 +61,7 @@ class AppUpdateRequiredFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingInflater.inflate(
+        binding = DataBindingInflater.inflateLiveData(
             this,
             inflater,
             R.layout.fragment_app_update_required,
@@ -91,7 +91,7 @@ class AppUpdateRequiredFragment : BaseFragment() {
         // The event value is passed to openAppStore, so each emission chooses what the store
         // opens.
         viewModel.updateRequiredEvent.observe(viewLifecycleOwner) {
-            i0().openAppStore(
+            requireContext().openAppStore(
                 appStoreDescriptor,
                 it
             )

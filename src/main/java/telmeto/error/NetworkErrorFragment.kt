@@ -1,7 +1,7 @@
 package telmeto.error
 
 import action.databinding.DataBindingInflater
-import am.BaseFragment
+import base.BaseFragment
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Build

@@ -1,7 +1,7 @@
 package telmeto.error
 
 import action.databinding.DataBindingInflater
-import am.BaseFragment
+import base.BaseFragment
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Build
@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import bindings.FragmentRewardAdErrorBinding
 import com.telmeto.swirlwalls.R
-import factory.AdErrorCode
+import app.factory.AdErrorCode
 import app.factory.RewardAdResult
 import app.view.util.InsetProvider
 import javax.inject.Inject

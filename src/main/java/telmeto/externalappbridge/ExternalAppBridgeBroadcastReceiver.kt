@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import app.triggers.ConditionGroup
 import bridgecommand.fromValue
-import broadcast.InjectableBroadcastReceiver
+import injection.InjectedBroadcastReceiver as InjectableBroadcastReceiver
 import logging.Logger
-import runtime.ProcessInfo
+import process.ProcessInfo
 
 class ExternalAppBridgeBroadcastReceiver : InjectableBroadcastReceiver() {
 

@@ -19,7 +19,7 @@ import app.view.util.InsetProvider
 import livedata.requireValue
 import telmeto.error.ErrorType
 import com.telmeto.swirlwalls.R
-import navutils.navigate
+import navigation.NavigationHelper.navigate
 import navcontroller.findNavController
 import messages.build
 import bindings.FeatureMeterErrorBinding
@@ -67,18 +67,18 @@ class SolmeNixErrorFragment : BaseFragment() {
         // Error types are told apart by their declaration order
         when (viewModel.args!!.errorType.ordinal) {
             0 -> {
-                viewModel.title.l(viewModel.stringRepository.lockedTitle.value)
-                viewModel.messageLine1.l(viewModel.stringRepository.lockedMessage1.value)
-                viewModel.messageLine2.l(viewModel.stringRepository.lockedMessage2.value)
-                viewModel.messageLine3.l(viewModel.stringRepository.lockedMessage3.value)
-                viewModel.iconRes.l(R.drawable.ic_schedule_white_48dp)
-                viewModel.actionVisible.l(true)
+                viewModel.title.setValue(viewModel.stringRepository.lockedTitle.value)
+                viewModel.messageLine1.setValue(viewModel.stringRepository.lockedMessage1.value)
+                viewModel.messageLine2.setValue(viewModel.stringRepository.lockedMessage2.value)
+                viewModel.messageLine3.setValue(viewModel.stringRepository.lockedMessage3.value)
+                viewModel.iconRes.setValue(R.drawable.ic_schedule_white_48dp)
+                viewModel.actionVisible.setValue(true)
             }
             1 -> {
                 viewModel.run {
                     with(stringRepository) {
-                        title.l(getString(R.string.surplus_meter_full_title))
-                        messageLine1.l(
+                        title.setValue(getString(R.string.surplus_meter_full_title))
+                        messageLine1.setValue(
                             messageBuilder(R.string.surplus_meter_full_message_1)
                                 .apply {
                                     put(
@@ -89,19 +89,19 @@ class SolmeNixErrorFragment : BaseFragment() {
                                 }
                                 .build()
                         )
-                        messageLine2.l(getString(R.string.surplus_meter_full_message_2))
-                        messageLine3.l(
+                        messageLine2.setValue(getString(R.string.surplus_meter_full_message_2))
+                        messageLine3.setValue(
                             messageBuilder(R.string.surplus_meter_full_message_3)
                                 .apply { put("upgrade_label", upgradeLabel.value) }
                                 .build()
                         )
                     }
-                    iconRes.l(null)
-                    actionVisible.l(false)
+                    iconRes.setValue(null)
+                    actionVisible.setValue(false)
                 }
             }
         }
-        viewModel.iconVisible.l(viewModel.iconRes.d() != null)
+        viewModel.iconVisible.setValue(viewModel.iconRes.getValue() != null)
 
         viewModel.dateSettingsEvent.observe(viewLifecycleOwner, Observer {
             startActivity(Intent(android.provider.Settings.ACTION_DATE_SETTINGS))

@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import telmeto.error.ErrorType
-import cancellation.CancelController
+import app.cancel.CancellableGroup as CancelController
 import app.navargs.BuyLicenseUpsellNavigationArguments
 import app.navargs.SolmeNixErrorArguments
 import events.MutableState
@@ -45,7 +45,7 @@ class SolmeNixErrorViewModel @Inject constructor(
         when (args!!.errorType) {
             ErrorType.SystemTime -> {
                 if (timeRepository.isEnabled) {
-                    closeEvent.l(Unit)
+                    closeEvent.setValue(Unit)
                     toastDisplayController.showToastDefaults(stringRepository.systemTimeMessage.value, true)
                 }
             }

@@ -35,7 +35,7 @@ import solmenix.SolmeNixManagerAdapter
 import solmenix.SolmeNixState
 import javax.inject.Inject
 import logging.logDebug
-import nav.navigate
+import navigation.NavigationHelper.navigate
 import nl.dionsegijn.konfetti.models.Size
 import resources.ResourceProvider
 import ui.setBackgroundTint

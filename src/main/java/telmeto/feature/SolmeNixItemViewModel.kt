@@ -19,27 +19,28 @@ import solmenix.SolmeNixSource
 import solmenix.SolmeNixState
 import levels.getMinimumLevel
 import levels.surplusNeeded
-import strings.DurationStyle
+import strings.DurationFormat as DurationStyle
 import strings.StringRepository
-import ui.updateValueIfNew
+import app.view.util.updateValueIfNew
 import utils.computeFeatureRequirement
-import utils.formatToString
 import javax.inject.Inject
 
 class SolmeNixItemViewModel @Inject constructor(
     private val solmeNixConstants: SolmeNixConstants,
     private val solmeNixState: SolmeNixState,
-    private val stringRepository: StringRepository,
+    val stringRepository: StringRepository,
     private val solmeNixManager: SolmeNixManager
 ) : ViewModel(), LifecycleObserver, SolmeNixSource {
     var feature: WallpaperTier? = null
+    /** The meter behind this widget, for the hosting fragment's post-watch message. */
+    val manager: SolmeNixManager get() = solmeNixManager
     private var meterSource: SolmeNixData? = null;
     val events: MutableState<Unit> = MutableState();
     private val level: MutableLiveData<Double> = MutableLiveData();
     private val surplusLevel: MutableLiveData<Double> = MutableLiveData();
     private val overLimit: MutableLiveData<Boolean> = MutableLiveData();
     private val label: MutableLiveData<String> = MutableLiveData();
-    private val refreshEvents: MutableLiveData<Unit> = MutableLiveData();
+    val refreshEvents: MutableLiveData<Unit> = MutableLiveData();
     /**
      * Recomputes every derived value each time the source emits. While lastLevel is null it
      * returns at once and leaves all of them unchanged.
@@ -54,7 +55,7 @@ class SolmeNixItemViewModel @Inject constructor(
         val oldOverLimit = overLimit.value
         overLimit.updateValueIfNew(isOverLimit)
         if (oldOverLimit != isOverLimit) {
-            refreshEvents.l(Unit)
+            refreshEvents.setValue(Unit)
         }
 
         // For example, a value of 12.0 with a minimum of 10.0 gives a surplus of 2.0 and the
@@ -135,15 +136,15 @@ class SolmeNixItemViewModel @Inject constructor(
     }
 
     override fun featureName(tier: WallpaperTier): String {
-        return stringRepository.getFeatureName(tier, spaceNeeded = false);
+        return stringRepository.getFeatureName(tier, false);
     }
 
     override fun isSourceReady(): Boolean {
-        return meterSource?.licensed == true;
+        return meterSource?.isLicensed == true;
     }
 
     override fun currentLevel(): Double {
-        return solmeNixConstants.rate(solmeNixConstants.surplusNeeded(level.value));
+        return solmeNixConstants.getRate(solmeNixConstants.surplusNeeded(level.value));
     }
 
     override fun predictLevel(futureBump: Double): Pair<Double, Int> {
@@ -177,6 +178,6 @@ class SolmeNixItemViewModel @Inject constructor(
 
     fun bindSource() {
         meterSource?.valueLiveData?.observeForever(levelObserver)
-        refreshEvents.l(Unit)
+        refreshEvents.setValue(Unit)
     }
 }

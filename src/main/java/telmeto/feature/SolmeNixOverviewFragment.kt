@@ -22,7 +22,7 @@ import solmenix.SolmeNixStaticData
 import nav.findNavController
 import app.navargs.AppCommands
 import resources.ResourceProvider
-import routing.navigateWith
+import navigation.NavigationHelper.navigate as navigateWith
 import app.ui.toolbar.ToolbarInsetListener
 import app.view.util.InsetProvider
 import app.view.util.WindowDimens

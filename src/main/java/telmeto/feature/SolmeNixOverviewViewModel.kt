@@ -11,8 +11,7 @@ import solmenix.SolmeNixState
 import license.LicenseDescriptor
 import app.navargs.BuyLicenseUpsellNavigationArguments
 import preferences.PreferenceFlows
-import text.TextRepository
-import utils.formatToString
+import strings.StringRepository as TextRepository
 import javax.inject.Inject
 
 class SolmeNixOverviewViewModel @Inject constructor(

@@ -19,7 +19,7 @@ import app.utils.createGuideline
 import app.utils.dpToPx
 import app.utils.featureDurationMillis
 import app.view.util.animateHighlightingRepeatingView
-import app.wallpapers.support.requireValue
+import support.requireValue
 import com.telmeto.swirlwalls.R
 import databinding.FeatureMeterBinding
 import databinding.FeatureMeterInnerLabelBinding
@@ -32,15 +32,15 @@ import solmenix.SolmeNixColors
 import solmenix.SolmeNixSource
 import solmenix.SolmeNixViewTierData
 import solmenix.InnerLabelViewWrapper
-import helpers.MessageUtils
+import messages.MessageUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import messages.MessageBuilder
 import strings.StringRepository
-import strings.TimeFormat
-import tiers.toContentTier
+import strings.DurationFormat as TimeFormat
+import app.upgrade.util.toTaldaRex as toContentTier
 import java.lang.ref.WeakReference
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -427,7 +427,7 @@ class SolmeNixView : LinearLayout {
         if (animate) {
             val inflaterSet = ChangeBounds().apply {
                 setDuration(meterFillingDuration / 2)
-                setInterpolator(na.b_2())
+                setInterpolator(androidx.interpolator.view.animation.FastOutSlowInInterpolator())
             }
             TransitionManager.beginDelayedTransition(
                 featureBinding.solmeNixParent,
@@ -457,7 +457,7 @@ class SolmeNixView : LinearLayout {
         if (animate) {
             val inflaterSet = ChangeBounds().apply {
                 setDuration(meterFillingDuration / 2)
-                setInterpolator(na.b_2())
+                setInterpolator(androidx.interpolator.view.animation.FastOutSlowInInterpolator())
             }
             TransitionManager.beginDelayedTransition(
                 surplusBinding.surplusParent,
@@ -946,42 +946,42 @@ class SolmeNixView : LinearLayout {
                             // The top and zero tiers get extra margins on their label, icon and
                             // marker.
                             if (entry.minimumLevel == localDataProvider.maxLevel) {
-                                val iconView = binding.root.findViewById<View>(R.id.tierLabel)
+                                val iconView = binding.root.findViewById<View>(R.id.tierLabel)!!
                                 (iconView.layoutParams as LinearLayout.LayoutParams).apply {
                                     topMargin = tierMargin
                                 }.also { layoutParams ->
                                     iconView.layoutParams = layoutParams
                                 }
 
-                                val tierIconView = binding.root.findViewById<View>(R.id.tierIcon)
+                                val tierIconView = binding.root.findViewById<View>(R.id.tierIcon)!!
                                 (tierIconView.layoutParams as LinearLayout.LayoutParams).apply {
                                     topMargin = tierMargin
                                 }.also { layoutParams ->
                                     tierIconView.layoutParams = layoutParams
                                 }
 
-                                val tickView = binding.root.findViewById<View>(R.id.tierMarker)
+                                val tickView = binding.root.findViewById<View>(R.id.tierMarker)!!
                                 (tickView.layoutParams as LinearLayout.LayoutParams).apply {
                                     topMargin = adjustMargin
                                 }.also { layoutParams ->
                                     tickView.layoutParams = layoutParams
                                 }
                             } else if (entry.minimumLevel == 0.0) {
-                                val iconView = binding.root.findViewById<View>(R.id.tierLabel)
+                                val iconView = binding.root.findViewById<View>(R.id.tierLabel)!!
                                 (iconView.layoutParams as LinearLayout.LayoutParams).apply {
                                     bottomMargin = tierMargin
                                 }.also { layoutParams ->
                                     iconView.layoutParams = layoutParams
                                 }
 
-                                val tierIconView = binding.root.findViewById<View>(R.id.tierIcon)
+                                val tierIconView = binding.root.findViewById<View>(R.id.tierIcon)!!
                                 (tierIconView.layoutParams as LinearLayout.LayoutParams).apply {
                                     bottomMargin = tierMargin
                                 }.also { layoutParams ->
                                     tierIconView.layoutParams = layoutParams
                                 }
 
-                                val tickView = binding.root.findViewById<View>(R.id.tierMarker)
+                                val tickView = binding.root.findViewById<View>(R.id.tierMarker)!!
                                 (tickView.layoutParams as LinearLayout.LayoutParams).apply {
                                     bottomMargin =
                                         context.dpToPx(0f).roundToInt()
@@ -1088,7 +1088,7 @@ class SolmeNixView : LinearLayout {
      * The view must contain internalTier1Label; adjustMargin goes on its top or bottom side.
      */
     fun applyTierMargin(labelView: View, top: Boolean) {
-        labelView.findViewById<View>(R.id.internalTier1Label).also { tierView ->
+        labelView.findViewById<View>(R.id.internalTier1Label)!!.also { tierView ->
             (tierView.layoutParams as LinearLayout.LayoutParams).apply {
                 if (top) {
                     topMargin = adjustMargin
@@ -1108,8 +1108,8 @@ class SolmeNixView : LinearLayout {
     fun formatLevel(millis: Long): String {
         return stringRepository?.formatDuration(
             millis,
-            allowLocale = true,
-            format = TimeFormat.Abbreviated
+            true,
+            TimeFormat.Abbreviated
         ) ?: ""
     }
 

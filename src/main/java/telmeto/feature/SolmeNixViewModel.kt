@@ -2,7 +2,8 @@ package telmeto.feature
 
 import action.databinding.isConnected
 import telmeto.error.AdErrorType
-import telmeto.error.MeterErrorType
+import telmeto.error.ErrorType as MeterErrorType
+import telmeto.feature.FeatureAction as FeatureMode
 import telmeto.navigation.AdPlacement
 import ads2.AdEvent
 import ads2.AdEventLogger

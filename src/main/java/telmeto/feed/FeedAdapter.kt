@@ -84,7 +84,7 @@ class FeedAdapter(
         holder.dataBinding.executePendingBindings()
         // Selection is cleared only while the owner is at least STARTED.
         if (lifecycleOwner.lifecycle.currentState >= Lifecycle.State.STARTED) {
-            withItemView(holder, ClearSelectionAction)
+            withItemView(holder, ClearSelectionAction.INSTANCE)
         }
     }
 
@@ -93,14 +93,14 @@ class FeedAdapter(
         // Children of a nested horizontal list also get an action, since this adapter's own attach
         // and detach callbacks do not reach them. A horizontal list with no RecyclerView yet is
         // skipped.
-        withItemView(holder, ResetStateAction)
+        withItemView(holder, ResetStateAction.INSTANCE)
         if (holder is WallpaperListViewHolder) {
             val horizontal = holder.binding.wallpaperHorizontalList.adapter as FeedAdapterHorizontal
             val rv = horizontal.recyclerView
             if (rv != null) {
                 for (i in 0 until rv.childCount) {
                     val view = rv.getChildAt(i)
-                    horizontal.withItemView(rv.getChildViewHolder(view), ResetSelectionAction)
+                    horizontal.withItemView(rv.getChildViewHolder(view), ResetSelectionAction.INSTANCE)
                 }
             }
         }
@@ -108,7 +108,7 @@ class FeedAdapter(
 
     override fun onViewDetachedFromWindow(holder: FeedViewHolder) {
         holder.onDetached()
-        withItemView(holder, HideControlsAction)
+        withItemView(holder, HideControlsAction.INSTANCE)
         if (holder is WallpaperListViewHolder) {
             val horizontal = holder.binding.wallpaperHorizontalList.adapter as FeedAdapterHorizontal
             val rv = horizontal.recyclerView
@@ -131,7 +131,7 @@ class FeedAdapter(
      * Only the five listed holder types are handled, using the first child of their list. The
      * block runs only when that child is a WallpaperCardView; otherwise nothing happens.
      */
-    fun withItemView(holder: RecyclerView.ViewHolder, block: (WallpaperCardView) -> Unit) {
+    fun withItemView(holder: RecyclerView.ViewHolder, block: (WallpaperCardView) -> Any?) {
         when (holder) {
             is FeaturedViewHolder -> holder.binding.featuredList
             is CategoryViewHolder -> holder.binding.categoryList

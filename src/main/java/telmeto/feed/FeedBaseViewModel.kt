@@ -1,8 +1,7 @@
 package telmeto.feed
 
-import action.databinding.BindingUtils
 import telmeto.error.ApiError
-import telmeto.feature.SolmeNixAction
+import telmeto.feature.FeatureAction as SolmeNixAction
 import telmeto.feature.WallpaperTier
 import telmeto.feed.items.InfoType
 import telmeto.navigation.AdPlacement
@@ -15,23 +14,25 @@ import androidx.lifecycle.ViewModel
 import b8.CategorySelection
 import b8.CreditSelection
 import b8.CreditTypes
-import b8.CreditsModel.CreditCategory
-import b8.CreditsModel.CreditId
-import b8.CreditsModel.CreditType
-import b8.RenderContext
-import app.wallpapers.support.getImageItems
-import app.wallpapers.support.isTierUnlocked
-import d1.LiveEvent
-import d1.MutableState
+import model.CreditsModel.CreditCategory
+import model.CreditsModel.CreditId
+import model.CreditsModel.CreditType
+import model.RenderContext
+import app.wallpapers.support.WallpaperRemixKt.getImageItems
+import app.wallpapers.support.WallpaperRemixKt.isTierUnlocked
+import events.LiveEvent
+import events.MutableState
 import e8.RemixRequest
-import f2.WallpaperManager2
+import wallpapers.WallpaperManager2
 import app.solmenix.NetworkState
-import g8.FavoritesRepository
-import i8.InfoCallbacks
+import favorites.FavoritesRepository
+import telmeto.feed.items.InfoCallbacks
 import solmenix.SolmeNixConstants
 import solmenix.SolmeNixManager
 import solmenix.SolmeNixState
 import app.cancel.CancellableGroup
+import app.cancel.MutableObservableValue
+import androidx.lifecycle.MediatorLiveData
 import app.navargs.BuyLicenseUpsellNavigationArguments
 import app.navargs.SolmeNixNavigationArguments
 import app.navargs.RemixNavigationArgs
@@ -41,13 +42,13 @@ import app.list.items.FeedItem
 import app.list.items.FeedItemFactory
 import app.list.items.FeedState
 import current.wallpaper.CurrentWallpaperManager
-import app.utils.isUpsellSolmeNixEnabled
-import s1.Resource
+import app.utils.AppUtilsKt
+import resource.Resource
 import t3.SelectableItem
 import app.config.PreferenceSettings
-import u6.StringRepository
+import strings.StringRepository
 import app.prefs2.UiPreferences
-import z7.GetAllDesignsWithWallpapersUseCase
+import usecases.GetAllDesignsWithWallpapersUseCase
 import android.view.View
 
 abstract class FeedBaseViewModel(
@@ -65,9 +66,9 @@ abstract class FeedBaseViewModel(
     val solmeNixState: SolmeNixState,
     val getAllDesignsWithWallpapersUseCase: GetAllDesignsWithWallpapersUseCase,
 ) : ViewModel(), FeedCallbacks, InfoCallbacks, LifecycleObserver {
-  val designs = getAllDesignsWithWallpapersUseCase.designs
+  val designs = getAllDesignsWithWallpapersUseCase.resultLiveData
 
-  val networkStatus = MutableLiveData<Int>()
+  val networkStatus = MutableLiveData<Boolean>()
 
   val cancellables = CancellableGroup()
 
@@ -95,14 +96,23 @@ abstract class FeedBaseViewModel(
 
   var shouldShowError: Boolean = true
 
+  /**
+   * Fires when something the feed items show changes outside the items themselves (the favourites,
+   * the connection), so the screens rebuild their feed state from the items they last loaded.
+   */
+  val feedChanges: LiveData<Unit> = MediatorLiveData<Unit>().apply {
+    addSource(favoritesRepository.favorites()) { value = Unit }
+    addSource(networkStatus) { value = Unit }
+  }
+
   init {
     // Preference mirrors skip their initial value, so those LiveData fields stay unset until the
     // first change; all handles are cancelled in onCleared.
     cancellables.items.addAll(
       arrayOf(
-        networkState.observeStatus().observe { value -> networkStatus.value = value },
-        preferenceStorage.isAudioOn.observe(notifyInitial = false) { value -> isAudioOnLive.value = value },
-        preferenceStorage.isDebugOverlay.observe(notifyInitial = false) { value -> isDebugOverlayLive.value = value },
+        networkState.connectionStatus().observe { value -> networkStatus.value = value },
+        preferenceStorage.isAudioOn().observe(notifyInitial = false) { value -> isAudioOnLive.value = value },
+        preferenceStorage.isDebugOverlay().observe(notifyInitial = false) { value -> isDebugOverlayLive.value = value },
         preferenceStorage.historySize.observe(notifyInitial = false) { value -> historySizeLive.value = value },
       )
     )
@@ -136,10 +146,10 @@ abstract class FeedBaseViewModel(
   fun emitSolmeNixAction(feature: WallpaperTier?, autoWatch: Boolean) {
     solmeNixRequests.value =
         SolmeNixNavigationArguments(
-            placement = AdPlacement.FEATURE_METER_FEED_ITEM,
-            autoWatch = autoWatch,
-            feature = feature,
-            action = feature?.let { SolmeNixAction.Unlock },
+            AdPlacement.FEATURE_METER_FEED_ITEM,
+            autoWatch,
+            feature,
+            feature?.let { SolmeNixAction.Unlock },
         )
   }
 
@@ -153,10 +163,10 @@ abstract class FeedBaseViewModel(
   override fun onInfoToggled(infoType: InfoType) {
     // Only these two info types persist a flag; any other type returns before anything is written.
     when (infoType) {
-      InfoType.SWIPE -> preferenceStorage.isSwipeEnabled
-      InfoType.AUTO_SAVE -> preferenceStorage.isAutoSave
+      InfoType.SWIPE -> preferenceStorage.isSwipeEnabled()
+      InfoType.AUTO_SAVE -> preferenceStorage.isAutoSave()
       else -> return
-    }.set(true)
+    }.let { (it as MutableObservableValue<Boolean>).set(true) }
   }
 
   override fun onSolmeNixNavigation() {
@@ -165,10 +175,17 @@ abstract class FeedBaseViewModel(
 
   override fun onItemClick(item: FeedItem) = Unit
 
+  /** Fires when the upgrade button of a feed screen is tapped; the screen opens the upgrade screen. */
+  val upgradeNavEvent = LiveEvent<Unit>()
+
+  fun onUpgradeClicked() {
+    upgradeNavEvent.value = Unit
+  }
+
   override fun onBuyLicenseClicked() {
     buyLicenseRequests.value = BuyLicenseUpsellNavigationArguments(
-      showRewardedAdUpsell = solmeNixState.isUpsellSolmeNixEnabled(),
-      placement = AdPlacement.FEATURE_METER_FEED_ITEM
+      AppUtilsKt.isUpsellSolmeNixEnabled(solmeNixState),
+      AdPlacement.FEATURE_METER_FEED_ITEM, null, false
     )
   }
 
@@ -180,8 +197,8 @@ abstract class FeedBaseViewModel(
 
   override fun onSolmeNixRequested() {
     solmeNixRequests.value = SolmeNixNavigationArguments(
-      placement = AdPlacement.FEATURE_METER_FEED_ITEM,
-      autoWatch =  false
+      AdPlacement.FEATURE_METER_FEED_ITEM,
+      false
     )
   }
 
@@ -194,7 +211,7 @@ abstract class FeedBaseViewModel(
   }
 
   override fun onRemixPreview(remixId: CreditId) {
-    currentWallpaperManager.applyRemix(remixId, null, "From feed preview item")
+    currentWallpaperManager.update(remixId, null, "From feed preview item")
     // When the wallpaper manager does not report an applied wallpaper, the remix is also made
     // current and the applied event is emitted.
     if (wallpaperManager.observeApplied().value  != true) {
@@ -236,15 +253,15 @@ abstract class FeedBaseViewModel(
       } else {
         // Falls back to the first unlocked remix of the same credit type when the chosen one is locked.
         val data = (designs.value as? Resource.Success)?.data
-        val wallpaper = data?.firstOrNull { it.credit.type == creditType }
+        val wallpaper = data?.firstOrNull { it.design.id == creditType }
         val unlocked = wallpaper?.let {
-          val selected = it.renderContexts.firstOrNull { designs -> designs.id == itemId}
+          val selected = it.remixes.firstOrNull { designs -> designs.id == itemId}
           // A null result here means the chosen remix exists and is unlocked, so the plain item id
           // is kept below.
           if (selected == null || !isTierUnlocked(selected, solmeNixManager)) {
             // Yields null when no remix of that credit type is unlocked, which also falls back to
             // the item id.
-            it.renderContexts.firstOrNull { designs -> isTierUnlocked(designs, solmeNixManager)}
+            it.remixes.firstOrNull { designs -> isTierUnlocked(designs, solmeNixManager)}
           } else {
             null
           }
@@ -314,7 +331,7 @@ abstract class FeedBaseViewModel(
     val error = ApiError.ImageLoadError
     // The error is raised only while offline, and only once until the next resume; online load
     // failures are dropped silently.
-    if (!BindingUtils.isOnline(networkState)) {
+    if (!networkState.isConnected()) {
       if (shouldShowError) {
         errorRequests.value = error
       }
@@ -326,7 +343,7 @@ abstract class FeedBaseViewModel(
     cancellables.cancel()
   }
 
-  abstract fun observePages(): LiveData<FeedState?>?
+  abstract fun feedState(): LiveData<FeedState>
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   open fun onResume() {

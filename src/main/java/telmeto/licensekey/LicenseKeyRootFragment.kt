@@ -25,7 +25,7 @@ import app.licensekey.LicenseCheckDialogFragment
 import app.licensekey.LicenseKeyRootViewModel
 import nav.findNavController
 import app.navargs.AppCommands
-import routing.navigateTo
+import navigation.NavigationHelper.navigate as navigateTo
 import app.view.util.InsetProvider
 
 /**

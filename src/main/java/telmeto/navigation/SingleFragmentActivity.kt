@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import base.BaseActivity
 import com.telmeto.swirlwalls.R
-import extensions.findNavController
-import extensions.getCurrentThemeDescriptor
+import app.util.UiHelpers.findNavController
+import app.util.UiHelpers.getCurrentThemeDescriptor
 import javax.inject.Inject
-import systembars.enableEdgeToEdge
+import app.window.SystemBarsKt.enableEdgeToEdge
 import theme.ThemeDescriptorProvider
 import app.view.util.WindowDimens
 
@@ -25,10 +25,10 @@ class SingleFragmentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val themeDescriptor = themeDescriptorProvider.getCurrentThemeDescriptor()
+        val themeDescriptor = getCurrentThemeDescriptor(themeDescriptorProvider)
         // Theme must be set before setContentView so the inflated layout picks it up.
         setTheme(themeDescriptor.themeRes)
-        enableEdgeToEdge(windowDimens, !themeDescriptor.isDark)
+        enableEdgeToEdge(this, windowDimens, !themeDescriptor.isDark)
 
         setContentView(R.layout.single_fragment_activity)
 
@@ -36,9 +36,9 @@ class SingleFragmentActivity : BaseActivity() {
         // Any extras at all count as a request to show a fragment.
         var hasFragmentArgument = intent?.extras != null
         if (intent != null && hasFragmentArgument) {
-            val navController = findNavController(R.id.singleFragmentActivityNavHost)
+            val navController = findNavController(this, R.id.singleFragmentActivityNavHost)
             val destinationId = intent.extras!!.getInt("fragment")
-            val navGraph = navController.navInflater.inflate(R.navigation.nav_graph_single_fragment_activity)
+            val navGraph = navController.navInflater.inflate(R.xml.nav_graph_single_fragment_activity)
             // The graph starts directly at the requested destination. A missing "arguments" bundle
             // gives it null start arguments.
             navGraph.startDestination = destinationId

@@ -20,10 +20,9 @@ import androidx.navigation.fragment.findNavController
 import binding.AccessibilityPermissionBinding
 import com.telmeto.swirlwalls.R
 import errors.UnknownAdTypeException
-import livedata.requireValue
-import messages.format
+import support.requireValue
 import permissions.PermissionsProvider
-import ui.BaseFragment
+import base.BaseFragment
 import javax.inject.Inject
 
 /**

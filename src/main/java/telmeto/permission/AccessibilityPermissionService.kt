@@ -55,7 +55,7 @@ class AccessibilityPermissionService : BaseService() {
                     notificationBroadcastRepository.hide()
                     // Re-posts itself every 1000 ms; the loop ends only through stopSelf above or
                     // the cleanup in onDestroy.
-                    messageHandler.sendEmptyMessageDelayed(
+                    it.target.sendEmptyMessageDelayed(
                         MESSAGE_TICK, 1000
                     )
                 }

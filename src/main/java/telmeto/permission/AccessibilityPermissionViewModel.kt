@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import events.SingleLiveEvent
-import localization.StringRepository
+import strings.StringRepository
 import permissions.PermissionsProvider
 
 /**

@@ -18,12 +18,11 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import binding.SystemAlertWindowPermissionBinding
 import com.telmeto.swirlwalls.R
-import livedata.requireValue
-import messages.format
+import support.requireValue
 import permissions.PermissionsProvider
-import settings.openOverlayPermissionSettings
+import app.utils.AppUtilsKt.openSystemAlertWindowPermissionSettings as openOverlayPermissionSettings
 import strings.StringRepository
-import ui.BaseFragment
+import base.BaseFragment
 import javax.inject.Inject
 
 /**

@@ -3,7 +3,7 @@ package telmeto.permission
 import android.content.Context
 import android.content.Intent
 import base.BaseReceiver
-import settings.openOverlayPermissionSettings
+import app.utils.AppUtilsKt.openSystemAlertWindowPermissionSettings as openOverlayPermissionSettings
 import strings.StringRepository
 import javax.inject.Inject
 

@@ -14,7 +14,7 @@ public final class ConfigEntry<T> {
     public final boolean allowEmptyValue;
 
     public ConfigEntry(WallpaperTier wallpaperTier, Object t, boolean z, int i) {
-        String str = wallpaperTier.key;
+        String str = wallpaperTier.name();
         Intrinsics.checkNotNullParameter(str, "key");
         // Bit value 4 in i means the flag was not given: z is then ignored and allowEmptyValue is
         // false. Example: i = 4, z = true gives false; i = 0, z = true gives true.

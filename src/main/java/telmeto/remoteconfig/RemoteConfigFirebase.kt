@@ -1,40 +1,39 @@
 package telmeto.remoteconfig
 
 import android.util.Log
-import bf.n_2
-import bf.q_2
-import buildinfo.BuildConfigSource
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import build.BuildInfo
 import coroutines.CoroutineContextProvider
 import device.state.ScreenStateSource
 import kotlinx.coroutines.GlobalScope
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import logging.Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import processinfo.ProcessInfo
+import process.ProcessInfo
 import app.remoteconfig.RemoteConfigValues
-import stacktrace.getStackTraceString
+import app.view.util.getStackTraceString
 import text.quote
 import app.upgrade.util.AppHelpers
-import vk.m_2
+import com.google.firebase.installations.FirebaseInstallations
 
 class RemoteConfigFirebase(
         private val remoteConfigData: RemoteConfigValues,
         deviceState: ScreenStateSource,
-        private val buildConfig: BuildConfigSource,
+        private val buildConfig: BuildInfo,
         private val coroutineContextProvider: CoroutineContextProvider,
         private val process: ProcessInfo
 ) : ConfigFetcher {
 
-    private val installations: Lazy<Any> = lazy { gl.c_2.f() }
+    private val installations: Lazy<Any> = lazy { FirebaseInstallations.getInstance() }
 
     private val remoteConfigLazy = lazy {
-        val app = pj.d_2.c()
-        app.a()
         // Throws IllegalArgumentException when the lookup returns null.
-        app.d.a(nl.h_2::class.java).c()
+        FirebaseRemoteConfig.getInstance()
                 ?: throw IllegalArgumentException("Required value was null.")
     }
 
@@ -54,13 +53,13 @@ class RemoteConfigFirebase(
         }
     }
 
-    object IidTokenLogger : hh.f_2<com.google.firebase.installations.a_2> {
-        override fun a(result: com.google.firebase.installations.a_2) {
-            Logger.debug("Firebase IID_TOKEN: %s", result.a())
+    object IidTokenLogger : com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.installations.InstallationTokenResult> {
+        override fun onSuccess(result: com.google.firebase.installations.InstallationTokenResult) {
+            Logger.debug("Firebase IID_TOKEN: %s", result.token)
         }
     }
 
-    override suspend fun update() {
+    suspend fun update() {
         try {
             Logger.debug("Update RemoteConfig - fetch start")
             val remoteConfig = this.getRemoteConfig()
@@ -70,15 +69,12 @@ class RemoteConfigFirebase(
             val expirationDuration = if (isDebugBuild()) 0L else 24L * 60 * 60 * 1000 // 24h
 
             // fetch
-            val fetchHandler = remoteConfig.f
-            fetchHandler.e.b().h(fetchHandler.c, n_2(fetchHandler, expirationDuration)).o(ue.b_2.w).await()
+            val fetchHandler = remoteConfig
+            fetchHandler.fetch(expirationDuration).await()
 
             // activate
             val activeConfig = this.getRemoteConfig()
-            val fetchedConfigs = activeConfig.c.b()
-            val activatedConfigs = activeConfig.d.b()
-            hh.l_2.g(fetchedConfigs, activatedConfigs)
-                    .h(activeConfig.b, ze.a_2(activeConfig, fetchedConfigs, activatedConfigs))
+            activeConfig.activate()
                     .await()
 
             refreshLiveData()
@@ -90,6 +86,10 @@ class RemoteConfigFirebase(
         }
     }
 
+    /** ConfigFetcher.fetch: runs [update] in the caller's coroutine. */
+    override fun fetch(continuation: kotlin.coroutines.Continuation<in Unit>): Any? =
+        (::update as suspend () -> Unit).startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
+
     suspend fun initFirebaseRemoteConfig() {
         if (AppHelpers.isMainThread()) {
             val e = IllegalStateException("Cannot perform operation on the main thread.")
@@ -100,19 +100,19 @@ class RemoteConfigFirebase(
         val start = System.currentTimeMillis()
 
         if (isDebugBuild()) {
-            val task = (installations.value as gl.c_2).a(false)
-            task.e(hh.k_2.a, IidTokenLogger)
+            val task = (installations.value as FirebaseInstallations).getToken(false)
+            task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, IidTokenLogger)
         }
 
         // build
-        val builder = nl.f_2.b_2()
+        val builder = FirebaseRemoteConfigSettings.Builder()
         if (isDebugBuild()) {
-            builder.a = 0L
+            builder.setMinimumFetchIntervalInSeconds(0L)
         }
-        val settings = nl.f_2(builder, null)
+        val settings = builder.build()
 
         val remoteConfig = this.getRemoteConfig()
-        hh.l_2.c(remoteConfig.b, m_2(remoteConfig, settings))
+        remoteConfig.setConfigSettingsAsync(settings)
 
         // register the defaults of every registered value
         val defaultsConfig = this.getRemoteConfig()
@@ -132,14 +132,13 @@ class RemoteConfigFirebase(
             }
         }
         val defaultsContainer = try {
-            ol.c_2(JSONObject(remoteConfigVals), ol.c_2.f, JSONArray(), JSONObject())
+            HashMap<String, Any>(remoteConfigVals)
         } catch (e: JSONException) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            hh.l_2.e(null)
             null
         }
         if (defaultsContainer != null) {
-            defaultsConfig.e.c(defaultsContainer).o(q_2.x)
+            defaultsConfig.setDefaultsAsync(defaultsContainer)
         }
 
         // Publishes the defaults and any stored values before the network fetch. update()
@@ -152,7 +151,7 @@ class RemoteConfigFirebase(
         Logger.infoFormat("Init time: %d", timeElapsed)
     }
 
-    fun getRemoteConfig(): nl.a_2 {
+    fun getRemoteConfig(): FirebaseRemoteConfig {
         return remoteConfigLazy.value
     }
 
@@ -161,13 +160,13 @@ class RemoteConfigFirebase(
     }
 
     fun refreshLiveData() {
-        GlobalScope.launch(coroutineContextProvider.uiGlobalScope()) {
+        GlobalScope.launch(coroutineContextProvider.uiGlobalScope.coroutineContext) {
             Logger.debug("refreshLiveData()")
 
             val remoteConfig = configValuesLazy.value
 
             (this@RemoteConfigFirebase.remoteConfigData.registry.items as List<RemoteConfigItem>).forEach { regItem ->
-                val old = regItem.liveValue.d()
+                val old = regItem.liveValue.value
 
                 val label = "[RemoteConfig (${remoteConfig.process.processName() ?: "default"})]"
                 val new = regItem.read(remoteConfig)
@@ -180,14 +179,14 @@ class RemoteConfigFirebase(
             }
 
             // Signals the snapshot once, after every item has been read.
-            this@RemoteConfigFirebase.remoteConfigData.snapshot.m(Unit)
+            this@RemoteConfigFirebase.remoteConfigData.snapshot.postValue(Unit)
         }
     }
 
     fun tryInit() {
         // Runs on the IO scope because initFirebaseRemoteConfig throws on the main thread. Any
         // exception is logged here and not rethrown.
-        GlobalScope.launch(coroutineContextProvider.ioGlobalScope()) {
+        GlobalScope.launch(coroutineContextProvider.ioGlobalScope.coroutineContext) {
             try {
                 initFirebaseRemoteConfig()
             } catch (e: Exception) {

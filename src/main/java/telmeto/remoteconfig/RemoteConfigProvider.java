@@ -2,6 +2,9 @@ package telmeto.remoteconfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+
 import process.ProcessInfo;
 
 /**
@@ -9,11 +12,11 @@ import process.ProcessInfo;
  */
 public final class RemoteConfigProvider extends ConfigProvider {
 
-    public final nl.a_2 remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
     public final ProcessInfo process;
 
-    public RemoteConfigProvider(nl.a_2 remoteConfig, ProcessInfo processInfo) {
+    public RemoteConfigProvider(FirebaseRemoteConfig remoteConfig, ProcessInfo processInfo) {
         Intrinsics.checkNotNullParameter(processInfo, "process");
         this.remoteConfig = remoteConfig;
         this.process = processInfo;
@@ -21,55 +24,55 @@ public final class RemoteConfigProvider extends ConfigProvider {
 
     @Override
     public boolean getBoolean(ConfigEntry<Boolean> configEntry) {
-        nl.a_2 remoteConfig = this.remoteConfig;
+        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
         String key = configEntry.getKey();
-        ol.d_2 handler = remoteConfig.g;
-        String value = ol.d_2.e(handler.c, key);
+        ConfigGetParameterHandler handler = remoteConfig.getHandler;
+        String value = ConfigGetParameterHandler.getStringFromCache(handler.activatedConfigsCache, key);
         if (value != null) {
             // A c value that matches neither pattern does not decide the result, and lookup moves
             // on to d.
-            if (ol.d_2.e.matcher(value).matches()) {
+            if (ConfigGetParameterHandler.TRUE_REGEX.matcher(value).matches()) {
                 // Only values taken from c are passed to handler.a; hits from d return without
                 // that call.
-                handler.a(key, ol.d_2.b(handler.c));
+                handler.callListeners(key, ConfigGetParameterHandler.getConfigsFromCache(handler.activatedConfigsCache));
                 return true;
             }
-            if (ol.d_2.f.matcher(value).matches()) {
-                handler.a(key, ol.d_2.b(handler.c));
+            if (ConfigGetParameterHandler.FALSE_REGEX.matcher(value).matches()) {
+                handler.callListeners(key, ConfigGetParameterHandler.getConfigsFromCache(handler.activatedConfigsCache));
                 return false;
             }
         }
-        String fallback = ol.d_2.e(handler.d, key);
+        String fallback = ConfigGetParameterHandler.getStringFromCache(handler.defaultConfigsCache, key);
         if (fallback != null) {
-            if (ol.d_2.e.matcher(fallback).matches()) {
+            if (ConfigGetParameterHandler.TRUE_REGEX.matcher(fallback).matches()) {
                 return true;
             }
-            if (ol.d_2.f.matcher(fallback).matches()) {
+            if (ConfigGetParameterHandler.FALSE_REGEX.matcher(fallback).matches()) {
                 return false;
             }
         }
         // Neither source gave a usable value, so f is called and false is returned; the entry's
         // defaultValue is never used here.
-        ol.d_2.f(key, "Boolean");
+        ConfigGetParameterHandler.logParameterValueDoesNotExist(key, "Boolean");
         return false;
     }
 
     @Override
     public double getDouble(ConfigEntry<Double> configEntry) {
         Double d;
-        nl.a_2 remoteConfig = this.remoteConfig;
+        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
         String key = configEntry.getKey();
-        ol.d_2 handler = remoteConfig.g;
-        Double value = ol.d_2.c(handler.c, key);
+        ConfigGetParameterHandler handler = remoteConfig.getHandler;
+        Double value = ConfigGetParameterHandler.getDoubleFromCache(handler.activatedConfigsCache, key);
         if (value != null) {
-            handler.a(key, ol.d_2.b(handler.c));
+            handler.callListeners(key, ConfigGetParameterHandler.getConfigsFromCache(handler.activatedConfigsCache));
             d = value;
         } else {
-            Double fallback = ol.d_2.c(handler.d, key);
+            Double fallback = ConfigGetParameterHandler.getDoubleFromCache(handler.defaultConfigsCache, key);
             if (fallback != null) {
                 d = fallback;
             } else {
-                ol.d_2.f(key, "Double");
+                ConfigGetParameterHandler.logParameterValueDoesNotExist(key, "Double");
                 // A key missing from both sources gives 0.0, not the entry default.
                 d = Double.valueOf(0.0d);
             }
@@ -80,19 +83,19 @@ public final class RemoteConfigProvider extends ConfigProvider {
     @Override
     public long getLong(ConfigEntry<Long> configEntry) {
         Long l;
-        nl.a_2 remoteConfig = this.remoteConfig;
+        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
         String key = configEntry.getKey();
-        ol.d_2 handler = remoteConfig.g;
-        Long value = ol.d_2.d(handler.c, key);
+        ConfigGetParameterHandler handler = remoteConfig.getHandler;
+        Long value = ConfigGetParameterHandler.getLongFromCache(handler.activatedConfigsCache, key);
         if (value != null) {
-            handler.a(key, ol.d_2.b(handler.c));
+            handler.callListeners(key, ConfigGetParameterHandler.getConfigsFromCache(handler.activatedConfigsCache));
             l = value;
         } else {
-            Long fallback = ol.d_2.d(handler.d, key);
+            Long fallback = ConfigGetParameterHandler.getLongFromCache(handler.defaultConfigsCache, key);
             if (fallback != null) {
                 l = fallback;
             } else {
-                ol.d_2.f(key, "Long");
+                ConfigGetParameterHandler.logParameterValueDoesNotExist(key, "Long");
                 // A key missing from both sources gives 0.
                 l = 0L;
             }
@@ -103,17 +106,17 @@ public final class RemoteConfigProvider extends ConfigProvider {
     @Override
     public String getString(ConfigEntry<String> configEntry) {
         String result;
-        nl.a_2 remoteConfig = this.remoteConfig;
+        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
         String key = configEntry.getKey();
-        ol.d_2 handler = remoteConfig.g;
-        String value = ol.d_2.e(handler.c, key);
+        ConfigGetParameterHandler handler = remoteConfig.getHandler;
+        String value = ConfigGetParameterHandler.getStringFromCache(handler.activatedConfigsCache, key);
         if (value != null) {
-            handler.a(key, ol.d_2.b(handler.c));
+            handler.callListeners(key, ConfigGetParameterHandler.getConfigsFromCache(handler.activatedConfigsCache));
             result = value;
         } else {
-            result = ol.d_2.e(handler.d, key);
+            result = ConfigGetParameterHandler.getStringFromCache(handler.defaultConfigsCache, key);
             if (result == null) {
-                ol.d_2.f(key, "String");
+                ConfigGetParameterHandler.logParameterValueDoesNotExist(key, "String");
                 // A key missing from both sources gives an empty string, which StringConfigValue
                 // may swap for the entry default.
                 result = "";

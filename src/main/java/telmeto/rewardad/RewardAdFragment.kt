@@ -85,7 +85,7 @@ class RewardAdFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = DataBindingInflater.instance.inflateRootView(
+    ): View = DataBindingInflater.inflateRootView(
         viewLifecycleOwner,
         inflater,
         R.layout.fragment_reward_ad,

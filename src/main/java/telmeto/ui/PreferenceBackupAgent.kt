@@ -6,8 +6,8 @@ import android.app.backup.BackupDataInput
 import android.app.backup.BackupDataOutput
 import android.os.Build
 import android.os.ParcelFileDescriptor
-import app.constants.ConstantEnum
-import app.logging.Logger
+import theme.ConstantEnum
+import logging.Logger
 import app.prefs2.AppPreferences2
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -18,7 +18,7 @@ import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.io.ObjectStreamClass
 import javax.inject.Inject
-import preferences.H5AdsBridge
+import preferences.UserPrefsBackupHelper
 import preferences.PreferenceFlows
 
 /**
@@ -33,7 +33,7 @@ class PreferenceBackupAgent : BackupAgent() {
     lateinit var preferenceDefaults: AppPreferences2
 
     @Inject
-    lateinit var userPrefsBackupHelper: H5AdsBridge
+    lateinit var userPrefsBackupHelper: UserPrefsBackupHelper
 
     /**
      * The order of these lists in getPrefKeyGroups gives each group its index. That index names
@@ -242,7 +242,7 @@ class PreferenceBackupAgent : BackupAgent() {
         allRestoredPrefs.forEach { (key, value) ->
             // The first key of the helper's source map holds an enum value
             if (key == userPrefsBackupHelper.source.keys.first()) {
-                userPreferences.enumPreference().value =
+                userPrefsBackupHelper.source.getValue(key).value =
                     ConstantEnum.valueOf(value as String)
             } else {
                 // A key missing from the matching helper map is ignored. Float values are widened

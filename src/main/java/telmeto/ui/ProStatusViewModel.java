@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import app.instant.InstantAppManager;
+import instantapp.InstantAppManager;
 import app.license.LicenseStatusSource;
 import app.preference.AppState;
 import flavor.FlavorConfig;
@@ -44,15 +44,15 @@ public final class ProStatusViewModel extends ViewModel {
                 }
                 // The value passed to the observer is not used; the status code is read again from
                 // the source, and a null code emits nothing.
-                Integer sc = (Integer) licenseState.getStatusCode().d();
+                Integer sc = (Integer) licenseState.getStatusCode().getValue();
                 if (sc != null) {
                     if (BindingUtils.isValid(sc)) {
                         // Only these two valid codes emit, and both emit the same event; every
                         // other code is ignored.
                         if (sc == 4645) {
-                            proStatus.l(Unit.INSTANCE);
+                            proStatus.setValue(Unit.INSTANCE);
                         } else if (sc == 27391) {
-                            proStatus.l(Unit.INSTANCE);
+                            proStatus.setValue(Unit.INSTANCE);
                         }
                     }
                 }
@@ -61,11 +61,11 @@ public final class ProStatusViewModel extends ViewModel {
         };
         // The same observer instance is passed again in onCleared, so it is kept in a field rather
         // than created twice.
-        this.licenseState.getStatusCode().h(proStatusObserver);
+        this.licenseState.getStatusCode().observeForever(proStatusObserver);
     }
 
     @Override
     public void onCleared() {
-        this.licenseState.getStatusCode().k(proStatusObserver);
+        this.licenseState.getStatusCode().removeObserver(proStatusObserver);
     }
 }

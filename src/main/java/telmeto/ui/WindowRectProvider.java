@@ -21,7 +21,7 @@ public final class WindowRectProvider implements InsetProvider {
         Intrinsics.checkNotNullParameter(activityWindowDimens, "activityWindowDimens");
         rectLiveData = new MediatorLiveData<>();
         // The source is added once, here, and is never removed by this class.
-        rectLiveData.addSource(activityWindowDimens.windowRect, new WindowRectObserver<>(rectLiveData));
+        rectLiveData.addSource(activityWindowDimens.getWindowRect(), new WindowRectObserver<>(rectLiveData));
     }
 
     @Override

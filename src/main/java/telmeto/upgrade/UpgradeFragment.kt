@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.l0_2
+import androidx.navigation.ui.NavigationUI
 import bindings.FragmentUpgradeBinding
 import com.telmeto.swirlwalls.R
 import navigation.findNavController
@@ -45,7 +45,7 @@ class UpgradeFragment : PromoUpgradeFragment() {
 
         binding.toolbar.setTitle(getString(R.string.upgrade_screen_title))
         // Connect the toolbar to the navigation controller
-        l0_2.c(binding.toolbar, findNavController(), null, 2)
+        NavigationUI.setupWithNavController(binding.toolbar, findNavController())
         binding.toolbar.setNavigationIcon(R.drawable.round_close_24)
 
         val promoCategory = requireArguments().getString("promo_category")
@@ -53,7 +53,7 @@ class UpgradeFragment : PromoUpgradeFragment() {
 
         val promoItems = upgradeViewModel.buildItems(promoCategory)
 
-        val adapter = PromoListAdapter(promoItems, stringRepository, devicePreferenceStorage, upgradeClickListener.onItemClick)
+        val adapter = PromoListAdapter(promoItems, resourceProvider, devicePreferenceStorage, upgradeClickListener.onItemClick)
         binding.recyclerView.adapter = adapter
 
         binding.upgradeButton.setOnClickListener {
@@ -62,7 +62,7 @@ class UpgradeFragment : PromoUpgradeFragment() {
 
         // prepare() runs before any startUpgrade, including the auto trigger.
         upgradeClickListener.prepare()
-        if(isAutoPurchase()) {
+        if(isAutoPurchase) {
             // Fires once, 500 ms after view creation. It uses its own source tag so it stays
             // distinguishable from a button press.
             view.postDelayed({

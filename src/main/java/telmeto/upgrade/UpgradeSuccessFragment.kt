@@ -17,13 +17,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.databinding.UpgradeSuccessBinding
-import app.message.MessageBuilder
+import messages.MessageBuilder
 import app.message.util.MessageUtils
 import app.navargs.NavigationDescriptor
 import app.preference.AppState
 import resources.ResourceProvider
 import app.store.AppStoreDescriptor
-import app.strings.StringRepository
+import strings.StringRepository
 import app.theme.ThemeDescriptorProvider
 import app.utils.openAppStore
 import app.view.util.InsetProvider

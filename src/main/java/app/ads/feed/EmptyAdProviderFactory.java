@@ -2,10 +2,10 @@ package app.ads.feed;
 
 import androidx.annotation.NonNull;
 
-import di.Provider2;
+import dagger.internal.Factory;
 
 /** Provides the null-object {@link AdProvider}: no ads, always unavailable. */
-public final class EmptyAdProviderFactory implements Provider2 {
+public final class EmptyAdProviderFactory implements Factory {
 
     /**
      * Holder idiom: the instance is created on first access, but get still returns a new provider

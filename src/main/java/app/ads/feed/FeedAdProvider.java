@@ -18,7 +18,7 @@ import com.telmeto.swirlwalls.R;
 
 import errors.UnknownAdTypeException;
 
-import ids.AdIdentity;
+import ads.AdIdentity;
 
 import items.AdItem;
 import items.AdItemFactory;

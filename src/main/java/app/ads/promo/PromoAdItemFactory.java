@@ -1,9 +1,9 @@
 package app.ads.promo;
 
-import di.Provider2;
+import dagger.internal.Factory;
 
 /** Provides new {@link PromoAdItem} instances. */
-public final class PromoAdItemFactory implements Provider2 {
+public final class PromoAdItemFactory implements Factory {
 
     public static final class Holder {
         public static final PromoAdItemFactory INSTANCE = new PromoAdItemFactory();

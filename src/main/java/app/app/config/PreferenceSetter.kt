@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cancel.PreferenceEditor
-import util.updateValue
+import app.view.util.updateValue
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 
@@ -13,10 +13,10 @@ class PreferenceSetter(
     // Accepted but not kept: prefs below is always null
     preferences: SharedPreferences?,
     val writer: PreferenceEditor,
-    val converter: Function1<Any, Any?>,
+    val converter: Function1<Any, Any>,
     val liveData: LiveData<*>?,
     val kind: Int,
-) : Lambda(2), Function2<String, Any, Unit> {
+) : Lambda<Unit>(2), Function2<String, Any, Unit> {
     val prefs: SharedPreferences? = null
 
     // Writes the converted value to the preferences if there are any, else to the LiveData
@@ -27,9 +27,9 @@ class PreferenceSetter(
         // Since prefs is null, the LiveData branch always runs, so liveData must be a non-null
         // MutableLiveData or the cast throws.
         prefs?.also {
-            writer.put(it, prefKey, converter.m(newValue))
+            writer.put(it, prefKey, converter(newValue))
         } ?: run {
-            (liveData as MutableLiveData<Any>).updateValue(converter.m(newValue))
+            (liveData as MutableLiveData<Any>).updateValue(converter(newValue))
         }
     }
 }

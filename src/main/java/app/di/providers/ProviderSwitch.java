@@ -50,7 +50,7 @@ import app.remoteconfig.RemoteConfigDefaults;
 import remoteconfig.RemoteConfigSource;
 import app.remoteconfig.RemoteConfigValues;
 
-import repository.StringRepository;
+import strings.StringRepository;
 
 import resources.ContextResources;
 

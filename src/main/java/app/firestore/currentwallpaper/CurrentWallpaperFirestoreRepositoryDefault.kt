@@ -3,7 +3,7 @@ package app.firestore.currentwallpaper
 import app.util.DeviceModel
 import auth.AuthManager
 import com.google.firebase.firestore.FirebaseFirestore
-import di.LazyProvider
+import dagger.Lazy as LazyProvider
 import dto.UserFirestore
 import kotlinx.coroutines.tasks.await
 import model.CreditsModel.CreditId

@@ -222,4 +222,50 @@ public final class DualTextureQuad {
             return DualTextureQuad.this;
         }
     }
+
+    public static final String VERTEX_SHADER =
+            "uniform mat4 uMVPMatrix;\n" +
+            "uniform mat4 uTexMatrix;\n" +
+            "uniform mat4 uIdentityMatrix;\n" +
+            "attribute vec4 aPosition;\n" +
+            "attribute vec4 aTextureCoord;\n" +
+            "varying vec2 vMaskCoord;\n" +
+            "varying vec2 vTextureCoord;\n" +
+            "void main() {\n" +
+            "    gl_Position = uMVPMatrix * aPosition;\n" +
+            "    vMaskCoord = (uIdentityMatrix * aTextureCoord).xy;\n" +
+            "    vTextureCoord = (uTexMatrix * aTextureCoord).xy;\n" +
+            "}\n";
+
+    /**
+     * Texture 0 (drawn untransformed) masks texture 1 (drawn through the texture matrix): the
+     * second texture is kept where the first one is opaque. As in TextureQuad, only the alpha
+     * carries uAlpha.
+     */
+    public static final String FRAGMENT_SHADER =
+            "precision mediump float;\n" +
+            "varying vec2 vMaskCoord;\n" +
+            "varying vec2 vTextureCoord;\n" +
+            "uniform sampler2D sTexture0;\n" +
+            "uniform sampler2D sTexture1;\n" +
+            "uniform float uAlpha;\n" +
+            "void main() {\n" +
+            "    vec4 color = texture2D(sTexture1, vTextureCoord) * texture2D(sTexture0, vMaskCoord).a;\n" +
+            "    gl_FragColor = vec4(color.rgb, color.a * uAlpha);\n" +
+            "}\n";
+
+    /** Builds the program and looks up its handles; needs a current GL context. */
+    public void init() {
+        program = GlUtil.createProgram(VERTEX_SHADER, FRAGMENT_SHADER);
+        positionHandle = GLES20.glGetAttribLocation(program, "aPosition");
+        texCoordHandle = GLES20.glGetAttribLocation(program, "aTextureCoord");
+        mvpHandle = GLES20.glGetUniformLocation(program, "uMVPMatrix");
+        textureMatrixHandle = GLES20.glGetUniformLocation(program, "uTexMatrix");
+        identityMatrixHandle = GLES20.glGetUniformLocation(program, "uIdentityMatrix");
+        textureHandle0 = GLES20.glGetUniformLocation(program, "sTexture0");
+        textureHandle1 = GLES20.glGetUniformLocation(program, "sTexture1");
+        alphaHandle = GLES20.glGetUniformLocation(program, "uAlpha");
+        GlUtil.checkGlError("DualTextureQuad.init");
+        initialized = program != 0;
+    }
 }

@@ -113,4 +113,26 @@ public final class SolidShape {
         }
     }
 
+    public static final String VERTEX_SHADER =
+            "uniform mat4 uMVPMatrix;\n" +
+            "attribute vec4 aPosition;\n" +
+            "void main() {\n" +
+            "    gl_Position = uMVPMatrix * aPosition;\n" +
+            "}\n";
+
+    public static final String FRAGMENT_SHADER =
+            "precision mediump float;\n" +
+            "uniform vec4 uColor;\n" +
+            "void main() {\n" +
+            "    gl_FragColor = uColor;\n" +
+            "}\n";
+
+    /** Builds the program and looks up its handles; needs a current GL context. */
+    public void init() {
+        program = GlUtil.createProgram(VERTEX_SHADER, FRAGMENT_SHADER);
+        positionHandle = GLES20.glGetAttribLocation(program, "aPosition");
+        mvpHandle = GLES20.glGetUniformLocation(program, "uMVPMatrix");
+        colorHandle = GLES20.glGetUniformLocation(program, "uColor");
+        GlUtil.checkGlError("SolidShape.init");
+    }
 }

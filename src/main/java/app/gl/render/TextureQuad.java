@@ -212,4 +212,53 @@ public final class TextureQuad {
             }
         }
     }
+
+    public static final String VERTEX_SHADER =
+            "uniform mat4 uMVPMatrix;\n" +
+            "uniform mat4 uTexMatrix;\n" +
+            "attribute vec4 aPosition;\n" +
+            "attribute vec4 aTextureCoord;\n" +
+            "varying vec2 vTextureCoord;\n" +
+            "void main() {\n" +
+            "    gl_Position = uMVPMatrix * aPosition;\n" +
+            "    vTextureCoord = (uTexMatrix * aTextureCoord).xy;\n" +
+            "}\n";
+
+    /**
+     * The texture is premultiplied; the colour is drawn as is and only the alpha carries
+     * uAlpha, which the ONE_MINUS_SRC_ALPHA blend factor reads (the source factor is the
+     * constant alpha).
+     */
+    public static final String FRAGMENT_SHADER =
+            "precision mediump float;\n" +
+            "varying vec2 vTextureCoord;\n" +
+            "uniform sampler2D sTexture;\n" +
+            "uniform float uAlpha;\n" +
+            "void main() {\n" +
+            "    vec4 color = texture2D(sTexture, vTextureCoord);\n" +
+            "    gl_FragColor = vec4(color.rgb, color.a * uAlpha);\n" +
+            "}\n";
+
+    /** Builds the program and looks up its handles; needs a current GL context. */
+    public void init() {
+        program = GlUtil.createProgram(VERTEX_SHADER, FRAGMENT_SHADER);
+        positionHandle = glGetAttribLocation(program, "aPosition");
+        texCoordHandle = glGetAttribLocation(program, "aTextureCoord");
+        mvpHandle = glGetUniformLocation(program, "uMVPMatrix");
+        textureMatrixHandle = glGetUniformLocation(program, "uTexMatrix");
+        textureHandle = glGetUniformLocation(program, "sTexture");
+        alphaHandle = glGetUniformLocation(program, "uAlpha");
+        GlUtil.checkGlError("TextureQuad.init");
+        initialized = program != 0;
+    }
+
+    /**
+     * A tinted quad of a texture that already exists (such as a render target's), drawn with
+     * quad's tint program; destroy leaves the texture to its owner.
+     */
+    public static final class Drawable extends ImageQuad.Drawable {
+        public Drawable(ImageQuad quad, int textureId, int width, int height, String label) {
+            super(quad, textureId, width, height, label, false);
+        }
+    }
 }

@@ -3,6 +3,6 @@ package app.list.items;
 /**
  * Fixes the item type to FeedItem so that subclasses compare FeedItem pairs.
  */
-public abstract class ItemDiffCallback extends androidx.recyclerview.widget.r_2.e_2<FeedItem> {
+public abstract class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<FeedItem> {
 
 }

@@ -3,7 +3,7 @@ package app.list.items;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import viewholder.ItemViewHolder;
+import viewholder.BindingViewHolder;
 
 /**
  * One binder covers view holder creation, binding, recycling and measuring. measureItem receives
@@ -12,15 +12,15 @@ import viewholder.ItemViewHolder;
 public interface ItemViewBinder {
   Integer getItemType(FeedItem item);
 
-  ItemViewHolder createViewHolder(ViewGroup parent, int viewType,
-      ItemCallbacks itemCallback, androidx.recyclerview.widget.e_2<FeedItem> asyncListder,
+  BindingViewHolder createViewHolder(ViewGroup parent, int viewType,
+      ItemCallbacks itemCallback, androidx.recyclerview.widget.AsyncListDiffer<FeedItem> asyncListder,
       ItemDiffCallback itemDiffCallback, LayoutInflater inflater);
 
-  void onViewRecycled(ItemViewHolder holder);
+  void onViewRecycled(BindingViewHolder holder);
 
-  void bindViewHolder(ItemViewHolder holder, FeedItem item,
+  void bindViewHolder(BindingViewHolder holder, FeedItem item,
       ItemCallbacks itemCallback,
-      androidx.recyclerview.widget.e_2<FeedItem> asyncListder);
+      androidx.recyclerview.widget.AsyncListDiffer<FeedItem> asyncListder);
 
   int measureItem(FeedItem item, int parentWidthPx);
 }

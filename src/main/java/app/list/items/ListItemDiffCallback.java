@@ -34,6 +34,9 @@ import feeditems.WrappedItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import preview.WallpaperFeedItem;
+import preview.WallpaperImageFeedItem;
+
 /**
  * Both methods test type pairs in order and stop at the first branch where both items match. A
  * subtype listed below its supertype would take the supertype's branch. Pairs of differing types
@@ -44,7 +47,15 @@ public final class ListItemDiffCallback extends ItemDiffCallback {
    * Compares one key per type, such as an id, key, label or title, rather than the whole item.
    * BannerItem is the exception.
    */
-  @Override public boolean a(FeedItem oldItem, FeedItem newItem) {
+  @Override public boolean areItemsTheSame(FeedItem oldItem, FeedItem newItem) {
+    // Wallpaper previews stand for the same entry when they show the same remix.
+    if (oldItem instanceof WallpaperFeedItem && newItem instanceof WallpaperFeedItem) {
+      return Intrinsics.areEqual(((WallpaperFeedItem) oldItem).getRemix().getId(),
+          ((WallpaperFeedItem) newItem).getRemix().getId());
+    } else if (oldItem instanceof WallpaperImageFeedItem && newItem instanceof WallpaperImageFeedItem) {
+      return Intrinsics.areEqual(((WallpaperImageFeedItem) oldItem).getRemix().getId(),
+          ((WallpaperImageFeedItem) newItem).getRemix().getId());
+    }
     if (oldItem instanceof ValueItem && newItem instanceof ValueItem) {
       return ((ValueItem) oldItem).value == ((ValueItem) newItem).value;
     } else if (oldItem instanceof RecordItem && newItem instanceof RecordItem) {
@@ -129,7 +140,11 @@ public final class ListItemDiffCallback extends ItemDiffCallback {
    * Types that return true here compare equal in b() whatever their fields hold. Other types
    * compare a single field or the whole object.
    */
-  @Override public boolean b(FeedItem oldItem, FeedItem newItem) {
+  @Override public boolean areContentsTheSame(FeedItem oldItem, FeedItem newItem) {
+    if (oldItem instanceof WallpaperFeedItem && newItem instanceof WallpaperFeedItem
+        || oldItem instanceof WallpaperImageFeedItem && newItem instanceof WallpaperImageFeedItem) {
+      return Intrinsics.areEqual(oldItem, newItem);
+    }
     if (oldItem instanceof ValueItem && newItem instanceof ValueItem) {
       return ((ValueItem) oldItem).value == ((ValueItem) newItem).value;
     } else if (oldItem instanceof StaticItem && newItem instanceof StaticItem) {

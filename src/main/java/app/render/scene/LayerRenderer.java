@@ -11,12 +11,10 @@ import android.view.Gravity;
 
 import animation.AnimationController;
 import animation.SpeedDragAnimationController;
-import app.gl.render.BitmapLayer;
-import app.gl.render.DualTexture;
+import app.gl.render.DualTextureQuad;
 import app.gl.render.GlFactory;
 import app.gl.render.ImageQuad;
 import app.gl.render.RenderPipeline;
-import app.gl.render.SolidColor;
 import app.gl.render.SolidShape;
 import app.gl.render.TextureQuad;
 import app.gl.render.VideoLayer;
@@ -26,20 +24,19 @@ import app.render.RenderEvent;
 import app.render.RenderItemParams;
 import app.render.scene2.LayerPositioner;
 import app.render.scene2.RenderItem;
-import app.utils.AppUtilsKt;
-import app.zoom.LayerImageSize;
+import graphics.RectTransforms;
 import app.zoom.LayerTransform;
 import effects.TintModifier;
 import effects.WallpaperModifier;
 import geometry.Point2;
 import geometry.Rect2;
-import host.RenderHost;
+import app.render.surface.RenderHost;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import layers.ItemIndexSource;
+import remix.ItemIndexSource;
 import logging.Logger;
-import refresh.TargetRefreshRateController;
+import refreshrate.TargetRefreshRateController;
 import sensor.rotation.RotationScaleInfo;
 
 /**
@@ -73,22 +70,22 @@ public final class LayerRenderer extends RenderItem {
         Matrix.multiplyMM(mvpMatrix, 0, renderItemParams.projectionMatrix, 0, mvpMatrix, 0);
         float[] clone = renderItemParams.mvpMatrix.clone();
         Session session = this.session;
-        if (session instanceof SolidColor.SolidColorDrawable) {
+        if (session instanceof SolidShape.SolidColorDrawable) {
             Number number = renderItemParams.color;
             // A null color keeps whatever color the drawable had from an earlier frame.
             if (number != null) {
-                ((SolidColor.SolidColorDrawable) this.session).color = number.intValue();
+                ((SolidShape.SolidColorDrawable) this.session).color = number.intValue();
             }
             // The trailing mask 4 leaves the third argument, the false, to its Kotlin default.
-            SolidShape.DefaultImpls.draw$default((SolidShape) this.session, ndc, renderItemParams.scale, false, 4, null);
+            ((SolidShape.SolidColorDrawable) this.session).draw(ndc, renderItemParams.scale, false);
         } else {
-            if (session instanceof BitmapLayer.BitmapTexture) {
-                BitmapLayer.BitmapTexture bitmapTexture = (BitmapLayer.BitmapTexture) session;
+            if (session instanceof TextureQuad.BitmapTexture) {
+                TextureQuad.BitmapTexture bitmapTexture = (TextureQuad.BitmapTexture) session;
                 Boolean drawTransform = drawTransform(renderItemParams, displayFrame, bitmapTexture, bitmapTexture.label);
                 // The main draw scales by alpha; the mirror draw below does not use alpha.
                 bitmapTexture.draw(renderItemParams.mvpMatrix, this.srcUvRect, this.destRect, renderItemParams.alpha * renderItemParams.scale, this.matrix, useTransform());
                 Session mirror = this.mirror;
-                BitmapLayer.BitmapTexture mirrorTexture = mirror instanceof BitmapLayer.BitmapTexture ? (BitmapLayer.BitmapTexture) mirror : null;
+                TextureQuad.BitmapTexture mirrorTexture = mirror instanceof TextureQuad.BitmapTexture ? (TextureQuad.BitmapTexture) mirror : null;
                 if (mirrorTexture != null) {
                     mirrorTexture.draw(renderItemParams.mvpMatrix, this.srcUvRect, this.destRect, renderItemParams.scale * renderItemParams.textureScale, this.matrix, useTransform());
                 }
@@ -119,7 +116,7 @@ public final class LayerRenderer extends RenderItem {
                 // fitToLayout rewrites destRect and srcUvRect, so it must run before destRect is
                 // scaled below.
                 fitToLayout(displayFrame, videoTexture.label);
-                Rect2 scaledDest = AppUtilsKt.scaleToSize(this.destRect, displayFrame.width(), displayFrame.height());
+                Rect2 scaledDest = RectTransforms.scaleToSize(this.destRect, displayFrame.width(), displayFrame.height());
                 // The animation controller builds on this matrix, so it must start from identity
                 // every frame.
                 Matrix.setIdentityM(this.matrix, 0);
@@ -140,7 +137,7 @@ public final class LayerRenderer extends RenderItem {
                 AnimationController animationController2 = this.animationController;
                 SpeedDragAnimationController speedDragAnimationController = animationController2 instanceof SpeedDragAnimationController ? (SpeedDragAnimationController) animationController2 : null;
                 if (speedDragAnimationController != null) {
-                    float speed = speedDragAnimationController.speed;
+                    float speed = speedDragAnimationController.dragSpeed;
                     // Maps the drag speed to one of a few fixed playback speeds
                     float playbackSpeed = 0.0f;
                     // Ranges are tested in order, so a shared boundary goes to the earlier range.
@@ -180,7 +177,7 @@ public final class LayerRenderer extends RenderItem {
                 updateClip(renderItemParams.clipped, displayFrame);
                 videoTexture.draw(renderItemParams.mvpMatrix, this.srcUvRect, this.destRect, renderItemParams.alpha * renderItemParams.scale, this.matrix, useTransform());
                 Session mirror = this.mirror;
-                BitmapLayer.BitmapTexture mirrorTexture = mirror instanceof BitmapLayer.BitmapTexture ? (BitmapLayer.BitmapTexture) mirror : null;
+                TextureQuad.BitmapTexture mirrorTexture = mirror instanceof TextureQuad.BitmapTexture ? (TextureQuad.BitmapTexture) mirror : null;
                 if (mirrorTexture != null) {
                     mirrorTexture.draw(renderItemParams.mvpMatrix, this.srcUvRect, this.destRect, renderItemParams.scale * renderItemParams.textureScale, this.matrix, useTransform());
                 }
@@ -221,15 +218,15 @@ public final class LayerRenderer extends RenderItem {
                 }
                 return Intrinsics.areEqual(drawTransform, Boolean.TRUE);
             }
-            if (session instanceof DualTexture.DualTextureDrawable) {
-                DualTexture.DualTextureDrawable dualTextureDrawable = (DualTexture.DualTextureDrawable) session;
+            if (session instanceof DualTextureQuad.DualTextureDrawable) {
+                DualTextureQuad.DualTextureDrawable dualTextureDrawable = (DualTextureQuad.DualTextureDrawable) session;
                 Boolean drawTransform = drawTransform(renderItemParams, displayFrame, dualTextureDrawable, dualTextureDrawable.label);
                 // The mask 64 leaves the seventh argument, the null, to its Kotlin default.
-                DualTexture.DualTextureDrawable.draw$default(dualTextureDrawable, renderItemParams.mvpMatrix, this.srcUvRect, this.destRect, renderItemParams.alpha * renderItemParams.scale, useTransform(), this.matrix, null, 64);
+                DualTextureQuad.DualTextureDrawable.draw(dualTextureDrawable, renderItemParams.mvpMatrix, this.srcUvRect, this.destRect, renderItemParams.alpha * renderItemParams.scale, useTransform(), this.matrix, null, 64);
                 Session mirror = this.mirror;
-                DualTexture.DualTextureDrawable mirrorDrawable = mirror instanceof DualTexture.DualTextureDrawable ? (DualTexture.DualTextureDrawable) mirror : null;
+                DualTextureQuad.DualTextureDrawable mirrorDrawable = mirror instanceof DualTextureQuad.DualTextureDrawable ? (DualTextureQuad.DualTextureDrawable) mirror : null;
                 if (mirrorDrawable != null) {
-                    DualTexture.DualTextureDrawable.draw$default(mirrorDrawable, renderItemParams.mvpMatrix, this.srcUvRect, this.destRect, renderItemParams.scale * renderItemParams.textureScale, useTransform(), this.matrix, null, 64);
+                    DualTextureQuad.DualTextureDrawable.draw(mirrorDrawable, renderItemParams.mvpMatrix, this.srcUvRect, this.destRect, renderItemParams.scale * renderItemParams.textureScale, useTransform(), this.matrix, null, 64);
                 }
                 return Intrinsics.areEqual(drawTransform, Boolean.TRUE);
             }
@@ -273,7 +270,7 @@ public final class LayerRenderer extends RenderItem {
         }
         // Must come before scaleToSize, which reads the destRect this call writes.
         fitToLayout(displayFrame, label);
-        Rect2 scaledDest = AppUtilsKt.scaleToSize(this.destRect, displayFrame.width(), displayFrame.height());
+        Rect2 scaledDest = RectTransforms.scaleToSize(this.destRect, displayFrame.width(), displayFrame.height());
         Matrix.setIdentityM(this.matrix, 0);
         AnimationController animationController = this.animationController;
         Boolean animated;
@@ -301,7 +298,7 @@ public final class LayerRenderer extends RenderItem {
      * dest left 0. It also gives src right 1 and dest right = destination.right * 400/600.
      */
     public final void fitToLayout(Rect2 destination, String label) {
-        LayerImageSize layerImageSize = this.imageSize;
+        WallpaperSize layerImageSize = this.imageSize;
         WallpaperLayerLayoutParams layoutParams = getLayoutParams();
         if (layerImageSize != null && layoutParams != null) {
             Rect2 uvs = this.uvs;
@@ -452,7 +449,7 @@ public final class LayerRenderer extends RenderItem {
                 Rect2 destRect = this.destRect;
                 Rect2 srcUvRect = this.srcUvRect;
                 if (dragPosition != null) {
-                    Point2 current = positioner2.currentOffset(layerWidth, layerHeight, srcUvRect, AppUtilsKt.scaleToSize(destRect, destination.width(), destination.height()), destination);
+                    Point2 current = positioner2.currentOffset(layerWidth, layerHeight, srcUvRect, RectTransforms.scaleToSize(destRect, destination.width(), destination.height()), destination);
                     // The drag position is turned into a delta from the current offset, because
                     // applyOffset moves the layer relative to where it is.
                     float dx = dragPosition.x - current.x;
@@ -514,7 +511,7 @@ public final class LayerRenderer extends RenderItem {
         // final position.
         LayerPositioner positioner5 = this.positioner;
         if (positioner5 != null) {
-            Point2 current = positioner5.currentOffset(layerWidth, layerHeight, this.srcUvRect, AppUtilsKt.scaleToSize(this.destRect, destination.width(), destination.height()), destination);
+            Point2 current = positioner5.currentOffset(layerWidth, layerHeight, this.srcUvRect, RectTransforms.scaleToSize(this.destRect, destination.width(), destination.height()), destination);
             AnimationController animationController2 = this.animationController;
             if (animationController2 != null) {
                 animationController2.setOffset(current);

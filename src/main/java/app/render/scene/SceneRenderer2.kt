@@ -8,7 +8,7 @@ import app.render.RenderItemParams
 import app.render.RenderPipeline
 import app.render.RenderState
 import app.render.scene2.RenderableBase
-import rendering.RenderContext
+import model.RenderContext
 import renderconfig.RenderConfigManager
 
 class SceneRenderer2(

@@ -1,5 +1,6 @@
 package app.render.scene2
 
+import remix.ItemIndexSource
 import android.graphics.Bitmap
 
 suspend fun loadBitmapCoroutine(

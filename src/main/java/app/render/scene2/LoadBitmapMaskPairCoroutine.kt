@@ -1,5 +1,6 @@
 package app.render.scene2
 
+import remix.ItemIndexSource
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive

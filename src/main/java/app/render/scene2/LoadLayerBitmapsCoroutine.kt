@@ -1,5 +1,7 @@
 package app.render.scene2
 
+import remix.ItemIndexSource
+
 /**
  * Reads the mask from config[0] and the base from config[1]; config needs two entries.
  */

@@ -265,6 +265,11 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Clic
     }
 
     @Override
+    public void onClick(int sourceId, View view) {
+        if (this.viewModel != null) this.viewModel.onPlusClick(view);
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;

@@ -12,7 +12,7 @@ public final class AutoSwitchClickAction extends Lambda<Unit> implements Functio
 
   @Override
   public Unit invoke() {
-    this.owner.parent.darkModeData.setValue(Unit.INSTANCE);
+    this.owner.parent.behaviorData.setValue(Unit.INSTANCE);
     return Unit.INSTANCE;
   }
   

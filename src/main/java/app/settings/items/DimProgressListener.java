@@ -13,7 +13,7 @@ public final class DimProgressListener<T> implements Observer {
     public void onChanged(Object obj) {
         Float it = (Float) obj;
         // Scale the rounded slider value to a dim level of at least 1
-        int dimProgress = Math.max(cn.a_2.v(it.floatValue()) * 13, 1);
+        int dimProgress = Math.max(kotlin.math.MathKt.roundToInt(it.floatValue()) * 13, 1);
         timber.log.Timber.d("rawDimProgress=%.3f, dimProgress=%s", it, dimProgress);
         // Stored as an int. For example, a helper result of 0 stores 1 and a result of 3 stores
         // 39.

@@ -69,8 +69,8 @@ public final class LockedSettingsItems {
     final class InfoItemFactory extends Lambda<SettingsItem> implements Function0<SettingsItem> {
       @Override
       public final SettingsItem invoke() {
-        final SettingsItemBuilder builder = new SettingsItemBuilder();
-        InfoItemInitializer dataInitializer = new InfoItemInitializer(this);
+        final SettingsItemBuilder builder = new settingsview.SettingsItem();
+        DarkWallpapersInfoInit dataInitializer = new DarkWallpapersInfoInit(new DarkWallpapersInfoItem(LockedSettingsItems.this));
         Intrinsics.checkNotNullParameter(dataInitializer, "dataInitializer");
         dataInitializer.invoke(builder);
         return new SettingsItem(builder, R.layout.view_settings_item_info);

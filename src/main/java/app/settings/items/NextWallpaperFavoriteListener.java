@@ -1,7 +1,7 @@
 package app.settings.items;
 
 import androidx.lifecycle.Observer;
-import prefs.UserPreferenceValue;
+import app.cancel.MutableObservableValue;
 
 /**
  * Stores each checked change of the favorite switch into the next-wallpaper-favorite preference as
@@ -17,7 +17,7 @@ public final class NextWallpaperFavoriteListener<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Boolean checked = (Boolean) obj;
-        UserPreferenceValue<Boolean> diskPrefSwitch =
+        MutableObservableValue<Boolean> diskPrefSwitch =
                 owner.parent.parent.preferenceStorage.getNextWallpaperFavoriteState();
         diskPrefSwitch.setValue(checked);
     }

@@ -1,8 +1,8 @@
 package app.settings.items;
 
-import hi.d_2;
+import com.google.android.material.slider.LabelFormatter;
 
-public final class SliderLabelFormatter implements d_2 {
+public final class SliderLabelFormatter implements LabelFormatter {
     public final SliderOwner owner;
 
     public SliderLabelFormatter(SliderOwner $receiver) {
@@ -13,7 +13,7 @@ public final class SliderLabelFormatter implements d_2 {
      * The converter's result is cast, so a non-String result throws ClassCastException.
      */
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
         return (String) owner.item.converter.invoke(value);
     }
 }

@@ -1,7 +1,7 @@
 package app.settings.items;
 
 import androidx.lifecycle.Observer;
-import prefs.UserPreferenceValue;
+import app.cancel.MutableObservableValue;
 
 /**
  * Writes every checked change of the vertical invert switch into the stored preference, with no
@@ -17,7 +17,7 @@ public final class TiltInvertVerticalListener<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Boolean checked = (Boolean) obj;
-        UserPreferenceValue<Boolean> diskPrefSwitch =
+        MutableObservableValue<Boolean> diskPrefSwitch =
                 owner.parent.parent.preferenceStorage.getInvertVerticalState();
         diskPrefSwitch.setValue(checked);
     }

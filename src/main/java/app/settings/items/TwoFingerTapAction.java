@@ -13,7 +13,7 @@ public final class TwoFingerTapAction extends Lambda<Unit> implements Function0<
 
   @Override
   public Unit invoke() {
-    this.owner.parent.clickEvent.setValue(GestureType.GESTURE_TWO_FINGER_TAP);
+    this.owner.parent.gestureStateData.setValue(GestureType.GESTURE_TWO_FINGER_TAP);
     return Unit.INSTANCE;
   }
   

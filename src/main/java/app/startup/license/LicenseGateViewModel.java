@@ -18,7 +18,7 @@ import companion.CompanionAppManager;
 
 import device.state.ScreenStateSource;
 
-import instant.InstantAppManager;
+import instantapp.InstantAppManager;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -103,7 +103,7 @@ public final class LicenseGateViewModel extends LicenseStatusSource {
     /**
      * Unlock callback; re-evaluates the gate.
      */
-    private class UnlockAction extends Lambda implements Function0<Unit> {
+    private class UnlockAction extends Lambda<Unit> implements Function0<Unit> {
         UnlockAction() {
             super(0);
         }

@@ -9,17 +9,17 @@ import app.factory.AdSourceInitializer
 import app.license.LicenseStatusSource
 import app.navargs.AppCommands
 import app.navargs.BaseNavigator
-import app.upgrade.util.AppHelpers
+import androidx.navigation.fragment.NavHostFragment as AppHelpers
 import app.view.util.WindowDimens
 import javax.inject.Inject
 import navigation.NavigationHelper
 
-abstract class BaseActionFragment : am.b_2() {
+abstract class BaseActionFragment : base.BaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
-    lateinit var factory: WindowDimens
+    lateinit var windowDimens: WindowDimens
     @Inject
     lateinit var navigationActions: AppCommands
     @Inject

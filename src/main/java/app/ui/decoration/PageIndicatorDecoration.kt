@@ -47,7 +47,7 @@ class PageIndicatorDecoration(private val edgeMargin: Float) : RecyclerView.Item
     ) {
         val params = view.layoutParams as RecyclerView.LayoutParams
 
-        params.a()
+        params.viewAdapterPosition
 
         // Set an inset for the bottom to actually render the pill indicator.
         outRect.set(0, 0, 0, 0)
@@ -55,7 +55,7 @@ class PageIndicatorDecoration(private val edgeMargin: Float) : RecyclerView.Item
         outRect.bottom = bottomOffset
     }
 
-    override fun f(c: Canvas, view: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, view: RecyclerView, state: RecyclerView.State) {
         val adapter = view.adapter ?: throw IllegalArgumentException("Required value was null.")
 
         val count = adapter.itemCount
@@ -87,13 +87,13 @@ class PageIndicatorDecoration(private val edgeMargin: Float) : RecyclerView.Item
         }
 
         val layoutManager = view.layoutManager as LinearLayoutManager
-        val adapterPosition = layoutManager.X0()
+        val adapterPosition = layoutManager.findFirstVisibleItemPosition()
 
         if (adapterPosition == RecyclerView.NO_POSITION) {
             return
         }
 
-        val current = layoutManager.t(adapterPosition) ?: return
+        val current = layoutManager.findViewByPosition(adapterPosition) ?: return
 
         // This is the fraction of the current item scrolled past the left edge. With left -120 and
         // width 480 it is 0.25 before easing.

@@ -12,7 +12,7 @@ import app.logging.ConsoleLogger
 import logging.Logger
 import com.telmeto.swirlwalls.R
 import com.google.android.material.button.MaterialButton
-import text.MessageBuilder
+import messages.MessageBuilder
 import org.json.JSONException
 import org.json.JSONObject
 import strings.StringRepository
@@ -162,23 +162,23 @@ fun UpgradeType.getUpgradeButtonInfo(stringRepository: StringRepository, credits
         builder.put("credits", credits)
         val msg = builder.format()
         UpgradeButtonBindingInfo(
-            type = this,
-            label = msg,
-            iconRes =  R.drawable.ic_coins_outline_24dp,
+            this,
+            msg,
+            R.drawable.ic_coins_outline_24dp,
         )
     }
     // Ad and Subscribe give null, so bindUpgradeButton leaves the button unchanged for them.
     UpgradeType.Ad -> null
     UpgradeType.TopUp -> UpgradeButtonBindingInfo(
-        type = this,
-        label = stringRepository.getText(R.string.top_up),
-        iconRes =  R.drawable.ic_round_battery_full_24, // Your battery icon resource id
+        this,
+        stringRepository.getText(R.string.top_up),
+        R.drawable.ic_round_battery_full_24, // Your battery icon resource id
     )
     UpgradeType.Subscribe -> null
     UpgradeType.Upgrade -> UpgradeButtonBindingInfo(
-        type = this,
-        label = stringRepository.getText(R.string.upgrade),
-        iconRes =  0,
+        this,
+        stringRepository.getText(R.string.upgrade),
+        0,
     )
 }
 

@@ -1,6 +1,8 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.view.util
 
-import telmeto.R
+import com.telmeto.swirlwalls.R
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.annotation.TargetApi
@@ -16,7 +18,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import animation.TranslationInterpolator
-import color.ColorUtil
+import colors.ColorUtil
 import java.io.File
 import java.io.PrintWriter
 import java.io.StringWriter

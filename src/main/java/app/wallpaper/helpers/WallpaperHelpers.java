@@ -20,12 +20,12 @@ import app.upgrade.util.AppHelpers;
 import background.BackgroundTask;
 import com.telmeto.swirlwalls.R;
 import com.airbnb.lottie.LottieAnimationView;
-import executors.AppExecutors;
+import executors.ExecutorHolder;
 import image.Image;
 import image.SvgUrlImage;
 import image.UrlImage;
 import kotlin.jvm.internal.Intrinsics;
-import messageformat.MessageUtils;
+import messages.MessageUtils;
 import messages.MessageBuilder;
 import preferences.H5AdsBridge;
 import shuffle.ShuffleItem;
@@ -35,12 +35,12 @@ import strings.TierCountFormatter;
 import tasks.ExecutorTask;
 import tasks.Task;
 import text.StringBuilderFactory;
-import wallpaper.CreditsModel;
-import wallpaper.RemixImageSource;
-import wallpaper.RenderContext;
-import wallpaper.WallpaperRef;
-import wallpaper.WallpaperRemixColor;
-import wallpaper.WallpaperSummary;
+import model.CreditsModel;
+import model.RemixImageSource;
+import model.RenderContext;
+import model.WallpaperRef;
+import model.WallpaperRemixColor;
+import model.WallpaperSummary;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -52,10 +52,10 @@ import java.util.concurrent.ExecutorService;
 
 public class WallpaperHelpers {
     // Bit 0 of defaultsMask selects the shared default executor.
-    public static Task createExecutorTask(Executor executor, kotlin.jvm.functions.Function0 block, int defaultsMask) {
+    public static ExecutorTask createExecutorTask(Executor executor, kotlin.jvm.functions.Function0 block, int defaultsMask) {
         ExecutorService taskExecutor;
         if ((defaultsMask & 1) != 0) {
-            taskExecutor = AppExecutors.defaultExecutor;
+            taskExecutor = ExecutorHolder.install();
         } else {
             taskExecutor = null;
         }
@@ -88,11 +88,11 @@ public class WallpaperHelpers {
         return keyValuePairs;
     }
 
-    public static RewardAdResult toAdError(ff.a_2 adError) {
+    public static RewardAdResult toAdError(com.google.android.gms.ads.AdError adError) {
         AdErrorCode errorCode;
         // Only codes 0 to 3 and 9 get their own AdErrorCode; every other code becomes
         // UnknownError.
-        switch (adError.a) {
+        switch (adError.getCode()) {
             case 0:
                 errorCode = AdErrorCode.InternalError;
                 break;
@@ -114,9 +114,9 @@ public class WallpaperHelpers {
         }
         // Message and domain must be non-null; a null one throws here instead of reaching
         // RewardAdResult.
-        String message = adError.b;
+        String message = adError.getMessage();
         Intrinsics.checkNotNullExpressionValue(message, "message");
-        String domain = adError.c;
+        String domain = adError.getDomain();
         Intrinsics.checkNotNullExpressionValue(domain, "domain");
         return new RewardAdResult(errorCode, message, domain);
     }
@@ -208,15 +208,15 @@ public class WallpaperHelpers {
             tierCountPairs.add(new kotlin.Pair(key, count));
         }
         // Highest tier first.
-        List tierCountList = pm.o_2.x0(tierCountPairs, new Comparator() {
+        List tierCountList = kotlin.collections.CollectionsKt.sortedWith(tierCountPairs, new Comparator() {
             @Override
             public final int compare(Object first, Object second) {
-                return kotlin.comparisons.ComparisonsKt.compareValues(((TaldaRex) ((kotlin.Pair) second).q).ordinal(), ((TaldaRex) ((kotlin.Pair) first).q).ordinal());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((TaldaRex) ((kotlin.Pair) second).getFirst()).ordinal(), ((TaldaRex) ((kotlin.Pair) first).getFirst()).ordinal());
             }
         });
         MessageBuilder message = $this$getRemixCountMessage.getMessage(R.string.remix_count_available_with_tiers_message);
         message.putInt("remix_count", totalCount);
-        message.putString("tier_counts", pm.o_2.h0(tierCountList, null, null, null, 0, null, new TierCountFormatter($this$getRemixCountMessage), 31));
+        message.putString("tier_counts", kotlin.collections.CollectionsKt.joinToString(tierCountList, ", ", "", "", -1, "...", new TierCountFormatter($this$getRemixCountMessage)));
         return MessageUtils.build(message);
     }
 

@@ -2,9 +2,9 @@ package app.wallpaper.layer;
 
 import telmeto.wallpapers.model.layermodifier.WallpaperLayerModifierBlendMode;
 
-import modifier.BlendModeModifier;
-import modifier.TintModifier;
-import modifier.WallpaperModifier;
+import effects.BlendModeModifier;
+import effects.TintModifier;
+import effects.WallpaperModifier;
 import com.google.gson.Gson;
 
 import app.utils.AppUtilsKt;

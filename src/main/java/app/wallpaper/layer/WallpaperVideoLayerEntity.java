@@ -2,8 +2,8 @@ package app.wallpaper.layer;
 
 import telmeto.wallpapers.model.WallpaperLayerLayoutParams;
 
-import transform.RotationInfo;
-import transform.TranslationInfo;
+import scene.RotationInfo;
+import scene.TranslationInfo;
 import hashing.FloatHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import app.factory.StringBuilders;

@@ -1,11 +1,11 @@
 package app.wallpaper.repo;
 
-import app.model.Remix.CreditId;
+import model.CreditsModel.CreditId;
 
 /**
  * Stateless; the shared INSTANCE answers true for every id it is given.
  */
-public final class AllowAllPredicate extends kotlin.jvm.internal.Lambda
+public final class AllowAllPredicate extends kotlin.jvm.internal.Lambda<Boolean>
 		implements kotlin.jvm.functions.Function1<CreditId, Boolean> {
 	public static final AllowAllPredicate INSTANCE = new AllowAllPredicate();
 

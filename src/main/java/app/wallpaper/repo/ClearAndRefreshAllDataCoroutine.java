@@ -6,7 +6,7 @@ package app.wallpaper.repo;
         l = {},
         m = "invokeSuspend"
 )
-public final class ClearAndRefreshAllDataCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearAndRefreshAllDataCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object value, Object completion) {
@@ -22,7 +22,7 @@ public final class ClearAndRefreshAllDataCoroutine extends kotlin.coroutines.jvm
 
     @Override
     public final Object invokeSuspend(Object result) {
-        yg.a_2.x(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Clearing happens before the refetch so no rows or cached images from the previous user
         // outlive the switch.
         this.repository.dbManager.clearAll();
@@ -30,7 +30,7 @@ public final class ClearAndRefreshAllDataCoroutine extends kotlin.coroutines.jvm
         this.repository.refreshDataFromNetwork2();
         // Signalled only after the refetch finished; if the refetch throws, the database stays
         // empty and no signal is sent.
-        this.repository.refreshSignal.m(kotlin.Unit.INSTANCE);
+        this.repository.refreshSignal.postValue(kotlin.Unit.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -24,7 +24,7 @@ public final class ContentFileChecker implements FileChecker {
 			ContentResolver contentResolver = (ContentResolver)this.contentResolver.getValue();
 			ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(Uri.parse(path), "r");
 			boolean opened = openFileDescriptor != null;
-			yg.y4_2.b(openFileDescriptor, null);
+			kotlin.io.CloseableKt.closeFinally(openFileDescriptor, null);
 			found = opened;
 		} catch (Exception unused) {
 		}

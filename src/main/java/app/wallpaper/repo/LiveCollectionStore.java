@@ -3,7 +3,7 @@ package app.wallpaper.repo;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.model.Remix.CreditId;
+import model.CreditsModel.CreditId;
 
 import app.view.util.ViewExtensionsKt;
 
@@ -30,22 +30,20 @@ public final class LiveCollectionStore implements WallpaperCollectionStore {
 	public LiveCollectionStore(kotlin.jvm.functions.Function1 isUnlockedProvider, int flags) {
 		if ((flags & 1) != 0) {
 			isUnlockedProvider = AllowAllPredicate.INSTANCE;
-		} else {
-			isUnlockedProvider = null;
 		}
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isUnlockedProvider, "isUnlockedProvider");
 		this.predicate = isUnlockedProvider;
 		MutableLiveData favorites = new MutableLiveData();
 		// One shared empty list seeds all three holders, so each has a value before the first
 		// update.
-		pm.r_2 emptyList = pm.r_2.q;
-		favorites.l(emptyList);
+		List emptyList = kotlin.collections.CollectionsKt.emptyList();
+		favorites.setValue(emptyList);
 		this.favoriteItems = favorites;
 		MutableLiveData downloaded = new MutableLiveData();
-		downloaded.l(emptyList);
+		downloaded.setValue(emptyList);
 		this.downloadedItems = downloaded;
 		MutableLiveData hidden = new MutableLiveData();
-		hidden.l(emptyList);
+		hidden.setValue(emptyList);
 		this.hiddenItems = hidden;
 	}
 
@@ -60,7 +58,7 @@ public final class LiveCollectionStore implements WallpaperCollectionStore {
 		MutableLiveData<List<CreditId>> items = this.favoriteItems;
 		ViewExtensionsKt.updateValueIfNew(items,
 				ViewExtensionsKt.plusIfDistinct(
-						WallpaperRemixKt.requireValue(items), pm.o_2.C0(remixId)));
+						WallpaperRemixKt.requireValue(items), kotlin.collections.CollectionsKt.toList(remixId)));
 	}
 
 	@Override
@@ -68,9 +66,9 @@ public final class LiveCollectionStore implements WallpaperCollectionStore {
 		// remove writes to the downloaded list, which is exposed through getPrimaryLive. When that
 		// list holds no value, the new value comes from the given ids alone.
 		MutableLiveData<List<CreditId>> items = this.downloadedItems;
-		List list = items.d();
+		List list = items.getValue();
 		ViewExtensionsKt.updateValueIfNew(items, list != null ?
-				pm.o_2.p0(list, favoritesToRemove) : pm.o_2.C0(favoritesToRemove));
+				kotlin.collections.CollectionsKt.minus(list, favoritesToRemove) : kotlin.collections.CollectionsKt.toList(favoritesToRemove));
 	}
 
 	@Override
@@ -89,7 +87,7 @@ public final class LiveCollectionStore implements WallpaperCollectionStore {
 		MutableLiveData<List<CreditId>> items = this.favoriteItems;
 		List copy;
 		// The cast requires E0 to return an ArrayList; anything else throws ClassCastException.
-		List result = copy = pm.o_2.E0(WallpaperRemixKt.requireValue(items));
+		List result = copy = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) WallpaperRemixKt.requireValue(items));
 		((ArrayList) copy).removeAll(favoritesToRemove);
 		ViewExtensionsKt.updateValueIfNew(items, result);
 	}
@@ -98,6 +96,6 @@ public final class LiveCollectionStore implements WallpaperCollectionStore {
 	public boolean contains(CreditId creditId) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(creditId, "remixId");
 		// Membership depends only on the predicate, never on any of the three lists.
-		return (boolean) this.predicate.m(creditId);
+		return (boolean) this.predicate.invoke(creditId);
 	}
 }

@@ -1,6 +1,5 @@
 package app.wallpaper.repo;
 
-import app.wallpaper.helpers.WallpaperHelpers;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "telmeto.wallpapers.asset.WallpaperRepositoryDefault$refreshDataFromDatabase$2",
@@ -8,7 +7,7 @@ import app.wallpaper.helpers.WallpaperHelpers;
         l = {},
         m = "invokeSuspend"
 )
-public final class RefreshFromDatabaseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshFromDatabaseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final WallpaperRepositoryDefault repository;
 
@@ -24,7 +23,7 @@ public final class RefreshFromDatabaseCoroutine extends kotlin.coroutines.jvm.in
 
     @Override
     public final Object invokeSuspend(Object result) {
-        yg.a_2.x(result);
+        kotlin.ResultKt.throwOnFailure(result);
         timber.log.Timber.d("[datarefresh] refreshDataFromDatabase(), process=%s", this.repository.process.getProcessName());
         // Every field is overwritten with what the database holds now, null included; a null list
         // is read again on the next getter call.
@@ -34,10 +33,10 @@ public final class RefreshFromDatabaseCoroutine extends kotlin.coroutines.jvm.in
         this.repository.buckets = this.repository.dbManager.getBuckets();
         // Stats come from app state, where the refreshing process wrote them, not from the
         // database.
-        this.repository.taldaRexStats = WallpaperHelpers.readTaldaRexStats(this.repository.appState);
+        this.repository.taldaRexStats = TaldaRexStatsStore.read(this.repository.appState);
         // Emitted only after all fields are reassigned, so listeners never see a mix of old and
         // new data.
-        this.repository.refreshEvents.m(kotlin.Unit.INSTANCE);
+        this.repository.refreshEvents.postValue(kotlin.Unit.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 

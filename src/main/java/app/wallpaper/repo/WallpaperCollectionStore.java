@@ -2,7 +2,7 @@ package app.wallpaper.repo;
 
 import androidx.lifecycle.LiveData;
 
-import app.model.Remix.CreditId;
+import model.CreditsModel.CreditId;
 
 import java.util.Collection;
 import java.util.List;

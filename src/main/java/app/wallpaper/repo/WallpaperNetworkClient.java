@@ -12,10 +12,10 @@ import telmeto.wallpapers.network.services.WallpaperApiVersion;
 
 import app.buckets.Bucket;
 import app.errors.WallpaperException;
-import app.model.Remix.CreditId;
+import model.CreditsModel.CreditId;
 
-import zq.b_2;
-import zq.y_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Wraps the API services so that every failure reaches the caller as a WallpaperException. The
@@ -40,7 +40,7 @@ public final class WallpaperNetworkClient implements WallpaperNetworkSource {
 	@Override
 	public WallpaperRemixNetwork getRemix(CreditId id, Bucket bucket) {
 		try {
-			b_2<WallpaperRemixNetwork> wallpaperRemixJson;
+			Call<WallpaperRemixNetwork> wallpaperRemixJson;
 			// With a bucket, the bucket-scoped endpoint is tried. With no bucket, or if that
 			// endpoint returns null, the unscoped overload is used.
 			if (bucket != null) {
@@ -51,12 +51,12 @@ public final class WallpaperNetworkClient implements WallpaperNetworkSource {
 			if (wallpaperRemixJson == null) {
 				wallpaperRemixJson = this.previewApi.getWallpaperRemixJson(id.value);
 			}
-			y_2 response = wallpaperRemixJson.d();
-			WallpaperRemixNetwork body = (WallpaperRemixNetwork) response.b;
+			Response<?> response = wallpaperRemixJson.execute();
+			WallpaperRemixNetwork body = (WallpaperRemixNetwork) response.body();
 			// A failed response and an empty body are both errors and carry the response's message
 			// text.
-			if (!response.a() || body == null) {
-				String message = response.a.t;
+			if (!response.isSuccessful() || body == null) {
+				String message = response.message();
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "message()");
 				throw new WallpaperException(message);
 			}
@@ -75,7 +75,7 @@ public final class WallpaperNetworkClient implements WallpaperNetworkSource {
 	@Override
 	public WallpaperDesignRemixesNetwork getDesignRemixes(CreditId id, Bucket bucket) {
 		try {
-			b_2<WallpaperDesignRemixesNetwork> wallpaperDesignJson;
+			Call<WallpaperDesignRemixesNetwork> wallpaperDesignJson;
 			if (bucket != null) {
 				wallpaperDesignJson = this.previewApi.getWallpaperDesignJson(id.value, bucket.id);
 			} else {
@@ -84,10 +84,10 @@ public final class WallpaperNetworkClient implements WallpaperNetworkSource {
 			if (wallpaperDesignJson == null) {
 				wallpaperDesignJson = this.previewApi.getWallpaperDesignJson(id.value);
 			}
-			y_2 response = wallpaperDesignJson.d();
-			WallpaperDesignRemixesNetwork body = (WallpaperDesignRemixesNetwork) response.b;
-			if (!response.a() || body == null) {
-				String message = response.a.t;
+			Response<?> response = wallpaperDesignJson.execute();
+			WallpaperDesignRemixesNetwork body = (WallpaperDesignRemixesNetwork) response.body();
+			if (!response.isSuccessful() || body == null) {
+				String message = response.message();
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "message()");
 				throw new WallpaperException(message);
 			}
@@ -106,13 +106,13 @@ public final class WallpaperNetworkClient implements WallpaperNetworkSource {
 	public BucketsNetwork getBuckets() {
 		try {
 			// Buckets and wallpapers come from the versioned service, not the preview service.
-			y_2 response = this.wallpaperApi.getAllBuckets(this.apiVersion.getApiVersion()).d();
-			BucketsNetwork body = (BucketsNetwork) response.b;
-			if (!response.a() || body == null) {
-				String message = response.a.t;
+			Response<?> response = this.wallpaperApi.getAllBuckets(this.apiVersion.getApiVersion()).execute();
+			BucketsNetwork body = (BucketsNetwork) response.body();
+			if (!response.isSuccessful() || body == null) {
+				String message = response.message();
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "message()");
 				// The status code is mapped to an ApiError and carried on the exception.
-				ApiError error = ApiError.Companion.fromCode(response.a.u);
+				ApiError error = ApiError.Companion.fromCode(response.code());
 				throw new WallpaperException(message, error);
 			}
 			return body;
@@ -136,15 +136,15 @@ public final class WallpaperNetworkClient implements WallpaperNetworkSource {
 		// Here the bucket is required, unlike in the remix lookups.
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bucket, "bucket");
 		try {
-			y_2 response = this.wallpaperApi.getAllWallpaperData(
+			Response<?> response = this.wallpaperApi.getAllWallpaperData(
 					this.apiVersion.getApiVersion(),
 					bucket.id
-			).d();
-			WallpaperData body = (WallpaperData) response.b;
-			if (!response.a() || body == null) {
-				String message = response.a.t;
+			).execute();
+			WallpaperData body = (WallpaperData) response.body();
+			if (!response.isSuccessful() || body == null) {
+				String message = response.message();
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "message()");
-				ApiError error = ApiError.Companion.fromCode(response.a.u);
+				ApiError error = ApiError.Companion.fromCode(response.code());
 				throw new WallpaperException(message, error);
 			}
 			return body;

@@ -6,7 +6,7 @@ import telmeto.wallpapers.network.model.WallpaperDesignRemixesNetwork;
 import telmeto.wallpapers.network.model.WallpaperRemixNetwork;
 
 import app.buckets.Bucket;
-import app.model.Remix.CreditId;
+import model.CreditsModel.CreditId;
 
 /**
  * Remote lookups. The remix and design calls accept a null bucket, as the client's null checks

@@ -10,21 +10,21 @@ import telmeto.wallpapers.network.services.WallpaperApiDefinitions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.cancel.LiveDataExtensions;
 import app.config.PreferenceSettings;
 import app.taldarex.TaldaRexStats;
 import app.solmenix.NetworkState;
 import app.preference.AppState;
-import app.wallpaper.helpers.WallpaperHelpers;
 
-import bucket.Bucket;
-import bucket.BucketArbitrator;
+import app.buckets.Bucket;
+import app.buckets.BucketArbitrator;
 
 import coroutines.CoroutineContextProvider;
 
 import database.WallpaperDatabase;
 
-import errors.WallpaperException;
+import repository.BundledRepository;
+
+import app.errors.WallpaperException;
 
 import events.EventLiveData;
 
@@ -42,7 +42,7 @@ import model.WallpaperRef;
 import model.WallpaperRemixImage;
 import model.WallpaperSummary;
 
-import platform.ProcessInfo;
+import process.ProcessInfo;
 
 import time.DayWindow;
 import time.TimestampProvider;
@@ -50,7 +50,7 @@ import time.TimestampProvider;
 public final class WallpaperRepositoryDefault implements WallpaperRepository
 {
     public final WallpaperNetworkRepository networkRepository;
-    public final CreditsSpentEntity bundledRepository;
+    public final BundledRepository bundledRepository;
     public final WallpaperDatabase dbManager;
     public final AppState appState;
     public final TimestampProvider timeRepository;
@@ -76,13 +76,13 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
 
     @Override
     public CreditsModel.CreditType getDefaultDesignId() {
-        CreditsSpentEntity bundled = this.bundledRepository;
+        BundledRepository bundled = this.bundledRepository;
         return new CreditsModel.CreditType(bundled.defaultIds.getDefaultDesignId());
     }
 
     @Override
     public CreditsModel.CreditId getDefaultRemixId() {
-        CreditsSpentEntity bundled = this.bundledRepository;
+        BundledRepository bundled = this.bundledRepository;
         return new CreditsModel.CreditId(bundled.defaultIds.getDefaultRemixId());
     }
 
@@ -159,7 +159,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
             source = categories;
         }
         // Sorted by order before searching, so if two categories share an id the lower order wins.
-        for (Object element : pm.o_2.x0(source, new CategoryOrderComparator<>())) {
+        for (Object element : kotlin.collections.CollectionsKt.sortedWith(source, new CategoryOrderComparator<>())) {
             WallpaperCategory it = (WallpaperCategory) element;
             if (kotlin.jvm.internal.Intrinsics.areEqual(it.id, categoryId)) {
                 return it;
@@ -195,7 +195,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
             return result;
         }
         // Returned when the category is unknown or lists no design ids.
-        List emptyList = pm.r_2.q;
+        List emptyList = kotlin.collections.CollectionsKt.emptyList();
         return emptyList;
     }
 
@@ -259,11 +259,11 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
         this.taldaRexStats = receivedStats;
         if (receivedStats != null) {
             // Content tier stats are stored in app state rather than the database.
-            WallpaperHelpers.updateTaldaRexStats(this.appState, receivedStats);
+            TaldaRexStatsStore.write(this.appState, receivedStats);
         }
 
         // Flip dataRefreshEvent to trigger cross process update
-        this.appState.observeDataRefreshEvent().setBoolean(!(Boolean) this.appState.observeDataRefreshEvent().value());
+        this.appState.observeDataRefreshEvent().set(!(Boolean) this.appState.observeDataRefreshEvent().value());
     }
 
     /**
@@ -280,7 +280,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
         public Object invoke(Object signal) {
             ((Boolean) signal).booleanValue();
             timber.log.Timber.d("[datarefresh] received dataRefreshFromNetworkEvent, process=%s", WallpaperRepositoryDefault.this.process.getProcessName());
-            qn.q_2.f(WallpaperRepositoryDefault.this.scope, null, null, new DataRefreshCoroutine(this, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(WallpaperRepositoryDefault.this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshFromDatabaseCoroutine(WallpaperRepositoryDefault.this, null));
             return kotlin.Unit.INSTANCE;
         }
     }
@@ -299,7 +299,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
         public Object invoke(Object it) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) it, "it");
             WallpaperRepositoryDefault parent = WallpaperRepositoryDefault.this;
-            qn.q_2.f(qp.r0_2.q, qp.h0_2.c, null, new ClearAndRefreshAllDataCoroutine(parent, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearAndRefreshAllDataCoroutine(parent, null));
             return kotlin.Unit.INSTANCE;
         }
     }
@@ -364,12 +364,12 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
         }
 
         // Results are returned sorted by title.
-        return pm.o_2.x0(matching, new RemixTitleComparator<>());
+        return kotlin.collections.CollectionsKt.sortedWith(matching, new RemixTitleComparator<>());
     }
 
     public WallpaperRepositoryDefault(
             WallpaperNetworkRepository networkRepository,
-            CreditsSpentEntity bundledRepository,
+            BundledRepository bundledRepository,
             WallpaperDatabase dbManager,
             AppState appState,
             TimestampProvider timeRepository,
@@ -414,15 +414,15 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
         // skip work done in an earlier run.
         this.lastRefreshTime = ((Number) appState.observeLastRefreshTime().value()).longValue();
         this.lastApiPath = (String) appState.observeLastApiPath().value();
-        this.scope = yg.y4_2.a(this.coroutineContextProvider.getCoroutineContext());
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(this.coroutineContextProvider.getCoroutineContext());
         this.refreshEvents = new EventLiveData<>();
         WallpaperRepositoryDefault.UserIdObserver userIdObserver = this.new UserIdObserver();
         // The user id observer is registered in every process, not only the main one.
-        LiveDataExtensions.ObserverHelper.observe(appConfig.observeUserId(), null, false, userIdObserver, 3, null);
+        appConfig.observeUserId().observe(null, false, userIdObserver);
         // Secondary processes reload their data from the database when another process refreshed it
         if (!process.isMainProcess()) {
             WallpaperRepositoryDefault.DataRefreshObserver dataRefreshObserver = this.new DataRefreshObserver();
-            LiveDataExtensions.ObserverHelper.observe(appState.observeDataRefreshEvent(), null, false, dataRefreshObserver, 3, null);
+            appState.observeDataRefreshEvent().observe(null, false, dataRefreshObserver);
         }
 
     }

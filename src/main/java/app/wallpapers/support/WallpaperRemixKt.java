@@ -41,22 +41,16 @@ import java.util.ListIterator;
 
 import process.ProcessInfo;
 
-import qg.sz0;
-
-import qp.f1_2;
-import qp.h0_2;
-import qp.l1_2;
-
 import remix.AnimatedRemixItem;
-import remix.CreditsModel;
+import model.CreditsModel;
 import remix.ItemIndexSource;
 import remix.RemixImageItem;
 import remix.RemixImageLayer;
-import remix.RemixImageSource;
+import model.RemixImageSource;
 import remix.RemixWhenMappings;
-import remix.RenderContext;
+import model.RenderContext;
 import app.wallpapers.support.WallpaperRemix;
-import remix.WallpaperRemixImage;
+import model.WallpaperRemixImage;
 
 import remixspec.RemixSpec;
 
@@ -214,24 +208,10 @@ public class WallpaperRemixKt {
     }
 
     public static final LifecycleCoroutineScope getLifecycleScope(LifecycleOwner $this$lifecycleScope) {
+        // The lifecycle's shared scope (a supervisor job on the immediate main dispatcher), created
+        // once per lifecycle and cancelled when it is destroyed.
         Lifecycle lifecycle = $this$lifecycleScope.getLifecycle();
-        LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
-        f1_2 mainDispatcher;
-        // A lock-free loop: reuse any scope already stored on the lifecycle. If compareAndSet
-        // loses to another thread, the loop rereads and returns that thread's scope.
-        do {
-            lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) lifecycle.mInternalScopeRef.get();
-            if (lifecycleCoroutineScopeImpl != null) {
-                return lifecycleCoroutineScopeImpl;
-            }
-            l1_2 job = new l1_2(null);
-            h0_2 dispatchers = h0_2.a;
-            mainDispatcher = vp.k_2.a;
-            lifecycleCoroutineScopeImpl = new LifecycleCoroutineScopeImpl(lifecycle, sm.f_2.a_2.a_3.d(job, mainDispatcher.K0()));
-        } while (!lifecycle.mInternalScopeRef.compareAndSet(null, lifecycleCoroutineScopeImpl));
-        // Only the scope that won the race gets launched on the main dispatcher
-        qn.q_2.f(lifecycleCoroutineScopeImpl, mainDispatcher.K0(), null, new androidx.lifecycle.n_2(lifecycleCoroutineScopeImpl, null), 2, null);
-        return lifecycleCoroutineScopeImpl;
+        return androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycle);
     }
 
     /**
@@ -267,14 +247,14 @@ public class WallpaperRemixKt {
      * Runs the caller's block on a fresh NavOptionsBuilder before building.
      */
     public static final NavOptions createNavOptions(kotlin.jvm.functions.Function1<? super NavOptionsBuilder, kotlin.Unit> optionsBuilder) {
-        NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
-        optionsBuilder.m(navOptionsBuilder);
-        NavOptions.Builder builder = navOptionsBuilder.a;
-        builder.a = navOptionsBuilder.b;
-        builder.b = false;
+        NavOptions built = androidx.navigation.NavOptionsBuilderKt.navOptions(optionsBuilder);
+        NavOptions.Builder builder = new NavOptions.Builder();
+        builder.setLaunchSingleTop(built.shouldLaunchSingleTop());
+        builder.setEnterAnim(built.getEnterAnim()).setExitAnim(built.getExitAnim());
+        builder.setPopEnterAnim(built.getPopEnterAnim()).setPopExitAnim(built.getPopExitAnim());
         // This runs after the caller's block, so the pop-up target always ends as -1, not
         // inclusive and without saved state.
-        builder.setPopUpTo(-1, false, false);
+        builder.setPopUpTo(-1, false);
         return builder.build();
     }
 
@@ -305,7 +285,7 @@ public class WallpaperRemixKt {
                 previewImage = source.doubleColumn;
                 break;
             default:
-                throw new sz0(1);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         CreditsModel.CreditId creditId = $this$toPreviewWallpaperRemixImage.creditId;
         String name = $this$toPreviewWallpaperRemixImage.name;
@@ -357,7 +337,7 @@ public class WallpaperRemixKt {
             int ordinal = getRenderMode(wallpaperRemix, $this$singleImage).ordinal();
             if (ordinal != 0 && ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new sz0(1);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             } else {
                 wallpaperRemixImage = toPreviewWallpaperRemixImage(wallpaperRemix, PreviewType.SINGLE_COLUMN);
@@ -371,7 +351,7 @@ public class WallpaperRemixKt {
      */
     public static final boolean isLiveWallpaperProcess(ProcessInfo $this$isLiveWallpaperProcess) {
         String str = $this$isLiveWallpaperProcess.getProcessName();
-        return str != null && pp.n_2.H(str, ":livewallpaper", false, 2);
+        return str != null && kotlin.text.StringsKt.endsWith(str, ":livewallpaper", false);
     }
 
     public static final boolean isXmlResource(Resources $this$isXmlResource, int id) {
@@ -385,7 +365,7 @@ public class WallpaperRemixKt {
             return false;
         }
         String obj = name.toString();
-        return obj != null && pp.j_2.v(obj, ".xml", false, 2);
+        return obj != null && kotlin.text.StringsKt.endsWith(obj, ".xml", false);
     }
 
     /**
@@ -417,7 +397,7 @@ public class WallpaperRemixKt {
                 } else if (ordinal == 3) {
                     fallback = WallpaperTier.WallpaperTierGold;
                 } else if (ordinal != 4) {
-                    throw new sz0(1);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 } else {
                     fallback = WallpaperTier.WallpaperTierDiamond;
                 }

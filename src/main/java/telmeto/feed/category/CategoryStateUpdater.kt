@@ -8,14 +8,14 @@ import resource.Resource
 
 class CategoryStateUpdater(
     private val state: MediatorLiveData<FeedState>,
-    private val items: Ref.ObjectRef<List<FeedItem<*>>?>,
+    private val items: Ref.ObjectRef<List<FeedItem>?>,
     private val title: Ref.ObjectRef<CharSequence?>,
     private val viewModel: WallpaperCategoryViewModel
 ) : () -> Unit {
 
     override fun invoke() {
         // Each state gets its own list copy, which is empty when nothing has loaded yet.
-        val items = arrayListOf<FeedItem<*>>()
+        val items = arrayListOf<FeedItem>()
         this.items.element?.let { items.addAll(it) }
         // The loading and error flags reflect designsState at the moment of the call, not the
         // value that produced the items.
@@ -26,6 +26,6 @@ class CategoryStateUpdater(
             title.element,
             items
         )
-        state.l(listState)
+        state.value = listState
     }
 }

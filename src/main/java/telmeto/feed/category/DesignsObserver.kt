@@ -8,7 +8,7 @@ import resource.Resource
 
 class DesignsObserver(
     private val title: Ref.ObjectRef<CharSequence?>,
-    private val items: Ref.ObjectRef<List<FeedItem<*>>?>,
+    private val items: Ref.ObjectRef<List<FeedItem>?>,
     private val stateUpdater: CategoryStateUpdater,
     private val viewModel: WallpaperCategoryViewModel
 ) : Observer<Resource<CategoryWithWallpaperDesigns>> {
@@ -24,7 +24,7 @@ class DesignsObserver(
             // for that argument.
             items.element = result.designs.map { wallpaper ->
                 viewModel.createFeedItem(
-                    wallpaper.defaultWallpaper,
+                    wallpaper.defaultRemix,
                     wallpaper,
                     result.wallpapers?.get(wallpaper.id),
                     viewModel.previewStyleBorder,

@@ -2,7 +2,7 @@ package telmeto.feed.category
 
 import telmeto.upgrade.UpgradeType
 import android.view.View
-import app.lifecycle.requireValue
+import support.requireValue
 import app.upgrade.util.AppHelpers
 import binding.FragmentWallpaperCategoryBinding
 

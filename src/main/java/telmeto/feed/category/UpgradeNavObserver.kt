@@ -3,7 +3,7 @@ package telmeto.feed.category
 import androidx.lifecycle.Observer
 import app.upgrade.util.AppHelpers
 import binding.FragmentWallpaperCategoryBinding
-import promo.PromoFlags
+import navigation.NavigationHelper
 
 class UpgradeNavObserver(
     private val binding: FragmentWallpaperCategoryBinding,
@@ -16,7 +16,7 @@ class UpgradeNavObserver(
      * Each event opens the fragment's configured upgrade destination. The payload carries nothing.
      */
     override fun onChanged(t: Unit?) {
-        PromoFlags.navigate(fragment.upgradeConfig.destination, AppHelpers.findNavController(fragment))
+        NavigationHelper.navigate(fragment.upgradeConfig.destination, AppHelpers.findNavController(fragment))
     }
 
 }

@@ -14,7 +14,7 @@ import app.license.LicenseStatusSource
 import app.list.items.BaseFragment
 import app.prefs2.AppSettings
 import app.upgrade.util.AppHelpers
-import app.util.resolveThemeDimension
+import app.utils.resolveThemeDimension
 import binding.FragmentWallpaperCategoryBinding
 import com.telmeto.swirlwalls.R
 import javax.inject.Inject
@@ -47,7 +47,7 @@ class WallpaperCategoryFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return DataBindingInflater.inflate(viewLifecycleOwner, inflater, R.layout.fragment_wallpaper_category, container)
+        return DataBindingInflater.inflateRootView(viewLifecycleOwner, inflater, R.layout.fragment_wallpaper_category, container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class WallpaperCategoryFragment : BaseFragment() {
         viewModel.upgradeNavEvent.observe(viewLifecycleOwner, UpgradeNavObserver(binding, this, viewModel))
 
         binding.toolbar.setNavigationOnClickListener {
-            AppHelpers.findNavController(this).n()
+            AppHelpers.findNavController(this).navigateUp()
         }
 
         // Draw the fab above its sibling views.

@@ -15,7 +15,7 @@ import app.view.util.InsetProvider
 import app.view.util.updateValueIfNew
 import current.wallpaper.CurrentWallpaperManager
 import designs.CategoryWithWallpaperDesigns
-import designs.GetAllDesignsWithWallpapersUseCase
+import usecases.GetAllDesignsWithWallpapersUseCase
 import designs.GetCategoryWithWallpaperDesignsUseCase
 import designs.UpdateCategoryWithWallpaperDesignsUseCase
 import favorites.FavoritesRepository
@@ -24,7 +24,7 @@ import solmenix.SolmeNixConstants
 import solmenix.SolmeNixManager
 import solmenix.SolmeNixState
 import kotlin.jvm.internal.Ref
-import models.CreditsModel
+import model.CreditsModel
 import resource.Resource
 import strings.StringRepository
 import usecase.UseCaseRunnable
@@ -62,7 +62,7 @@ class WallpaperCategoryViewModel constructor(
     var previewStyleBorder = false
 
     var loadRequested = false
-    var pendingRequest : CreditsModel.Params?=null
+    var pendingRequest : CreditsModel.CategoryId?=null
 
     val toolbarState: LiveData<FeedState>
 
@@ -83,7 +83,7 @@ class WallpaperCategoryViewModel constructor(
         // These holders are shared by DesignsObserver and CategoryStateUpdater, so a feed change
         // rebuilds the state from the last loaded title and items.
         val title = Ref.ObjectRef<CharSequence?>()
-        val items = Ref.ObjectRef<List<FeedItem<*>>?>()
+        val items = Ref.ObjectRef<List<FeedItem>?>()
 
         val stateUpdater = CategoryStateUpdater(mediator, items, title, this)
 
@@ -99,7 +99,7 @@ class WallpaperCategoryViewModel constructor(
         // Set before the load starts, so every state built from now on reports that a load was
         // requested.
         loadRequested = true
-        val cr = CreditsModel.Params(categoryId)
+        val cr = CreditsModel.CategoryId(categoryId)
         // Kept so that onRefresh can repeat the same request.
         pendingRequest=cr
         getCategoryWithWallpaperDesigns.executor.execute(UseCaseRunnable(getCategoryWithWallpaperDesigns, cr))

@@ -1,13 +1,14 @@
 package telmeto.feed.favorite
 
 import androidx.lifecycle.Observer
+import app.list.items.FeedItem
 import kotlin.jvm.internal.Ref
-import render.RenderContext
+import model.RenderContext
 import resource.Resource
 import strings.StringRepository
 
 class AssetsObserver(
-    private val items: Ref.ObjectRef<List<Any>>,
+    private val items: Ref.ObjectRef<List<FeedItem>>,
     private val updateState: UpdateState,
     private val model: WallpaperFavoriteItemsViewModel,
     stringRepository: StringRepository

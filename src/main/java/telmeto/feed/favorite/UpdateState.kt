@@ -2,6 +2,7 @@ package telmeto.feed.favorite
 
 import adapter.ItemAdapter
 import androidx.lifecycle.MediatorLiveData
+import app.list.items.FeedItem
 import app.list.items.FeedState
 import kotlin.jvm.internal.Ref
 import resource.Resource
@@ -12,14 +13,14 @@ import strings.StringRepository
  */
 class UpdateState(
     private val mediator: MediatorLiveData<FeedState>,
-    private val items: Ref.ObjectRef<List<Any>>,
+    private val items: Ref.ObjectRef<List<FeedItem>>,
     private val lazyAdapter: Lazy<ItemAdapter>,
     private val model: WallpaperFavoriteItemsViewModel,
     stringRepository: StringRepository
 ) : () -> Unit {
 
     fun publish() {
-        val array = mutableListOf<Any>()
+        val array = mutableListOf<FeedItem>()
         // Null before the first successful load, which yields an empty list.
         items.element?.let { array.addAll(it) }
         // Shows the info item when there are no favorites
@@ -31,8 +32,8 @@ class UpdateState(
         // Flags come from the current assetsState, so earlier items stay visible during a reload
         // or after an error.
         mediator.value = FeedState(
-            isLoading = model.assetsState.value is Resource.Loading,
-            isUserVisibleError = model.assetsState.value is Resource.Error,
+            loading = model.assetsState.value is Resource.Loading,
+            error = model.assetsState.value is Resource.Error,
             items = array
         )
     }

@@ -4,7 +4,7 @@ import telmeto.upgrade.UpgradeType
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import binding.FragmentWallpaperCategoryBinding
-import livedata.requireValue
+import support.requireValue
 import app.upgrade.util.AppHelpers
 
 /**
@@ -24,7 +24,7 @@ class UpgradeButtonBinder(
 
         val buttonInfo = AppHelpers.createUpgradeButtonInfo(
             fragment.upgradeType,
-            fragment.getResourceProvider(),
+            fragment.stringRepository,
             userBalance
         )
 

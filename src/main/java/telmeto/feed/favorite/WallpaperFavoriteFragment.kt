@@ -18,12 +18,12 @@ import app.list.items.BaseFragment
 import javax.inject.Inject
 import app.license.LicenseStatusSource
 import app.prefs2.AppSettings
-import theme.resolveThemeDimension
+import app.utils.resolveThemeDimension
 
 class WallpaperFavoriteFragment : BaseFragment() {
 
     @Inject
-    lateinit var viewModelFactory: AppSettings
+    lateinit var factory: AppSettings
 
     @Inject
     lateinit var creditsRepository: CreditsRepository
@@ -35,7 +35,7 @@ class WallpaperFavoriteFragment : BaseFragment() {
         // onCreateView inflates through DataBindingInflater, so a binding is expected on this
         // view; fail here rather than at first field access.
         val binding = requireNotNull(DataBindingUtil.getBinding<FragmentWallpaperCategoryBinding>(view))
-        val viewmodel = ViewModelProviders.of(this, viewModelProviderFactory())
+        val viewmodel = ViewModelProviders.of(this, viewModelFactory)
             .get(WallpaperFavoriteItemsViewModel::class.java)
 
         setupRecyclerView(binding.wallpaperCategoryItems, viewmodel)
@@ -45,7 +45,7 @@ class WallpaperFavoriteFragment : BaseFragment() {
         binding.model = viewmodel
         binding.feedModel = viewmodel
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.toolbar.title = getResourceProvider().getString(R.string.favorites)
+        binding.toolbar.title = stringRepository.getString(R.string.favorites)
         // The list's top padding lets items scroll under the toolbar, so the app bar must draw
         // above it.
         binding.appBar.bringToFront()
@@ -68,7 +68,7 @@ class WallpaperFavoriteFragment : BaseFragment() {
         }
 
         // Push the toolbar below the status bar and keep the list clear of the toolbar and navigation bar
-        insetProvider().insets.observe(viewLifecycleOwner, Observer { rect ->
+        insetProvider.insets.observe(viewLifecycleOwner, Observer { rect ->
             val toolbarHeight = requireContext().resolveThemeDimension(R.attr.actionBarSize) + rect.top
             binding.toolbar.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = toolbarHeight
@@ -88,7 +88,7 @@ class WallpaperFavoriteFragment : BaseFragment() {
     ): View {
         // The binding is attached to the returned view so onViewCreated can fetch it with
         // DataBindingUtil.getBinding.
-        return DataBindingInflater.inflate(
+        return DataBindingInflater.inflateRootView(
             viewLifecycleOwner,
             inflater,
             R.layout.fragment_wallpaper_category,

@@ -16,6 +16,7 @@ import solmenix.SolmeNixConstants
 import solmenix.SolmeNixManager
 import solmenix.SolmeNixState
 import app.list.items.FeedConfig
+import app.list.items.FeedItem
 import app.list.items.FeedItemFactory
 import app.list.items.FeedState
 import app.view.util.InsetProvider
@@ -25,12 +26,12 @@ import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import app.solmenix.NetworkState
 import app.prefs2.UiPreferences
-import render.RenderContext
+import model.RenderContext
 import resource.Resource
 import strings.StringRepository
 import usecases.GetAllDesignsWithWallpapersUseCase
 import usecases.GetFavoriteWallpaperAssetsUseCase
-import wallpaper.WallpaperManager2
+import wallpapers.WallpaperManager2
 
 class WallpaperFavoriteItemsViewModel @Inject constructor(
     feedItemFactory: FeedItemFactory,
@@ -74,7 +75,7 @@ class WallpaperFavoriteItemsViewModel @Inject constructor(
     private val items: LiveData<FeedState> = let {
         val result = MediatorLiveData<FeedState>()
         // Null until the first successful load; AssetsObserver writes it and UpdateState reads it.
-        val itemsRef = Ref.ObjectRef<List<Any>>()
+        val itemsRef = Ref.ObjectRef<List<FeedItem>>()
         itemsRef.element = null
         // Only built when the list is first empty, then reused for later empty states.
         val adapterRef = lazy {
@@ -104,7 +105,7 @@ class WallpaperFavoriteItemsViewModel @Inject constructor(
             )
         )
         // Base-class state changes republish using the last loaded items.
-        result.addSource(stateChanges, Observer { updateState() })
+        result.addSource(feedChanges, Observer { updateState() })
         result
     }
 

@@ -19,9 +19,9 @@ import app.list.items.BaseFragment
 import app.upgrade.util.AppHelpers
 import javax.inject.Inject
 import app.license.LicenseStatusSource
-import livedata.requireValue
+import support.requireValue
 import app.prefs2.AppSettings
-import utils.getThemeAttr
+import app.utils.resolveThemeDimension
 
 class MyWallpaperItemsFragment : BaseFragment() {
 
@@ -70,18 +70,18 @@ class MyWallpaperItemsFragment : BaseFragment() {
         val updateUpgradeBtn = UpgradeButtonUpdater(b, this, viewModel)
         // Both sources share one updater. It re-reads both current values, so a change to either
         // one refreshes the button.
-        upgradeStatusRepository.premiumStatus.observe(viewLifecycleOwner, Observer { updateUpgradeBtn(it) })
+        upgradeStatusRepository.active.observe(viewLifecycleOwner, Observer { updateUpgradeBtn(it) })
         creditsRepository.credits.observe(viewLifecycleOwner, Observer { updateUpgradeBtn(it) })
 
         val recyclerView = b.myWallpaperItems
-        showLoadingShimmer(recyclerView, viewModel)
+        setupRecyclerView(recyclerView, viewModel)
         recyclerView.addOnScrollListener(ToolbarScrollListener(recyclerView, this, viewModel, b))
 
         // Example: a 24px top inset and a 56px action bar give a 80px toolbar, with 24px of top
         // padding inside it. The list is padded 80px at the top and by the bottom inset at the
         // bottom.
         insetProvider.insets.observe(viewLifecycleOwner, Observer { insets ->
-            val top = insets.top + requireContext().getThemeAttr(R.attr.actionBarSize)
+            val top = insets.top + requireContext().resolveThemeDimension(R.attr.actionBarSize)
 
             b.toolbar.updateLayoutParams {
                 height = top
@@ -126,7 +126,7 @@ class MyWallpaperItemsFragment : BaseFragment() {
          */
         override fun invoke(p1: Any?) {
             // A null status counts as not premium.
-            val premium = fragment.upgradeStatusRepository.premiumStatus.value == true
+            val premium = fragment.upgradeStatusRepository.active.value == true
             val info = AppHelpers.upgradeButtonInfo(fragment.upgradeType, fragment.stringRepository,
                     fragment.creditsRepository.credits.requireValue())
             // Bound even while hidden, so the content is current when it shows.

@@ -1,12 +1,13 @@
 package telmeto.feed.mywallpapers
 
 import telmeto.feed.FeedBaseViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.wallpaper.repo.WallpaperCollectionStore
-import assets.FavoriteAssetItem
-import assets.RenderContext
+import model.FavoriteAssetItem
+import model.RenderContext
 import com.telmeto.swirlwalls.R
 import app.config.PreferenceSettings
 import current.wallpaper.CurrentWallpaperManager
@@ -15,6 +16,7 @@ import solmenix.SolmeNixConstants
 import solmenix.SolmeNixManager
 import solmenix.SolmeNixState
 import app.list.items.FeedConfig
+import app.list.items.FeedItem
 import app.list.items.FeedItemFactory
 import app.list.items.FeedState
 import app.view.util.InsetProvider
@@ -22,11 +24,11 @@ import app.solmenix.NetworkState
 import app.prefs2.UiPreferences
 import resource.Resource
 import strings.StringRepository
-import titles.TitleItem
+import feeditems.TitleItem
 import usecases.GetAllDesignsWithWallpapersUseCase
 import usecases.GetFavoriteWallpaperAssetsUseCase
 import usecases.GetUnlockedWallpapersUseCase
-import wallpaper.WallpaperManager2
+import wallpapers.WallpaperManager2
 
 class MyWallpaperItemsViewModel(feedItemFactory: FeedItemFactory,
                                 feedConfig: FeedConfig,
@@ -48,7 +50,7 @@ class MyWallpaperItemsViewModel(feedItemFactory: FeedItemFactory,
 
     // Filled by the use cases. The feed is rebuilt from the last successful data of each.
     private val favoriteAssets = MutableLiveData<Resource<List<RenderContext>>>()
-    private val unlockedWallpapers = MutableLiveData<Resource<List<FavoriteAssetItem>>>()
+    private val unlockedWallpapers = MutableLiveData<Resource<List<RenderContext>>>()
 
     // Read each time items are built, so it must be set before the sources first emit.
     @JvmField
@@ -56,15 +58,17 @@ class MyWallpaperItemsViewModel(feedItemFactory: FeedItemFactory,
 
     // MediatorLiveData only listens to its sources while it is observed, so nothing loads until
     // the view observes it.
-    override val feedState = MediatorLiveData<FeedState>()
+    val feedState = MediatorLiveData<FeedState>()
+
+    override fun feedState(): LiveData<FeedState> = feedState
 
     init {
         // Rebuilds the feed from the favorite items followed by the unlocked wallpapers, each under its own title.
         val updateFeedState = object : Function0<Unit> {
 
             // Null means not loaded yet, so that section and its title are left out.
-            var favoriteItems: List<Any?>? = null
-            var wallpaperItems: List<Any?>? = null
+            var favoriteItems: List<FeedItem>? = null
+            var wallpaperItems: List<FeedItem>? = null
 
             // Lazy, so each title string is looked up once and the same TitleItem is reused on
             // every rebuild.
@@ -73,7 +77,7 @@ class MyWallpaperItemsViewModel(feedItemFactory: FeedItemFactory,
 
             fun invokeNow() {
 
-                val list = ArrayList<Any?>()
+                val list = ArrayList<FeedItem>()
 
                 // Favorites always come before wallpapers. Example: 2 favorites and 0 unlocked
                 // give [favorites title, f1, f2]. An empty list adds no title.
@@ -92,8 +96,8 @@ class MyWallpaperItemsViewModel(feedItemFactory: FeedItemFactory,
                 }
                 // Only the favorites load counts as loading, but an error from either source marks
                 // the load as failed.
-                feedState.value = FeedState(loadingMore = favoriteAssets.value is Resource.Loading,
-                        initialLoadingFailed = favoriteAssets.value is Resource.Error || unlockedWallpapers.value is Resource.Error,
+                feedState.value = FeedState(loading = favoriteAssets.value is Resource.Loading,
+                        error = favoriteAssets.value is Resource.Error || unlockedWallpapers.value is Resource.Error,
                         items = list)
             }
 
@@ -105,12 +109,12 @@ class MyWallpaperItemsViewModel(feedItemFactory: FeedItemFactory,
             // The repository value is not used. Any change reruns the use case, which writes into
             // favoriteAssets.
             feedState.addSource(favoritesRepository.favorites, Observer {
-                getFavoriteWallpaperAssetsUseCase.execute(Unit, favoriteAssets)
+                getFavoriteWallpaperAssetsUseCase(Unit, favoriteAssets)
             })
 
 
-            feedState.addSource(assetGateRepository.unlockedAssets, Observer {
-                getUnlockedWallpapersUseCase.execute(Unit, unlockedWallpapers)
+            feedState.addSource(assetGateRepository.primaryLive, Observer {
+                getUnlockedWallpapersUseCase(Unit, unlockedWallpapers)
             })
 
             // On Loading or Error, or with null data, the previous items are kept and only the
@@ -119,7 +123,7 @@ class MyWallpaperItemsViewModel(feedItemFactory: FeedItemFactory,
                 if (wrapper is Resource.Success) {
                     wrapper.data?.also { assets ->
                         it.favoriteItems = assets.map {
-                            createFeedItem(renderContext = it, previewStyleBorder = previewStyleBorder, showBadge = false)
+                            createFeedItem(it, expanded = previewStyleBorder, autoPlay = false)
                         }
                     }
                 }
@@ -130,7 +134,7 @@ class MyWallpaperItemsViewModel(feedItemFactory: FeedItemFactory,
                 if (wrapper is Resource.Success) {
                     wrapper.data?.also { assets ->
                         it.wallpaperItems = assets.map {
-                            createFeedItem(renderContext = it.asset.renderContext, previewStyleBorder = previewStyleBorder, showBadge = false)
+                            createFeedItem(it, expanded = previewStyleBorder, autoPlay = false)
                         }
                     }
                 }
@@ -138,7 +142,7 @@ class MyWallpaperItemsViewModel(feedItemFactory: FeedItemFactory,
             })
 
             // Rebuilds from the current lists without reloading anything.
-            feedState.addSource(refreshTrigger, Observer { _ ->
+            feedState.addSource(feedChanges, Observer { _ ->
                 it.invokeNow()
             })
         }

@@ -11,7 +11,7 @@ import app.list.items.FeedItemFactory
 import app.prefs2.UiPreferences
 import resource.Resource
 import strings.StringRepository
-import wallpaper.FavoriteAssetItem
+import model.FavoriteAssetItem
 import wallpaperinfo.CurrentWallpaperInfo
 import wallpapers.WallpaperManager2
 

@@ -9,7 +9,7 @@ import solmenix.SolmeNixState
 import app.list.items.FeedConfig
 import app.list.items.FeedItemFactory
 import current.wallpaper.CurrentWallpaperManager
-import u6.StringRepository
+import strings.StringRepository
 import app.prefs2.UiPreferences
 import z7.DummyEpoxyModel
 

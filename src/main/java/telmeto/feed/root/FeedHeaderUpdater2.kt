@@ -3,14 +3,14 @@ package telmeto.feed.root
 import telmeto.wallpapers.model.PreviewType
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import b8.FavoriteAssetItem
-import b8.WallpaperRemixImage
-import b8.WallpaperSummary
+import model.FavoriteAssetItem
+import model.WallpaperRemixImage
+import model.WallpaperSummary
 import com.telmeto.swirlwalls.R
 import app.wallpapers.support.requireValue
 import app.wallpapers.support.toPreviewWallpaperRemixImage
 import app.view.util.updateValueIfNew
-import e8.RegionInfo
+import render.RegionInfo
 import f2.WallpaperManager2
 import g3.CompanionAppManager
 import g8.FavoritesRepository
@@ -25,7 +25,7 @@ import t3.FeedHeader
 import t3.HeaderRemixItem
 import t3.RemixFallback
 import t3.RemixSelected
-import u6.StringRepository
+import strings.StringRepository
 import app.prefs2.UiPreferences
 import z7.DummyEpoxyModel
 

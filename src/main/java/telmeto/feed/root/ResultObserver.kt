@@ -1,7 +1,7 @@
 package telmeto.feed.root
 
 import androidx.lifecycle.Observer
-import b8.WallpaperSummary
+import model.WallpaperSummary
 import f2.WallpaperManager2
 import g3.CompanionAppManager
 import g8.FavoritesRepository
@@ -13,7 +13,7 @@ import app.list.items.FeedConfig
 import app.list.items.FeedItemFactory
 import current.wallpaper.CurrentWallpaperManager
 import s1.Resource
-import u6.StringRepository
+import strings.StringRepository
 import app.prefs2.UiPreferences
 import z7.DummyEpoxyModel
 

@@ -28,7 +28,7 @@ import binding.RootFeedBinding
 import com.telmeto.firestoreui.SignInReason
 import com.telmeto.swirlwalls.R
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import credits.CreditsModel
+import model.CreditsModel
 import feed.grouping.ReviewFlowCompletedCallback
 import solmenix.SolmeNixState
 import javax.inject.Inject

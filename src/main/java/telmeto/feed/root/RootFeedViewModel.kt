@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 import app.license.LicenseStatusSource
 import livedata.requireValue
 import localization.NumberFormat
-import localization.StringRepository
+import strings.StringRepository
 import logging.Logger
 import solmenix.DimSource
 import solmenix.FeatureInfo

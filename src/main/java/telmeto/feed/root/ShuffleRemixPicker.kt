@@ -1,8 +1,8 @@
 package telmeto.feed.root
 
-import b8.FavoriteAssetItem
-import b8.RenderContext
-import b8.WallpaperSummary
+import model.FavoriteAssetItem
+import model.RenderContext
+import model.WallpaperSummary
 import cr.Logger
 import app.wallpapers.support.requireValue
 import f2.WallpaperManager2
@@ -18,7 +18,7 @@ import current.wallpaper.CurrentWallpaperManager
 import t3.HeaderRemixItem
 import t3.RemixFallback
 import t3.RemixSelected
-import u6.StringRepository
+import strings.StringRepository
 import app.prefs2.UiPreferences
 import z7.DummyEpoxyModel
 

@@ -13,7 +13,7 @@ import current.wallpaper.CurrentWallpaperManager
 import t3.FeedHeader
 import t3.TierItemMarker
 import t3.TierItemMarkerAlt
-import u6.StringRepository
+import strings.StringRepository
 import app.prefs2.UiPreferences
 import z7.DummyEpoxyModel
 

@@ -4,8 +4,7 @@ import android.content.Context
 import android.content.Intent
 import background.BackgroundTask
 import commands.fromValue
-import extensions.isLiveWallpaperProcess
-import helpers.parseJsonToPairs
+import app.upgrade.util.parseJsonToPairs
 import injection.InjectedBroadcastReceiver
 import javax.inject.Inject
 import logging.Logger

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import background.BackgroundTask
 import commands.fromValue
-import credits.CreditsModel
-import helpers.parseJsonToPairs
+import model.CreditsModel
+import app.upgrade.util.parseJsonToPairs
 import injection.InjectedBroadcastReceiver
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -46,12 +46,12 @@ constructor() : InjectedBroadcastReceiver() {
           }
         }
 
-        BackgroundTask.UpdateWallpaper -> {
+        BackgroundTask.UpdateFirestoreWallpaper -> {
           // The data string is used unchanged as the credit id.
           val creditKey = CreditsModel.CreditId(commandData)
           Logger.debug(creditKey.value)
           // launch returns at once, so onReceive finishes before the wallpaper update does.
-          ApplicationScope.launch(contextProvider.context(), block = UpdateWallpaperCoroutine(this, creditKey, null))
+          ApplicationScope.launch(coroutineContextProvider.context, block = UpdateWallpaperCoroutine(this, creditKey, null))
         }
 
         else -> {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.RenderContext
-import rendering.RenderViewController
+import app.render.RenderViewController
 import app.render.WallpaperRenderer
 
 class RenderController(
@@ -17,7 +17,7 @@ class RenderController(
     private var callbacks: RenderViewController,
     private val wallpaper: LiveData<RenderContext>,
 ) : DefaultLifecycleObserver {
-    private var visible: Boolean = false
+    var visible: Boolean = false
     private var paused = false
     /**
      * Set in onCreate; reading it before then throws.

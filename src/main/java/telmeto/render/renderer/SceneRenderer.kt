@@ -18,10 +18,21 @@ import engine.FrameCallback
 import engine.OffsetProvider
 import app.render.scene.SceneRefreshScheduler
 import extensions.isMainProcess
+import extensions.key
+import extensions.content
+import extensions.hasPaletteColors
+import extensions.observe
+import extensions.dataRefreshedFromDb
+import extensions.dimensionPixelSize
+import extensions.screenHeight
+import extensions.loadBitmap
+import extensions.tapEffectEnabled
+import extensions.rotationEventsEnabled
+import extensions.darkScenesEnabled
 import extensions.isVideo
-import extensions.requireValue
+import support.requireValue
 import solmenix.DimSource
-import gestures.DragEvent
+import gesture.DragEvent
 import gestures.FlingEvent
 import gestures.GestureEventsManager
 import gl.RenderTarget
@@ -41,10 +52,10 @@ import kotlinx.coroutines.withContext
 import livedata.updateValue
 import loading.LoadingConfig
 import logging.Logger
-import math.Rect2
+import geometry.Rect2
 import math.SignalMath
-import media.BundledImage
-import media.ResourceImage
+import image.SvgAssetImage as BundledImage
+import image.DrawableImage as ResourceImage
 import pipeline.ColorSchemeListener
 import pipeline.DarkScenesListener
 import pipeline.DefaultSceneRenderer
@@ -57,18 +68,18 @@ import pipeline.SceneModeTracker
 import pipeline.SceneTransitionController
 import pipeline.SystemThemeListener
 import pipeline.UnlimitedFrameScheduler
-import pipeline.WallpaperRenderer
+import app.render.WallpaperRenderer
 import preferences.PreferenceFlows
 import process.ProcessInfo
 import refreshrate.DefaultRefreshRateSelector
 import refreshrate.RefreshRateSelector
 import refreshrate.TargetRefreshRateDescriptor
-import remix.ImageItem
-import remix.ImageRemix
+import remix.ImageIndexItem as ImageItem
+import app.wallpapers.support.WallpaperRemix as ImageRemix
 import remix.ItemIndexSource
-import remix.LayeredImageItem
-import remix.RenderContext
-import remixrender.RenderConfigManager
+import remix.RemixImageItem as LayeredImageItem
+import model.RenderContext
+import renderconfig.RenderConfigManager
 import resources.ResourceProvider
 import scene.Scene
 import scene.SceneLayerFactory
@@ -78,13 +89,13 @@ import sensor.rotation.FlickSource
 import sensor.rotation.RotationSource
 import sensors.SensorRepository
 import app.preference.AppState
-import storage.ImageBucket
+import image.bucket.ImageBucket
 import subscriptions.SubscriptionBag
-import theme.DarkModeRepository
+import darkmode.DarkModeRepository
 import time.TimestampProvider
-import timing.RenderTimeDelta
-import touch.RendererTouchEventsManager
-import wallpapers.WallpaperRepository
+import render.RenderTimeDelta
+import app.render.surface.RendererTouchEventsManager
+import app.wallpaper.repo.WallpaperRepository
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.min
@@ -299,7 +310,7 @@ public abstract class SceneRenderer(
                     renderView.requestRender()
                 }
             }
-            renderView.queueEvent(renderFactory.createTask(SceneLoadedTask(this, state)))
+            renderView.queueEvent(renderFactory.createTask(SceneLoadedTask(this@SceneRenderer, state)))
         }
     }
 

@@ -14,11 +14,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import base.BaseFragment
-import buckets.ImageBucket
-import buckets.ImageBuckets
+import image.bucket.ImageBucket
 import bundles.bundleOf
 import app.config.PreferenceSettings
-import credits.RenderContext
+import model.RenderContext
 import gesture.GestureType
 import javax.inject.Inject
 import livedata.updateValueIfNew
@@ -29,7 +28,7 @@ import playlist.PlaylistEntry
 import playlist.PlaylistManager
 import playlist.PlaylistSelection
 import preferences.PreferenceFlows
-import render.RenderViewController
+import app.render.RenderViewController
 import app.render.WallpaperRenderer
 import scene.SceneConfig
 import app.render.scene.SceneRefreshScheduler
@@ -37,12 +36,12 @@ import app.render.scene.WallpaperPalette
 import app.prefs2.AppSettings
 import app.prefs2.UiPreferences
 import app.preference.AppState
-import surface.GlowDrawable
-import surface.RenderHost
-import surface.RenderTouchListener
-import surface.RendererTouchEventsManager
-import surface.RendererViewModel
-import surface.TouchEventsObserver
+import app.render.surface.GlowDrawable
+import app.render.surface.RenderHost
+import app.render.surface.RenderTouchListener
+import app.render.surface.RendererTouchEventsManager
+import app.render.surface.RendererViewModel
+import app.render.surface.TouchEventsObserver
 import app.graphics.TaskProvider
 import time.TimestampProvider
 import app.gestures.TouchInterceptor
@@ -62,6 +61,20 @@ class RendererFragment : BaseFragment(), RenderViewController {
             )
             return fragment
         }
+
+        /** [newInstance] under the argument names the activity uses (RendererFragment.factory.newInstance). */
+        @JvmStatic
+        val factory: ArgumentFactory
+            get() = ArgumentFactory
+    }
+
+    object ArgumentFactory {
+        /**
+         * A renderer of imageBucket's images for renderMode; useDefaultSwizzle turns on its tap
+         * gestures (the app background passes false).
+         */
+        fun newInstance(imageBucket: ImageBucket, renderMode: WallpaperMode, useDefaultSwizzle: Boolean): RendererFragment =
+            Factory.newInstance(imageBucket, renderMode, gestures = useDefaultSwizzle)
     }
 
     @Inject
@@ -113,7 +126,7 @@ class RendererFragment : BaseFragment(), RenderViewController {
     private val imageBucket by lazy {
         val bucketId = requireArguments().getInt("image_bucket_key", -1)
         require(bucketId != -1)
-        ImageBuckets.all.firstOrNull { it.id == bucketId }!!
+        ImageBucket.all.firstOrNull { it.id == bucketId }!!
     }
 
     private val wallpaperMode: WallpaperMode by lazy {
@@ -291,8 +304,8 @@ class RendererFragment : BaseFragment(), RenderViewController {
                 } else {
                     StateTouchEvents(requireContext(), timeRepository, appState)
                 }
-                renderSurface?.rendererTouchEventsManager = touchManager
-                touchManager.events.observe(viewLifecycleOwner, TouchEventsObserver(this))
+                renderSurface?.setRendererTouchEventsManager(touchManager)
+                touchManager.events.observe(viewLifecycleOwner, TouchEventsObserver(renderer))
                 // Published last so readers get a manager already attached to the surface.
                 rendererTouchEvents.value = touchManager
             }
@@ -340,6 +353,42 @@ class RendererFragment : BaseFragment(), RenderViewController {
     }
 
     override fun onPaletteChanged(palette: WallpaperPalette) {}
+
+    /**
+     * Shows or hides the wallpaper (kept until the view exists and applied on every start);
+     * forceRefresh also reloads it.
+     */
+    fun setVisibleState(visible: Boolean, forceRefresh: Boolean) {
+        visibleState = visible
+        applyVisibleState()
+        if (forceRefresh && this::renderer.isInitialized) {
+            renderer.refresh()
+        }
+    }
+
+    /** Draws behind the system bars (true) or inside the window insets. */
+    fun setFullscreen(fullscreen: Boolean) {
+        this.fullscreen = fullscreen
+        (view as? ViewGroup)?.fitsSystemWindows = !fullscreen
+    }
+
+    private var fullscreen: Boolean = false
+
+    private var visibleState: Boolean = true
+
+    private fun applyVisibleState() {
+        renderSurface?.renderController?.visible = visibleState
+        renderSurface?.textureView?.visibility = if (visibleState) View.VISIBLE else View.INVISIBLE
+        if (this::renderer.isInitialized && renderSurface != null) {
+            renderer.setVisible(visibleState)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (view as? ViewGroup)?.fitsSystemWindows = !fullscreen
+        applyVisibleState()
+    }
 
     override fun setTaskProvider(task: TaskProvider) {
         renderSurface?.setTaskProvider(task)

@@ -35,7 +35,7 @@ class SettingsGesturesFragment : BaseSettingsFragment() {
     // Each gesture event is turned into an action by appCommands and shown through this fragment's
     // nav controller, only while the view exists.
     viewModel.gestureEvents.observe(viewLifecycleOwner) {
-      FlickFx.show(appCommands.gestureAction(it), findNavController())
+      FlickFx.show(appCommands.performGesture(it), findNavController())
     }
   }
 

@@ -1,10 +1,10 @@
 package telmeto.shop.view;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import items.FeedItem;
+import app.list.items.FeedItem;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package telmeto.shop.view;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import items.FeedItem;
+import app.list.items.FeedItem;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package telmeto.shop.view;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides a new {@link EmptyFeedSource} on each call.

@@ -17,13 +17,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.settings.binding.SettingsBinding
 import com.telmeto.swirlwalls.R
-import fragments.BaseFragment
+import base.BaseFragment
 import gesture.GestureType
 import javax.inject.Inject
 import app.license.LicenseStatusSource
 import app.upgrade.util.AppHelpers
 import app.navargs.AppCommands
-import navutil.navigate
+import navigation.NavigationHelper.navigate
 import triggers.SettingsPagerAdapter
 import triggers.TriggerPickerViewModel
 import app.view.util.InsetProvider

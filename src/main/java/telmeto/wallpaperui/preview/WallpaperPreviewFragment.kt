@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.inline.ImageBucket
 import app.animation.EaseInOutInterpolator
 import app.args.PreviewArgs
-import app.base.BaseFragment
+import base.BaseFragment
 import app.taldarex.ThemeDescriptorProvider
 import app.credits.Credit.CreditId
 import app.credits.Credit.CreditType

@@ -1,10 +1,10 @@
 package telmeto.wallpaperui.setlivewallpaper
 
 import app.window.setNavigationBarLightMode
-import a2.ThemeDescriptorProvider
+import theme.ThemeDescriptorProvider
 import action.databinding.DataBindingInflater
-import am.BaseFragment
-import app.util.getCurrentThemeDescriptor
+import base.BaseFragment
+import app.util.UiHelpers.getCurrentThemeDescriptor
 import app.navargs.AppCommands
 import app.utils.resolveThemeColor
 import android.graphics.Color
@@ -30,7 +30,7 @@ class SetLiveWallpaperFragment : BaseFragment() {
         window.navigationBarColor = activity.resolveThemeColor(
             android.R.attr.navigationBarColor)
         // Light navigation bar mode is applied only when the current theme is not dark.
-        activity.setNavigationBarLightMode(!themeDescriptorProvider.getCurrentThemeDescriptor().isDark)
+        activity.setNavigationBarLightMode(!getCurrentThemeDescriptor(themeDescriptorProvider).isDark)
         super.onResume()
     }
 

@@ -1,0 +1,45 @@
+package action.databinding;
+
+import android.os.Build;
+
+/**
+ * Small checks the bound screens share.
+ */
+public final class BindingUtils {
+    private BindingUtils() {
+    }
+
+    /** Whether the system has a dark theme setting of its own to follow (Android 10 and later). */
+    public static boolean supportsSystemTheme() {
+        return Build.VERSION.SDK_INT >= 29;
+    }
+
+    /**
+     * Whether a licence state counts as licensed for the licence gate: 4645 (licensed) and 27391
+     * (the initial state, also given to instant apps). Every other state, -1 included, does not.
+     */
+    public static boolean isButtonEnabled(int licenseState) {
+        return licenseState == 4645 || licenseState == 27391;
+    }
+
+    /** Same as isButtonEnabled: the licence state is 4645 (licensed) or 27391 (initial / instant app). */
+    public static boolean isValid(int licenseState) {
+        return isButtonEnabled(licenseState);
+    }
+
+    /** True while the device is online. */
+    public static boolean isConnected(app.solmenix.NetworkState networkState) {
+        return networkState.isConnected();
+    }
+
+    /**
+     * The two colours a pulsing highlight (a watch-ad button, a highlighted meter row) cycles
+     * between: the theme's item highlight colour (the accent where the theme has none) and the
+     * accent.
+     */
+    public static kotlin.Pair<Integer, Integer> getAnimationColors(resources.ResourceProvider resourceProvider) {
+        int accent = resourceProvider.getColor(com.telmeto.swirlwalls.R.color.accent);
+        int highlight = resourceProvider.getThemeColor(com.telmeto.swirlwalls.R.attr.colorItemHighlight, accent);
+        return new kotlin.Pair<>(highlight, accent);
+    }
+}

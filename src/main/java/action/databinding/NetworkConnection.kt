@@ -1,0 +1,8 @@
+@file:JvmName("NetworkConnection")
+
+package action.databinding
+
+import app.solmenix.NetworkState
+
+/** True while the device is online. */
+fun isConnected(networkState: NetworkState): Boolean = networkState.isConnected()

@@ -1,0 +1,64 @@
+package app.di;
+
+import com.telmeto.swirlwalls.R;
+
+import app.ads.eligibility.AdEligibility;
+import app.navargs.BaseNavigator;
+import app.navargs.InterstitialNavigator;
+
+import interstitial.InterstitialAdManager;
+
+import navigation.NavigationDescriptor;
+
+import resources.ResourceProvider;
+
+import solmenix.SolmeNixManager;
+
+import telmeto.feed.root.RootFeedFragment;
+
+import time.TimestampProvider;
+
+import transitions.TransitionRegistry;
+
+/**
+ * The navigation bindings of this flavor, as the component calls them: MainActivity's nav host
+ * with the main graph, starting at the home feed whose content is the root feed, and the
+ * navigator that may put an interstitial between screens.
+ */
+public final class NavigationModule {
+
+    private NavigationModule() {
+    }
+
+    /**
+     * navHostFragment (activity_main) shows R.xml.nav_graph, starting at homeFeedFragment, which
+     * is also where finished flows return; HomeFeedFragment hosts RootFeedFragment.
+     */
+    public static NavigationDescriptor provideNavigationDescriptor() {
+        return new NavigationDescriptor(
+                R.id.navHostFragment,
+                R.xml.nav_graph,
+                R.id.homeFeedFragment,
+                R.id.homeFeedFragment,
+                RootFeedFragment.class);
+    }
+
+    public static TransitionRegistry provideTransitionRegistry() {
+        return TransitionRegistry.createDefault();
+    }
+
+    public static InterstitialAdManager provideInterstitialAdManager(AdEligibility adEligibility) {
+        return new InterstitialAdManager(adEligibility);
+    }
+
+    /** The navigationController every screen navigates through. */
+    public static BaseNavigator provideNavigator(InterstitialAdManager interstitialAdManager,
+                                                 TransitionRegistry transitions,
+                                                 NavigationDescriptor navigationDescriptor,
+                                                 SolmeNixManager solmeNixManager,
+                                                 ResourceProvider resourceProvider,
+                                                 TimestampProvider timestampProvider) {
+        return new InterstitialNavigator(interstitialAdManager, transitions, navigationDescriptor,
+                solmeNixManager, resourceProvider, timestampProvider);
+    }
+}

@@ -1,0 +1,11 @@
+package app.factory;
+
+/** Joins two strings; a null part counts as empty. */
+public final class StringConcat {
+    private StringConcat() {
+    }
+
+    public static String concat(String first, String second) {
+        return (first == null ? "" : first) + (second == null ? "" : second);
+    }
+}

@@ -1,0 +1,73 @@
+package app.list.items
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.config.PreferenceSettings
+import app.navargs.AppCommands
+import navigation.NavigateData
+import app.view.util.InsetProvider
+import feedlist.FeedDataHolder
+import javax.inject.Inject
+import strings.StringRepository
+import telmeto.feed.FeedAdapter
+import telmeto.feed.FeedBaseViewModel
+import telmeto.upgrade.UpgradeType
+
+/**
+ * Base of the wallpaper feed screens (category, favourites, my walls): the injected view-model
+ * factory, window insets, strings and upgrade settings, and the set-up of the feed list.
+ */
+abstract class BaseFragment : base.BaseFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var insetProvider: InsetProvider
+
+    @Inject
+    lateinit var stringRepository: StringRepository
+
+    @Inject
+    lateinit var appConfig: PreferenceSettings
+
+    @Inject
+    lateinit var feedItemAdapterManager: FeedItemAdapterManager
+
+    @Inject
+    lateinit var diffCallback: ListItemDiffCallback
+
+    @Inject
+    lateinit var appCommands: AppCommands
+
+    /** Where the upgrade button of the feed screens leads. */
+    val upgradeConfig: UpgradeConfig
+        get() = UpgradeConfig(appCommands.upgradeDestination(PROMO_CATEGORY, UPGRADE_REFERRER, false))
+
+    /** How this build sells the upgrade; the upgrade button shows only for ACTION_CREDITS. */
+    val upgradeType: UpgradeType?
+        get() = appConfig.upgradeConfig
+
+    /**
+     * Shows [viewModel]'s feed in [recyclerView]: a vertical list whose items follow the view
+     * model's feed state and report to it, for as long as this fragment's view lives.
+     */
+    fun setupRecyclerView(recyclerView: RecyclerView, viewModel: FeedBaseViewModel) {
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = FeedAdapter(
+            feedItemAdapterManager,
+            diffCallback,
+            viewModel.feedState(),
+            FeedDataHolder(viewLifecycleOwner, viewModel)
+        )
+    }
+
+    /** The destination the upgrade button opens. */
+    class UpgradeConfig(val destination: NavigateData)
+
+    companion object {
+        const val PROMO_CATEGORY = "promo_category_upgrade_button"
+        const val UPGRADE_REFERRER = "feed_upgrade_button"
+    }
+}

@@ -1,0 +1,5 @@
+package app.media;
+
+/** A source an image can be exported from (see app.graphics.WallpaperRenderer#export). */
+public interface ImageSource {
+}

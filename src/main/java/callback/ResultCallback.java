@@ -1,0 +1,7 @@
+package callback;
+
+/** Receives whether a piece of background work succeeded. */
+public interface ResultCallback {
+
+    void reportResult(boolean success);
+}

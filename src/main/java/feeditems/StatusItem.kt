@@ -1,0 +1,8 @@
+package feeditems
+
+import app.list.items.FeedItem
+
+/**
+ * Loading status line in a feed.
+ */
+object StatusItem : FeedItem

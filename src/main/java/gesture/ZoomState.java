@@ -1,0 +1,8 @@
+package gesture;
+
+/** Progress of a pinch zoom over a layer. */
+public enum ZoomState {
+    NOT_ZOOMING,
+    ZOOMING,
+    ZOOM_ENDED
+}

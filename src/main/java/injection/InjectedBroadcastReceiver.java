@@ -1,0 +1,10 @@
+package injection;
+
+import dagger.android.DaggerBroadcastReceiver;
+
+/**
+ * Base of the injected broadcast receivers. Subclasses call super.onReceive first, which injects
+ * the receiver before any injected field is read.
+ */
+public abstract class InjectedBroadcastReceiver extends DaggerBroadcastReceiver {
+}

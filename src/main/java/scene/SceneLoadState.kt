@@ -1,0 +1,8 @@
+package scene
+
+/** Load state of a scene's layers. */
+enum class SceneLoadState {
+    Loading,
+    Loaded,
+    Error
+}

@@ -1,0 +1,37 @@
+package sensor.rotation;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import javax.inject.Inject;
+
+/**
+ * The device's rotation sensor: the rotation vector sensor, or the game rotation vector where
+ * that is all the device has. Flick effects need one; isAvailable() says whether there is one.
+ */
+public class SensorItem {
+    private final SensorManager sensorManager;
+
+    @Inject
+    public SensorItem(Context context) {
+        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    public SensorManager getSensorManager() {
+        return sensorManager;
+    }
+
+    /** The rotation sensor, or null when the device has none. */
+    public Sensor getSensor() {
+        if (sensorManager == null) {
+            return null;
+        }
+        Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+        return sensor != null ? sensor : sensorManager.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR);
+    }
+
+    public boolean isAvailable() {
+        return getSensor() != null;
+    }
+}

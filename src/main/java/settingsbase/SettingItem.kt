@@ -1,0 +1,4 @@
+package settingsbase
+
+/** One entry of a settings list. */
+typealias SettingItem = adapter.SensorRepository

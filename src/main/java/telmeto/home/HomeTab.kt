@@ -1,0 +1,4 @@
+package telmeto.home
+
+/** A tab of the paging home screen: the same type as HomeSection. */
+typealias HomeTab = HomeSection

@@ -1,0 +1,111 @@
+package telmeto.render
+
+import android.view.SurfaceHolder
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.render.WallpaperRenderer
+import dagger.android.AndroidInjection
+import keyguard.KeyguardState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import time.Clock
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * The live wallpaper (runs in the :livewallpaper process). Each engine drives one renderer and
+ * tracks the lock screen: LockscreenObserver reports screen on/off and user-present, and after an
+ * unlock DeviceLockChangeCheck waits for the keyguard to go away and refreshes the scene.
+ */
+class WallpaperService : android.service.wallpaper.WallpaperService() {
+
+    @Inject
+    lateinit var keyguardState: KeyguardState
+
+    @Inject
+    lateinit var systemClock: Clock
+
+    @Inject
+    lateinit var rendererProvider: Provider<WallpaperRenderer>
+
+    override fun onCreate() {
+        AndroidInjection.inject(this)
+        super.onCreate()
+    }
+
+    fun lockState(): KeyguardState = keyguardState
+
+    fun clock(): Clock = systemClock
+
+    override fun onCreateEngine(): Engine = WallpaperEngine()
+
+    inner class WallpaperEngine : Engine(), LifecycleOwner {
+
+        val service: WallpaperService
+            get() = this@WallpaperService
+
+        private val lifecycleRegistry = LifecycleRegistry(this)
+
+        /** Main-thread scope of this engine; cancelled in onDestroy. */
+        private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+        private var unlockCheck: Job? = null
+
+        lateinit var renderer: WallpaperRenderer
+
+        /** Clock time of the last unlock, set by DeviceLockChangeCheck. */
+        var unlockedAt: Long = 0L
+
+        var locked: Boolean = false
+            private set
+
+        override fun getLifecycle(): Lifecycle = lifecycleRegistry
+
+        override fun onCreate(surfaceHolder: SurfaceHolder) {
+            super.onCreate(surfaceHolder)
+            renderer = rendererProvider.get()
+            lifecycleRegistry.addObserver(LockscreenObserver(this@WallpaperService, this, keyguardState))
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        }
+
+        override fun onSurfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+            super.onSurfaceChanged(holder, format, width, height)
+            renderer.setSize(width, height)
+        }
+
+        override fun onVisibilityChanged(visible: Boolean) {
+            super.onVisibilityChanged(visible)
+            renderer.setVisible(visible)
+            lifecycleRegistry.handleLifecycleEvent(
+                if (visible) Lifecycle.Event.ON_RESUME else Lifecycle.Event.ON_PAUSE
+            )
+        }
+
+        override fun onDestroy() {
+            unlockCheck?.cancel()
+            scope.cancel()
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            renderer.destroy()
+            super.onDestroy()
+        }
+
+        /**
+         * Locking only records the state; unlocking starts the keyguard poll, which refreshes the
+         * renderer once the device is really unlocked.
+         */
+        fun setLocked(locked: Boolean) {
+            if (this.locked == locked) return
+            this.locked = locked
+            unlockCheck?.cancel()
+            unlockCheck = null
+            if (!locked) {
+                unlockCheck = scope.launch { DeviceLockChangeCheck(this@WallpaperEngine).run() }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package usecase
+
+import androidx.lifecycle.MutableLiveData
+import resource.Resource
+
+/**
+ * A use case whose runs report to one LiveData: Loading when a run starts, then Success with the
+ * result or Error with the failure.
+ */
+abstract class ResultUseCase<T> : UseCase() {
+    val result = MutableLiveData<Resource<T>>()
+}

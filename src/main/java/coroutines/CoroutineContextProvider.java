@@ -46,6 +46,16 @@ public class CoroutineContextProvider {
         return this.dispatcher;
     }
 
+    /** The dispatcher of background work, same as getDispatcher(). */
+    public CoroutineDispatcher dispatcher() {
+        return this.dispatcher;
+    }
+
+    /** The dispatcher of background (IO) work, same as io(). */
+    public CoroutineDispatcher background() {
+        return this.dispatcher;
+    }
+
     public CoroutineDispatcher getMain() {
         return this.main;
     }

@@ -51,6 +51,34 @@ public class FavoritesRepository {
         return this.favorites;
     }
 
+    public LiveData<List<CreditsModel.CreditId>> getFavoritesLive() {
+        return this.favorites;
+    }
+
+    /** Replaces the favourites with the given remix ids (newest first), e.g. synced from the account. */
+    public synchronized void saveFavorites(List<CreditsModel.CreditId> ids) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ids, "ids");
+        StringBuilder sb = new StringBuilder();
+        List<CreditsModel.CreditId> distinct = new ArrayList<>();
+        for (CreditsModel.CreditId each : ids) {
+            if (distinct.contains(each)) {
+                continue;
+            }
+            distinct.add(each);
+            if (sb.length() > 0) {
+                sb.append(SEPARATOR);
+            }
+            sb.append(each.value);
+        }
+        this.prefs.edit().putString(KEY_IDS, sb.toString()).apply();
+        List<CreditsModel.CreditId> value = Collections.unmodifiableList(distinct);
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            this.favorites.setValue(value);
+        } else {
+            this.favorites.postValue(value);
+        }
+    }
+
     public boolean isFavorite(CreditsModel.CreditId id) {
         List<CreditsModel.CreditId> list = this.favorites.getValue();
         return list != null && list.contains(id);

@@ -118,4 +118,34 @@ public interface PreferenceFlows {
     default MutableObservableValue<Boolean> acceptedTerms() { return (MutableObservableValue<Boolean>) isGridLayout(); }
     /** Onboarding is complete once the terms are accepted; the home screens start it until then. */
     default ObservableValue<Boolean> getOnboardingCompleted() { return isGridLayout(); }
+
+    // Wallpaper ids, feature flags and renderer settings by setting name (same values as the getters above).
+    /** pref_current_wallpaper_item_id ("0" until a default is chosen). */
+    default MutableObservableValue<String> currentWallpaperId() { return (MutableObservableValue<String>) getThemeName(); }
+    /** pref_current_design_id */
+    default MutableObservableValue<String> currentDesignId() { return (MutableObservableValue<String>) getFontFamily(); }
+    /** pref_next_wallpaper_item_id */
+    default MutableObservableValue<String> nextWallpaperId() { return (MutableObservableValue<String>) getNavStyle(); }
+    /** pref_current_preview_wallpaper_item_id */
+    default MutableObservableValue<String> previewWallpaperId() { return (MutableObservableValue<String>) getCurrency(); }
+    /** pref_animate_wallpaper */
+    default MutableObservableValue<Boolean> animateWallpaper() { return (MutableObservableValue<Boolean>) isCacheEnabled(); }
+    /** pref_flick_enabled */
+    default MutableObservableValue<Boolean> flickFx() { return (MutableObservableValue<Boolean>) isSpellCheck(); }
+    /** pref_use_dark_remix_during_dark_theme: the dark remix is used while the system theme is dark. */
+    default MutableObservableValue<Boolean> autoSwitchDarkTheme() { return (MutableObservableValue<Boolean>) isHapticsOn(); }
+    default ObservableValue<Boolean> followSystemTheme() { return isHapticsOn(); }
+    /** pref_theme */
+    default ObservableValue<ConstantEnum> themeMode() { return themeFlow(); }
+    /** pref_tilt_sensitivity and pref_tilt_enabled: how far and whether the scene follows device tilt. */
+    default ObservableValue<Double> motionIntensity() { return getPadding(); }
+    default ObservableValue<Boolean> sensorsEnabled() { return isLargeText(); }
+    /** pref_flick_sensitivity */
+    default ObservableValue<Double> flingIntensity() { return getZoomLevel(); }
+    /** pref_center_wallpaper_on_home_screen */
+    default ObservableValue<Boolean> centerWallpaper() { return isTipsVisible(); }
+    /** pref_rotation_effect_sensitivity */
+    default ObservableValue<Double> rotationEventIntensity() { return getSpacing(); }
+    /** pref_tint_system_bars: the renderer draws shadows behind the system bars. */
+    default ObservableValue<Boolean> systemBarShadows() { return isCompactMode(); }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.viewModelScope
 import app.utils.showToastOrDefault
-import app.wallpapers.support.requireValue
+import support.requireValue
 import base.BaseBottomSheetDialogFragment
 import com.telmeto.firestoreui.AccountSyncState
 import com.telmeto.firestoreui.SignInReason
@@ -66,8 +66,8 @@ class GoogleSignInFragment : BaseBottomSheetDialogFragment() {
             // earlier values.
             viewModel.message.value =
                 when (viewModel.signInReason) {
-                    SignInReason.CREATE_FAVORITE -> viewModel.resourceProvider.getString(R.string.google_sign_in_description)
-                    SignInReason.MAKE_POST_PURCHASE_CALL -> viewModel.resourceProvider.getString(R.string.post_purchase_sign_in_description)
+                    SignInReason.CREATE_FAVORITE, SignInReason.USER_INITIATED -> viewModel.resourceProvider.getString(R.string.google_sign_in_description)
+                    SignInReason.MAKE_POST_PURCHASE_CALL, SignInReason.AFTER_PURCHASE -> viewModel.resourceProvider.getString(R.string.post_purchase_sign_in_description)
                     SignInReason.CHANGE_ACCOUNT -> viewModel.resourceProvider.getString(R.string.change_account_sign_in_description)
                     null -> ""
                 }
@@ -96,8 +96,8 @@ class GoogleSignInFragment : BaseBottomSheetDialogFragment() {
                 // Every reason except CHANGE_ACCOUNT fires the sign-in intent right away through
                 // the favoritesEvents observer.
                 when (viewModel.signInReason) {
-                    SignInReason.MAKE_POST_PURCHASE_CALL -> viewModel.favoritesEvents.value = Unit
-                    SignInReason.CREATE_FAVORITE -> viewModel.favoritesEvents.value = Unit
+                    SignInReason.MAKE_POST_PURCHASE_CALL, SignInReason.AFTER_PURCHASE -> viewModel.favoritesEvents.value = Unit
+                    SignInReason.CREATE_FAVORITE, SignInReason.USER_INITIATED -> viewModel.favoritesEvents.value = Unit
                     null -> viewModel.favoritesEvents.value = Unit
                     SignInReason.CHANGE_ACCOUNT -> {
                         viewModel.messageEvents.value =
@@ -236,8 +236,8 @@ class GoogleSignInFragment : BaseBottomSheetDialogFragment() {
                             viewModel.onAccountChanged()
                         }
                     }
-                    SignInReason.CREATE_FAVORITE,
-                    SignInReason.MAKE_POST_PURCHASE_CALL,
+                    SignInReason.CREATE_FAVORITE, SignInReason.USER_INITIATED,
+                    SignInReason.MAKE_POST_PURCHASE_CALL, SignInReason.AFTER_PURCHASE,
                     null -> {
                         // Same flow as above but with the general sign-in error, and onSignedIn
                         // runs afterwards.

@@ -10,7 +10,7 @@ import telmeto.credits2.CreditsSpentTransaction
 import telmeto.credits2.CreditsTransaction
 import app.utils.toAppTransactions
 import app.view.util.plusIfDistinct
-import app.wallpapers.support.requireValue
+import support.requireValue
 import app.wallpaper.repo.WallpaperCollectionStore
 import app.wallpaper.repo.WallpaperRepository
 import model.CreditsModel
@@ -355,5 +355,36 @@ class SignInDialogViewModel(
         viewModelScope.launch(coroutineContextProvider.dispatcher()) {
             googleAuthManager.signOut()
         }
+    }
+
+    // Used by the sign-in sheet (GoogleSignInFragment); see SignInSheetMembers.kt for the rest.
+    val resourceProvider: StringRepository get() = stringRepository
+    val dispatchers: CoroutineContextProvider get() = coroutineContextProvider
+
+    suspend fun syncFromPreviousAccount() = syncAllData()
+
+    /** After Google sign-in: signs in to Firebase with the account, syncs, then closes the sheet. */
+    suspend fun onSignedIn() {
+        finishSignIn(com.telmeto.swirlwalls.R.string.sign_in_error)
+    }
+
+    /** After the new account signed in: the previous account's data now goes to the new one. */
+    suspend fun onAccountChanged() {
+        if (finishSignIn(com.telmeto.swirlwalls.R.string.change_account_error)) signInState = AccountSyncState.START
+    }
+
+    private suspend fun finishSignIn(errorResId: Int): Boolean {
+        try {
+            check(firebaseAuthManager.signInWithGoogleCredential()) { "Firebase sign-in failed" }
+            syncAllData()
+        } catch (e: Exception) {
+            Logger.error(e, "[firestore] sign-in failed")
+            isLoadingLiveData.postValue(false)
+            messageEvents.postValue(stringRepository.getString(errorResId))
+            return false
+        }
+        isLoadingLiveData.postValue(false)
+        creditsEvents.postValue(Unit)
+        return true
     }
 }

@@ -49,6 +49,11 @@ public interface WallpaperRepository {
         return getDefaultRemixId();
     }
 
+    /** The catalogue's default remix (same as getDefaultRemixId()). */
+    default CreditsModel.CreditId getDefaultCreditId() {
+        return getDefaultRemixId();
+    }
+
     /** The catalogue's default design (same as getDefaultDesignId()). */
     default CreditsModel.CreditType defaultDesignId() {
         return getDefaultDesignId();

@@ -62,6 +62,12 @@ try:
     kts = [f for f in given if f.endswith(".kt")]
     alljava = walk(SRC) + (walk(STUBS) if os.path.isdir(STUBS) else [])
     alljava = [f for f in alljava if f.endswith(".java")]
+    # classes of base-classes reference Java classes as binaries: a Java file already compiled there is
+    # not also handed to kotlinc as source (unless given), or kotlinc cannot reach it from those classes
+    def in_base(f):
+        rel = os.path.relpath(f, SRC if f.startswith(SRC) else STUBS)
+        return os.path.exists(os.path.join(base, rel[:-5] + ".class"))
+    alljava = [f for f in alljava if f in given or not in_base(f)]
     if kts:
         stubkt = [f for f in walk(STUBS) if f.endswith('.kt')] if os.path.isdir(STUBS) else []
         todo, first = list(kts), True

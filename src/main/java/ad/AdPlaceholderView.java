@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.telmeto.swirlwalls.R;
 
-import app.style.ThemeApplier;
+import action.ads.inline.InlineAdStyle;
 import app.view.util.ViewExtensionsKt;
 
 /**
@@ -20,7 +20,7 @@ import app.view.util.ViewExtensionsKt;
  * ensureAdNotShown passes.
  */
 public final class AdPlaceholderView extends FrameLayout {
-    public ThemeApplier adRenderer;
+    public InlineAdStyle adRenderer;
     public NativeAdView2 adView;
     public boolean destroyed;
     public View placeholderView;
@@ -40,9 +40,9 @@ public final class AdPlaceholderView extends FrameLayout {
                 closeButton.setOnClickListener(inlineAdConfig.getOnPlaceholderCloseClickListener());
             }
             Shimmer.Builder builder = new Shimmer.ColorHighlightBuilder();
-            int color = ViewExtensionsKt.getCompatColor(this, R.color.ad_shimmer_highlight_color, null, 2);
+            int color = ViewExtensionsKt.getCompatColor(this, R.color.ad_shimmer_highlight_color, null);
             builder.mShimmer.highlightColor = color;
-            int color2 = ViewExtensionsKt.getCompatColor(this, R.color.ad_shimmer_base_color, null, 2);
+            int color2 = ViewExtensionsKt.getCompatColor(this, R.color.ad_shimmer_base_color, null);
             // Example: a resource color 0xFF336699 over a base of 0x4C000000 gives 0x4C336699.
             Shimmer shimmerConfig = builder.mShimmer;
             // RGB from the resource, alpha kept from the current base color

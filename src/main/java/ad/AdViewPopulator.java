@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import images.AdImageSource;
 import images.ImageLoader;
-import app.style.ThemeApplier;
+import action.ads.inline.InlineAdStyle;
 import time.OperationTimestamp;
 import time.Tracer;
 
@@ -187,7 +187,7 @@ public final class AdViewPopulator implements Runnable {
         Thread currentThread = Thread.currentThread();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
         args[0] = currentThread.getName();
-        tracer.log(startEvent, "populateAdView()", args);
+        tracer.trace(startEvent, "populateAdView()", args);
         // Attaching the populated view to the container happens on the handle's handler.
         this.adHandle.handler.post(new Runnable() {
             @Override
@@ -221,7 +221,7 @@ public final class AdViewPopulator implements Runnable {
                         // so a second populate for the same container fails here.
                         adPlaceholderView.ensureAdNotShown();
                         adPlaceholderView.adView = nativeAdView;
-                        ThemeApplier themeApplier = adPlaceholderView.adRenderer;
+                        InlineAdStyle themeApplier = adPlaceholderView.adRenderer;
                         if (themeApplier != null) {
                             kotlin.jvm.internal.Intrinsics.checkNotNull(themeApplier);
                             themeApplier.applyStyles(nativeAdView);
@@ -248,7 +248,7 @@ public final class AdViewPopulator implements Runnable {
                     Thread currentThread = Thread.currentThread();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
                     args[0] = currentThread.getName();
-                    tracer.log(startEvent, "AdHandle.configureAdView()", args);
+                    tracer.trace(startEvent, "AdHandle.configureAdView()", args);
                 }
             }
         });

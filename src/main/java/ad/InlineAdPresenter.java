@@ -5,7 +5,7 @@ import action.ads.inline.InlineAdConfig;
 import android.content.Context;
 import android.view.View;
 
-import admedia.ImageLoader;
+import images.ImageLoader;
 import time.NoOpTracer;
 import time.Tracer;
 
@@ -25,7 +25,7 @@ public abstract class InlineAdPresenter {
         this.config = config;
         this.callback = callback;
         // Reading the static field initializes Tracer first.
-        int defaultLevel = Tracer.DEFAULT_LEVEL;
+        int defaultLevel = Tracer.DEFAULT_VALUE;
         this.executor = NoOpTracer.INSTANCE;
     }
 
@@ -35,6 +35,6 @@ public abstract class InlineAdPresenter {
 
     public void bindView(NativeAdView2 view, View viewToRestore) {
         // This default always throws, so subclasses must override it before it is called.
-        throw new om.f_2("An operation is not implemented: Must be overridden by a subclass");
+        throw new kotlin.NotImplementedError("An operation is not implemented: Must be overridden by a subclass");
     }
 }

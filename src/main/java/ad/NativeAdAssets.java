@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import admedia.AdImageSource;
+import images.AdImageSource;
 import app.factory.StringBuilders;
 
 import java.util.ArrayList;
@@ -43,6 +43,11 @@ public abstract class NativeAdAssets {
         return false;
     }
 
+    /** The ad network's media (image or video) content, for a media view; null by default. */
+    public Object getMediaContent() {
+        return null;
+    }
+
     public abstract void registerView(NativeAdView2 view);
 
     public abstract void unregisterView();
@@ -63,20 +68,20 @@ public abstract class NativeAdAssets {
                 .append("               ")
                 .toString();
 
-        List<String> lines = pp.n_2.R(adjusted);
+        List<String> lines = kotlin.text.StringsKt.lines(adjusted);
         List<String> nonEmptyLines = new ArrayList<>();
         for (String line : lines) {
-            if (!pp.j_2.x(line)) {
+            if (!kotlin.text.StringsKt.isBlank(line)) {
                 nonEmptyLines.add(line);
             }
         }
 
         // This list holds one indent per kept line, in the same order as the kept lines.
-        List<Integer> minCommonIndent = new ArrayList<>(pm.k_2.H(nonEmptyLines, 10));
+        List<Integer> minCommonIndent = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nonEmptyLines, 10));
         for (String currentLine : nonEmptyLines) {
             int index = -1;
             for (int i = 0, len = currentLine.length(); i < len; i++) {
-                if (!cn.a_2.o(currentLine.charAt(i))) {
+                if (!kotlin.text.CharsKt.isWhitespace(currentLine.charAt(i))) {
                     index = i;
                     break;
                 }
@@ -96,24 +101,24 @@ public abstract class NativeAdAssets {
         // With no kept lines there is nothing to compare, so nothing is cut.
         int minIndentToCut = smallestIndent != null ? smallestIndent : 0;
 
-        kotlin.jvm.functions.Function1<String, String> indentFunction = pp.f_2.p("");
-        int lastIndex = sf.n_2.j(lines);
+        kotlin.jvm.functions.Function1<String, String> indentFunction = line -> line;
+        int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(lines);
         List<String> trimmedLines = new ArrayList<>();
         int lineIndex = 0;
         for (String line : lines) {
             if (lineIndex < 0) {
-                sf.n_2.C();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String result;
             // The first and last lines are dropped only when they pass the same check that
             // filtered lines above; inner lines are always kept.
-            if ((lineIndex == 0 || lineIndex == lastIndex) && pp.j_2.x(line)) {
+            if ((lineIndex == 0 || lineIndex == lastIndex) && kotlin.text.StringsKt.isBlank(line)) {
                 result = null;
             } else {
                 if (minIndentToCut < 0) {
-                    throw new IllegalArgumentException(StringIntConcat.concat(
-                            "Requested character count ", minIndentToCut, " is less than zero."));
+                    throw new IllegalArgumentException(
+                            "Requested character count " + minIndentToCut + " is less than zero.");
                 }
                 // Clamping to the line length keeps substring in range for lines shorter than the
                 // common indent.
@@ -122,7 +127,7 @@ public abstract class NativeAdAssets {
                     cut = minIndentToCut;
                 }
                 String dropped = line.substring(cut);
-                String indented = indentFunction.m(dropped);
+                String indented = indentFunction.invoke(dropped);
                 // If the indent function gives null, the uncut line is kept.
                 result = indented != null ? indented : line;
             }

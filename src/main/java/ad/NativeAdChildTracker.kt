@@ -23,7 +23,7 @@ class NativeAdChildTracker(view: NativeAdView) {
     inner class ChildChangeListener : ViewGroup.OnHierarchyChangeListener {
 
         override fun onChildViewAdded(parent: View, child: View) {
-            findImageView(child)?.let(contentView::l)
+            findImageView(child)?.let(contentView::setValue)
         }
 
         override fun onChildViewRemoved(parent: View, child: View) = Unit

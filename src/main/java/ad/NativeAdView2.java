@@ -59,6 +59,10 @@ public interface NativeAdView2 {
 
     View getBodyView();
 
+    /** Registers the view that shows the ad's media; views without one ignore it. */
+    default void setMediaView(View view) {
+    }
+
     /** The view whose whole area forwards touches to {@link #getTouchTargetView()}. */
     default View getContainerView() {
         return getRootView();

@@ -20,6 +20,12 @@ interface AuthManager {
 
     fun getCurrentUser(): AuthUser? = getUser()
 
+    /** Whether a user is signed in, as it changes (same as [signedIn]). */
+    fun getSignInState(): LiveData<Boolean> = signedIn
+
+    /** The signed-in account (same as [getUser]). */
+    fun getAccount(): AuthUser? = getUser()
+
     fun signOut()
 
     suspend fun signInWithGoogleCredential(): Boolean

@@ -1,7 +1,6 @@
 package commands
 
-import app.wallpaper.helpers.WallpaperHelpers
 import background.BackgroundTask
 
 /** The background task whose key is this string; throws when no task has that key. */
-fun String.fromValue(): BackgroundTask = WallpaperHelpers.fromValue(this)
+fun String.fromValue(): BackgroundTask = BackgroundTask.values().firstOrNull { it.key == this }!!

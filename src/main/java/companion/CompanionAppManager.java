@@ -55,4 +55,9 @@ public class CompanionAppManager {
             this.installedState.postValue(installed);
         }
     }
+
+    /** Whether the companion app is installed (same as getInstalledState()). */
+    public LiveData<Boolean> connection() {
+        return this.installedState;
+    }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The companion ("licence key") app of this flavour: its application id, label and logo, the
  * broadcast action of its app bridge, and the action of its licence service.
  */
-public final class FlavorSettings {
+public final class FlavorSettings implements license.LicenseDescriptor {
 
     public final String applicationId;
 
@@ -45,6 +45,12 @@ public final class FlavorSettings {
     }
 
     public String getLabel() {
+        return label;
+    }
+
+    /** The licence product's name: the companion app's label. */
+    @Override
+    public String getName() {
         return label;
     }
 

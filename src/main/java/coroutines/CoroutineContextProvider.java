@@ -56,6 +56,11 @@ public class CoroutineContextProvider {
         return this.dispatcher;
     }
 
+    /** The dispatcher of background (IO) work, same as getDispatcher(). */
+    public CoroutineDispatcher get() {
+        return this.dispatcher;
+    }
+
     public CoroutineDispatcher getMain() {
         return this.main;
     }

@@ -66,4 +66,13 @@ public class LiveEvent<T> extends MutableLiveData<T> {
         }
         super.setValue(value);
     }
+
+    /** Sets the event: at once on the main thread, else posted to it. */
+    public void post(T value) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            setValue(value);
+        } else {
+            postValue(value);
+        }
+    }
 }

@@ -29,6 +29,11 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.setValue(value)
     }
 
+    /** Sets the event: at once on the main thread, else posted to it. */
+    fun post(value: T?) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) setValue(value) else postValue(value)
+    }
+
     /** Fires the event without a value. */
     @MainThread
     fun call() {

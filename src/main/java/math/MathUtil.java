@@ -18,4 +18,9 @@ public final class MathUtil {
     public static int toInt(Float value) {
         return roundToInt(value.floatValue());
     }
+
+    /** Seconds to whole milliseconds, rounded to the nearest; negative values give 0. */
+    public static long toMillis(double seconds) {
+        return Math.max(0L, Math.round(seconds * 1000.0));
+    }
 }

@@ -62,6 +62,11 @@ public class MessageBuilder {
         return format();
     }
 
+    /** Sets the value of the {key} placeholder (same as put). */
+    public MessageBuilder addArgument(String key, Object value) {
+        return put(key, value);
+    }
+
     /** Sets one argument (same as put). */
     public MessageBuilder withArg(String key, Object value) {
         return put(key, value);

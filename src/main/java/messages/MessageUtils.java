@@ -12,6 +12,11 @@ public final class MessageUtils {
     private MessageUtils() {
     }
 
+    /** The formatted message; same as format. */
+    public static String formatToString(MessageBuilder builder) {
+        return format(builder);
+    }
+
     public static String format(MessageBuilder builder) {
         return builder.format();
     }

@@ -1,5 +1,6 @@
 package preferences;
 
+import app.cancel.MutableObservableValue;
 import app.cancel.ObservableValue;
 
 import app.prefs2.PreferenceSource;
@@ -245,5 +246,27 @@ public final class PreferenceFlowDelegate implements PreferenceFlows {
     @Override
     public ObservableValue<String> getPrimary() {
         return assetGateStorage.getPrimary();
+    }
+
+    @Override
+    public MutableObservableValue<Boolean> gestures() {
+        return (MutableObservableValue<Boolean>) preferenceStorage.isGesturesEnabled();
+    }
+
+    @Override
+    public MutableObservableValue<Boolean> solmeNixEnabled() {
+        return (MutableObservableValue<Boolean>) preferenceStorage.isSolmeNixEnabled();
+    }
+
+    @Override
+    public MutableObservableValue<Boolean> overviewVisitedPreference() {
+        return (MutableObservableValue<Boolean>) preferenceStorage.isSwipeEnabled();
+    }
+
+    /** pref_no_cutout_preset_dismissed, which the preference store hands out as isAutoSave(). */
+    @Override
+    @SuppressWarnings("unchecked")
+    public MutableObservableValue<Boolean> noCutoutPresetDismissed() {
+        return (MutableObservableValue<Boolean>) preferenceStorage.isAutoSave();
     }
 }

@@ -137,6 +137,8 @@ public interface PreferenceFlows {
     default ObservableValue<Boolean> followSystemTheme() { return isHapticsOn(); }
     /** pref_theme */
     default ObservableValue<ConstantEnum> themeMode() { return themeFlow(); }
+    /** Whether the chosen app theme (pref_theme) is the dark one. */
+    default ObservableValue<Boolean> darkThemeEnabled() { return new MappedObservableValue<ConstantEnum, Boolean>(themeFlow(), theme -> theme == ConstantEnum.DARK); }
     /** pref_tilt_sensitivity and pref_tilt_enabled: how far and whether the scene follows device tilt. */
     default ObservableValue<Double> motionIntensity() { return getPadding(); }
     default ObservableValue<Boolean> sensorsEnabled() { return isLargeText(); }
@@ -148,4 +150,37 @@ public interface PreferenceFlows {
     default ObservableValue<Double> rotationEventIntensity() { return getSpacing(); }
     /** pref_tint_system_bars: the renderer draws shadows behind the system bars. */
     default ObservableValue<Boolean> systemBarShadows() { return isCompactMode(); }
+    /** pref_theme as the renderer's scenes follow it: a change re-decides light or dark scenes (previews). */
+    default ObservableValue<ConstantEnum> colorScheme() { return themeFlow(); }
+    /** pref_render_blur: how strongly the scenes blur their pictures; a change makes the scenes rebuild their blurred textures. */
+    default ObservableValue<Integer> renderQuality() { return getColumnCount(); }
+
+    // The names the settings root screen reads (same values as the getters above).
+    /** pref_render_dim, as stored (slider steps x13). */
+    default ObservableValue<Integer> getFlickValue() { return getHistorySize(); }
+    /** pref_rotation_effect_sensitivity */
+    default ObservableValue<Double> getLowerScale() { return getSpacing(); }
+    /** pref_post_drag_rotation_intensity */
+    default ObservableValue<Double> getUpperScale() { return getTextScale(); }
+    /** The scheduled wallpaper change interval (scheduledChangeInterval). */
+    default ObservableValue<Long> getChangeInterval() { return getRetentionDays(); }
+    /** pref_dim_during_dark_theme */
+    default ObservableValue<Boolean> getDimDuringDarkTheme() { return isExperimental(); }
+
+    // Feature-meter settings (implemented by each store).
+    /** pref_gestures_enabled: whether gesture triggers are on. */
+    MutableObservableValue<Boolean> gestures();
+    /** pref_feature_meter_enabled: whether the feature meter is active. */
+    MutableObservableValue<Boolean> solmeNixEnabled();
+    /** pref_overview_info_closed: set once the feature-meter overview has been visited. */
+    MutableObservableValue<Boolean> overviewVisitedPreference();
+
+    /** Whether the Android beta warning card was dismissed (pref_android_12_beta_warning_dismissed, isHeaderShown()). */
+    @SuppressWarnings("unchecked")
+    default MutableObservableValue<Boolean> androidBetaWarningDismissed() {
+        return (MutableObservableValue<Boolean>) isHeaderShown();
+    }
+
+    /** Whether the no-cutout-preset card was dismissed (pref_no_cutout_preset_dismissed). */
+    MutableObservableValue<Boolean> noCutoutPresetDismissed();
 }

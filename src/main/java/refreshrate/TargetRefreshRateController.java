@@ -22,4 +22,15 @@ public class TargetRefreshRateController {
     public void restore(String reason) {
         refreshRate = defaultRate;
     }
+
+    /** The current target rate in frames per second. */
+    public float refreshRate() {
+        return refreshRate;
+    }
+
+    /** Seconds until the next frame at the current target rate (1 / rate; 0 for a rate of 0). */
+    public double nextDelay() {
+        float rate = refreshRate;
+        return rate > 0f ? 1.0 / rate : 0.0;
+    }
 }

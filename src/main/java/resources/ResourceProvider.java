@@ -11,6 +11,16 @@ public interface ResourceProvider {
     boolean getBoolean(int resId);
     
     int[] getIntArray(int resId);
+
+    /** The integer array resId as a list of boxed values (same values as getIntArray). */
+    default Integer[] getIntArray2(int resId) {
+        int[] values = getIntArray(resId);
+        Integer[] boxed = new Integer[values.length];
+        for (int i = 0; i < values.length; i++) {
+            boxed[i] = values[i];
+        }
+        return boxed;
+    }
     
     String getResourceName(int resId);
     

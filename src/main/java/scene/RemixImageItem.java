@@ -12,4 +12,9 @@ public class RemixImageItem {
         this.rotation = rotation;
         this.translation = translation;
     }
+
+    /** The rotation of this layer, or null when it does not turn (the same as rotation). */
+    public RotationInfo getRotationInfo() {
+        return rotation;
+    }
 }

@@ -24,6 +24,11 @@ public class RotationInfo {
         this.rotationSpeed = rotationPeriod > 0f ? 1f / rotationPeriod : 0f;
     }
 
+    /** Seconds per full turn (the same as rotationPeriod). */
+    public float getPeriod() {
+        return rotationPeriod;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

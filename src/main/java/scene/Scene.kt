@@ -2,6 +2,7 @@ package scene
 
 import android.view.MotionEvent
 import androidx.lifecycle.LiveData
+import app.render.RenderItemParams
 import gesture.DragEvent
 import model.RenderContext
 import sensor.rotation.RotationSource
@@ -51,4 +52,10 @@ interface Scene {
 
     /** Applies the remix's new palette colours to the layers in place. */
     fun updateColors()
+
+    /**
+     * Draws the scene's layers at [alpha] (render thread, GL context current); true when a layer
+     * is still animating and asks for another frame.
+     */
+    fun draw(frame: RenderItemParams, alpha: Float): Boolean
 }

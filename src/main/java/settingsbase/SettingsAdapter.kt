@@ -15,8 +15,25 @@ class SettingsAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView
 
     private var items: List<SettingItem> = emptyList()
 
+    /** Whether the first row is pushed down by [topInset] (a list drawn under the action bar). */
+    var hasTopInset = false
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    /** The space above the first row, in pixels, while [hasTopInset] is set. */
+    var topInset = 0
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
     class Holder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
         var bound: SettingItem? = null
+
+        /** The row layout's own top padding, before any list inset is added. */
+        val basePaddingTop: Int = binding.root.paddingTop
     }
 
     fun submit(newItems: List<SettingItem>) {
@@ -44,6 +61,11 @@ class SettingsAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView
         holder.bound = item
         item.bind(holder.binding)
         holder.binding.executePendingBindings()
+        val root = holder.binding.root
+        val top = holder.basePaddingTop + if (hasTopInset && position == 0) topInset else 0
+        if (root.paddingTop != top) {
+            root.setPadding(root.paddingLeft, top, root.paddingRight, root.paddingBottom)
+        }
     }
 
     override fun onViewRecycled(holder: Holder) {

@@ -8,6 +8,8 @@ import telmeto.credits2.AppTransactions
 import telmeto.credits2.CreditsRepository
 import telmeto.credits2.CreditsSpentTransaction
 import telmeto.credits2.CreditsTransaction
+import telmeto.credits2.restoreTransactions
+import telmeto.credits2.saveTransactions
 import app.utils.toAppTransactions
 import app.view.util.plusIfDistinct
 import support.requireValue

@@ -16,7 +16,7 @@ public final class DefaultSolmeNixConstants extends SolmeNixConstants {
         if ((defaults & 1) != 0) {
             tierList = EmptyList.INSTANCE;
         } else {
-            tierList = null;
+            tierList = allFeatureInfos;
         }
         if ((defaults & 2) != 0) {
             windowHours = 24.0;
@@ -28,13 +28,13 @@ public final class DefaultSolmeNixConstants extends SolmeNixConstants {
         if ((defaults & 0x10) != 0) {
             isInAmberMode = new MutableLiveData<>(false);
         } else {
-            isInAmberMode = null;
+            isInAmberMode = amberModeLive;
         }
         // The passed scale is kept unless bit 0x20 is set.
         double center = (defaults & 0x20) != 0 ? 1.0 : scale;
         this.tiers = tierList;
         this.windowHours = windowHours;
-        this.fallback = null;
+        this.fallback = fallback;
         this.decayRate = decayRate;
         this.amberModeLive = isInAmberMode;
         this.scale = center;

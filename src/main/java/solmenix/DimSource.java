@@ -23,4 +23,14 @@ public interface DimSource {
     ObservableValue<Boolean> getFlickFx();
 
     ObservableValue<Boolean> getAutoSwitchDarkTheme();
+
+    /** Whether the wallpaper is dimmed now (same as getDimLiveData()). */
+    default LiveData<Boolean> enabled() {
+        return getDimLiveData();
+    }
+
+    /** Whether the renderer is forced to dim (same as getForceRenderDimLiveData()). */
+    default LiveData<Boolean> state() {
+        return getForceRenderDimLiveData();
+    }
 }

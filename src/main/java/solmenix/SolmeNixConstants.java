@@ -167,4 +167,31 @@ public abstract class SolmeNixConstants {
         Double last = getLastLevel();
         return level != null && last != null && level > last;
     }
+
+    // The names the root feed reads these values under.
+
+    /** The tier of this feature, or null (same as findTierFor). */
+    public FeatureInfo infoFor(WallpaperTier feature) {
+        return findTierFor(feature);
+    }
+
+    /** The level of the last tier, or null when there are no tiers (same as getLastLevel). */
+    public Double maxLevel() {
+        return getLastLevel();
+    }
+
+    /** The tiers, in order (same as getTiers). */
+    public List<FeatureInfo> features() {
+        return getTiers();
+    }
+
+    /** The factor between a stored level and the level shown (same as getScale). */
+    public double scale() {
+        return getScale();
+    }
+
+    /** A stored level as the meter shows it: scaled by {@link #getScale}. */
+    public double displayValue(double level) {
+        return level * getScale();
+    }
 }

@@ -20,6 +20,8 @@ import app.navargs.AppCommands
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import telmeto.feature.getFeature
+import telmeto.feature.requireNavigationRoot
 import logging.Logger
 import messages.build
 import resources.ResourceProvider
@@ -82,7 +84,7 @@ class SolmeNixItemFragment : BaseFragment() {
         binding.apply {
             setLifecycleOwner(viewLifecycleOwner)
             vm = getViewModel()
-            state.bind(getViewModel(), viewLifecycleOwner, stringRepository, scope, innerDivider = false)
+            state.bind(getViewModel(), viewLifecycleOwner, stringRepository, scope, isSmall = false)
         }
 
         getViewModel().apply {
@@ -94,7 +96,7 @@ class SolmeNixItemFragment : BaseFragment() {
         bindObservers()
     }
 
-    private fun bindObservers() {
+    fun bindObservers() {
         // Navigation and reward handling attach only if solmeNixViewModel was assigned before
         // the view was created. While it is null, neither observer is registered.
         solmeNixViewModel?.run {
@@ -102,7 +104,7 @@ class SolmeNixItemFragment : BaseFragment() {
             rewardEvents.observe(viewLifecycleOwner, {
                 // Snapshot of the level when the reward is requested. PostWatchObserver compares
                 // the next level against it.
-                currentLevel = getViewModel().level.requireValue()
+                this@SolmeNixItemFragment.currentLevel = getViewModel().level.requireValue()
             })
         }
     }
@@ -125,6 +127,14 @@ class SolmeNixItemFragment : BaseFragment() {
     }
 
     private fun getMeterView() = binding?.state
+
+    /** The meter view, once the view is created. */
+    val meterView: telmeto.feature.SolmeNixView?
+        @JvmName("meterViewOrNull") get() = getMeterView()
+
+    /** The meter's view model. */
+    val viewModel: SolmeNixItemViewModel
+        @JvmName("itemViewModel") get() = getViewModel()
 
     private fun getViewModel() = viewModelLazy.value
 

@@ -30,6 +30,11 @@ public abstract class SolmeNixManager {
         return getAmountLiveData();
     }
 
+    /** The meter level the settings screen shows (same stream as getAmountLiveData). */
+    public LiveData<Double> getBatteryLevel() {
+        return getAmountLiveData();
+    }
+
     /** Whether the meter currently unlocks the feature; consumeFeature only checks, it takes nothing. */
     public boolean isFeatureActive(WallpaperTier feature) {
         return consumeFeature(feature);
@@ -52,7 +57,17 @@ public abstract class SolmeNixManager {
     }
 
     /** Whether added time now goes to the surplus meter (the level is above the last tier). */
+    /** Whether the upper ad level increase applies (read as the surplus bound of the meter). */
+    public boolean getSurplusLevel() {
+        return useUpperBound();
+    }
+
     public boolean isSurplusEnabled() {
         return canUseFeatures();
+    }
+
+    /** The current level (same as getLevel). */
+    public LiveData<Double> level() {
+        return getLevel();
     }
 }

@@ -105,6 +105,16 @@ public interface SolmeNixSource {
         return getSurplusLevel();
     }
 
+    /** The level shown, as the settings meter row reads it (same as getLevel()). */
+    default LiveData<Double> level() {
+        return getLevel();
+    }
+
+    /** Whether the meter row highlights its watch-ad button (same as getEnabledState()). */
+    default LiveData<Boolean> highlight() {
+        return getEnabledState();
+    }
+
     /** True when the tier meter is not needed: the source is licensed, so every tier is open. */
     default boolean isHidden() {
         return isSourceReady();

@@ -32,4 +32,31 @@ public interface SolmeNixState {
 
     /** True while the meter wants the wallpaper rendered dimmed: locked and run empty. */
     LiveData<Boolean> forceDim();
+
+    // The names the root feed reads the meter state by.
+
+    /** Whether the meter is in force (the locked badge shows: no licence, no amber mode). */
+    default LiveData<Boolean> enabled() {
+        return getLockedVisible();
+    }
+
+    /** Whether the meter card shows: always except when licensed (the unlock badge shows). */
+    default LiveData<Boolean> visible() {
+        return util.LiveDataMapping.mapLiveData(getUnlockVisible(), unlocked -> unlocked == null || !unlocked);
+    }
+
+    /** Whether the meter card opens expanded: while the meter runs low. */
+    default LiveData<Boolean> expanded() {
+        return getLowMeterVisible();
+    }
+
+    /** The meter's fill (same as getMeterFraction). */
+    default LiveData<Double> balance() {
+        return getMeterFraction();
+    }
+
+    /** The level above the last tier (same as getSurplusLevel). */
+    default LiveData<Double> limit() {
+        return getSurplusLevel();
+    }
 }

@@ -77,6 +77,11 @@ public class StringRepository {
         return getResources().getString(resId, formatArgs);
     }
 
+    /** Shows the string resId as a short toast. */
+    public void show(int resId) {
+        android.widget.Toast.makeText(context, resId, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public CharSequence getText(int resId) {
         return getResources().getText(resId);
     }
@@ -196,6 +201,11 @@ public class StringRepository {
         return formatDuration(millis, allowLocale, format, false);
     }
 
+    /** A duration in the default format, without seconds. */
+    public String formatDuration(long millis, boolean allowLocale) {
+        return formatDuration(millis, allowLocale, null, false);
+    }
+
     public String formatDuration(long millis) {
         return formatDuration(millis, false, null, false);
     }
@@ -232,6 +242,27 @@ public class StringRepository {
         return new ResourceString(this, com.telmeto.swirlwalls.R.string.app_name);
     }
 
+    /** The feature meter, by the name the meter screens read it (null for a plain repository). */
+    public dagger.Lazy<SolmeNixManager> getSolmeNixManager() {
+        return solmeNix;
+    }
+
+    /** The app's own name, read where templates take an app_name argument. */
+    public final AppNameInfo appInfo = new AppNameInfo();
+
+    /** The app's name as the templates read it. */
+    public final class AppNameInfo {
+        /** The app's name (R.string.app_name). */
+        public String getName() {
+            return getString(com.telmeto.swirlwalls.R.string.app_name);
+        }
+
+        /** Same as getName. */
+        public String appName() {
+            return getName();
+        }
+    }
+
     /** The template of the string resource resId (same as getTemplate). */
     public MessageBuilder getMessage(int resId) {
         return getTemplate(resId);
@@ -244,6 +275,18 @@ public class StringRepository {
 
     /** The opening of a preview's footer toast (what the preview includes). */
     public final kotlin.Lazy<String> previewIncludesText = kotlin.LazyKt.lazy(() -> getString(com.telmeto.swirlwalls.R.string.preview_includes_text));
+
+    /** The toast shown once the system time is trusted again (the feature-meter time error closes). */
+    public final kotlin.Lazy<String> systemTimeMessage = kotlin.LazyKt.lazy(() -> getString(com.telmeto.swirlwalls.R.string.feature_meter_system_time_valid_toast));
+
+    /** The feature-meter error screen's texts while the system time is not trusted (the meter is locked). */
+    public final kotlin.Lazy<String> lockedTitle = kotlin.LazyKt.lazy(() -> getString(com.telmeto.swirlwalls.R.string.feature_meter_system_time_locked_title));
+    public final kotlin.Lazy<String> lockedMessage1 = kotlin.LazyKt.lazy(() -> getString(com.telmeto.swirlwalls.R.string.feature_meter_system_time_locked_message_1));
+    public final kotlin.Lazy<String> lockedMessage2 = kotlin.LazyKt.lazy(() -> getString(com.telmeto.swirlwalls.R.string.feature_meter_system_time_locked_message_2));
+    public final kotlin.Lazy<String> lockedMessage3 = kotlin.LazyKt.lazy(() -> getString(com.telmeto.swirlwalls.R.string.feature_meter_system_time_locked_message_3));
+
+    /** The name of the upgrade (buy-licence) action, as the meter texts quote it. */
+    public final kotlin.Lazy<String> upgradeLabel = kotlin.LazyKt.lazy(() -> getString(com.telmeto.swirlwalls.R.string.feature_meter_upgrade_label));
 
     /** The word joining two parts of a sentence ("and"). */
     public final kotlin.Lazy<String> conjunctionText = kotlin.LazyKt.lazy(() -> getString(com.telmeto.swirlwalls.R.string.conjunction_and));
@@ -261,5 +304,20 @@ public class StringRepository {
                 return null;
             }
         }
+    }
+
+    /** The title of the feed card saying this version must be updated. */
+    public String appUpdateRequiredTitle() {
+        return getString(com.telmeto.swirlwalls.R.string.app_update_required_info_item_title);
+    }
+
+    /** The summary of the feed card saying this version must be updated. */
+    public String appUpdateRequiredSummary() {
+        return getString(com.telmeto.swirlwalls.R.string.app_update_required_info_item_summary);
+    }
+
+    /** The toast shown while the store opens for the required update. */
+    public String appUpdateRequiredToast() {
+        return getString(com.telmeto.swirlwalls.R.string.app_update_required_store_transition_toast);
     }
 }

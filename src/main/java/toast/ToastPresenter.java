@@ -61,4 +61,9 @@ public interface ToastPresenter {
       presenter.showToastRes(message, isLongDuration, shouldCancelPrevious);
     }
   }
+
+  /** Shows a short toast, cancelling the one before it. */
+  default void show(String message) {
+    showToast2(message, false, true);
+  }
 }

@@ -52,6 +52,18 @@ abstract class PromoUpgradeFragment : BaseFragment() {
             return r
         }
 
+        /**
+         * The arguments under the names the update-overview sheet passes them by: the promo
+         * category, the referring screen, and whether the paging screen opens on its splash page.
+         */
+        fun createArgs(
+            sourcePromoCategory: String,
+            sourceScreenName: String,
+            showSplashScreenAsDefault: Boolean
+        ): Bundle = createArgs(sourcePromoCategory, sourceScreenName).apply {
+            putBoolean("show_splash_screen_as_default", showSplashScreenAsDefault)
+        }
+
         fun getPromoCategory(bundle: Bundle): String = requireNotNull(bundle.getString(ARG_PROMO_CATEGORY)) { "Argument:$ARG_PROMO_CATEGORY not found." }
 
         fun getUpgradeReferrer(bundle: Bundle): String = requireNotNull(bundle.getString(ARG_REFERRER)) { "Argument:$ARG_REFERRER not found." }

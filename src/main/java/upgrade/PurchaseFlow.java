@@ -102,7 +102,7 @@ public final class PurchaseFlow {
                     AppHelpers.findNavController(host).navigateUp();
                     // This runs after navigateUp, so the thanks screen is opened from the screen
                     // below the upgrade screen.
-                    NavigateDataKt.navigate(new NavigateData(R.id.thanksFragment, null, null, 6),
+                    NavigateDataKt.navigate(new NavigateData(R.id.upgradeSuccessFragment, null, null, 6),
                             AppHelpers.findNavController(host));
                 }
             }

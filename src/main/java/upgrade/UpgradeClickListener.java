@@ -30,9 +30,9 @@ public final class UpgradeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // requireNonNull throws NullPointerException for a null item before the adapter's listener
         // is called.
-        Function1<String, Unit> clickListener = listener.clickListener;
+        Function1<String, Unit> clickListener = listener.getClickListener();
         Objects.requireNonNull(item);
-        clickListener.invoke(null);
+        clickListener.invoke(item.getNavActionId());
     }
 
     public UpgradeClickListener(PromoItemImage item, UpgradeScrollFragment.PromoAdapter listener, int position) {

@@ -1,5 +1,6 @@
 package usecase
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import resource.Resource
 
@@ -8,5 +9,7 @@ import resource.Resource
  * result or Error with the failure.
  */
 abstract class ResultUseCase<T> : UseCase() {
-    val result = MutableLiveData<Resource<T>>()
+    val result: MediatorLiveData<Resource<T>> = MediatorLiveData()
+
+    override fun resultTarget(): MutableLiveData<*> = result
 }

@@ -52,4 +52,13 @@ public abstract class UseCase {
             }
         });
     }
+
+    /**
+     * The live value a {@link UseCaseTask} reports to (Loading, then Success or Error), or null when
+     * this use case reports only to the value passed to {@link #invoke(Object, MutableLiveData)}.
+     */
+    @SuppressWarnings("rawtypes")
+    public MutableLiveData resultTarget() {
+        return null;
+    }
 }

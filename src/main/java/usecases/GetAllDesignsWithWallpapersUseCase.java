@@ -84,4 +84,9 @@ public class GetAllDesignsWithWallpapersUseCase extends UseCase {
         });
         return kotlin.Unit.INSTANCE;
     }
+
+    @Override
+    public MutableLiveData resultTarget() {
+        return resultLiveData;
+    }
 }

@@ -7,7 +7,7 @@ import telmeto.remoteconfig.ConfigFetcher;
 
 import app.cancel.CancelableJobs;
 
-import navargs.RewardAdErrorArgs;
+import app.navargs.RewardAdErrorArguments;
 
 import coroutines.CoroutineContextProvider;
 
@@ -52,7 +52,7 @@ public final class ConfigViewModel extends ViewModel {
     /**
      * Null until assigned; the constructor does not set it.
      */
-    public RewardAdErrorArgs settings;
+    public RewardAdErrorArguments settings;
 
     public ConfigViewModel(StringRepository stringRepository, ConfigFetcher remoteConfig,
                            CoroutineContextProvider coroutineContextProvider

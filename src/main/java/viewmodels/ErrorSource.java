@@ -11,4 +11,9 @@ public interface ErrorSource {
     void reportError(Resource.Error error);
 
     LiveData<Resource.Error> getErrors();
+
+    /** The errors reported (same as getErrors()). */
+    default LiveData<Resource.Error> errors() {
+        return getErrors();
+    }
 }

@@ -94,6 +94,13 @@ public final class NetworkViewModel extends ViewModel {
         jobs.cancel();
     }
 
+    /** False once the screen shows a connection error: the internet-settings action is offered. */
+    public final MutableLiveData<Boolean> connected = new MutableLiveData<>(true);
+
+    public final void setConnected(boolean isConnected) {
+        this.connected.setValue(isConnected);
+    }
+
     public final void retryNetworkConnection2(boolean showToast) {
 
         // Stored before the connectivity check, so an error delivered later from this refresh

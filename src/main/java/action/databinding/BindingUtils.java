@@ -42,4 +42,31 @@ public final class BindingUtils {
         int highlight = resourceProvider.getThemeColor(com.telmeto.swirlwalls.R.attr.colorItemHighlight, accent);
         return new kotlin.Pair<>(highlight, accent);
     }
+
+    /**
+     * Opens the feature meter screen a locked settings row asks for (its unlock button), from
+     * fragment, with options when given (else the destination's own).
+     */
+    public static void navigate(app.navargs.AppCommands appCommands, androidx.fragment.app.Fragment fragment,
+                                app.navargs.BaseNavigator navigator, app.navargs.SolmeNixNavigationArguments arguments,
+                                androidx.navigation.NavOptions options) {
+        navigation.NavigateData destination = appCommands.solmeNix(arguments);
+        if (options != null) {
+            destination = new navigation.NavigateData(destination.destinationId, destination.args, options);
+        }
+        navigator.navigateInFragment(destination, fragment);
+    }
+
+    /** Opens the buy-licence upsell with arguments from fragment (a promo card's tap). */
+    public static void bind(app.navargs.AppCommands appCommands, androidx.fragment.app.Fragment fragment,
+                            app.navargs.BaseNavigator navigator, app.navargs.BuyLicenseUpsellNavigationArguments arguments) {
+        navigator.navigateInFragment(appCommands.buyLicenseUpsellDestination(arguments), fragment);
+    }
+
+    /** The same as navigate, in the argument order the settings list screens use. */
+    public static void handleEvent(app.navargs.AppCommands appCommands, androidx.fragment.app.Fragment fragment,
+                                   app.navargs.BaseNavigator navigator, app.navargs.SolmeNixNavigationArguments arguments,
+                                   androidx.navigation.NavOptions options) {
+        navigate(appCommands, fragment, navigator, arguments, options);
+    }
 }

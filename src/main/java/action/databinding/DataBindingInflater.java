@@ -62,6 +62,16 @@ public final class DataBindingInflater {
         return dataBindingInflater.inflateLiveData(lifecycleOwner, inflater, layoutId, parent, attachOnAdd);
     }
 
+    /** A binding inflated without attaching it, held in a LiveData (same as inflateLiveData). */
+    public static <T extends ViewDataBinding> LiveData<T> inflate(LifecycleOwner lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup parent) {
+        return inflateLiveData(lifecycleOwner, inflater, layoutId, parent, false);
+    }
+
+    /** The root view of a binding inflated without attaching it (same as inflateRootView). */
+    public static View inflateView(LifecycleOwner lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup parent) {
+        return inflateRootView(lifecycleOwner, inflater, layoutId, parent);
+    }
+
     /** Inflates a binding that is not attached to container. */
     public static <T extends ViewDataBinding> T inflateBinding(LifecycleOwner lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup container) {
         return inflateBinding(lifecycleOwner, inflater, layoutId, container, false);
@@ -70,5 +80,10 @@ public final class DataBindingInflater {
     /** Inflates a binding that is not attached to parent, held in a LiveData. */
     public static <T extends ViewDataBinding> LiveData<T> inflateLiveData(LifecycleOwner lifecycleOwner, LayoutInflater inflater, int layoutId, ViewGroup parent) {
         return inflateLiveData(lifecycleOwner, inflater, layoutId, parent, false);
+    }
+
+    /** Inflates a fragment's binding, not attached to container, held for the fragment's view lifetime. */
+    public static <T extends ViewDataBinding> LiveData<T> inflateFragmentLiveData(androidx.fragment.app.Fragment fragment, LayoutInflater inflater, int layoutId, ViewGroup container) {
+        return inflateLiveData(fragment.getViewLifecycleOwner(), inflater, layoutId, container, false);
     }
 }

@@ -1,7 +1,7 @@
 package ads.promo;
 
 import action.ads.inline.InlineAdConfig;
-import action.ads.inline.InlineAdMode;
+import action.ads.inline.AdSourceType;
 
 import telmeto.navigation.AdPlacement;
 
@@ -19,14 +19,14 @@ import ad.NavigationHost;
 import adconfig.AdConfigSource;
 
 import app.factory.StringBuilders;
-import app.lazy.LazyProvider;
+import dagger.Lazy;
 import app.navargs.AppCommands;
 import app.navargs.BaseNavigator;
 import app.navargs.BuyLicenseUpsellNavigationArguments;
 import strings.StringRepository;
 import app.style.StyleParams;
 import app.style.StyleSet;
-import app.style.ThemeApplier;
+import action.ads.inline.InlineAdStyle;
 import app.utils.AppUtilsKt;
 import app.wallpapers.support.WallpaperRemixKt;
 
@@ -44,7 +44,7 @@ import resources.ResourceProvider;
 public final class PromoInlineAdFactory implements AdConfigSource {
     public final AdDescriptorProvider adInitDescriptors;
     public final Context context;
-    public final LazyProvider<AdConfigSource> inlineAdConfigFactory;
+    public final Lazy<AdConfigSource> inlineAdConfigFactory;
     public final AppCommands navigationActions;
     public final BaseNavigator navigationController;
     public final ResourceProvider resourceRepository;
@@ -73,7 +73,7 @@ public final class PromoInlineAdFactory implements AdConfigSource {
             // A missing init descriptor for the promo class is a setup error. The message lists
             // every registered descriptor so the gap can be seen.
             if (adDescriptor == null) {
-                throw new IllegalArgumentException(CharStringBuilderUtil.append(StringBuilders.create("Unable to find adDescriptor: ").append(InlineAdDescriptorPromo.class.getSimpleName()).append(" in list: ["), pm.o_2.h0(this.adInitDescriptors.getDescriptors(), null, null, null, 0, null, AdDescriptorNameMapper.INSTANCE, 31), ']').toString());
+                throw new IllegalArgumentException(CharStringBuilderUtil.append(StringBuilders.create("Unable to find adDescriptor: ").append(InlineAdDescriptorPromo.class.getSimpleName()).append(" in list: ["), kotlin.collections.CollectionsKt.joinToString(this.adInitDescriptors.getDescriptors(), ", ", "", "", -1, "...", AdDescriptorNameMapper.INSTANCE), ']').toString());
             }
             StyleParams baseStyle;
             Integer backgroundDrawable = promoItem.getBackgroundDrawable();
@@ -100,7 +100,7 @@ public final class PromoInlineAdFactory implements AdConfigSource {
                 baseStyle = StyleParams.DEFAULT;
             }
             // Promos are always rendered in Internal mode, whatever the item type.
-            InlineAdMode adMode = InlineAdMode.Internal;
+            AdSourceType adMode = AdSourceType.Internal;
             resources = getResources();
             layoutId = promoItem.getLayoutIdRes();
             // Both layout values given to the theme are the item's layout resource id. layoutId2
@@ -117,7 +117,7 @@ public final class PromoInlineAdFactory implements AdConfigSource {
             StyleSet baseStyleSet = new StyleSet(baseStyle, null);
             // The base style's single margin is used for both margin arguments of the theme.
             int i = baseStyle.margin;
-            InlineAdConfig.Builder promoConfigBuilder = new InlineAdConfig.Builder(adMode, descriptor, adDescriptor, new ThemeApplier("banner_medium", appUiLocation, layoutId, layoutId2, baseStyleSet, i, i, null, null, null)).fallbackAdConfig(fallbackAdConfig);
+            InlineAdConfig.Builder promoConfigBuilder = new InlineAdConfig.Builder(adMode, descriptor, adDescriptor, new InlineAdStyle("banner_medium", appUiLocation, layoutId, layoutId2, baseStyleSet, i, i, null, null, null)).fallbackAdConfig(fallbackAdConfig);
             Integer title = promoItem.getTitle();
             String headline;
             // A missing title id leaves the headline null rather than empty, and a missing summary
@@ -160,8 +160,8 @@ public final class PromoInlineAdFactory implements AdConfigSource {
 
                 // "drawable://<id>" names a bundled drawable resource, anything else is parsed as a Uri
                 Integer promoItem2;
-                if (pp.j_2.F(url, "drawable://", false, 2)) {
-                    String replace = pp.j_2.B(url, "drawable://", "", false, 4);
+                if (url != null && url.startsWith("drawable://")) {
+                    String replace = url.replace("drawable://", "");
                     // A suffix after the prefix that is not a number makes parseInt throw
                     // NumberFormatException.
                     promoItem2 = Integer.parseInt(replace);
@@ -169,7 +169,7 @@ public final class PromoInlineAdFactory implements AdConfigSource {
                     promoItem2 = null;
                 // The string is parsed as a Uri when no drawable id was found, or when setting the
                 // id gave back null.
-                if (promoItem2 == null || headline2.image(promoItem2.intValue()) == null) {
+                if (url != null && (promoItem2 == null || headline2.image(promoItem2.intValue()) == null)) {
                     Uri parse = Uri.parse(url);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(promoItem.promoImageUri)");
                     headline2.image(parse);
@@ -183,7 +183,7 @@ public final class PromoInlineAdFactory implements AdConfigSource {
 
     public PromoInlineAdFactory(Context context,
                                 AdDescriptorProvider adInitDescriptors,
-                                LazyProvider<AdConfigSource> inlineAdConfigFactory,
+                                Lazy<AdConfigSource> inlineAdConfigFactory,
                                 AppCommands navigationActions,
                                 BaseNavigator navigationController,
                                 StringRepository stringRepository,

@@ -26,6 +26,14 @@ public final class PromoItemImage implements PromoItem {
         return 0;
     }
 
+    /**
+     * The purchase trigger category a tap on this card starts the upgrade with: the same one as a
+     * card of the promo list.
+     */
+    public String getNavActionId() {
+        return promo.PromoListAdapter.ITEM_CLICK_CATEGORY;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

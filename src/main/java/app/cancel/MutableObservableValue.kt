@@ -11,4 +11,7 @@ interface MutableObservableValue<T> : ObservableValue<T> {
     override var value: T
         get() = value()
         set(newValue) = set(newValue)
+
+    /** Same as [set]. */
+    fun put(value: T) = set(value)
 }

@@ -28,4 +28,8 @@ interface ObservableValue<T> {
     /** [observe] under the name some callers use. */
     fun subscribe(owner: LifecycleOwner? = null, notifyImmediately: Boolean = true, onChanged: (T) -> Unit): Cancellable =
         observe(owner, notifyImmediately, onChanged)
+
+    /** [observe] without an owner; with [skipInitial] the current value is not delivered first. */
+    fun subscribe(skipInitial: Boolean, onChanged: (T) -> Unit): Cancellable =
+        observe(null, !skipInitial, onChanged)
 }

@@ -131,16 +131,24 @@ public abstract class PreferenceEditor {
         }
     };
 
+    /**
+     * Double settings are stored as Float (the backup agent reads and restores them so); a value
+     * stored earlier as the Double's long bits is still read.
+     */
     private static final PreferenceEditor DOUBLE = new PreferenceEditor() {
         @Override
         protected Object readStored(SharedPreferences prefs, String key, Object defaultValue) {
             if (!prefs.contains(key)) return defaultValue;
-            return Double.longBitsToDouble(prefs.getLong(key, 0L));
+            Object stored = prefs.getAll().get(key);
+            if (stored instanceof Long) {
+                return Double.longBitsToDouble((Long) stored);
+            }
+            return (double) prefs.getFloat(key, 0f);
         }
 
         @Override
         protected void putInto(SharedPreferences.Editor editor, String key, Object value) {
-            editor.putLong(key, Double.doubleToRawLongBits(((Number) value).doubleValue()));
+            editor.putFloat(key, ((Number) value).floatValue());
         }
     };
 

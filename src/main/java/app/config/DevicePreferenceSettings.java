@@ -141,4 +141,9 @@ public final class DevicePreferenceSettings implements PreferenceSettings {
     public boolean isFirstLaunch() {
         return defaults.systemInfo.isRetryEnabled();
     }
+
+    @Override
+    public ObservableValue<Boolean> debugImageBorders() {
+        return storage.isDrawBitmapBounds();
+    }
 }

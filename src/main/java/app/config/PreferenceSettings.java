@@ -52,4 +52,36 @@ public interface PreferenceSettings {
     ObservableValue<GestureLevel> observeAppTheme();
 
     ObservableValue<Boolean> observeDarkMode();
+
+    /**
+     * Whether loaded bitmaps get coloured debug borders drawn on them (pref_draw_bitmap_bounds).
+     */
+    ObservableValue<Boolean> debugImageBorders();
+
+    /**
+     * The same debug switch (pref_draw_bitmap_bounds) as the renderer view reads it: with it on, a
+     * custom wallpaper's view draws its own bounds (a glow outline) while it is touched.
+     */
+    default ObservableValue<Boolean> observeRenderFlag() {
+        return debugImageBorders();
+    }
+
+    // The names the root feed reads these settings by.
+
+    /** How the app lets a user get more (same as getUpgradeConfig()). */
+    default UpgradeType upgradeMode() {
+        return getUpgradeConfig();
+    }
+
+    /** Whether the feature meter is in use: the flavour unlocks with reward ads (FEATURE_METER). */
+    default ObservableValue<Boolean> solmeNixEnabled() {
+        boolean enabled = getUpgradeConfig() == UpgradeType.FEATURE_METER;
+        return new action.prefs.ObservableValueImpl<>("feature_meter_enabled", new androidx.lifecycle.MutableLiveData<>(enabled), enabled, null);
+    }
+
+    /** Whether the feed asks the user to sign in: credits (ACTION_CREDITS) are kept with the account. */
+    default ObservableValue<Boolean> signInPromptEnabled() {
+        boolean enabled = getUpgradeConfig() == UpgradeType.ACTION_CREDITS;
+        return new action.prefs.ObservableValueImpl<>("sign_in_prompt_enabled", new androidx.lifecycle.MutableLiveData<>(enabled), enabled, null);
+    }
 }

@@ -1,5 +1,207 @@
 package app.di;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.room.Room;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.auth.FirebaseAuth;
+import com.telmeto.swirlwalls.R;
+
+import ads.AppOpenAdManager;
+import ads.AppOpenAdUnitId;
+import app.ads.eligibility.AdEligibility;
+import app.ads.eligibility.LicenseAdEligibility;
+import app.buckets.BucketArbitrator;
+import app.config.DevicePreferenceSettings;
+import app.config.PreferenceSettings;
+import app.credits.CreditsRepositoryDefault;
+import app.cutout.CutoutTracker;
+import app.license.DefaultLicenseViewModel;
+import app.license.LicenseStatusSource;
+import app.license.LicenseViewModel;
+import app.license2.LicenseChecker;
+import app.license2.LicenseCheckerImpl;
+import app.navargs.BaseNavigator;
+import app.preference.AppState;
+import app.prefs2.AppPreferences;
+import app.prefs2.AppPreferences2;
+import app.prefs2.AppSettings;
+import app.prefs2.DefaultDeviceConfig;
+import app.prefs2.DeviceConfig;
+import app.prefs2.PreferenceSource;
+import app.prefs2.PreferenceStore;
+import app.prefs2.SharedPreferenceSource;
+import app.prefs2.UiPreferences;
+import app.remoteconfig.ConfigSource;
+import app.remoteconfig.RemoteConfigDefaults;
+import app.remoteconfig.RemoteConfigValues;
+import app.settings.bridge.CommandSender;
+import app.settings.bridge.PackageBroadcastBridge;
+import app.solmenix.NetworkState;
+import app.startup.license.LicenseGateViewModel;
+import app.taldarex.LiveContentTiers;
+import app.taldarex.TaldaRexSource;
+import app.update.UpdateManager;
+import app.update.UpdateManagerImpl;
+import app.update.UpdateRequiredChecker;
+import app.update.UpdateRequiredSource;
+import app.util.DeviceIdentity;
+import app.view.util.ScreenMetrics;
+import app.view.util.WindowDimens2;
+import app.wallpaper.repo.ContentFileChecker;
+import app.wallpaper.repo.WallpaperNetworkClient;
+import app.wallpaper.repo.WallpaperRepositoryDefault;
+import appinfo.AppProvider;
+import auth.AuthManager;
+import auth.FirebaseAuthManagerDefault;
+import bridge.BridgeManager;
+import build.BuildInfo;
+import build.PackageBuildInfo;
+import cache.LicenseCache;
+import companion.CompanionAppManager;
+import coroutines.CoroutineContextProvider;
+import dagger.internal.DoubleCheck;
+import darkmode.DarkModeRepository;
+import database.WallpaperDatabase;
+import device.state.ScreenStateMonitor;
+import device.state.ScreenStateSource;
+import dimension.Dimension;
+import flavor.DefaultFlavorConfig;
+import flavor.FlavorConfig;
+import googleauth.GoogleAuthManager;
+import image.bucket.ImageBucket;
+import instantapp.InstantAppManager;
+import killswitch.AppKillSwitch;
+import killswitch.KillSwitch;
+import kotlinx.coroutines.CoroutineScopeKt;
+import pelradex.AltPelraDex;
+import pelradex.MainPelraDex;
+import pelradex.PelraDex;
+import preferences.FlavorPreferenceDefaults;
+import preferences.PreferenceFlowDelegate;
+import preferences.PreferenceFlows;
+import process.ProcessInfo;
+import purchase.NoOpPendingPurchaseManager;
+import purchase.PendingPurchaseManager;
+import repository.BundledRepository;
+import resources.ResourceProvider;
+import resources.ResourceProviderImpl;
+import screen.ScreenChecker;
+import session.AppSessionTracker;
+import session.SessionTracker;
+import solmenix.DefaultSolmeNixState;
+import solmenix.NoOpSolmeNix;
+import solmenix.SolmeNixManager;
+import solmenix.SolmeNixState;
+import strings.StringRepository;
+import telmeto.credits2.CreditsRepository;
+import telmeto.image.glide.cache.GlideLruDiskCache;
+import telmeto.wallpapers.credits.CreditsDatabase;
+import telmeto.wallpapers.network.WallpaperNetworkRepository;
+import telmeto.wallpapers.network.services.WallpaperApiDefinitionsSwirlWalls;
+import telmeto.wallpapers.network.services.PreviewApiService;
+import telmeto.wallpapers.network.services.WallpaperApiServiceSwirlWalls;
+import telmeto.wallpapers.network.services.WallpaperApiVersion;
+import retrofit2.Retrofit;
+import okhttp3.OkHttpClient;
+import telmeto.wallpapers.network.WallpaperApiClient;
+import time.TimeImpl;
+import time.TimestampProvider;
+import ui.theme.ThemeProvider;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.navargs.AppCommands;
+import app.navargs.AppNavigator;
+import app.notification.NotificationController;
+import app.reward.RewardAdViewModel;
+import current.wallpaper.CurrentWallpaperManager;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import restart.AppRestarter;
+import restart.DefaultAppRestarter;
+import telmeto.MainActivity;
+import app.triggers.ProcessTriggerGroup;
+import app.triggers.WallpaperTriggerGroup;
+import telmeto.process.receiver.ProcessBroadcastReceiverAltProcess;
+import telmeto.process.receiver.ProcessBroadcastReceiverMainProcess;
+import android.graphics.Rect;
+import androidx.lifecycle.MutableLiveData;
+import app.view.util.InsetProvider;
+import android.hardware.SensorManager;
+import android.view.WindowManager;
+import app.cache.DirectBootBitmapCache;
+import app.render.scene.DefaultSceneRefreshScheduler;
+import app.render.scene.SceneRefreshScheduler;
+import app.render.surface.RendererViewModel;
+import display.DeviceRefreshRate;
+import engine.OffsetProvider;
+import image.repository.ImageRepository;
+import image.repository.ImageRepositoryGlide;
+import image.svg.SvgFetcher;
+import keyguard.KeyguardState;
+import loading.LoadingConfig;
+import playlist.CurrentWallpaperPlaylist;
+import refreshrate.TargetRefreshRateController;
+import refreshrate.TargetRefreshRateDescriptor;
+import render.RenderTimeDelta;
+import renderconfig.RenderConfigManager;
+import scene.DefaultSceneLayerFactory;
+import scene.SceneConfig;
+import sensor.rotation.WindowRotationSensor;
+import telmeto.render.WallpaperService;
+import telmeto.render.ui.RendererFragment;
+import time.Clock;
+import ads2.AdUnitRepository;
+import app.ads.listener.FullScreenAdShowListener;
+import app.reward.RewardAdManager;
+import app.reward.RewardAdViewModelImpl;
+import analytics.BaseAnalyticsLogger;
+import analytics.FirebaseAnalyticsLogger;
+import analytics.SharedPreferencesEventTracker;
+import app.factory.AdSourceInitializer;
+import app.ui.base.BaseActionFragment;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import base.BaseBottomSheetDialogFragment;
+import dagger.android.support.DaggerFragment;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import signin.GoogleSignInFragment;
+import telmeto.home.BootFragment;
+import telmeto.home.HomeFeedFragment;
+import theme.SystemTheme;
+import tracking.FirebaseService;
+import android.os.Build;
+import app.firestore.currentwallpaper.CurrentWallpaperFirestoreRepositoryDefault;
+import app.notification.NotificationHelper;
+import app.util.DeviceModel;
+import com.google.firebase.firestore.FirebaseFirestore;
+import current.wallpaper.CurrentWallpaperManager2;
+import deeplink.DeepLinkRemixesManager;
+import firestore.currentwallpaper.CurrentWallpaperFirestoreRepository;
+import firestore.user.UserFirestoreRepository;
+import permissions.PermissionsProvider;
+import solmenix.DimSource;
+import solmenix.DimSourceImpl;
+import toast.AndroidToastPresenter;
+import usecases.GetAllDesignsWithWallpapersUseCase;
+import viewmodels.ErrorReporter;
+import wallpapers.WallpaperManager2;
+import analytics.DailyJobsPingListener;
+import androidx.core.app.NotificationManagerCompat;
+import app.notification.LicenseCheckNotificationFactory;
+import app.notification.NotificationChannelManager;
+import app.settings.bridge.ExternalAppBridge;
+import app.settings.bridge.ExternalAppDescriptor;
+import companion.FlavorSettings;
+import license2.LicenseInfoService;
+import telmeto.jobs.DailyJobsService;
+import telmeto.bottomsheet.BottomSheetFragmentActivity;
+import telmeto.navigation.SingleFragmentActivity;
+import app.view.util.WindowDimens;
+import telmeto.ui.ProStatusViewModel;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -40,6 +242,79 @@ public final class AppComponent implements MainApplicationInjector {
 
     private Provider<Object> processStarterServiceFactoryProvider;
 
+    private Provider<Object> mainActivitySubcomponentFactoryProvider;
+
+    private Provider<Object> singleFragmentActivityInjectorFactoryProvider;
+
+    private Provider<Object> bottomSheetActivityInjectorFactoryProvider;
+
+    // App-wide bindings, one instance per component (DoubleCheck), created on first use.
+    Provider<Context> contextProvider;
+    Provider<ProcessInfo> processInfoProvider;
+    Provider<StringRepository> stringRepositoryProvider;
+    Provider<ResourceProvider> resourceProvider;
+    Provider<TimestampProvider> timestampProvider;
+    Provider<DeviceIdentity> deviceIdentityProvider;
+    Provider<FlavorConfig> flavorConfigProvider;
+    Provider<DeviceConfig> deviceConfigProvider;
+    Provider<AppPreferences2> preferenceDefaultsProvider;
+    Provider<CommandSender> commandSenderProvider;
+    Provider<PelraDex> pelraDexProvider;
+    Provider<BridgeManager> bridgeManagerProvider;
+    Provider<SharedPreferences> devicePrefsProvider;
+    Provider<SharedPreferences> userPrefsProvider;
+    Provider<SharedPreferences> assetGatePrefsProvider;
+    Provider<AppSettings> appSettingsProvider;
+    Provider<UiPreferences> uiPreferencesProvider;
+    Provider<PreferenceSource> preferenceSourceProvider;
+    Provider<PreferenceFlows> preferenceFlowsProvider;
+    Provider<AppState> appStateProvider;
+    Provider<PreferenceSettings> appConfigProvider;
+    Provider<ConfigSource> configSourceProvider;
+    Provider<BuildInfo> buildInfoProvider;
+    Provider<KillSwitch> killSwitchProvider;
+    Provider<UpdateRequiredSource> updateRequiredProvider;
+    Provider<UpdateManager> updateManagerProvider;
+    Provider<SessionTracker> sessionTrackerProvider;
+    Provider<CutoutTracker> cutoutTrackerProvider;
+    Provider<NetworkState> networkStateProvider;
+    Provider<DarkModeRepository> darkModeRepositoryProvider;
+    Provider<ThemeProvider> themeProvider;
+    Provider<LicenseCache> licenseCacheProvider;
+    Provider<AdEligibility> adEligibilityProvider;
+    Provider<ScreenStateSource> screenStateProvider;
+    Provider<LicenseViewModel> licenseViewModelProvider;
+    Provider<CompanionAppManager> companionAppManagerProvider;
+    Provider<InstantAppManager> instantAppManagerProvider;
+    Provider<LicenseStatusSource> licenseStatusProvider;
+    Provider<LicenseChecker> licenseCheckerProvider;
+    Provider<AppOpenAdManager> appOpenAdManagerProvider;
+    Provider<PendingPurchaseManager> pendingPurchaseManagerProvider;
+    Provider<TaldaRexSource> taldaRexSourceProvider;
+    Provider<SolmeNixState> solmeNixStateProvider;
+    Provider<AuthManager> authManagerProvider;
+    Provider<CreditsRepository> creditsRepositoryProvider;
+    Provider<ImageBucket> fullScreenImageBucketProvider;
+    Provider<CoroutineContextProvider> coroutineContextProvider;
+    Provider<WallpaperRepositoryDefault> wallpaperRepositoryProvider;
+    Provider<SolmeNixManager> solmeNixManagerProvider;
+    Provider<BaseNavigator> navigatorProvider;
+    Provider<AppCommands> appCommandsProvider;
+    Provider<CurrentWallpaperFirestoreRepository> currentWallpaperFirestoreProvider;
+    Provider<OffsetProvider> offsetProvider;
+    Provider<ImageRepository> imageRepositoryProvider;
+    Provider<SceneRefreshScheduler> sceneRefreshSchedulerProvider;
+    Provider<AdSourceInitializer> adSourceInitializerProvider;
+    Provider<BaseAnalyticsLogger> analyticsLoggerProvider;
+    Provider<GoogleSignInClient> googleSignInClientProvider;
+    Provider<SystemTheme> systemThemeProvider;
+    Provider<DimSource> dimSourceProvider;
+    Provider<NotificationChannelManager> notificationChannelManagerProvider;
+    Provider<CurrentWallpaperManager> currentWallpaperManagerProvider;
+    Provider<NotificationController> notificationControllerProvider;
+    Provider<AppRestarter> appRestarterProvider;
+    Provider<RewardAdViewModel> rewardAdViewModelProvider;
+
     private AppComponent(MainApplication applicationParam) {
         this.application = applicationParam;
         initialize(applicationParam);
@@ -55,6 +330,168 @@ public final class AppComponent implements MainApplicationInjector {
      */
     private void initialize(final MainApplication applicationParam) {
         this.processStarterServiceFactoryProvider = new ProcessStarterServiceFactoryProvider(self);
+        this.mainActivitySubcomponentFactoryProvider = new FeedCacheFactory(self);
+        this.singleFragmentActivityInjectorFactoryProvider = new SingleFragmentActivityInjectorFactoryProvider(self);
+        this.bottomSheetActivityInjectorFactoryProvider = new BottomSheetActivityInjectorFactoryProvider(self);
+        initializeBindings(applicationParam);
+    }
+
+    /** The wallpaper API client: Retrofit with Gson over the API's base URL. */
+    private static WallpaperNetworkClient createWallpaperNetworkClient() {
+        Retrofit retrofit = WallpaperApiClient.create(new OkHttpClient());
+        return new WallpaperNetworkClient(retrofit.create(WallpaperApiServiceSwirlWalls.class),
+                new WallpaperApiVersion(), retrofit.create(PreviewApiService.class));
+    }
+
+    private static <T> Provider<T> single(Provider<T> provider) {
+        return DoubleCheck.provider(provider);
+    }
+
+    private void initializeBindings(final MainApplication app) {
+        contextProvider = () -> app;
+        processInfoProvider = single(() -> new ProcessInfo(app));
+        stringRepositoryProvider = single(() -> new StringRepository(app));
+        resourceProvider = single(() -> new ResourceProviderImpl(app));
+        timestampProvider = single(() -> {
+            TimeImpl time = new TimeImpl();
+            time.initialize(app);
+            return time;
+        });
+        deviceIdentityProvider = single(() -> new DeviceIdentity(app));
+        flavorConfigProvider = single(() -> new DefaultFlavorConfig(app.getPackageName(),
+                deviceIdentityProvider.get(), stringRepositoryProvider.get()));
+        // every argument defaulted (current time, zero usage, new country cache) but headless
+        deviceConfigProvider = single(() -> new DefaultDeviceConfig(0L, 0L, false, false, false, null, null, 0x77));
+        preferenceDefaultsProvider = single(() -> new FlavorPreferenceDefaults(deviceConfigProvider.get(), flavorConfigProvider.get()));
+        commandSenderProvider = single(() -> new PackageBroadcastBridge(app, "com.telmeto.action.POKE_MAIN"));
+        // the main process talks to the live wallpaper process and back
+        pelraDexProvider = single(() -> processInfoProvider.get().isMainProcess()
+                ? new MainPelraDex(processInfoProvider.get(), commandSenderProvider.get())
+                : new AltPelraDex(processInfoProvider.get(), commandSenderProvider.get()));
+        bridgeManagerProvider = single(() -> new BridgeManager(pelraDexProvider.get()));
+        devicePrefsProvider = single(() -> app.getSharedPreferences("device_prefs", Context.MODE_PRIVATE));
+        userPrefsProvider = single(() -> app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE));
+        assetGatePrefsProvider = single(() -> app.getSharedPreferences("asset_gate", Context.MODE_PRIVATE));
+        appSettingsProvider = single(() -> new AppPreferences(preferenceDefaultsProvider.get(), devicePrefsProvider.get(), bridgeManagerProvider.get()));
+        uiPreferencesProvider = single(() -> new PreferenceStore(preferenceDefaultsProvider.get(), userPrefsProvider.get(), bridgeManagerProvider.get()));
+        preferenceSourceProvider = single(() -> new SharedPreferenceSource(preferenceDefaultsProvider.get(), assetGatePrefsProvider.get(), bridgeManagerProvider.get()));
+        preferenceFlowsProvider = single(() -> new PreferenceFlowDelegate(uiPreferencesProvider.get(), preferenceSourceProvider.get()));
+        appStateProvider = single(() -> new settings.PreferenceSettings(preferenceDefaultsProvider.get(), devicePrefsProvider.get(),
+                timestampProvider.get(), bridgeManagerProvider.get(), DoubleCheck.lazy(processInfoProvider)));
+        appConfigProvider = single(() -> new DevicePreferenceSettings(appSettingsProvider.get(), preferenceDefaultsProvider.get(), flavorConfigProvider.get()));
+        configSourceProvider = single(() -> new RemoteConfigValues(new RemoteConfigDefaults()));
+        buildInfoProvider = single(() -> new PackageBuildInfo(app));
+        killSwitchProvider = single(() -> new AppKillSwitch(configSourceProvider.get()));
+        updateRequiredProvider = single(() -> new UpdateRequiredChecker(buildInfoProvider.get(), configSourceProvider.get()));
+        updateManagerProvider = single(() -> new UpdateManagerImpl(app));
+        sessionTrackerProvider = single(() -> new AppSessionTracker(appStateProvider.get(), timestampProvider.get()));
+        cutoutTrackerProvider = single(CutoutTracker::new);
+        networkStateProvider = single(() -> new NetworkState(app));
+        darkModeRepositoryProvider = single(() -> new DarkModeRepository(app));
+        themeProvider = single(() -> ThemeModule.provideThemeProvider(preferenceFlowsProvider.get(), systemThemeProvider.get()));
+        licenseCacheProvider = single(() -> new LicenseCache(app));
+        adEligibilityProvider = single(() -> new LicenseAdEligibility(app, licenseStatusProvider));
+        screenStateProvider = single(() -> new ScreenStateMonitor(adEligibilityProvider.get(), new ScreenChecker(app), app));
+        licenseViewModelProvider = single(() -> new DefaultLicenseViewModel(DoubleCheck.lazy(licenseCacheProvider),
+                deviceIdentityProvider.get(), licenseCacheProvider.get(), screenStateProvider.get()));
+        companionAppManagerProvider = single(() -> new CompanionAppManager(app, flavorConfigProvider.get().getCompanionApp()));
+        instantAppManagerProvider = single(() -> new InstantAppManager(app));
+        licenseStatusProvider = single(() -> new LicenseGateViewModel(licenseViewModelProvider.get(), companionAppManagerProvider.get(),
+                updateRequiredProvider.get(), instantAppManagerProvider.get(), screenStateProvider.get()));
+        licenseCheckerProvider = single(() -> new LicenseCheckerImpl(licenseViewModelProvider.get(), new AppProvider(app),
+                timestampProvider.get(), CoroutineScopeKt.MainScope(), processInfoProvider.get()));
+        appOpenAdManagerProvider = single(() -> new AppOpenAdManager(
+                new AppOpenAdUnitId(stringRepositoryProvider.get().getString(R.string.admob_ad_unit_id_app_open)),
+                licenseStatusProvider.get()));
+        pendingPurchaseManagerProvider = single(NoOpPendingPurchaseManager::new);
+        taldaRexSourceProvider = single(() -> new LiveContentTiers(appStateProvider.get()));
+        solmeNixStateProvider = single(DefaultSolmeNixState::new);
+        authManagerProvider = single(() -> new FirebaseAuthManagerDefault(
+                new GoogleAuthManager(app, googleSignInClientProvider.get()),
+                DoubleCheck.lazy(FirebaseAuth::getInstance)));
+        creditsRepositoryProvider = single(() -> new CreditsRepositoryDefault(
+                Room.databaseBuilder(app, CreditsDatabase.class, "credits_db").build()));
+        fullScreenImageBucketProvider = single(() -> {
+            WindowDimens2 dimens = new ScreenMetrics(app);
+            return new ImageBucket("FullScreen",
+                    new Dimension(dimens.getSize().x, dimens.getSize().y, dimens.getNavigationBarHeight()),
+                    (int) (dimens.getScale() * 1.1f), 0);
+        });
+        coroutineContextProvider = single(CoroutineContextProvider::new);
+        wallpaperRepositoryProvider = single(() -> {
+            BucketArbitrator arbitrator = new BucketArbitrator(app);
+            return new WallpaperRepositoryDefault(
+                    new WallpaperNetworkRepository(createWallpaperNetworkClient(), arbitrator),
+                    new BundledRepository(app), new WallpaperDatabase(app), appStateProvider.get(),
+                    timestampProvider.get(), arbitrator, GlideLruDiskCache.create(app), processInfoProvider.get(),
+                    coroutineContextProvider.get(), appConfigProvider.get(), new ContentFileChecker(app),
+                    WallpaperApiDefinitionsSwirlWalls.INSTANCE, networkStateProvider.get());
+        });
+        solmeNixManagerProvider = single(NoOpSolmeNix::new);
+        navigatorProvider = single(() -> NavigationModule.provideNavigator(
+                NavigationModule.provideInterstitialAdManager(adEligibilityProvider.get()),
+                NavigationModule.provideTransitionRegistry(), NavigationModule.provideNavigationDescriptor(),
+                solmeNixManagerProvider.get(), resourceProvider.get(), timestampProvider.get()));
+        notificationChannelManagerProvider = single(() -> new NotificationChannelManager(
+                NotificationManagerCompat.from(app), stringRepositoryProvider.get()));
+        adSourceInitializerProvider = single(() -> new AdSourceInitializer(app));
+        analyticsLoggerProvider = single(() -> new FirebaseAnalyticsLogger(new FirebaseService(app),
+                new SharedPreferencesEventTracker(devicePrefsProvider.get())));
+        googleSignInClientProvider = single(() -> GoogleSignIn.getClient(app,
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()));
+        systemThemeProvider = single(() -> ThemeModule.provideSystemTheme(ThemeModule.provideUiModeManager(app),
+                ThemeModule.providePowerManager(app)));
+        rewardAdViewModelProvider = () -> new RewardAdViewModelImpl(
+                new RewardAdManager(DoubleCheck.lazy(adSourceInitializerProvider)),
+                new AdUnitRepository(stringRepositoryProvider.get()).getRewardAd(),
+                DoubleCheck.lazy(FullScreenAdShowListener::new), analyticsLoggerProvider.get(),
+                adSourceInitializerProvider.get());
+        offsetProvider = single(OffsetProvider::new);
+        imageRepositoryProvider = single(() -> new ImageRepositoryGlide(app, new SvgFetcher(app), GlideLruDiskCache.create(app),
+                screenStateProvider.get(), new DirectBootBitmapCache(app), new ScreenMetrics(app), appConfigProvider.get()));
+        // the scenes fill the whole screen: the wallpaper has no window insets to keep clear of
+        MutableLiveData<Rect> zeroInsets = new MutableLiveData<>(new Rect());
+        InsetProvider noInsets = () -> zeroInsets;
+        sceneRefreshSchedulerProvider = single(() -> {
+            DeviceRefreshRate refreshRate = new DeviceRefreshRate(app);
+            RenderTimeDelta timeDelta = new RenderTimeDelta();
+            TargetRefreshRateDescriptor target = new TargetRefreshRateDescriptor(new TargetRefreshRateController(30f, 60f));
+            return new DefaultSceneRefreshScheduler(appConfigProvider.get(),
+                    new WindowRotationSensor((WindowManager) app.getSystemService(Context.WINDOW_SERVICE),
+                            (SensorManager) app.getSystemService(Context.SENSOR_SERVICE)),
+                    imageRepositoryProvider.get(),
+                    new DefaultSceneLayerFactory(timestampProvider.get(), refreshRate, timeDelta, target,
+                            preferenceFlowsProvider.get(), appSettingsProvider.get()),
+                    darkModeRepositoryProvider.get(), resourceProvider.get(), noInsets, offsetProvider.get(),
+                    processInfoProvider.get(), appStateProvider.get(), timeDelta, timestampProvider.get(), refreshRate, target,
+                    cutoutTrackerProvider.get(), new RenderConfigManager(), dimSourceProvider.get(),
+                    (AppKillSwitch) killSwitchProvider.get(), new LoadingConfig(), wallpaperRepositoryProvider.get());
+        });
+        notificationControllerProvider = single(() -> new NotificationHelper(app, notificationChannelManagerProvider.get(),
+                StateFactory.q.invoke(), stringRepositoryProvider.get(), appConfigProvider.get()));
+        dimSourceProvider = single(() -> new DimSourceImpl(flavorConfigProvider.get(), preferenceFlowsProvider.get(),
+                solmeNixManagerProvider.get(), screenStateProvider.get(), DoubleCheck.lazy(licenseViewModelProvider),
+                updateRequiredProvider.get(), (AppKillSwitch) killSwitchProvider.get(), configSourceProvider.get(),
+                processInfoProvider.get(), solmeNixStateProvider.get()));
+        currentWallpaperFirestoreProvider = single(() -> {
+            dagger.Lazy<FirebaseFirestore> firestore = DoubleCheck.lazy(FirebaseFirestore::getInstance);
+            return new CurrentWallpaperFirestoreRepository(new UserFirestoreRepository(authManagerProvider.get(), firestore),
+                    new CurrentWallpaperFirestoreRepositoryDefault(authManagerProvider.get(), firestore,
+                            new DeviceModel(Build.MANUFACTURER, Build.MODEL)));
+        });
+        currentWallpaperManagerProvider = single(() -> {
+            return new CurrentWallpaperManager2(app, preferenceFlowsProvider.get(), wallpaperRepositoryProvider.get(),
+                    new WallpaperManager2(app), stringRepositoryProvider.get(), darkModeRepositoryProvider.get(),
+                    new PermissionsProvider(app), appStateProvider.get(), networkStateProvider.get(),
+                    notificationControllerProvider.get(), new DeepLinkRemixesManager(),
+                    currentWallpaperFirestoreProvider.get(),
+                    coroutineContextProvider.get(), new GetAllDesignsWithWallpapersUseCase(wallpaperRepositoryProvider.get()),
+                    new AndroidToastPresenter(app), processInfoProvider.get(), new ErrorReporter(), flavorConfigProvider.get(),
+                    new BundledRepository(app), dimSourceProvider.get(), solmeNixManagerProvider.get(),
+                    MeterDefaultsFactory.q.invoke());
+        });
+        appCommandsProvider = single(() -> new AppNavigator(appStateProvider.get()));
+        appRestarterProvider = single(() -> new DefaultAppRestarter(stringRepositoryProvider.get()));
     }
 
     /**
@@ -62,8 +499,17 @@ public final class AppComponent implements MainApplicationInjector {
      * are joined appear here.
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> builder = MapBuilder.newMapBuilder(1);
+        MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> builder = MapBuilder.newMapBuilder(10);
         builder.put(ProcessStarterHelperService.class, asFactoryProvider(processStarterServiceFactoryProvider));
+        builder.put(MainActivity.class, asFactoryProvider(mainActivitySubcomponentFactoryProvider));
+        builder.put(SingleFragmentActivity.class, asFactoryProvider(singleFragmentActivityInjectorFactoryProvider));
+        builder.put(BottomSheetFragmentActivity.class, asFactoryProvider(bottomSheetActivityInjectorFactoryProvider));
+        builder.put(LicenseInfoService.class, () -> new LicenseInfoServiceFactory(self, null));
+        builder.put(DailyJobsService.class, asFactoryProvider(new DailyJobsServiceFactoryProvider(self)));
+        builder.put(ProcessBroadcastReceiverMainProcess.class, asFactoryProvider(new MainProcessReceiverFactoryProvider(self)));
+        builder.put(ProcessBroadcastReceiverAltProcess.class, () -> new AltProcessReceiverFactory(self));
+        builder.put(WallpaperService.class, asFactoryProvider(new WallpaperServiceFactoryProvider(self)));
+        builder.put(RendererFragment.class, asFactoryProvider(new ComponentProvider(self)));
         return builder.build();
     }
 
@@ -86,6 +532,7 @@ public final class AppComponent implements MainApplicationInjector {
 
     private MainApplication injectMainApplication(MainApplication instance) {
         instance.androidInjector = dispatchingAndroidInjectorOfObject();
+        instance.themeDescriptorProvider = ThemeModule.bindThemeDescriptorProvider(themeProvider.get());
         return instance;
     }
 
@@ -123,9 +570,108 @@ public final class AppComponent implements MainApplicationInjector {
      * MainActivity instance). Its fragment injector factories are provided by the
      * ModuleComponent- and ActivityComponent-typed providers.
      */
-    public static final class ModuleComponent extends ActivityComponent {
+    public static final class ModuleComponent extends ActivityComponent implements AndroidInjector<MainActivity> {
         ModuleComponent(AppComponent appComponent) {
             super(appComponent);
+        }
+
+        /** The fragments MainActivity hosts, by class. */
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new java.util.HashMap<>();
+            // == MainActivity fragment entries: class -> asFactoryProvider(new XFactoryProvider(this)) ==
+            map.put(BootFragment.class, asFactoryProvider(new TelemetryProvider(this)));
+            map.put(HomeFeedFragment.class, asFactoryProvider(new HomeFeedFragmentFactoryProvider(this)));
+            map.put(GoogleSignInFragment.class, asFactoryProvider(new DialogSubcomponentFactoryProvider(this)));
+            return map;
+        }
+
+        /** The members every injected fragment of MainActivity has: its own child-fragment injector. */
+        void injectBaseFragment(DaggerFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+        }
+
+        void injectBaseFragment(BaseBottomSheetDialogFragment instance) {
+            instance.androidInjector = dispatchingAndroidInjector();
+        }
+
+        /** BaseActionFragment's members (the home screens). */
+        void injectBaseActionFragment(BaseActionFragment instance) {
+            AppComponent c = appComponent;
+            injectBaseFragment(instance);
+            instance.viewModelFactory = viewModelFactory();
+            instance.windowDimens = new WindowDimens(instance.requireActivity());
+            instance.navigationActions = c.appCommandsProvider.get();
+            instance.navigationController = c.navigatorProvider.get();
+            instance.adSourceInitializer = DoubleCheck.lazy(c.adSourceInitializerProvider);
+            instance.licenseState = c.licenseStatusProvider.get();
+            instance.analyticsTracker = c.analyticsLoggerProvider.get();
+        }
+
+        DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new java.util.HashMap<>(appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+            map.putAll(fragmentInjectorFactories());
+            return DispatchingAndroidInjector_Factory.newInstance(map,
+                    Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+        }
+
+        /** The view models MainActivity and its fragments create through ViewModelProviders. */
+        ViewModelProvider.Factory viewModelFactory() {
+            AppComponent c = appComponent;
+            Map<Class<?>, Provider<? extends ViewModel>> creators = new java.util.HashMap<>();
+            creators.put(ProStatusViewModel.class, () -> new ProStatusViewModel(c.licenseStatusProvider.get(),
+                    c.flavorConfigProvider.get(), c.appStateProvider.get(), c.instantAppManagerProvider.get()));
+            creators.put(RewardAdViewModel.class, c.rewardAdViewModelProvider);
+            return new ViewModelProviderFactory(creators);
+        }
+
+        @Override
+        public void inject(MainActivity instance) {
+            AppComponent c = appComponent;
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+            instance.viewModelFactory = viewModelFactory();
+            instance.networkState = c.networkStateProvider.get();
+            instance.navigationActions = c.appCommandsProvider.get();
+            instance.navigationController = c.navigatorProvider.get();
+            instance.userPreferences = c.preferenceFlowsProvider.get();
+            instance.darkModeRepository = c.darkModeRepositoryProvider.get();
+            instance.themeDecorator = ThemeModule.bindThemeDecorator(c.themeProvider.get());
+            instance.wallpaperRepository = c.wallpaperRepositoryProvider.get();
+            instance.fullScreenImageBucket = c.fullScreenImageBucketProvider.get();
+            instance.devicePreferences = c.appSettingsProvider.get();
+            instance.appConfig = c.appConfigProvider.get();
+            instance.currentWallpaperManager = c.currentWallpaperManagerProvider.get();
+            instance.firebaseAuthManager = c.authManagerProvider.get();
+            instance.actionCreditsRepository = c.creditsRepositoryProvider.get();
+            instance.licenseViewModel = c.licenseViewModelProvider.get();
+            instance.appState = c.appStateProvider.get();
+            instance.appRestarter = c.appRestarterProvider.get();
+            instance.licenseCheckController = c.licenseCheckerProvider.get();
+            instance.inAppUpdateChecker = c.updateRequiredProvider.get();
+            instance.inAppUpdateManager = c.updateManagerProvider.get();
+            instance.sessionTracker = c.sessionTrackerProvider.get();
+            instance.appKillSwitch = c.killSwitchProvider.get();
+            instance.displayCutoutsRepositorySystem = c.cutoutTrackerProvider.get();
+            instance.solmeNixState = c.solmeNixStateProvider.get();
+            instance.taldaRexSource = c.taldaRexSourceProvider.get();
+            instance.appOpenAdManager = c.appOpenAdManagerProvider.get();
+            instance.notificationBroadcastRepository = c.notificationControllerProvider.get();
+            instance.licenseState = c.licenseStatusProvider.get();
+            instance.pendingPurchaseManager = c.pendingPurchaseManagerProvider.get();
+        }
+    }
+
+    /** MainActivity's injector factory: one ModuleComponent per activity instance. */
+    public static final class MainActivitySubcomponentFactory implements AndroidInjector.Factory<MainActivity> {
+        private final AppComponent appComponent;
+
+        MainActivitySubcomponentFactory(AppComponent appComponent, Object unused) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AndroidInjector<MainActivity> create(MainActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new ModuleComponent(appComponent);
         }
     }
 
@@ -133,7 +679,7 @@ public final class AppComponent implements MainApplicationInjector {
      * The SingleFragmentActivity subcomponent: the four upgrade screens of
      * nav_graph_single_fragment_activity.
      */
-    public static final class SingleFragmentActivityComponent {
+    public static final class SingleFragmentActivityComponent implements AndroidInjector<SingleFragmentActivity> {
         public final AppComponent appComponent;
 
         public final SingleFragmentActivityComponent selfComponent = this;
@@ -141,16 +687,251 @@ public final class AppComponent implements MainApplicationInjector {
         SingleFragmentActivityComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
+
+        /** The fragments of nav_graph_single_fragment_activity, by class. */
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new java.util.HashMap<>(appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+            return DispatchingAndroidInjector_Factory.newInstance(map,
+                    Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+        }
+
+        @Override
+        public void inject(SingleFragmentActivity instance) {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+            instance.themeDescriptorProvider = ThemeModule.bindThemeDescriptorProvider(appComponent.themeProvider.get());
+            instance.windowDimens = new WindowDimens(instance);
+        }
+    }
+
+    /** SingleFragmentActivity's injector factory: one subcomponent per activity instance. */
+    public static final class SingleFragmentActivityInjectorFactory implements AndroidInjector.Factory<SingleFragmentActivity> {
+        private final AppComponent appComponent;
+
+        SingleFragmentActivityInjectorFactory(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AndroidInjector<SingleFragmentActivity> create(SingleFragmentActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new SingleFragmentActivityComponent(appComponent);
+        }
     }
 
     /** The BottomSheetFragmentActivity subcomponent: UpdateOverviewFragment (ObjectFactory3). */
-    public static final class ActivityComponentImpl {
+    public static final class ActivityComponentImpl implements AndroidInjector<BottomSheetFragmentActivity> {
         public final AppComponent appComponent;
 
         public final ActivityComponentImpl self = this;
 
         ActivityComponentImpl(AppComponent appComponent) {
             this.appComponent = appComponent;
+        }
+
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new java.util.HashMap<>(appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+            return DispatchingAndroidInjector_Factory.newInstance(map,
+                    Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+        }
+
+        @Override
+        public void inject(BottomSheetFragmentActivity instance) {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+            instance.windowDimens = new WindowDimens(instance);
+            instance.darkModeRepository = appComponent.darkModeRepositoryProvider.get();
+        }
+    }
+
+    /** BottomSheetFragmentActivity's injector factory. */
+    public static final class BottomSheetActivityInjectorFactory implements AndroidInjector.Factory<BottomSheetFragmentActivity> {
+        private final AppComponent appComponent;
+
+        BottomSheetActivityInjectorFactory(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AndroidInjector<BottomSheetFragmentActivity> create(BottomSheetFragmentActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new ActivityComponentImpl(appComponent);
+        }
+    }
+
+    /** An injector factory whose injector sets the members of the given object from the component. */
+    abstract static class MembersInjectorFactory<T> implements AndroidInjector.Factory<T> {
+        final AppComponent appComponent;
+
+        MembersInjectorFactory(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AndroidInjector<T> create(T instance) {
+            Preconditions.checkNotNull(instance);
+            return this::injectMembers;
+        }
+
+        abstract void injectMembers(T instance);
+    }
+
+    /** LicenseInfoService: the companion-app bridge, the licence state and its notification. */
+    public static final class LicenseInfoServiceFactory extends MembersInjectorFactory<LicenseInfoService> {
+        LicenseInfoServiceFactory(AppComponent appComponent, Object unused) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(LicenseInfoService instance) {
+            AppComponent c = appComponent;
+            FlavorSettings companion = c.flavorConfigProvider.get().getCompanionApp();
+            instance.processBus = new ExternalAppBridge(c.application,
+                    new ExternalAppDescriptor(companion.applicationId, companion.intentAction));
+            instance.licenseStateRepository = c.licenseViewModelProvider.get();
+            instance.notificationCreator = new LicenseCheckNotificationFactory(c.application,
+                    c.notificationChannelManagerProvider.get(), StateFactory.q.invoke(), c.stringRepositoryProvider.get());
+        }
+    }
+
+    /** DailyJobsService: the daily ping. */
+    public static final class DailyJobsServiceFactory extends MembersInjectorFactory<DailyJobsService> {
+        DailyJobsServiceFactory(AppComponent appComponent, Object unused) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(DailyJobsService instance) {
+            instance.dailyPingListener = new DailyJobsPingListener();
+        }
+    }
+
+    /** A fragment injector factory of MainActivity's subcomponent. */
+    abstract static class FragmentInjectorFactory<T> extends MembersInjectorFactory<T> {
+        final ModuleComponent module;
+
+        FragmentInjectorFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent);
+            this.module = module;
+        }
+    }
+
+    // == fragment injector factories (one nested class per factory name the *Provider files use) ==
+
+    /** RendererFragment, MainActivity's background renderer (ComponentProvider). */
+    public static final class RendererFragmentFactory extends MembersInjectorFactory<RendererFragment> {
+        RendererFragmentFactory(AppComponent appComponent, Object unused) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(RendererFragment instance) {
+            AppComponent c = appComponent;
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
+                    c.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
+                    Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap()));
+            instance.uiPreferences = c.uiPreferencesProvider.get();
+            instance.renderFactory = c.sceneRefreshSchedulerProvider.get();
+            instance.currentWallpaperManager = c.currentWallpaperManagerProvider.get();
+            Map<Class<?>, Provider<? extends ViewModel>> creators = new java.util.HashMap<>();
+            creators.put(RendererViewModel.class, RendererViewModel::new);
+            instance.viewModelFactory = new ViewModelProviderFactory(creators);
+            instance.appSettings = c.appSettingsProvider.get();
+            instance.userPreferences = c.preferenceFlowsProvider.get();
+            instance.appState = c.appStateProvider.get();
+            instance.appConfig = c.appConfigProvider.get();
+            instance.timeRepository = c.timestampProvider.get();
+            instance.playlistManager = new CurrentWallpaperPlaylist(c.currentWallpaperManagerProvider.get());
+            instance.networkState = c.networkStateProvider.get();
+        }
+    }
+
+    /** The live wallpaper service (WallpaperServiceFactoryProvider), in the :livewallpaper process. */
+    public static final class WallpaperServiceFactory extends MembersInjectorFactory<WallpaperService> {
+        WallpaperServiceFactory(AppComponent appComponent, Object unused) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(WallpaperService instance) {
+            AppComponent c = appComponent;
+            instance.keyguardState = new KeyguardState(c.application);
+            instance.systemClock = new Clock();
+            instance.rendererProvider = () -> ((DefaultSceneRefreshScheduler) c.sceneRefreshSchedulerProvider.get())
+                    .createWallpaperRenderer(c.fullScreenImageBucketProvider.get(),
+                            new SceneConfig(c.application, c.preferenceFlowsProvider.get()));
+            instance.currentWallpaperManager = c.currentWallpaperManagerProvider.get();
+            instance.offsetProvider = c.offsetProvider.get();
+        }
+    }
+
+    /** BootFragment (TelemetryProvider): nothing beyond the fragment's own injector. */
+    public static final class BootSubcomponentFactory extends FragmentInjectorFactory<BootFragment> {
+        BootSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(BootFragment instance) {
+            module.injectBaseFragment(instance);
+        }
+    }
+
+    /** HomeFeedFragment (HomeFeedFragmentFactoryProvider). */
+    public static final class HomeFeedFragmentFactory extends FragmentInjectorFactory<HomeFeedFragment> {
+        HomeFeedFragmentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(HomeFeedFragment instance) {
+            module.injectBaseActionFragment(instance);
+            instance.userPreferences = appComponent.preferenceFlowsProvider.get();
+            instance.instantAppManager = appComponent.instantAppManagerProvider.get();
+            instance.navigationDescriptor = NavigationModule.provideNavigationDescriptor();
+        }
+    }
+
+    /** GoogleSignInFragment, the sign-in sheet MainActivity shows (DialogSubcomponentFactoryProvider). */
+    public static final class DialogSubcomponentFactory extends FragmentInjectorFactory<GoogleSignInFragment> {
+        DialogSubcomponentFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(GoogleSignInFragment instance) {
+            AppComponent c = appComponent;
+            module.injectBaseFragment(instance);
+            instance.viewModelFactory = module.viewModelFactory();
+            instance.googleSignInClient = c.googleSignInClientProvider.get();
+            instance.themeDescriptorProvider = ThemeModule.bindThemeDescriptorProvider(c.themeProvider.get());
+            instance.systemTheme = c.systemThemeProvider.get();
+        }
+    }
+
+    /** The POKE_MAIN receiver of the main process (MainProcessReceiverFactoryProvider). */
+    public static final class MainProcessReceiverFactory extends MembersInjectorFactory<ProcessBroadcastReceiverMainProcess> {
+        MainProcessReceiverFactory(AppComponent appComponent) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(ProcessBroadcastReceiverMainProcess instance) {
+            AppComponent c = appComponent;
+            instance.process = c.processInfoProvider.get();
+            instance.receiver = new WallpaperTriggerGroup(c.bridgeManagerProvider.get(), c.coroutineContextProvider.get(),
+                    DoubleCheck.lazy(c.currentWallpaperFirestoreProvider));
+        }
+    }
+
+    /** The POKE_LIVE_WALLPAPER receiver of the :livewallpaper process. */
+    public static final class AltProcessReceiverFactory extends MembersInjectorFactory<ProcessBroadcastReceiverAltProcess> {
+        AltProcessReceiverFactory(AppComponent appComponent) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(ProcessBroadcastReceiverAltProcess instance) {
+            instance.process = appComponent.processInfoProvider.get();
+            instance.receiver = new ProcessTriggerGroup(appComponent.bridgeManagerProvider.get());
         }
     }
 

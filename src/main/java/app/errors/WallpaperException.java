@@ -18,4 +18,9 @@ public final class WallpaperException extends RuntimeException {
     public final ApiError getApiError() {
         return this.apiError;
     }
+
+    /** Same as getApiError: what the error screen shows. */
+    public final ApiError getErrorType() {
+        return this.apiError;
+    }
 }

@@ -42,6 +42,17 @@ public final class AdSourceInitializer implements AdInitializerState {
         });
     }
 
+    /** The ad type of the AdMob source, reported once the SDK is initialised. */
+    public static final int AD_TYPE_ADMOB = 4;
+
+    /** No ad source is ready yet. */
+    public static final int AD_TYPE_NONE = 0;
+
+    /** AD_TYPE_ADMOB once the SDK is initialised, else AD_TYPE_NONE. */
+    public int getAdType() {
+        return initialized ? AD_TYPE_ADMOB : AD_TYPE_NONE;
+    }
+
     @Override
     public boolean isInitialized() {
         return initialized;

@@ -26,6 +26,14 @@ public final class AdTypeMapper {
     }
 
     /**
+     * The switch index of a launcher state: 1 DEFAULT and 2 ENABLED (shown in the launcher), 3
+     * DISABLED (hidden); null gives -1.
+     */
+    public static int map(app.wallpapers.support.LauncherState state) {
+        return state == null ? -1 : state.ordinal() + 1;
+    }
+
+    /**
      * The switch index of an inline ad kind (InlineAdArbitrator.selectAdKind): 0 is the promo
      * placeholder, 1 the AdMob native video unit, 2 the AdMob native unit; any other kind gives -1.
      */

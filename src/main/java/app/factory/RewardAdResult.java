@@ -24,6 +24,11 @@ public final class RewardAdResult {
         return errorCode;
     }
 
+    /** The error code, by the name the reward-ad error screen reads it (same as getErrorCode()). */
+    public AdErrorCode getCode() {
+        return errorCode;
+    }
+
     /** The error code, by the name the feature meter reads it. */
     public AdErrorCode getReason() {
         return errorCode;

@@ -21,5 +21,10 @@ public interface GestureTriggers {
 
     LiveData<Unit> getChanges();
 
+    /** getChanges() under the name the gesture settings screen calls. */
+    default LiveData<Unit> changes() {
+        return getChanges();
+    }
+
     void setTrigger(GestureType gestureType, TriggerItem triggerInfo);
 }

@@ -9,4 +9,9 @@ public abstract class LicenseStatusSource {
    public abstract LiveData<Boolean> getActive();
 
    public abstract LiveData<Integer> getStatusCode();
+
+   /** Whether the licence is active (same as getActive()). */
+   public LiveData<Boolean> status() {
+      return getActive();
+   }
 }

@@ -17,6 +17,7 @@ import license.LicenseInfo;
 import license.LicenseStore;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import provider.LicenseProvider;
 
@@ -53,13 +54,13 @@ public final class RepositoryLicenseViewModel implements LicenseViewModel {
     * are skipped for state 3422.
     */
    public static final void applyLicense(RepositoryLicenseViewModel viewModel, LicenseInfo info) {
-      viewModel.licenseState.l(info);
+      viewModel.licenseState.setValue(info);
       int state = info.licenseState;
       if(state != 3422) {
          // licenseChecked is true only for the states listed in validStates.
-         viewModel.licenseChecked.l(viewModel.validStates.contains(state));
+         viewModel.licenseChecked.setValue(viewModel.validStates.contains(state));
          ViewExtensionsKt.updateValueIfNew(viewModel.errorVisible, info.licenseState == 27324);
-         viewModel.deviceChecked.l(BindingUtils.isButtonEnabled(info.licenseState));
+         viewModel.deviceChecked.setValue(BindingUtils.isButtonEnabled(info.licenseState));
       }
    }
 
@@ -116,7 +117,7 @@ public final class RepositoryLicenseViewModel implements LicenseViewModel {
    }
 
    public final void loadLicense() {
-      this.repository.getLicenseInfo().h(new Observer<LicenseInfo>() {
+      this.repository.getLicenseInfo().observeForever(new Observer<LicenseInfo>() {
          public void onChanged(LicenseInfo info) {
             int state = info.licenseState;
             if(state != 4645 && state != 32423) {
@@ -127,11 +128,11 @@ public final class RepositoryLicenseViewModel implements LicenseViewModel {
             }
          }
       });
-      ValueStore.DefaultImpls.observe(this.licenseCache.get().getStore(), null, false, new Function1<String, Unit>() {
+      this.licenseCache.get().getStore().observe(null, false, new Function1<String, Unit>() {
          public Unit invoke(String value) {
             RepositoryLicenseViewModel viewModel = RepositoryLicenseViewModel.this;
             int state;
-            if(pp.n_2.H(value, viewModel.deviceId.getDeviceId(), false, 2)) {
+            if(StringsKt.startsWith(value, viewModel.deviceId.getDeviceId(), false)) {
                // the stored value is the device id, a dot and the license state
                state = Integer.parseInt(value.substring(viewModel.deviceId.getDeviceId().length() + 1));
             } else {
@@ -142,7 +143,7 @@ public final class RepositoryLicenseViewModel implements LicenseViewModel {
             RepositoryLicenseViewModel.applyLicense(viewModel, new LicenseInfo(state));
             return Unit.INSTANCE;
          }
-      }, 1, null);
+      });
       // Recomputes validity from the current values right away, without waiting for either source
       // to change.
       this.updateValidity();
@@ -152,13 +153,13 @@ public final class RepositoryLicenseViewModel implements LicenseViewModel {
       MediatorLiveData<Boolean> target = this.validity;
       boolean valid;
       // A null value in either source counts as not valid, and so does licenseChecked being true.
-      if(Intrinsics.areEqual(this.deviceChecked.d(), Boolean.valueOf(true)) && Intrinsics.areEqual(this.licenseChecked.d(), Boolean.valueOf(false))) {
+      if(Intrinsics.areEqual(this.deviceChecked.getValue(), Boolean.valueOf(true)) && Intrinsics.areEqual(this.licenseChecked.getValue(), Boolean.valueOf(false))) {
          valid = true;
       } else {
          valid = false;
       }
 
-      target.l(Boolean.valueOf(valid));
+      target.setValue(Boolean.valueOf(valid));
    }
 
    public LiveData<Boolean> getButtonEnabled() {
@@ -185,9 +186,9 @@ public final class RepositoryLicenseViewModel implements LicenseViewModel {
    public void refresh() {
       // Resets to state -1 and writes "<id>.-1" to the cache store. licenseChecked is left
       // unchanged here.
-      this.licenseState.l(new LicenseInfo(-1));
-      this.deviceChecked.l(Boolean.valueOf(false));
-      this.errorVisible.l(Boolean.valueOf(false));
+      this.licenseState.setValue(new LicenseInfo(-1));
+      this.deviceChecked.setValue(Boolean.valueOf(false));
+      this.errorVisible.setValue(Boolean.valueOf(false));
       this.licenseCache.get().getStore().set(this.buildLicenseKey(-1));
    }
 

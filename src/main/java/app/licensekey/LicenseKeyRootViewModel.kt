@@ -195,6 +195,30 @@ class LicenseKeyRootViewModel @Inject constructor(
 
     }
 
+    // The hub screen's requests: its buttons send these; LicenseKeyRootFragment acts on them.
+    val internetSettingsEvent = MutableState<Unit>()
+    val aboutEvent = MutableState<Unit>()
+    val helpEvent = MutableState<Unit>()
+    val settingsEvent = MutableState<Unit>()
+    val promoEvent = MutableState<Unit>()
+    val companionAppEvent = MutableState<Unit>()
+
+    /** Asks the screen to show the licence-check dialog (a check is due): the check events. */
+    val licenseDialogEvent: MutableState<Unit> get() = checkEvents
+
+    /** Whether the device is online; the hub's internet-settings button shows while offline. */
+    val connected: androidx.lifecycle.LiveData<Boolean> = networkState.connectivity()
+
+    fun onInternetSettingsClicked() = internetSettingsEvent.send(Unit)
+    fun onAboutClicked() = aboutEvent.send(Unit)
+    fun onHelpClicked() = helpEvent.send(Unit)
+    fun onSettingsClicked() = settingsEvent.send(Unit)
+    fun onPromoClicked() = promoEvent.send(Unit)
+    fun onCompanionAppClicked() = companionAppEvent.send(Unit)
+
+    /** The check dialog was shown again (not recreated): a new check starts, as on creation. */
+    fun onLicenseDialogShown() = initLicenseCheck()
+
     override fun onCleared() {
         stateWatcher.cancel()
         remixResource.removeObserver(remixObserver)

@@ -8,7 +8,7 @@ import appinfo.AppInfo;
 import app.wallpapers.support.AppLauncherSource;
 import app.wallpapers.support.PackageRequest;
 
-import buildinfo.BuildConfig;
+import build.BuildInfo;
 
 import com.telmeto.swirlwalls.R;
 
@@ -22,13 +22,13 @@ import app.factory.AdTypeMapper;
 
 import messages.MessageBuilder;
 
-import state.Resource;
+import resource.Resource;
 
 import strings.StringRepository;
 
 import tasks.CancelHelper;
 
-import text.MessageUtils;
+import messages.MessageUtils;
 
 import app.packages.PackageParamsUseCase;
 
@@ -54,13 +54,13 @@ public final class LicensedKeyViewModel extends ViewModel {
     public final MutableLiveData<String> openAppLiveData;
     public final AppLauncherSource packageRepository;
     public final MutableLiveData<Resource<AppInfo>> licensedAppInfoState;
-    public final BuildConfig buildConfig;
+    public final BuildInfo buildConfig;
     public final LiveEvent<String> titleEvent;
     public final StringRepository stringRepository;
     public final MutableLiveData<Integer> iconLiveData;
     public final MutableLiveData<String> verifiedMessageLiveData;
 
-    public LicensedKeyViewModel(CompanionAppManager companionAppManager, StringRepository stringRepository, BuildConfig buildConfig, AppLauncherSource packageRepository, PackageParamsUseCase getAppInfoFromApplicationInfoUseCase, PackageParamsUseCase getCompanionAppInfoFromApplicationInfoUseCase) {
+    public LicensedKeyViewModel(CompanionAppManager companionAppManager, StringRepository stringRepository, BuildInfo buildConfig, AppLauncherSource packageRepository, PackageParamsUseCase getAppInfoFromApplicationInfoUseCase, PackageParamsUseCase getCompanionAppInfoFromApplicationInfoUseCase) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(companionAppManager, "companionAppManager");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringRepository, "stringRepository");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildConfig, "buildConfig");
@@ -111,13 +111,13 @@ public final class LicensedKeyViewModel extends ViewModel {
         this.disposables = new CancelHelper();
         // The lookup starts before the observer is added. observeForever delivers a value that is
         // already set, so a result produced immediately is still seen.
-        getAppInfoFromApplicationInfoUseCase.execute(buildConfig.getApplicationId(), this.licensedAppInfoState);
+        getAppInfoFromApplicationInfoUseCase.invoke(buildConfig.getApplicationId(), this.licensedAppInfoState);
         this.licensedAppInfoState.observeForever(this.licensedAppInfoObserver);
         FlavorSettings companionApp = companionAppManager.getCompanionApp();
         kotlin.jvm.internal.Intrinsics.checkNotNull(companionApp);
         // The companion lookup uses the package name from FlavorSettings, not a name from the
         // installed app's info.
-        getCompanionAppInfoFromApplicationInfoUseCase.execute(companionApp.packageName, this.companionAppInfoState);
+        getCompanionAppInfoFromApplicationInfoUseCase.invoke(companionApp.packageName, this.companionAppInfoState);
         this.companionAppInfoState.observeForever(this.companionAppInfoObserver);
         // Run once more so the texts exist before either lookup succeeds. Names then come from the
         // fallbacks, and the launcher button text stays unset.
@@ -156,20 +156,20 @@ public final class LicensedKeyViewModel extends ViewModel {
         MessageBuilder verifiedMessage = this.stringRepository.getTemplate(R.string.install_companion_app_verified_message);
         verifiedMessage.put("app_name", getAppName());
         verifiedMessage.put("companion_app_name", getCompanionAppName());
-        mutableLiveData.l(MessageUtils.format(verifiedMessage));
+        mutableLiveData.setValue(MessageUtils.format(verifiedMessage));
         MutableLiveData<String> mutableLiveData2 = this.licensedMessageLiveData;
         MessageBuilder licensedMessage = this.stringRepository.getTemplate(R.string.licensed_key_app_message_1);
         licensedMessage.put("app_name", getAppName());
         licensedMessage.put("companion_app_name", getCompanionAppName());
-        mutableLiveData2.l(MessageUtils.format(licensedMessage));
+        mutableLiveData2.setValue(MessageUtils.format(licensedMessage));
         MutableLiveData<String> mutableLiveData3 = this.licensedMessage2LiveData;
         MessageBuilder licensedMessage2 = this.stringRepository.getTemplate(R.string.licensed_key_app_message_2);
         licensedMessage2.put("app_name", getAppName());
-        mutableLiveData3.l(MessageUtils.format(licensedMessage2));
+        mutableLiveData3.setValue(MessageUtils.format(licensedMessage2));
         MutableLiveData<String> mutableLiveData4 = this.openAppLiveData;
         MessageBuilder openApp = this.stringRepository.getTemplate(R.string.open_app_name);
         openApp.put("app_name", getCompanionAppName());
-        mutableLiveData4.l(MessageUtils.format(openApp));
+        mutableLiveData4.setValue(MessageUtils.format(openApp));
         // The launcher button text is set only once the licensed app's info is known; until then
         // it stays empty.
         AppInfo appInfo = this.licensedAppInfo;

@@ -104,6 +104,16 @@ public interface AppCommands {
 
     Command showTutorial();
 
+    /** The tutorial, started again by the user (isRerun) or for the first time. */
+    default Command showTutorial(boolean isRerun) {
+        return new Command(tutorialDestination(isRerun));
+    }
+
+    /** The settings root, under the name the help screen's menu uses. */
+    default Command openSettings() {
+        return showSettings();
+    }
+
     Command performGesture(GestureType gestureShortcut);
 
     Command performGestureShortcut(GestureType gestureShortcut);
@@ -275,6 +285,11 @@ public interface AppCommands {
         return wallpaperPreviewDestination(null);
     }
 
+    /** The licence-key hub's promo: the upgrade offer (same as showPromo()). */
+    default Command showPlayStore() {
+        return showPromo();
+    }
+
     default NavigateData showCompanionApp() {
         return installCompanionAppDestination();
     }
@@ -305,6 +320,53 @@ public interface AppCommands {
             // reportType through. The message and type arguments fill subject and message, in that
             // order.
             return receiver.sendFeedback(message, type, (i & 4) != 0 ? false : reportType);
+        }
+    }
+
+    // The feature-meter screen's navigation, by the names it calls.
+
+    /** The reward-ad error screen, shown instead of the ad when it cannot be shown. */
+    default NavigateData showUpsell(RewardAdErrorArguments arguments) {
+        return rewardAdErrorDestination(arguments);
+    }
+
+    /** The feature-meter error screen (system time not trusted, surplus full). */
+    default NavigateData showError(SolmeNixErrorArguments arguments) {
+        return showSolmeNixError(arguments);
+    }
+
+    // The wallpaper preview's navigation, by the names it calls.
+
+    /** The settings menu (the settings root, no item highlighted). */
+    default NavigateData menuDirections() {
+        return settingsRootDestination(null);
+    }
+
+    /** The overview of what the app offers, opened from the preview's details action. */
+    default NavigateData detailsDirections() {
+        return overviewDestination();
+    }
+
+    /** The wallpaper collections (the home feed). */
+    default NavigateData collectionsDirections() {
+        return homeFeedDestination();
+    }
+
+    /** The screen a destination names (same as openDestination). */
+    default NavigateData directionsFor(Destination destination) {
+        return openDestination(destination);
+    }
+
+    /** Opens this app's page in the store app, or in the browser when no store app handles it. */
+    default void openStore(Activity activity) {
+        String packageName = activity.getPackageName();
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("market://details?id=" + packageName));
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                    android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 }

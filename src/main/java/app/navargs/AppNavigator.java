@@ -495,7 +495,8 @@ public final class AppNavigator implements AppCommands {
     @Override()
     public void detachActivity(@org.jetbrains.annotations.NotNull()
     Activity activity) {
-        // Nothing was kept by attachActivity.
+        // The callers' "activate" action: the live wallpaper picker set to this app's service.
+        openWallpaperPicker(activity);
     }
 
     @Override()

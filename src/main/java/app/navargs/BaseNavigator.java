@@ -41,6 +41,16 @@ public abstract class BaseNavigator {
         return controller;
     }
     
+    /** Navigates from fragment to the destination (same as navigateInFragment). */
+    public void navigate(@org.jetbrains.annotations.NotNull() NavigateData navigateData, @org.jetbrains.annotations.NotNull() Fragment fragment) {
+        navigateInFragment(navigateData, fragment);
+    }
+
+    /** Leaves fragment, back to the screen before it (same as popFragment). */
+    public void navigateBack(@org.jetbrains.annotations.NotNull() Fragment fragment) {
+        popFragment(fragment);
+    }
+
     /** The descriptor under the name the activity reads it by. */
     public final NavigationDescriptor getNavigationConfig() {
         return navigationDescriptor;

@@ -13,9 +13,24 @@ public final class RewardAdErrorArguments {
     public final RewardAdErrorType errorType;
     public final RewardAdResult adError;
 
+    /** An error without an ad SDK result (no network, the SDK not ready). */
+    public RewardAdErrorArguments(RewardAdErrorType errorType) {
+        this(errorType, null);
+    }
+
     public RewardAdErrorArguments(RewardAdErrorType errorType, RewardAdResult adError) {
         this.errorType = errorType;
         this.adError = adError;
+    }
+
+    /** What went wrong (same as errorType). */
+    public RewardAdErrorType getType() {
+        return errorType;
+    }
+
+    /** The ad SDK's error, if any (same as adError). */
+    public RewardAdResult getAdResult() {
+        return adError;
     }
 
     @Override

@@ -185,6 +185,19 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
+    private val isDrawBitmapBounds = defaults.drawBitmapBounds.let { item ->
+        val preferences: SharedPreferences? = prefs
+        val store = prefStore
+        val fromStored = { value: Boolean -> value }
+        val toStored = { value: Boolean -> value }
+        val editor = PreferenceEditor.forClass(Boolean::class.javaObjectType)
+        val data = PrefLiveDataFactory.create(item, editor, preferences, store)
+        val initial = if (preferences != null) PrefReader.read(item, editor, preferences, item.key) else item.defaultValue()
+        fromStored(initial as Boolean)
+        bridgeManager.bind(ObservableValueImpl<Boolean>(item.key, mapLiveData(data, fromStored), initial) { key: String, value: Boolean ->
+            if (preferences != null) editor.put(preferences, key, toStored(value))
+        })
+    }
     private val isHapticEnabled = defaults.exposeFavorites.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
@@ -1019,4 +1032,5 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
     override fun getLastBackupTime(): ObservableValue<Long> = lastBackupTime
     override fun isMuted(): ObservableValue<Boolean> = isMuted
     override fun getRefreshInterval(): ObservableValue<Int> = historyLimit
+    override fun isDrawBitmapBounds(): ObservableValue<Boolean> = isDrawBitmapBounds
 }

@@ -383,6 +383,15 @@ public class AppPreferences2 {
     /** Set once an upgrade purchase has completed (UpgradeSuccessFragment); read as the pro flag. */
     public final PrefSpec<Boolean> userUpgraded = new PrefSpec<Boolean>("pref_user_upgraded", false);
 
+    /**
+     * Whether gesture triggers are on; the catalogue keeps only its default (true, the unnamed
+     * default after the gesture triggers). DimSourceImpl gates it on the Gestures tier.
+     */
+    public final PrefSpec<Boolean> gesturesEnabled = new PrefSpec<Boolean>("pref_gestures_enabled", true);
+
+    /** Whether the feature meter is shown as active; while off, the low-meter badge shows. */
+    public final PrefSpec<Boolean> solmeNixEnabled = new PrefSpec<Boolean>("pref_feature_meter_enabled", true);
+
     public final PrefSpec<Boolean> exposeFavorites;
 
     /**

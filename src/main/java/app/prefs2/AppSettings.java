@@ -75,4 +75,9 @@ public interface AppSettings {
     ObservableValue<Boolean> isAutoPlay();
     ObservableValue<Long> getLastBackupTime();
     ObservableValue<Boolean> isMuted();
+
+    /**
+     * Debug switch pref_draw_bitmap_bounds: draw the bounds of loaded bitmaps.
+     */
+    ObservableValue<Boolean> isDrawBitmapBounds();
 }

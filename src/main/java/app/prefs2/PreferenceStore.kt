@@ -1937,6 +1937,38 @@ class PreferenceStore(
         ))
     }
 
+    /** pref_gestures_enabled: whether gesture triggers are on. */
+    val gesturesEnabled: ObservableValue<Boolean> = booleanSetting(defaults.gesturesEnabled)
+
+    /** pref_feature_meter_enabled: whether the feature meter is active. */
+    val solmeNixEnabled: ObservableValue<Boolean> = booleanSetting(defaults.solmeNixEnabled)
+
+    /** A Boolean setting read from and written to [sharedPreferences], passed to the bridge. */
+    private fun booleanSetting(definition: app.cancel.PrefSpec<Boolean>): ObservableValue<Boolean> {
+        val preferences = sharedPreferences
+        val mapper = { value: Boolean -> value }
+        val rawMapper = { value: Boolean -> value }
+        val editor = PreferenceEditor.forType(Boolean::class.javaObjectType)
+        val liveData = PrefLiveDataFactory.create(
+            definition = definition,
+            valueEditor = editor,
+            sharedPreferences = preferences,
+            sources = storeRegistry,
+        )
+        val value = PrefReader.read(definition, editor, preferences, definition.key)
+        return bind(ObservableValueImpl(
+            definition.key,
+            mapLiveData(liveData, mapper),
+            value,
+            PreferenceWriter3(
+                sharedPreferences = preferences,
+                valueEditor = editor,
+                rawMapper = rawMapper,
+                observable = liveData,
+            ),
+        ))
+    }
+
     val tutorialFeedDismissed: ObservableValue<Boolean> = run {
         val definition = defaults.tutorialFeedDismissed
         val preferences = sharedPreferences
@@ -2332,6 +2364,10 @@ class PreferenceStore(
     override fun isHapticsOn(): ObservableValue<Boolean> = useDarkRemixDuringDarkTheme
 
     override fun isScrollSnap(): ObservableValue<Boolean> = tutorialFeedDismissed
+
+    override fun isGesturesEnabled(): ObservableValue<Boolean> = gesturesEnabled
+
+    override fun isSolmeNixEnabled(): ObservableValue<Boolean> = solmeNixEnabled
 
     override fun getCurrency(): ObservableValue<String> = currentPreviewWallpaperItemId
 

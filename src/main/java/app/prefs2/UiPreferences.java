@@ -79,4 +79,15 @@ public interface UiPreferences {
     default MutableObservableValue<Boolean> getInvertHorizontalState() { return (MutableObservableValue<Boolean>) isAudioOn(); }
     default MutableObservableValue<Boolean> getInvertVerticalState() { return (MutableObservableValue<Boolean>) isDebugOverlay(); }
     default MutableObservableValue<Boolean> getNextWallpaperFavoriteState() { return (MutableObservableValue<Boolean>) isLegacyMode(); }
+    /** pref_use_dark_remix_during_dark_theme: the dark remix is used while the system theme is dark. */
+    default ObservableValue<Boolean> isDarkTheme() { return isHapticsOn(); }
+    /** pref_gestures_enabled */
+    ObservableValue<Boolean> isGesturesEnabled();
+    /** pref_feature_meter_enabled */
+    ObservableValue<Boolean> isSolmeNixEnabled();
+
+    /** The root feed's layout: tiles in a grid or a list (same as isGridLayout()). */
+    default ObservableValue<Boolean> feedLayout() { return isGridLayout(); }
+    /** The root feed's column count (same as getColumnCount()). */
+    default ObservableValue<Integer> feedColumns() { return getColumnCount(); }
 }

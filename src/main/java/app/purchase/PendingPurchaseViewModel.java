@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.packages.PackageParamsUseCase;
 
-import apps.AppInfo;
+import app.wallpapers.support.LauncherEntry;
 
 import purchase.PendingPurchaseManager;
 
@@ -18,8 +18,8 @@ import events.MutableState;
 
 import app.view.util.ViewExtensionsKt;
 
-import flows.DisposableBag;
-import flows.SensorRepository;
+import watch.SubscriptionSet;
+
 
 import license.LicenseInfo;
 
@@ -51,7 +51,7 @@ public final class PendingPurchaseViewModel extends ViewModel {
    public final NetworkState networkState;
    public final LicenseViewModel licenseStateRepository;
    public final LicenseChecker licenseCheckController;
-   public final MutableLiveData<Resource<AppInfo>> appInfo;
+   public final MutableLiveData<Resource<LauncherEntry>> appInfo;
    public String appName;
    public final MutableLiveData<Integer> iconResource;
    public final MutableLiveData<String> pendingTitle;
@@ -59,8 +59,8 @@ public final class PendingPurchaseViewModel extends ViewModel {
    public final MutableLiveData<String> pendingAppName;
    public final MutableState<Unit> dismissEvent;
    public final MutableState<Unit> retryEvent;
-   public final Observer<Resource<AppInfo>> appInfoObserver;
-   public final DisposableBag disposables;
+   public final Observer<Resource<LauncherEntry>> appInfoObserver;
+   public final SubscriptionSet disposables;
    public final MutableState<Unit> closeEvent;
    /**
     * Set only for codes 4645 and 32423; other codes leave it unchanged.
@@ -91,7 +91,7 @@ public final class PendingPurchaseViewModel extends ViewModel {
             // stay empty until a success arrives.
             if (resource instanceof Resource.Success) {
                PendingPurchaseViewModel viewModel = PendingPurchaseViewModel.this;
-               AppInfo info = (AppInfo) ((Resource.Success) resource).data;
+               LauncherEntry info = (LauncherEntry) ((Resource.Success) resource).data;
                String name;
                // A success with no data or no name still unblocks the screen, using the fallback
                // name.
@@ -104,7 +104,7 @@ public final class PendingPurchaseViewModel extends ViewModel {
             }
          }
       };
-      this.disposables = new DisposableBag();
+      this.disposables = new SubscriptionSet();
       this.closeEvent = new MutableState<>();
       // The first license state delivered on registration is ignored.
       this.skipFirstLicenseEmission = true;
@@ -172,7 +172,7 @@ public final class PendingPurchaseViewModel extends ViewModel {
          pendingPurchaseManager.consume(pendingPackage);
       }
 
-      getAppInfoFromApplicationInfoUseCase.loadAppInfo("com.telmeto.swirlwalls", this.appInfo);
+      getAppInfoFromApplicationInfoUseCase.invoke("com.telmeto.swirlwalls", this.appInfo);
 
       final class ConnectionStateCallback extends Lambda implements Function1 {
          @Override
@@ -194,9 +194,9 @@ public final class PendingPurchaseViewModel extends ViewModel {
       }
 
       // Subscriptions come last so both observer fields exist before anything can be delivered.
-      this.disposables.add(SensorRepository.Companion.collect(networkState.isConnected(), null, false, new ConnectionStateCallback(), 3, null));
-      this.appInfo.h(this.appInfoObserver);
-      licenseStateRepository.getLicenseState().h(this.licenseObserver);
+      this.disposables.add(networkState.status().subscribe(false, new ConnectionStateCallback()));
+      this.appInfo.observeForever(this.appInfoObserver);
+      licenseStateRepository.getLicenseState().observeForever(this.licenseObserver);
    }
 
    /**
@@ -206,9 +206,9 @@ public final class PendingPurchaseViewModel extends ViewModel {
    public static final void applyPendingState(PendingPurchaseViewModel viewModel) {
       if (viewModel.appName != null) {
          ViewExtensionsKt.setValueIfNew(viewModel.iconResource, R.mipmap.ic_launcher);
-         viewModel.pendingTitle.l(viewModel.stringRepository.getString(R.string.purchase_pending_title));
-         viewModel.pendingMessage.l(viewModel.stringRepository.getString(R.string.purchase_pending_message_1));
-         viewModel.pendingAppName.l((String) viewModel.stringRepository.pendingAppNameData.getValue());
+         viewModel.pendingTitle.setValue(viewModel.stringRepository.getString(R.string.purchase_pending_title));
+         viewModel.pendingMessage.setValue(viewModel.stringRepository.getString(R.string.purchase_pending_message_1));
+         viewModel.pendingAppName.setValue(viewModel.appName);
       }
 
    }
@@ -223,7 +223,7 @@ public final class PendingPurchaseViewModel extends ViewModel {
    @Override
    public void onCleared() {
       this.disposables.cancel();
-      this.appInfo.k(this.appInfoObserver);
-      this.licenseStateRepository.getLicenseState().k(this.licenseObserver);
+      this.appInfo.removeObserver(this.appInfoObserver);
+      this.licenseStateRepository.getLicenseState().removeObserver(this.licenseObserver);
    }
 }

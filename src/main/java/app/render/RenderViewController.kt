@@ -36,4 +36,10 @@ interface RenderViewController {
 
     /** Pauses rendering (the activity calls this when it is hidden or a tutorial covers it). */
     fun pause() = pauseRenderer()
+
+    /** Loads the wallpaper again from the start (the preview calls this once the network is back). */
+    fun reload() {
+        stopRenderer()
+        startRenderer()
+    }
 }

@@ -20,6 +20,11 @@ public final class RewardAdManager {
         handles = new ArrayList<>();
     }
 
+    /** The ad source the reward ads come from (its getAdType tells whether it is ready). */
+    public final Lazy<AdSourceInitializer> getAdProvider() {
+        return adSourceInitializer;
+    }
+
     /**
      * Creates a handle with a new id for the given callbacks and keeps it.
      */

@@ -1,12 +1,12 @@
 package app.settings
 
 import androidx.databinding.ViewDataBinding
-import app.wallpapers.support.requireValue
-import binder.DataBinder
-import databinding.FeatureMeterBinding
+import livedata.requireValue
+import items.SettingsItem
+import databinding.ViewSettingsItemFeatureMeterBinding as FeatureMeterBinding
 import solmenix.SolmeNixHighlighter
 
-class SolmeNixBinder(data: SolmeNixSettingsData, viewType: Int) : DataBinder(data, viewType) {
+class SolmeNixBinder(data: SolmeNixSettingsData, viewType: Int) : SettingsItem(data, viewType) {
     private val adHelper = SolmeNixHighlighter()
 
     val settingsData: SolmeNixSettingsData
@@ -17,6 +17,7 @@ class SolmeNixBinder(data: SolmeNixSettingsData, viewType: Int) : DataBinder(dat
      * non-null. The !! throws otherwise.
      */
     override fun bind(binding: ViewDataBinding) {
+        super.bind(binding)
         val data = settingsData
         val preferenceStore = data.preferenceStore!!
         val binding = (binding as FeatureMeterBinding)

@@ -1,15 +1,15 @@
 package app.settings3;
 
-import events.LiveEvent;
-import functions.Function0;
-import kotlincore.Unit;
-import lambdas.Lambda;
+import events.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for the theme entry. It reaches the RenderViewController through its initializer
  * and factory, then emits navigateToThemeSettings.
  */
-public final class NotifyChangedAction extends Lambda implements Function0<Unit> {
+public final class NotifyChangedAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final ThemeSettingsItemInitializer owner;
 
@@ -20,7 +20,7 @@ public final class NotifyChangedAction extends Lambda implements Function0<Unit>
 
     @Override
     public final Unit invoke() {
-        LiveEvent<Unit> navigateToThemeSettings = owner.owner.owner.navigateToThemeSettings;
+        MutableState<Unit> navigateToThemeSettings = owner.owner.owner.themeEvents;
         Unit unit = Unit.INSTANCE;
         navigateToThemeSettings.emit(unit);
         return unit;

@@ -1,10 +1,10 @@
 package app.settings3;
 
-import functions.Function0;
-import kotlincore.Unit;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class SignInClickAction extends Lambda implements Function0<Unit> {
+public final class SignInClickAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final SignInSettingsItemInitializer owner;
 
@@ -18,10 +18,10 @@ public final class SignInClickAction extends Lambda implements Function0<Unit> {
         // Sign-in state is read at click time, not when the item was built. Signed-out users go to
         // sign in; signed-in users go to their account.
         if (!owner.owner.owner.accountManager.isSignedIn()) {
-            owner.owner.owner.navigateToSignIn.emit(Unit.INSTANCE);
+            owner.owner.owner.signInEvents.emit(Unit.INSTANCE);
 
         } else {
-            owner.owner.owner.navigateToAccount.emit(Unit.INSTANCE);
+            owner.owner.owner.signOutEvents.emit(Unit.INSTANCE);
         }
 
         return Unit.INSTANCE;

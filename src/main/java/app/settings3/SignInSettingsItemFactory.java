@@ -1,21 +1,21 @@
 package app.settings3;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import functions.ValueConverter;
-import kotlincore.Unit;
-import lambdas.Lambda;
-import settingsview.SettingsItem;
-import settingsview.SettingsItemBuilder;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import settingsui.SettingsItem;
+import settingsui.SettingsItemBuilder;
 
 /**
  * Builds a new account settings item on every call. It fills a new builder through
  * SignInSettingsItemInitializer and wraps it in the standard settings item layout.
  */
-public final class SignInSettingsItemFactory extends Lambda implements Function0<SettingsItem> {
+public final class SignInSettingsItemFactory extends Lambda<SettingsItem> implements Function0<SettingsItem> {
 
-    public final RenderViewController owner;
+    public final WallpaperSettingsViewModel owner;
 
-    public SignInSettingsItemFactory(RenderViewController owner) {
+    public SignInSettingsItemFactory(WallpaperSettingsViewModel owner) {
         super(0);
         this.owner = owner;
     }

@@ -1,10 +1,10 @@
 package app.settings3;
 
 import functions.ValueConverter;
-import kotlincore.Unit;
-import lambdas.Lambda;
-import livedatautil.LiveDataExtensions;
-import settingsview.SettingsItemBuilder;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import livedata.LiveDataExtensions;
+import settingsui.SettingsItemBuilder;
 
 /**
  * Fills the account entry's builder with a resource title, a summary bound to the controller's

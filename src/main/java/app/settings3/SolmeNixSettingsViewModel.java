@@ -7,15 +7,15 @@ import androidx.lifecycle.Observer;
 import java.util.ArrayList;
 import java.util.List;
 
-import telmeto.feature.Feature;
-import telmeto.navigation.NavigationSource;
-import appconfig.AppConfig;
-import auth.FirebaseAuthManager;
-import build.BuildConfig;
-import coroutines.CoroutineScope;
-import coroutines.MainDispatchers;
-import coroutinesinternal.MainDispatcherHolder;
-import solmenix.FeatureGate;
+import telmeto.feature.WallpaperTier;
+import telmeto.navigation.AdPlacement;
+import app.config.PreferenceSettings;
+import auth.AuthManager;
+import premium.PremiumStatus;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import solmenix.DimSource;
 import solmenix.FeatureInfo;
 import solmenix.SolmeNixConstants;
 import solmenix.SolmeNixManager;
@@ -23,43 +23,42 @@ import solmenix.SolmeNixSource;
 import solmenix.SolmeNixState;
 import flavor.DefaultFlavorConfig;
 import flavor.FlavorConfig;
-import gestures.GestureTriggerManager;
+import app.gestures.GestureTriggers;
 import googleauth.GoogleAuthManager;
-import jvminternal.Intrinsics;
-import kotlincollections.EmptyList;
-import kotlincore.Pair;
-import kotlincore.Unit;
-import livedatautil.LiveDataExtensions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.Pair;
+import kotlin.Unit;
+import livedata.LiveDataExtensions;
 import app.util.UiHelpers;
 import app.navargs.BuyLicenseUpsellNavigationArguments;
 import app.navargs.SolmeNixNavigationArguments;
-import preferences.UserPreferences;
-import prefs.PreferenceDefaultsProvider;
-import prefs.PreferenceStorage;
-import resources.ResourceRepository;
-import scopes.ScopeFactory;
-import sensors.SensorRepository;
+import preferences.PreferenceFlows;
+import app.prefs2.DeviceConfig;
+import app.prefs2.UiPreferences;
+import resources.ResourceProvider;
+import app.utils.AppUtilsKt;
+import sensor.rotation.SensorItem;
 import app.settings.items.DarkThemeBehaviorItem;
 import app.settings.items.DividerItem;
 import app.settings.items.SolmeNixItem;
-import settingsitems.FlickEnabledItem;
+import app.settings.items.FlickFxFeatureItem;
 import settingsitems.FlickSensitivityItem;
-import settingsitems.FlickUnsupportedItem;
-import settingsitems.GestureFourFingerTapItem;
-import settingsitems.GestureThreeFingerTapItem;
+import app.settings.items.FlickFxItem;
+import app.settings.items.SwitchItemFactory;
+import app.settings.items.ThreeFingerTapFactory;
 import app.settings.items.GestureTwoFingerTapItem;
-import settingsitems.PauseAnimationItem;
+import app.settings.items.PauseAnimationFactory;
 import settingsitems.PostDragRotationItem;
 import app.settings.items.RenderDimItem;
-import settingsitems.RotationSpeedIntensityItem;
-import settingsitems.ScheduledWallpaperChangesItem;
-import settingsitems.SettingsItemFactory;
+import app.settings.items.RotationSpeedFactory;
+import app.settings.items.ThemeDarkModeItem;
+import app.settings.items.LockedSettingsItems;
 import app.settings.items.ShowToastOnWallpaperChangeItem;
-import settingsitems.SingleFingerTapSpinItem;
-import settingsitems.TintSystemBarsItem;
-import settingsview.SettingsItem;
+import app.settings.items.SingleTapSpinFactory;
+import app.settings.items.TiltSystemBarsItem;
+import items.SettingsItem;
 import strings.StringRepository;
-import upsell.UpsellChecks;
 
 /**
  * View model for the wallpaper settings screen that also serves as the SolmeNixSource for its
@@ -68,7 +67,7 @@ import upsell.UpsellChecks;
  */
 public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel implements SolmeNixSource {
 
-    public final ResourceRepository resourceRepository;
+    public final ResourceProvider resourceRepository;
 
     public final FlavorConfig flavorConfig;
 
@@ -86,23 +85,23 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
     public final LiveData<Double> solmeNixPercentage;
 
     public SolmeNixSettingsViewModel(
-        SettingsItemFactory settingsItemFactory,
+        LockedSettingsItems settingsItemFactory,
         StringRepository stringRepository,
-        ResourceRepository resourceRepository,
-        PreferenceStorage preferenceStorage,
-        AppConfig appConfig,
+        ResourceProvider resourceRepository,
+        UiPreferences preferenceStorage,
+        PreferenceSettings appConfig,
         FlavorConfig flavorConfig,
-        GestureTriggerManager gestureTriggerManager,
-        FirebaseAuthManager firebaseAuthManager,
+        GestureTriggers gestureTriggerManager,
+        AuthManager firebaseAuthManager,
         GoogleAuthManager googleAuthManager,
-        UserPreferences userPreferences,
-        SensorRepository sensorRepository,
-        BuildConfig buildConfig,
-        FeatureGate featureGate,
+        PreferenceFlows userPreferences,
+        SensorItem sensorRepository,
+        PremiumStatus buildConfig,
+        DimSource featureGate,
         SolmeNixManager solmeNixManager,
         SolmeNixState solmeNixState,
         SolmeNixConstants solmeNixConstants,
-        PreferenceDefaultsProvider preferenceDefaultsProvider
+        DeviceConfig preferenceDefaultsProvider
     ) {
 
         super(settingsItemFactory, stringRepository, preferenceStorage, appConfig,
@@ -112,9 +111,8 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
 
         this.resourceRepository = resourceRepository;
         this.flavorConfig = flavorConfig;
-        MainDispatchers dispatchers = MainDispatchers.INSTANCE;
         // Main-dispatcher scope that is passed to the SolmeNixItem.
-        this.coroutineScope = ScopeFactory.create(MainDispatcherHolder.dispatcher);
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
         // Mirrors the meter amount into solmeNixLevel, -1 when there is none.
         this.solmeNixObserver = new Observer<Double>() {
             @Override
@@ -132,64 +130,74 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
         // Registered last. If the manager's LiveData already holds a value, the observer may run
         // at once and write solmeNixLevel, so that field must already be assigned.
         solmeNixManager.getAmountLiveData().observeForever(solmeNixObserver);
+        // The base constructor built the list once already, before the fields above were set (no
+        // scope, resources or flavour yet): drop those rows and build it again.
+        List<SettingsItem> firstItems = itemsLiveData.getValue();
+        if (firstItems != null) {
+            for (SettingsItem item : firstItems) {
+                item.dispose();
+            }
+        }
+        itemCache.clear();
+        itemsLiveData.setValue(getItems());
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isSourceReady() {
         return false;
     }
 
     @Override
-    public LiveData<Double> getFeatureLevel() {
+    public LiveData<Double> getLevel() {
         return solmeNixLevel;
     }
 
     @Override
-    public LiveData<Double> getFeaturePercentage() {
+    public LiveData<Double> getSurplusLevel() {
         return solmeNixPercentage;
     }
 
     @Override
-    public LiveData<Boolean> isFeatureVisible() {
+    public LiveData<Boolean> getOverLimit() {
         return solmeNixVisible;
     }
 
     @Override
-    public LiveData<String> getFeatureLabel() {
+    public LiveData<String> getSurplusLabel() {
         return solmeNixLabel;
     }
 
     @Override
-    public float getProgressFraction(double num, double denom) {
+    public float levelToPosition(double num, double denom) {
         return 0.0F;
     }
 
     @Override
-    public Feature getDefaultTier() {
+    public WallpaperTier getActiveFeature() {
         return null;
     }
 
     @Override
-    public void onFeatureSelected(Feature feature) {
+    public void onFeatureSelected(WallpaperTier feature) {
     }
 
     @Override
-    public Double minLevelFor(Feature tier) {
+    public Double featureLevel(WallpaperTier tier) {
         return UiHelpers.getMinimumLevel(tier, solmeNixConstants);
     }
 
     @Override
-    public String describeFeature(Feature feature) {
+    public String featureName(WallpaperTier feature) {
         return stringRepository.getFeatureLabel(feature, true);
     }
 
     @Override
-    public LiveData<Boolean> lowMeterVisible() {
+    public LiveData<Boolean> getEnabledState() {
         return solmeNixState.getLowMeterVisible();
     }
 
     @Override
-    public double getCurrentLevel() {
+    public double currentLevel() {
         SolmeNixConstants constants = this.solmeNixConstants;
         // Returns a rate from the constants, not the meter level itself. Which rate is chosen
         // depends on whether the current level counts as surplus, and that level may still be the
@@ -198,29 +206,29 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
     }
 
     @Override
-    public double lastLevelOrDefault() {
+    public double getMinLevel() {
         Double it = solmeNixConstants.getLastLevel();
         // Uses the same -1 sentinel as solmeNixLevel when no last level is stored.
         return it != null ? it.doubleValue() : -1.0;
     }
 
     @Override
-    public List<FeatureInfo> getFeatureInfos() {
+    public List<FeatureInfo> getMilestones() {
         List<FeatureInfo> it = solmeNixConstants.getTiers();
         // Null tiers become an empty list, so callers can iterate without a null check.
         return it == null ? EmptyList.INSTANCE : it;
     }
 
     @Override
-    public double windowHours() {
+    public double getDuration() {
         return solmeNixConstants.getWindowHours();
     }
 
     @Override
-    public Pair<Double, Integer> addAmountPreview(double amount) {
+    public Pair<Double, Integer> predictLevel(double amount) {
         // Adds the amount to the current rate. For example, a rate of 2.0 and an amount of 0.5
         // give (2.5, 1).
-        return new Pair<>(getCurrentLevel() + amount, 1);
+        return new Pair<>(currentLevel() + amount, 1);
     }
 
     @Override
@@ -240,10 +248,10 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
             list.add(getOrCreateItem(
                     "_key_feature_meter",
                     new SolmeNixItem(
-                        meterLabel,
-                        meterMessage,
-                        watchAdLabel,
-                        percentageLabel,
+                        super.solmeNixLabel,
+                        batteryTimeText,
+                        batteryStatusText,
+                        batteryLevelText,
                         solmeNixState.getMeterFraction(),
                         this,
                         coroutineScope,
@@ -253,23 +261,23 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
                             // This callback and the next go to the same destination and differ
                             // only in the boolean passed to SolmeNixNavigationArguments.
                             navigateToSolmeNix.emit(new SolmeNixNavigationArguments(
-                                NavigationSource.FEATURE_METER_SETTINGS_ITEM,
+                                AdPlacement.FEATURE_METER_SETTINGS_ITEM,
                                 false
                             ));
                             return Unit.INSTANCE;
                         },
                         () -> {
                             navigateToSolmeNix.emit(new SolmeNixNavigationArguments(
-                                NavigationSource.FEATURE_METER_SETTINGS_ITEM,
+                                AdPlacement.FEATURE_METER_SETTINGS_ITEM,
                                 true
                             ));
                             return Unit.INSTANCE;
                         },
                         () -> {
-                            this.navigateToBuyLicense.emit(
+                            this.colorPickEvents.emit(
                                 new BuyLicenseUpsellNavigationArguments(
-                                    UpsellChecks.isUpsellSolmeNixEnabled(solmeNixState),
-                                    NavigationSource.FEATURE_METER_SETTINGS_ITEM,
+                                    AppUtilsKt.isUpsellSolmeNixEnabled(solmeNixState),
+                                    AdPlacement.FEATURE_METER_SETTINGS_ITEM,
                                     null,
                                     false,
                                     12
@@ -304,11 +312,11 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
             list.add(
                 getOrCreateItem(
                     "_key_scheduled_wallpaper_changes",
-                    new ScheduledWallpaperChangesItem(
+                    new ThemeDarkModeItem(
                         settingsItemFactory,
-                        scheduledWallpaperChangesSummary,
+                        intervalSummary,
                         navigateToSolmeNix,
-                        navigateToScheduledWallpaperChanges
+                        intervalChangeEvents
                     )
                 )
             );
@@ -318,8 +326,8 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
                 "_key_dark_theme_behavior",
                 new DarkThemeBehaviorItem(
                     settingsItemFactory,
-                    darkThemeBehaviorSummary,
-                    navigateToDarkWallpaperSettings
+                    themeSummary,
+                    purchaseEvents
                 )
             )
         );
@@ -329,7 +337,7 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
                 "_key_render_dim",
                 new RenderDimItem(
                     settingsItemFactory,
-                    renderDim,
+                    flickMeterValue,
                     navigateToSolmeNix
                 )
             )
@@ -337,7 +345,7 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
 
         list.add(getOrCreateItem(
                 "_key_tint_system_bars",
-                new TintSystemBarsItem(settingsItemFactory)
+                new TiltSystemBarsItem(settingsItemFactory)
             )
         );
 
@@ -358,11 +366,11 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
 
         list.add(getOrCreateItem(
                 "_key_rotation_speed_intensity",
-                new RotationSpeedIntensityItem(
+                new RotationSpeedFactory(
                     settingsItemFactory,
-                    rotationSpeedLabelFormatter,
+                    lowerLabelFormatter,
                     navigateToSolmeNix,
-                    rotationSpeedIntensity
+                    lowerScale
                 )
             )
         );
@@ -371,9 +379,9 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
                 "_key_post_drag_rotation_intensity",
                 new PostDragRotationItem(
                     settingsItemFactory,
-                    postDragRotationLabelFormatter,
+                    upperLabelFormatter,
                     navigateToSolmeNix,
-                    postDragRotationIntensity
+                    upperScale
                 )
             )
         );
@@ -382,14 +390,14 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
         // single unsupported item takes the sensitivity slot, so the group keeps its order either
         // way.
         SettingsItem flickItem;
-        if (flickSupport.isSupported()) {
+        if (sensorItem.isSupported()) {
             list.add(getOrCreateItem(
                     "_key_flick_enabled",
-                    new FlickEnabledItem(
+                    new FlickFxFeatureItem(
                         settingsItemFactory,
-                        flickEffectsSummary,
+                        themeStateSummary,
                         navigateToSolmeNix,
-                        navigateToFlickEffectsSettings
+                        clearCacheEvents
                     )
                 )
             );
@@ -397,21 +405,21 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
                 "_key_flick_sensitivity",
                 new FlickSensitivityItem(
                     settingsItemFactory,
-                    flickEnabled,
-                    flickSensitivity
+                    showPreview,
+                    scrollDegrees
                 )
             );
         } else {
             flickItem = getOrCreateItem(
                 "_key_flick_unsupported",
-                new FlickUnsupportedItem(settingsItemFactory, navigateToFlickEffectsUnsupportedSettings)
+                new FlickFxItem(settingsItemFactory, gestureChosenEvents)
             );
         }
         list.add(flickItem);
 
         list.add(getOrCreateItem(
                 "_key_pause_anim_during_battery_saver",
-                new PauseAnimationItem(settingsItemFactory)
+                new PauseAnimationFactory(settingsItemFactory)
             )
         );
 
@@ -426,7 +434,7 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
 
         list.add(getOrCreateItem(
                 "_key_gesture_spin_on_single_finger_tap",
-                new SingleFingerTapSpinItem(settingsItemFactory, navigateToSolmeNix)
+                new SingleTapSpinFactory(settingsItemFactory, navigateToSolmeNix)
             )
         );
 
@@ -445,7 +453,7 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
 
         list.add(getOrCreateItem(
                 "_key_gesture_three_finger_tap",
-                new GestureThreeFingerTapItem(
+                new ThreeFingerTapFactory(
                     settingsItemFactory,
                     threeFingerTapSummary,
                     navigateToSolmeNix,
@@ -456,7 +464,7 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
 
         list.add(getOrCreateItem(
                 "_key_gesture_four_finger_tap",
-                new GestureFourFingerTapItem(
+                new SwitchItemFactory(
                     settingsItemFactory,
                     fourFingerTapSummary,
                     navigateToSolmeNix,

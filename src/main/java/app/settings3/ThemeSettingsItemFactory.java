@@ -1,21 +1,21 @@
 package app.settings3;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import functions.ValueConverter;
-import kotlincore.Unit;
-import lambdas.Lambda;
-import settingsview.SettingsItem;
-import settingsview.SettingsItemBuilder;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import settingsui.SettingsItem;
+import settingsui.SettingsItemBuilder;
 
 /**
  * Builds a new theme settings item on every call. It fills a new builder through
  * ThemeSettingsItemInitializer and wraps it in the standard settings item layout.
  */
-public final class ThemeSettingsItemFactory extends Lambda implements Function0<SettingsItem> {
+public final class ThemeSettingsItemFactory extends Lambda<SettingsItem> implements Function0<SettingsItem> {
 
-    public final RenderViewController owner;
+    public final WallpaperSettingsViewModel owner;
 
-    public ThemeSettingsItemFactory(RenderViewController owner) {
+    public ThemeSettingsItemFactory(WallpaperSettingsViewModel owner) {
         super(0);
         this.owner = owner;
     }

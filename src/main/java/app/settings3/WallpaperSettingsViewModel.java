@@ -21,9 +21,9 @@ import app.trigger.TriggerItem;
 import app.utils.AppUtilsKt;
 import app.view.util.ViewExtensionsKt;
 import app.wallpapers.support.WallpaperRemixKt;
-import auth.Account;
+import auth.AuthUser;
 import auth.AuthManager;
-import auth.google.GoogleAuthManager;
+import googleauth.GoogleAuthManager;
 import com.telmeto.swirlwalls.R;
 import theme.ConstantEnum;
 import solmenix.DimSource;
@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.math.MathKt;
 import livedata.MutableLiveDataEvent;
-import livedata.MutableState;
+import events.MutableState;
 import logging.Logger;
 import messages.MessageBuilder;
 import preferences.PreferenceFlows;
@@ -118,6 +118,14 @@ public abstract class WallpaperSettingsViewModel extends ViewModel {
    public final MutableLiveData<String> batteryStatusText;
    public final Observer<Double> batteryLevelObserver;
    public final MutableLiveData<List<SettingsItem>> itemsLiveData;
+   // The names the subclass and the row factories read these by (the same objects as above).
+   public final LockedSettingsItems settingsItemFactory;
+   public final StringRepository stringRepository;
+   public final SolmeNixManager solmeNixManager;
+   public final SolmeNixState solmeNixState;
+   public final SolmeNixConstants solmeNixConstants;
+   public final MutableState<SolmeNixNavigationArguments> navigateToSolmeNix;
+   public final MutableState<GestureType> navigateToBasicTriggerPicker;
 
    /**
     * Field order matters. buildAccountSummary needs accountManager and resourceProvider, and
@@ -282,6 +290,13 @@ public abstract class WallpaperSettingsViewModel extends ViewModel {
          }
       };
       this.itemsLiveData = new MutableLiveData<>();
+      this.settingsItemFactory = lockedSettingsItems;
+      this.stringRepository = resourceProvider;
+      this.solmeNixManager = batteryMonitor;
+      this.solmeNixState = batteryLimits;
+      this.solmeNixConstants = batteryParameters;
+      this.navigateToSolmeNix = this.colorSelected;
+      this.navigateToBasicTriggerPicker = this.gestureSelected;
 
       final class CropSummaryUpdater extends Lambda<Unit> implements Function1<ConstantEnum, Unit> {
          CropSummaryUpdater() {
@@ -440,7 +455,7 @@ public abstract class WallpaperSettingsViewModel extends ViewModel {
                summary = WallpaperSettingsViewModel.this.resourceProvider.getString(R.string.never);
             } else {
                MessageBuilder builder = WallpaperSettingsViewModel.this.resourceProvider.getMessageBuilder(R.string.every_amount_of_time);
-               builder.addArgument("time_duration", StringRepository.formatDuration$default(WallpaperSettingsViewModel.this.resourceProvider, interval, false, null, false, 12, null));
+               builder.addArgument("time_duration", WallpaperSettingsViewModel.this.resourceProvider.formatDuration(interval, false, null, false));
                summary = builder.build();
             }
 
@@ -541,7 +556,7 @@ public abstract class WallpaperSettingsViewModel extends ViewModel {
    public final CharSequence buildAccountSummary() {
       String summary;
       if (this.accountManager.isSignedIn()) {
-         Account account = this.accountManager.getAccount();
+         AuthUser account = this.accountManager.getAccount();
          if (account != null) {
             summary = account.displayName;
             if (summary != null) {

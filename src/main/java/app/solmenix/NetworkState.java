@@ -68,4 +68,9 @@ public class NetworkState {
     public NetworkStatus status() {
         return new NetworkStatus(this.connected);
     }
+
+    /** Whether the device is online (same as observeStatus()). */
+    public LiveData<Boolean> connectivity() {
+        return this.connected;
+    }
 }

@@ -70,6 +70,11 @@ public class SolmeNixLabelsKt {
         return getSolmeNixPercentageLabel(stringRepository, value, (mask & 2) != 0 ? true : withText);
     }
 
+    /** The percentage label of a level, or null while there is no level (mask as in getSolmeNixPercentageLabel$default). */
+    public static String getSolmeNixPercentageLabelWithDefault(StringRepository stringRepository, Double value, boolean withText, int mask) {
+        return value == null ? null : getSolmeNixPercentageLabel$default(stringRepository, value, withText, mask);
+    }
+
     public static final String getFeatureUnlocksLabel(StringRepository $this$getFeatureUnlocksLabel, WallpaperTier feature, int numAds, boolean withAppFeature) {
         // The plural form is chosen by numAds, and the feature name is filled in before the count.
         MessageBuilder template = $this$getFeatureUnlocksLabel.pluralPhrase(withAppFeature ? R.plurals.feature_meter_unlocks_with_app_feature_label : R.plurals.feature_meter_unlocks_label, numAds).withText("app_feature", $this$getFeatureUnlocksLabel.getFeatureName(feature, true));

@@ -19,7 +19,7 @@ import util.LiveDataMapping;
 
 import icons.IconResolver;
 
-import app.wallpaper.helpers.WallpaperHelpers;
+import executors.ExecutorHolder;
 
 import tasks.ExecutorTask;
 
@@ -85,8 +85,8 @@ public final class AppTriggerItem extends TriggerItem {
             }
         }
 
-        ExecutorTask executorTask = WallpaperHelpers.createExecutorTask(null,
-                new AppIconLoader(), 1);
+        ExecutorTask executorTask = new ExecutorTask<>(ExecutorHolder.install(),
+                new AppIconLoader());
         // The icon exposes only the drawable half of the pair.
         this.icon = LiveDataMapping.mapLiveData(executorTask.result, AppIconDrawableSelector.INSTANCE);
         LiveDataMapping.mapLiveData(executorTask.result,

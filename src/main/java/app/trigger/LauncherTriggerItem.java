@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 
 import icons.IconResolver;
 
-import app.wallpaper.helpers.WallpaperHelpers;
+import executors.ExecutorHolder;
 
 import util.LiveDataMapping;
 
@@ -85,8 +85,8 @@ public final class LauncherTriggerItem extends TriggerItem {
             }
         }
 
-        ExecutorTask executorTask = WallpaperHelpers.createExecutorTask(null,
-                new LauncherIconLoader(), 1);
+        ExecutorTask executorTask = new ExecutorTask<>(ExecutorHolder.install(),
+                new LauncherIconLoader());
         // The icon exposes only the drawable half of the resolved pair.
         this.icon = LiveDataMapping.mapLiveData(executorTask.result,
                 LauncherIconDrawableSelector.INSTANCE);

@@ -29,7 +29,7 @@ import app.util.DeviceModel;
 
 import app.view.util.WindowDimens;
 
-import effects.FlickEffectsViewModel;
+import flickeffects.FlickEffectsViewModel;
 
 import solmenix.DimSource;
 
@@ -70,7 +70,7 @@ import sync.SyncWorker;
 
 import theme.ThemeDescriptorProvider;
 
-import themepicker.ThemeViewModel;
+import themesettings.ThemeSettingsViewModel;
 
 import themesource.ThemeSource;
 
@@ -199,7 +199,7 @@ public final class ProviderFactory implements Provider {
             case 4:
                 return new ScheduledChangeSettingsViewModel((LockedSettingsItems) this.firstDependency.get(), (PreferenceFlows) this.secondDependency.get(), (StringRepository) this.thirdDependency.get());
             case 5:
-                return new ThemeViewModel((StringRepository) this.firstDependency.get(), (UiPreferences) this.secondDependency.get(), (ThemeDescriptorProvider) this.thirdDependency.get());
+                return new ThemeSettingsViewModel((StringRepository) this.firstDependency.get(), (UiPreferences) this.secondDependency.get(), (ThemeDescriptorProvider) this.thirdDependency.get());
             case 6:
                 // The first slot must supply a ThemedActivity, so this binding works only where an
                 // activity is available.

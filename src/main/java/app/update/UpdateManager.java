@@ -30,4 +30,9 @@ public interface UpdateManager {
     void onActivityResult(Activity activity, int i, int i6);
 
     void startUpdate2(Activity activity);
+
+    /** The state of the in-app update (same as getState()). */
+    default LiveData<UpdateState> updateState() {
+        return getState();
+    }
 }

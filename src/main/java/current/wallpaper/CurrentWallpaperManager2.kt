@@ -20,7 +20,7 @@ import viewmodels.ErrorSource
 import solmenix.DimSource
 import solmenix.SolmeNixConstants
 import solmenix.SolmeNixManager
-import firestore.CurrentWallpaperFirestoreRepository
+import firestore.currentwallpaper.CurrentWallpaperFirestoreRepository
 import flavor.FlavorConfig
 import image.FileUriImage
 import java.io.File

@@ -29,7 +29,7 @@ import auth.AuthManager;
 
 import current.wallpaper.CurrentWallpaperManager;
 
-import wallpapermanager.WallpaperManager2;
+import wallpapers.WallpaperManager2;
 
 import solmenix.DimSource;
 import solmenix.SolmeNixConstants;
@@ -77,12 +77,12 @@ import repository.ClipboardManager;
 import repository.FeedCache;
 import repository.FeedRepository;
 import repository.FeedSource;
-import repository.GetAllDesignsWithWallpapersUseCase;
+import usecases.GetAllDesignsWithWallpapersUseCase;
 import repository.TimeRepository;
 
 import app.view.util.InsetProvider;
 
-import buckets.ImageBucket;
+import image.bucket.ImageBucket;
 
 import playlist.PlaylistItemsFilter;
 

@@ -11,7 +11,7 @@ import java.util.Comparator;
 import app.list.items.FeedItem;
 
 /**
- * Orders feed items by the index viewModel.itemTypeIndex gives their runtime class. Elements that
+ * Orders feed items by the index viewModel.itemSpans gives their runtime class. Elements that
  * are not FeedItem throw ClassCastException.
  */
 public final class ViewModelTypeComparator<T> implements Comparator<T> {
@@ -23,6 +23,6 @@ public final class ViewModelTypeComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T t, T t2) {
-        return kotlin.comparisons.ComparisonsKt.compareValues(this.viewModel.itemTypeIndex.get(Reflection.getOrCreateKotlinClass(((FeedItem) t).getClass())), (Integer) this.viewModel.itemTypeIndex.get(Reflection.getOrCreateKotlinClass(((FeedItem) t2).getClass())));
+        return kotlin.comparisons.ComparisonsKt.compareValues(this.viewModel.getItemSpans().get(Reflection.getOrCreateKotlinClass(((FeedItem) t).getClass())), (Integer) this.viewModel.getItemSpans().get(Reflection.getOrCreateKotlinClass(((FeedItem) t2).getClass())));
     }
 }

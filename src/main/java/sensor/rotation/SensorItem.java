@@ -34,4 +34,9 @@ public class SensorItem {
     public boolean isAvailable() {
         return getSensor() != null;
     }
+
+    /** Whether flick effects can run here: they need this rotation sensor (same as isAvailable). */
+    public boolean isSupported() {
+        return isAvailable();
+    }
 }

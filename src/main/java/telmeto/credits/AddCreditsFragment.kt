@@ -18,7 +18,7 @@ import javax.inject.Inject
 import app.utils.AppUtils
 import app.navargs.AppCommands
 import navigation.NavigationHelper.navigate
-import navhost.findNavController
+import androidx.navigation.fragment.findNavController
 import reward.RewardAdResultListener
 import app.reward.RewardAdViewModel
 import reward.RewardOffer
@@ -70,7 +70,7 @@ class AddCreditsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return DataBindingInflater.inflateRootView<AddCreditsLayoutBinding>(
+        return DataBindingInflater.inflateRootView(
             viewLifecycleOwner,
             inflater,
             R.layout.fragment_add_credits_layout,
@@ -86,7 +86,7 @@ class AddCreditsFragment : BaseFragment() {
 
             toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
-            insetProvider.windowInsets().observe(
+            insetProvider.windowInsets.observe(
                 viewLifecycleOwner, Observer { insets ->
                     toolbar.apply {
                         // The padding is replaced rather than added to, so repeated inset
@@ -108,32 +108,32 @@ class AddCreditsFragment : BaseFragment() {
                 }
             )
 
-            addCreditsViewModel.creditsText.observe(
+            addCreditsViewModel.rewardOffers.observe(
                 viewLifecycleOwner, Observer {
-                    // Every creditsText emission starts an in-app purchase for its action_sid.
-                    upgradeLauncher.launchPurchase(
+                    // Every rewardOffers emission starts an in-app purchase for its sku.
+                    upgradeLauncher.handle(
                         requireActivity(),
                         RewardOffer(
                             SkuType.IN_APP,
-                            it.action_sid
+                            it.sku
                         )
                     )
                 }
             )
 
-            addCreditsViewModel.rewardOffers.observe(
+            addCreditsViewModel.rewardAdHandles.observe(
                 viewLifecycleOwner, Observer {
-                    // Every rewardOffers emission navigates to the offer with ADD_CREDITS as the
-                    // placement.
-                    navigationActions.offerDirections(
-                        it.action,
+                    // Every rewardAdHandles emission opens the reward ad for that handle, with
+                    // ADD_CREDITS as the placement.
+                    navigationActions.rewardAdDestination(
+                        it.id,
                         AdPlacement.ADD_CREDITS,
                         null
                     ).navigate(findNavController())
                 }
             )
 
-            this@AddCreditsFragment.creditsViewModel.loadAdRequests().observe(
+            this@AddCreditsFragment.creditsViewModel.adFinished.observe(
                 viewLifecycleOwner, Observer {
                     AppUtils.logDebug("load ad requested by RewardAdViewModel")
                     this@AddCreditsFragment.creditsViewModel.loadAd(requireContext())

@@ -60,4 +60,9 @@ public interface CreditsRepository {
                         CreditsModel.CreditType creditType,
                         List<CreditsModel.CreditId> creditIds,
                         Continuation<? super Boolean> continuation);
+
+    /** The credit balance (same as getBalance()). */
+    default LiveData<Integer> credits() {
+        return getBalance();
+    }
 }

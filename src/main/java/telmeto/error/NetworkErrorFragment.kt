@@ -90,7 +90,7 @@ class NetworkErrorFragment : BaseFragment() {
         // Only the connection branch calls setConnected(false).
         val message = when (status.ordinal) {
             1 -> {
-                viewModel.titleLive.l(
+                viewModel.titleLive.setValue(
                     res.getString(
                         R.string.network_image_load_error_title
                     )
@@ -100,7 +100,7 @@ class NetworkErrorFragment : BaseFragment() {
                 )
             }
             6 -> {
-                viewModel.titleLive.l(
+                viewModel.titleLive.setValue(
                     res.getString(
                         R.string.network_forbidden_error_title
                     )
@@ -110,7 +110,7 @@ class NetworkErrorFragment : BaseFragment() {
                 )
             }
             else -> {
-                viewModel.titleLive.l(
+                viewModel.titleLive.setValue(
                     res.getString(
                         R.string.network_connection_error_title
                     )
@@ -138,13 +138,13 @@ class NetworkErrorFragment : BaseFragment() {
         // For ordinals from 3 up, the message gets a blank line and then the formatted
         // network_error_code text with the status code, for example "<message>\n\n<text with
         // 404>".
-        viewModel.messageLive.l(message)
-        viewModel.networkStateLive.h(viewModel.networkEventObserver)
+        viewModel.messageLive.setValue(message)
+        viewModel.networkStateLive.observeForever(viewModel.networkEventObserver)
         // Each onViewCreated adds one more subscription to jobs, so recreating the view adds
         // another.
         viewModel.jobs.add(
-            viewModel.networkState.get()
-                .subscribe { viewmodels.RetryNetworkAction() }
+            viewModel.networkState.status()
+                .subscribe(false, viewmodels.RetryNetworkAction(viewModel) as (Int) -> Unit)
         )
 
         with(binding.requireValue()) {
@@ -170,7 +170,7 @@ class NetworkErrorFragment : BaseFragment() {
         }
 
         viewModel.dataRefreshedEvent.observe(viewLifecycleOwner) {
-            findNavController().n()
+            findNavController().navigateUp()
         }
     }
 

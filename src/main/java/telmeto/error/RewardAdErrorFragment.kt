@@ -23,7 +23,7 @@ import app.factory.RewardAdResult
 import app.view.util.InsetProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navargs.RewardAdErrorArgs
+import app.navargs.RewardAdErrorArguments
 import org.json.JSONObject
 import restart.AppRestarter
 import support.requireValue
@@ -55,12 +55,12 @@ class RewardAdErrorFragment : BaseFragment() {
         // AdErrorCode ordinal and "m" and "d" are strings. Malformed JSON or a missing key throws
         // JSONException, and an unknown ordinal makes adResult null. For example,
         // {"c":0,"m":"x","d":"y"} gives RewardAdResult(first AdErrorCode, "x", "y").
-        with(h0()) {
-            RewardAdErrorArgs(
-                type = getInt("error_type", -1).let { key ->
+        with(requireArguments()) {
+            RewardAdErrorArguments(
+                getInt("error_type", -1).let { key ->
                     RewardAdErrorType.values().find { it.ordinal == key }
                 },
-                adResult = getString("ad_error", null)
+                getString("ad_error", null)
                     ?.takeIf { it.isNotEmpty() }
                     ?.let(::JSONObject)
                     ?.let { j ->
@@ -134,43 +134,43 @@ class RewardAdErrorFragment : BaseFragment() {
             // Ordinal 2 is the network case: connection texts, isLoadingLive true and flagLive
             // false. An ordinal above 2 matches no branch and sets none of these values.
             2 -> {
-                viewModel.titleLive.l(
+                viewModel.titleLive.setValue(
                     viewModel.stringRepository.getString(
                         R.string.network_connection_error_title
                     )
                 )
-                viewModel.subtitleLive.l(
+                viewModel.subtitleLive.setValue(
                     viewModel.stringRepository.getString(
                         R.string.unable_to_load_reward_ad_network_error_message
                     )
                 )
-                viewModel.versionLive.l(
+                viewModel.versionLive.setValue(
                     viewModel.stringRepository.getString(
                         R.string.network_connection_error_message
                     )
                 )
-                viewModel.isLoadingLive.l(true)
-                viewModel.flagLive.l(false)
+                viewModel.isLoadingLive.setValue(true)
+                viewModel.flagLive.setValue(false)
             }
             // Ordinal 1 is the only branch that sets isLoadingLive to false.
             1 -> {
-                viewModel.titleLive.l(
+                viewModel.titleLive.setValue(
                     viewModel.stringRepository.getString(
                         R.string.admob_error_title
                     )
                 )
-                viewModel.subtitleLive.l(
+                viewModel.subtitleLive.setValue(
                     viewModel.stringRepository.getString(
                         R.string.admob_error_message_1
                     )
                 )
-                viewModel.versionLive.l(
+                viewModel.versionLive.setValue(
                     viewModel.stringRepository.getString(
                         R.string.admob_error_message_2
                     )
                 )
-                viewModel.isLoadingLive.l(false)
-                viewModel.flagLive.l(true)
+                viewModel.isLoadingLive.setValue(false)
+                viewModel.flagLive.setValue(true)
             }
             0 -> {
                 // The job runs in viewModelScope, so it is cancelled when the view model is
@@ -183,7 +183,7 @@ class RewardAdErrorFragment : BaseFragment() {
                 )
                 // With an adResult whose code is X, message "m" and domain "d", the title is
                 // "<title>\n(X: m, d)". Without one, the title is shown alone.
-                viewModel.titleLive.l(
+                viewModel.titleLive.setValue(
                     viewModel.settings
                         ?.adResult?.let { adResult ->
                             viewModel.stringRepository.getString(
@@ -200,18 +200,18 @@ class RewardAdErrorFragment : BaseFragment() {
                             R.string.unable_to_load_reward_ad_error_title
                         )
                 )
-                viewModel.subtitleLive.l(
+                viewModel.subtitleLive.setValue(
                     viewModel.stringRepository.getString(
                         R.string.unable_to_load_reward_ad_error_message_1
                     )
                 )
-                viewModel.versionLive.l(
+                viewModel.versionLive.setValue(
                     viewModel.stringRepository.getString(
                         R.string.unable_to_load_reward_ad_error_message_2
                     )
                 )
-                viewModel.isLoadingLive.l(true)
-                viewModel.flagLive.l(true)
+                viewModel.isLoadingLive.setValue(true)
+                viewModel.flagLive.setValue(true)
             }
         }
 
@@ -231,11 +231,11 @@ class RewardAdErrorFragment : BaseFragment() {
         viewModel.showDialogEvent.observe(viewLifecycleOwner) {
             // A dialog event restarts the whole app through appRestarter. It does not show a
             // dialog from here.
-            appRestarter.restart(i0())
+            appRestarter.restart(requireContext())
         }
 
         viewModel.navigateEvent.observe(viewLifecycleOwner) {
-            findNavController().n()
+            findNavController().navigateUp()
         }
     }
 

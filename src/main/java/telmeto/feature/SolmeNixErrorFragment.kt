@@ -20,8 +20,9 @@ import livedata.requireValue
 import telmeto.error.ErrorType
 import com.telmeto.swirlwalls.R
 import navigation.NavigationHelper.navigate
-import navcontroller.findNavController
+import androidx.navigation.fragment.findNavController
 import messages.build
+import app.utils.AppUtilsKt
 import bindings.FeatureMeterErrorBinding
 import javax.inject.Inject
 
@@ -51,10 +52,7 @@ class SolmeNixErrorFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val viewModel = ViewModelProviders.of(this, viewModelFactory).get(SolmeNixErrorViewModel::class.java)
-        (viewLifecycleOwner as androidx.fragment.app.m0_2).run {
-            c()
-            r.a(viewModel)
-        }
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
         val boundBinding = binding.requireValue()
         boundBinding.run {
             lifecycleOwner = viewLifecycleOwner
@@ -83,7 +81,7 @@ class SolmeNixErrorFragment : BaseFragment() {
                                 .apply {
                                     put(
                                         "surplus_meter_capacity",
-                                        meterState.get().meterFraction?.toDouble()?.let { formatDuration(it.daysToMillis(meterState.get().lowMeterVisible), true) }
+                                        solmeNixConstants.get().let { formatDuration(AppUtilsKt.resolveFeatureValue(it.fallback, 0.0, it.windowHours).daysToMillis(it.windowHours), true) }
                                             ?: ""
                                     )
                                 }
@@ -115,7 +113,7 @@ class SolmeNixErrorFragment : BaseFragment() {
         })
 
         viewModel.closeEvent.observe(viewLifecycleOwner, Observer {
-            findNavController().n()
+            findNavController().navigateUp()
         })
     }
 

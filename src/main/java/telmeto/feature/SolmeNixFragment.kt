@@ -18,15 +18,15 @@ import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import app.navargs.AppCommands
 import app.navargs.SolmeNixNavigationArguments
-import app.reward.RewardAdResultListener
+import reward.RewardAdResultListener
 import app.util.UiHelpers
 import app.view.util.InsetProvider
 import app.view.util.WindowDimens
 import app.view.util.animateHighlightingRepeatingView
 import app.utils.resolveThemeDimension
-import app.solmenix.findNavigationTarget
-import config.BuildInfo
-import databinding.FeatureMeterBinding
+import referrer.findNavigationTarget
+import build.BuildInfo
+import bindings.FragmentFeatureMeterBinding as FeatureMeterBinding
 import solmenix.SolmeNixBinder
 import solmenix.SolmeNixConstants
 import solmenix.SolmeNixItemFragment
@@ -36,6 +36,7 @@ import solmenix.SolmeNixState
 import javax.inject.Inject
 import logging.logDebug
 import navigation.NavigationHelper.navigate
+import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
 import resources.ResourceProvider
 import ui.setBackgroundTint
@@ -81,10 +82,10 @@ class SolmeNixFragment : BaseFragment() {
   private val navigationArgs: SolmeNixNavigationArguments by lazy {
     with(requireArguments()) {
       SolmeNixNavigationArguments(
-          appUiLocation = getString(FROM_APP_UI_LOCATION).findNavigationTarget()!!,
-          autoWatchRewardAd = getBoolean(AUTO_WATCH_REWARD_AD),
-          feature = getString(APP_FEATURE)?.let { WallpaperTier.valueOf(it) },
-          solmeNixAction = getString(FEATURE_ACTION)?.let { FeatureAction.valueOf(it) }
+          getString(FROM_APP_UI_LOCATION).findNavigationTarget()!!,
+          getBoolean(AUTO_WATCH_REWARD_AD),
+          getString(APP_FEATURE)?.let { WallpaperTier.valueOf(it) },
+          getString(FEATURE_ACTION)?.let { FeatureAction.valueOf(it) }
       )
     }
   }
@@ -238,8 +239,8 @@ class SolmeNixFragment : BaseFragment() {
 
         if (!navigationArgs.autoWatchRewardAd) {
           pulseAnimator = watchRewardAdButton.animateHighlightingRepeatingView(
-              animationColors = resourceRepository.getAnimationColors(),
-              stopAction = previewStopAction)
+              colors = resourceRepository.getAnimationColors(),
+              onRepeat = previewStopAction)
         }
 
         // The long-press binding of the debug helper exists only in debug builds. It consumes the
@@ -302,7 +303,7 @@ class SolmeNixFragment : BaseFragment() {
                 setSpeed(1f, 5f)
                 setFadeOutEnabled(true)
                 setTimeToLive(4000L)
-                addShapes(cq.b_2.a_2.b)
+                addShapes(Shape.Circle)
                 addSizes(Size(12), Size(16, 6f))
                 setPosition(-50f, windowDimens.windowSize.x + 50f, -50f, -50f)
                 // Emits 400 particles per second for 1000 ms. Each lives 4000 ms.

@@ -19,7 +19,7 @@ import solmenix.SolmeNixConstants
 import solmenix.SolmeNixItemFragment
 import solmenix.SolmeNixManagerAdapter
 import solmenix.SolmeNixStaticData
-import nav.findNavController
+import androidx.navigation.fragment.findNavController
 import app.navargs.AppCommands
 import resources.ResourceProvider
 import navigation.NavigationHelper.navigate as navigateWith
@@ -74,7 +74,7 @@ class SolmeNixOverviewFragment : BaseFragment() {
         // add a second one.
         if(childFragmentManager.findFragmentById(R.id.feature_meter_item)  !is SolmeNixItemFragment) {
             childFragmentManager.beginTransaction().apply {
-                g(
+                add(
                     R.id.feature_meter_item,
                     SolmeNixItemFragment().also { solmeNixItemFragment = it }
                 )
@@ -83,18 +83,18 @@ class SolmeNixOverviewFragment : BaseFragment() {
                 runOnCommit(Runnable {
                     solmeNixItemFragment.viewModel.setMeterSource(solmeNixItemConfig)
                 })
-            }.c()
+            }.commit()
         }
         if(childFragmentManager.findFragmentById(R.id.surplus_meter_item)  !is SolmeNixItemFragment) {
             childFragmentManager.beginTransaction().apply {
-                g(
+                add(
                     R.id.surplus_meter_item,
                     SolmeNixItemFragment().also { surplusMeterItemFragment = it }
                 )
                 runOnCommit(Runnable {
                     surplusMeterItemFragment.viewModel.setMeterSource(surplusMeterConfig)
                 })
-            }.c()
+            }.commit()
         }
         binding.setLifecycleOwner(lifeCycleOwner)
         binding.setViewModel(viewModel)
@@ -102,13 +102,13 @@ class SolmeNixOverviewFragment : BaseFragment() {
         // navigation call.
         binding.toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                findNavController().n()
+                findNavController().navigateUp()
             }
 
         })
         binding.toolbar.findViewById<View>(R.id.navigationIcon)?.let {
             it.setOnClickListener {
-                findNavController().n()
+                findNavController().navigateUp()
             }
         }
 
@@ -126,7 +126,7 @@ class SolmeNixOverviewFragment : BaseFragment() {
     ): View {
         // Inflating through DataBindingInflater lets onViewCreated fetch the binding. Without it,
         // the requireNotNull there throws.
-        return DataBindingInflater.inflate(
+        return DataBindingInflater.inflateRootView(
             viewLifecycleOwner,
             inflater,
             R.layout.fragment_feature_meter_overview, container

@@ -1187,6 +1187,17 @@ class SolmeNixView : LinearLayout {
         this.isSmall = isSmall
     }
 
+    /** The running fill animation, if any; its owner cancels it when the view goes. */
+    val job: Job? get() = animationJob
+
+    /** The meter's data source as both meter bindings hold it; null drops it. */
+    var adapter: SolmeNixSource?
+        get() = featureBinding.dataProvider
+        set(value) {
+            featureBinding.dataProvider = value
+            surplusBinding.dataProvider = value
+        }
+
     fun setLevels(currentLevel: Double, previousLevel: Double?) {
         this.level = currentLevel
         this.previousLevel = previousLevel

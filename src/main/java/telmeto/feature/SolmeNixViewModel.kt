@@ -1,7 +1,7 @@
 package telmeto.feature
 
 import action.databinding.isConnected
-import telmeto.error.AdErrorType
+import telmeto.error.RewardAdErrorType as AdErrorType
 import telmeto.error.ErrorType as MeterErrorType
 import telmeto.feature.FeatureAction as FeatureMode
 import telmeto.navigation.AdPlacement
@@ -23,16 +23,16 @@ import common.getNextFeatureUnlockCount
 import common.getUnlockableFeatures
 import common.getWatchAdTriggerToastString
 import common.getWatchRewardAdsForFeatureString
-import event.LiveEvent
-import event.SingleLiveEvent
+import events.LiveEvent
+import events.SingleLiveEvent
 import solmenix.SolmeNixConstants
 import solmenix.SolmeNixManager
 import solmenix.SolmeNixState
-import inject.LazyProvider
+import dagger.Lazy as LazyProvider
 import log.Logger
 import app.navargs.BuyLicenseUpsellNavigationArguments
 import app.navargs.SolmeNixErrorArguments
-import navargs.RewardErrorArguments
+import app.navargs.RewardAdErrorArguments as RewardErrorArguments
 import resources.ResourceProvider
 import app.reward.RewardAdArguments
 import app.reward.RewardAdCallbacks
@@ -41,10 +41,10 @@ import app.reward.RewardAdManager
 import strings.StringRepository
 import support.requireValue
 import surplus.isInSurplus
-import text.MessageUtils
+import messages.MessageUtils
 import time.TimestampProvider
 import toast.ToastPresenter
-import viewutil.updateValueIfNew
+import app.view.util.updateValueIfNew
 
 /**
  * Turns the feature meter level into title, message and percentage text for the screen, and
@@ -111,7 +111,7 @@ class SolmeNixViewModel(
             if (!networkState.isConnected) {
                 RewardErrorArguments(AdErrorType.NetworkError, result)
             } else {
-                RewardErrorArguments(AdErrorType.General, result)
+                RewardErrorArguments(AdErrorType.AdNetworkError, result)
             }
         )
     }
@@ -199,7 +199,7 @@ class SolmeNixViewModel(
         } else {
             // Any ad type other than 4 is reported as AdMob not being initialized.
             errorEvents.post(
-                RewardErrorArguments(AdErrorType.AdMobUninitialized)
+                RewardErrorArguments(AdErrorType.AdLoadError)
             )
         }
     }

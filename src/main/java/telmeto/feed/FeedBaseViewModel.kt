@@ -363,6 +363,83 @@ abstract class FeedBaseViewModel(
   override fun onTutorialComplete() {
     tutorialEvents.value = Unit
   }
+  // The names the root feed reads the shared feed state and actions by.
+
+  /** The remix previewed on the feed's tiles (the current selection). */
+  val previewState: LiveData<RenderContext>
+    get() = currentWallpaperManager.currentSelection()
+
+  /** The settings the tile previews are drawn with. */
+  val previewSettings: UiPreferences
+    get() = preferenceStorage
+
+  /** The scale a tile preview is drawn at: one over the feed's column count (at least one column). */
+  fun previewScale(): Float = 1f / maxOf(1, appConfig.observeFeedVersion().value() ?: 1)
+
+  /** Fires when a wallpaper was applied from the feed (same as wallpaperApplied). */
+  val wallpaperEvents: LiveData<Unit>
+    get() = wallpaperApplied
+
+  /** Fires when the feed is asked to reload (same as reloadEvents). */
+  val reloadRequests: LiveData<Unit>
+    get() = reloadEvents
+
+  /** The subscriptions cancelled in onCleared (same as cancellables). */
+  val subscriptions: CancellableGroup
+    get() = cancellables
+
+  /** The error the screen shows (same as errorRequests). */
+  val errorEvent: MutableState<ApiError?>
+    get() = errorRequests
+
+  /** The toast the screen shows (same as toastRequests). */
+  val toastEvent: MutableState<String?>
+    get() = toastRequests
+
+  /** Same as getAllDesignsWithWallpapersUseCase. */
+  val getAllDesignsUseCase: GetAllDesignsWithWallpapersUseCase
+    get() = getAllDesignsWithWallpapersUseCase
+
+  /** Fires with the info card tapped when the screen itself must act (storage permission, overview). */
+  val infoItemClicks = LiveEvent<telmeto.feed.items.InfoItemType>()
+
+  /** Selects the remix with this id as [onRemixSelected] does; nothing happens without an id. */
+  fun selectWallpaper(
+    remixId: CreditId?,
+    categoryId: CreditCategory? = null,
+    creditType: CreditType? = null,
+    preferUnlocked: Boolean = false
+  ) {
+    if (remixId != null) {
+      onRemixSelected(remixId, categoryId, creditType, preferUnlocked)
+    }
+  }
+
+  /** Opens the feature meter for the feature (null: the meter itself). */
+  fun openFeature(feature: WallpaperTier?, autoWatch: Boolean) {
+    emitSolmeNixAction(feature, autoWatch)
+  }
+
+  /** An info card was tapped; the screen handles the storage permission and overview cards. */
+  open fun onInfoItemClicked(infoType: telmeto.feed.items.InfoItemType) {
+    infoItemClicks.value = infoType
+  }
+
+  /** An info card was closed; nothing is kept by default. */
+  open fun onInfoItemDismissed(infoType: telmeto.feed.items.InfoItemType) = Unit
+
+  /** A feed item was tapped (same as onItemClick by default). */
+  open fun onFeedItemClicked(item: FeedItem) = onItemClick(item)
+
+  /** The review card was tapped; nothing happens by default. */
+  open fun onReviewClicked() = Unit
+
+  /** The retry button was tapped (same as retry by default). */
+  open fun onRetryClicked() = retry()
+
+  /** The feed state (same as feedState). */
+  open fun getFeedState(): LiveData<FeedState> = feedState()
+
   companion object {
     @JvmField
     val MY_WALLS = CreditCategory("MY_WALLS")

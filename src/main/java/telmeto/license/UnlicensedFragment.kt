@@ -18,11 +18,11 @@ import androidx.lifecycle.ViewModelProviders
 import action.databinding.DataBindingInflater
 import base.BaseFragment
 import bindings.UnlicensedBinding
-import browser.CustomTabsBuilder
+import store.AppStoreDescriptor
 import com.telmeto.swirlwalls.R
 import common.requireValue
 import javax.inject.Inject
-import nav.findNavController
+import androidx.navigation.fragment.NavHostFragment.findNavController
 import app.view.util.InsetProvider
 import unlicensed.UnlicensedDialogFragment
 import unlicensed.UnlicensedViewModel
@@ -75,7 +75,7 @@ class UnlicensedFragment: BaseFragment() {
 		)
 
 		openStoreEvent.observe(viewLifecycleOwner, Observer {
-			context?.run { openAppStoreForPackage(CustomTabsBuilder(), "com.telmeto.swirlwalls") }
+			context?.run { openAppStoreForPackage(AppStoreDescriptor(), "com.telmeto.swirlwalls") }
 		})
 
 		internetSettingsEvent.observe(viewLifecycleOwner, Observer {
@@ -99,7 +99,7 @@ class UnlicensedFragment: BaseFragment() {
 			if (dialog == null) {
 				val fragment = UnlicensedDialogFragment()
 				fragment.show(
-					parentFragmentManager, UnlicensedDialogFragment::class.java.name
+					childFragmentManager, UnlicensedDialogFragment::class.java.name
 				)
 				// Records the dialog only once it is actually on screen, which is what switches
 				// later events to the re-show branch.

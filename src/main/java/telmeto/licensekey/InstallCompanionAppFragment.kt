@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import base.BaseFragment
 import bindings.InstallCompanionBinding
-import browser.CustomTabsBuilder
+import appstore.CustomTabsBuilder
 import com.telmeto.swirlwalls.R
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import common.requireValue

@@ -23,7 +23,7 @@ import common.requireValue
 import javax.inject.Inject
 import app.licensekey.LicenseCheckDialogFragment
 import app.licensekey.LicenseKeyRootViewModel
-import nav.findNavController
+import androidx.navigation.fragment.NavHostFragment.findNavController
 import app.navargs.AppCommands
 import navigation.NavigationHelper.navigate as navigateTo
 import app.view.util.InsetProvider
@@ -120,7 +120,7 @@ class LicenseKeyRootFragment : BaseFragment() {
 				if (dialog == null) {
 					val fragment = LicenseCheckDialogFragment()
 					fragment.show(
-						parentFragmentManager, LicenseCheckDialogFragment::class.java.name
+						childFragmentManager, LicenseCheckDialogFragment::class.java.name
 					)
 					// Stored only when the dialog is actually on screen; until then further events
 					// create another dialog fragment.

@@ -55,7 +55,7 @@ class UpgradeToCompanionAppFragment : BaseFragment() {
             // The highlight animator is created only after the button has been laid out and has
             // its final size.
             actionButton.doOnLayout {
-                (it as ExtendedFloatingActionButton).i()
+                (it as ExtendedFloatingActionButton).shrink()
                 createHighlightAnimator(it, resourceRepository.createProvider(), true)
             }
         }

@@ -8,10 +8,14 @@ public enum AdPlacement {
     ADD_CREDITS("add_credits"),
     FEATURE_METER_FEED_ITEM("feature_meter_feed_item"),
     FEATURE_METER_SCREEN("feature_meter_screen"),
+    /** The feature-meter row of the settings screen. */
+    FEATURE_METER_SETTINGS_ITEM("feature_meter_settings_item"),
     FEED_ADMOB_AD("feed_admob_ad"),
     FEED_PROMO_AD("feed_promo_ad"),
     INDIVIDUAL_SETTINGS_ITEM("individual_settings_item"),
-    NOTIFICATION("notification");
+    NOTIFICATION("notification"),
+    /** The upsell snackbar shown after a full-screen ad (telmeto.upsell.UpsellSnackbarManagerSolmeNix). */
+    UPSELL_SNACKBAR("upsell_snackbar");
 
     public final String value;
 

@@ -23,10 +23,10 @@ import livedata.requireValue
 import logging.Logger
 import telmeto.remoteconfig.ConfigFetcher
 import app.view.util.WindowDimens
-import updateoverview.UpdateOverviewViewModel
+import update.UpdateOverviewViewModel
 import upgrade.PromoUpgradeFragment
-import utils.openAppStore
-import utils.openCustomTab
+import app.utils.openAppStore
+import app.utils.openCustomTab
 
 /**
  * Bottom-sheet content that shows the update post in a WebView, with buttons to close, open the

@@ -13,17 +13,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import backpress.addBackPressedCallback
+import app.window.addBackPressedCallback
 import base.BaseFragment
 import bindings.FragmentPendingPurchaseFailedBinding
 import com.telmeto.swirlwalls.R
-import extensions.requireValue
-import helpers.findNavController
+import support.requireValue
+import navigation.findNavController
 import javax.inject.Inject
 import app.navargs.AppCommands
 import app.navargs.BaseNavigator
 import navigation.NavigationDescriptor
-import purchase.PendingPurchaseFailedViewModel
+import app.purchase.PurchaseFailedViewModel as PendingPurchaseFailedViewModel
 import resources.ResourceProvider
 import app.view.util.InsetProvider
 import ui.applyText

@@ -1,7 +1,6 @@
 package telmeto.purchasepending
 
 import action.databinding.DataBindingInflater
-import action.databinding.isConnected
 import action.databinding.navigateBackTo
 import android.app.Dialog
 import android.content.DialogInterface
@@ -15,13 +14,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.viewModelScope
-import backpress.addBackPressedCallback
+import app.window.addBackPressedCallback
 import base.BaseFragment
 import bindings.FragmentPurchasePendingBinding
 import com.telmeto.swirlwalls.R
 import dialogs.AppDialogFragment
-import extensions.requireValue
-import helpers.findNavController
+import support.requireValue
+import navigation.findNavController
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.NavigationDescriptor
@@ -95,7 +94,7 @@ class PurchasePendingFragment : BaseFragment() {
           licenseResult = null
           awaitingLicense = false
           if (networkState.isConnected()) {
-            if (licenseCheckController.status() == 2) {
+            if (licenseCheckController.checkLicense() == 2) {
               licenseResult = if (awaitingLicense) {
                 emitCloseEvent()
                 null
@@ -114,7 +113,7 @@ class PurchasePendingFragment : BaseFragment() {
 
           // Launched in both network branches. viewModelScope cancels it only when the view model
           // is cleared, not when the view is recreated.
-          viewModelScope.launch(block = PurchasePendingLicenseCheck(this@apply, null))
+          viewModelScope.launch { PurchasePendingLicenseCheck(this@apply)() }
         }
       }
     })

@@ -4,7 +4,15 @@ import android.view.SurfaceHolder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import android.opengl.GLSurfaceView
+import android.view.MotionEvent
+import androidx.lifecycle.Observer
 import app.render.WallpaperRenderer
+import current.wallpaper.CurrentWallpaperManager
+import engine.OffsetProvider
+import model.RenderContext
+import pipeline.DefaultSceneRenderer
+import pipeline.DeferredRenderView
 import dagger.android.AndroidInjection
 import keyguard.KeyguardState
 import kotlinx.coroutines.CoroutineScope
@@ -33,6 +41,14 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
     @Inject
     lateinit var rendererProvider: Provider<WallpaperRenderer>
 
+    /** The applied wallpaper, which every engine shows. */
+    @Inject
+    lateinit var currentWallpaperManager: CurrentWallpaperManager
+
+    /** Where the engines report the launcher's scroll offset (the renderer follows it). */
+    @Inject
+    lateinit var offsetProvider: OffsetProvider
+
     override fun onCreate() {
         AndroidInjection.inject(this)
         super.onCreate()
@@ -58,6 +74,15 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
 
         lateinit var renderer: WallpaperRenderer
 
+        /** Draws the renderer into this engine's surface; null when the renderer draws elsewhere. */
+        private var renderView: EngineRenderView? = null
+
+        private val wallpaperObserver = Observer<RenderContext> { wallpaper ->
+            if (wallpaper != null) {
+                renderer.setWallpaper(wallpaper)
+            }
+        }
+
         /** Clock time of the last unlock, set by DeviceLockChangeCheck. */
         var unlockedAt: Long = 0L
 
@@ -69,18 +94,58 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
         override fun onCreate(surfaceHolder: SurfaceHolder) {
             super.onCreate(surfaceHolder)
             renderer = rendererProvider.get()
+            val glRenderer = renderer as? GLSurfaceView.Renderer
+            if (glRenderer != null) {
+                val view = EngineRenderView(glRenderer)
+                ((renderer as? DefaultSceneRenderer)?.renderView as? DeferredRenderView)?.attach(view)
+                renderView = view
+                // The renderer starts observing its inputs on the render thread, like in a view.
+                view.queueEvent(gl.RenderTask(Runnable { renderer.onAttached() }, true))
+            }
+            setTouchEventsEnabled(true)
             lifecycleRegistry.addObserver(LockscreenObserver(this@WallpaperService, this, keyguardState))
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+            currentWallpaperManager.observeCurrent().observeForever(wallpaperObserver)
+        }
+
+        override fun onSurfaceCreated(holder: SurfaceHolder) {
+            super.onSurfaceCreated(holder)
+            renderView?.surfaceCreated(holder)
+        }
+
+        override fun onSurfaceDestroyed(holder: SurfaceHolder) {
+            renderView?.surfaceDestroyed()
+            super.onSurfaceDestroyed(holder)
+        }
+
+        override fun onOffsetsChanged(
+            xOffset: Float,
+            yOffset: Float,
+            xOffsetStep: Float,
+            yOffsetStep: Float,
+            xPixelOffset: Int,
+            yPixelOffset: Int
+        ) {
+            super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset)
+            offsetProvider.onOffsetsChanged(xOffset, xOffsetStep)
+        }
+
+        override fun onTouchEvent(event: MotionEvent) {
+            super.onTouchEvent(event)
+            renderer.onTouchEvent(event)
         }
 
         override fun onSurfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
             super.onSurfaceChanged(holder, format, width, height)
             renderer.setSize(width, height)
+            renderView?.surfaceChanged(width, height)
         }
 
         override fun onVisibilityChanged(visible: Boolean) {
             super.onVisibilityChanged(visible)
             renderer.setVisible(visible)
+            renderer.setResumed(visible)
+            renderView?.setPaused(!visible)
             lifecycleRegistry.handleLifecycleEvent(
                 if (visible) Lifecycle.Event.ON_RESUME else Lifecycle.Event.ON_PAUSE
             )
@@ -90,7 +155,15 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
             unlockCheck?.cancel()
             scope.cancel()
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-            renderer.destroy()
+            currentWallpaperManager.observeCurrent().removeObserver(wallpaperObserver)
+            val view = renderView
+            if (view != null) {
+                // Released on the render thread, where its GL resources live.
+                view.queueEvent(gl.RenderTask(Runnable { renderer.destroy() }, true))
+                view.release()
+            } else {
+                renderer.destroy()
+            }
             super.onDestroy()
         }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.l0_2
+import androidx.navigation.ui.NavigationUI
 import androidx.viewpager.widget.PagerAdapter
 import bindings.FragmentPagingUpgradeBinding
 import com.telmeto.swirlwalls.R
@@ -43,7 +43,7 @@ class UpgradePagingFragment : PromoUpgradeFragment() {
 
         binding.toolbar.setTitle(getString(R.string.upgrade_screen_title))
         // Connect the toolbar to the navigation controller
-        l0_2.c(binding.toolbar, findNavController(), null, 2)
+        NavigationUI.setupWithNavController(binding.toolbar, findNavController())
         binding.toolbar.setNavigationIcon(R.drawable.round_close_24)
 
         val viewPager = binding.viewPager
@@ -72,7 +72,7 @@ class UpgradePagingFragment : PromoUpgradeFragment() {
         }
 
         upgradeClickListener.prepare()
-        if(isAutoPurchase()) {
+        if(isAutoPurchase) {
             view.postDelayed({
                 upgradeClickListener.startUpgrade("promo_category_auto_trigger")
             }, 500)

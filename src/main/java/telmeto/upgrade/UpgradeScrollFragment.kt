@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.l0_2
+import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.RecyclerView
 import bindings.FragmentScrollingUpgradeBinding
 import com.telmeto.swirlwalls.R
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import com.yarolegovich.discretescrollview.d_2
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
 import durations.seconds
 import itembindings.ItemPromoImageBinding
 import navigation.findNavController
@@ -26,6 +26,7 @@ import transform.ScaleTransformer
 import upgrade.PromoUpgradeFragment
 import upgrade.UpgradeClickListener
 import app.view.util.WindowDimens
+import javax.inject.Inject
 
 /**
  * Carousel variant: promo cards auto-scroll and the layout pads itself for window insets.
@@ -34,7 +35,7 @@ class UpgradeScrollFragment : PromoUpgradeFragment() {
 
     lateinit var devicePreferenceStorage: AppSettings
 
-    lateinit var windowDimens: WindowDimens
+    @Inject lateinit var windowDimens: WindowDimens
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,7 +43,7 @@ class UpgradeScrollFragment : PromoUpgradeFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The binding is not kept in a field. onViewCreated recovers it from the root view.
-        val binding = DataBindingInflater.inflateUnpacked(
+        val binding = DataBindingInflater.inflateBinding<FragmentScrollingUpgradeBinding>(
             viewLifecycleOwner, inflater, R.layout.fragment_scrolling_upgrade, container, false
         ) as FragmentScrollingUpgradeBinding
 
@@ -58,7 +59,7 @@ class UpgradeScrollFragment : PromoUpgradeFragment() {
         val toolbar = binding.toolbar
         toolbar.setTitle(getString(R.string.upgrade_screen_title))
         // Connect the toolbar to the navigation controller
-        l0_2.c(toolbar, findNavController(), null, 2)
+        NavigationUI.setupWithNavController(toolbar, findNavController())
         toolbar.setNavigationIcon(R.drawable.round_close_24)
 
         val scrollView = binding.scrollView
@@ -76,13 +77,13 @@ class UpgradeScrollFragment : PromoUpgradeFragment() {
         transformer.minScale = 0.86f
         // Kept equal to 1 − minScale, so scales span 0.86 to 1.0. Change both together.
         transformer.scaleDelta = 1.0f - 0.86f
-        scrollView.adapter = d_2(adapter)
+        scrollView.adapter = InfiniteScrollAdapter.wrap(adapter)
         scrollView.setItemTransformer(transformer)
         scrollView.setItemTransitionTimeMillis(150)
         // One listener drives the timer from scroll callbacks, attach state and touches.
         val autoScrollListener = AutoScrollListener(scrollView)
         // Scroll start/end callbacks of the scroll view
-        scrollView.X0.add(autoScrollListener)
+        scrollView.addScrollStateChangeListener(autoScrollListener)
         scrollView.addOnAttachStateChangeListener(autoScrollListener)
         scrollView.addOnItemTouchListener(autoScrollListener)
         // The attach listener only reacts to future attaches, so an already attached view starts
@@ -100,7 +101,7 @@ class UpgradeScrollFragment : PromoUpgradeFragment() {
         }
 
         upgradeClickListener.prepare()
-        if(isAutoPurchase()) {
+        if(isAutoPurchase) {
             view.postDelayed({
                 upgradeClickListener.startUpgrade("promo_category_auto_trigger")
             }, 500)
@@ -124,7 +125,7 @@ class UpgradeScrollFragment : PromoUpgradeFragment() {
     class AutoScrollListener(private val scrollView: DiscreteScrollView) :
         RecyclerView.SimpleOnItemTouchListener(),
         View.OnAttachStateChangeListener,
-        DiscreteScrollView.c_2<PromoViewHolder> {
+        DiscreteScrollView.ScrollStateChangeListener<PromoViewHolder> {
 
         companion object {
             val AUTO_SCROLL_INTERVAL = 3.seconds.toMillis()
@@ -142,13 +143,13 @@ class UpgradeScrollFragment : PromoUpgradeFragment() {
          * Restarts only while attached, so a callback arriving after detach cannot re-arm the
          * timer.
          */
-        override fun e(viewHolder: PromoViewHolder, adapterPosition: Int) {
+        override fun onScrollEnd(viewHolder: PromoViewHolder, adapterPosition: Int) {
             if(scrollView.isAttachedToWindow) {
                 restartAutoScroll()
             }
         }
 
-        override fun b(viewHolder: PromoViewHolder, adapterPosition: Int) {
+        override fun onScrollStart(viewHolder: PromoViewHolder, adapterPosition: Int) {
             stopAutoScroll()
         }
 
@@ -194,7 +195,7 @@ class UpgradeScrollFragment : PromoUpgradeFragment() {
                         // Wraps: with 5 items, position 4 gives next 5 == itemCount, so it goes to
                         // 0.
                         val newItem = if (itemCount != nextPosition) nextPosition else 0
-                        scrollView.l0(newItem)
+                        scrollView.smoothScrollToPosition(newItem)
                     }
                 }
                 // Reschedules even when the adapter is null, so ticking continues until
@@ -207,7 +208,7 @@ class UpgradeScrollFragment : PromoUpgradeFragment() {
         /**
          * Scroll progress is not needed for the timer.
          */
-        override fun f(
+        override fun onScroll(
             scrollPosition: Float,
             currentPosition: Int,
             newPosition: Int,

@@ -18,24 +18,26 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.databinding.UpgradeSuccessBinding
 import messages.MessageBuilder
-import app.message.util.MessageUtils
-import app.navargs.NavigationDescriptor
+import messages.MessageUtils
+import navigation.NavigationDescriptor
 import app.preference.AppState
 import resources.ResourceProvider
-import app.store.AppStoreDescriptor
+import store.AppStoreDescriptor
 import strings.StringRepository
-import app.theme.ThemeDescriptorProvider
+import theme.ThemeDescriptorProvider
 import app.utils.openAppStore
 import app.view.util.InsetProvider
 import app.view.util.WindowDimens2
-import app.wallpapers.support.requireValue
+import support.requireValue
 import app.window.addBackPressedCallback
 import com.telmeto.swirlwalls.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
-import qg.zz0
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * A bottom sheet dialog that visually shows the user the purchase dialog was successful, and
@@ -92,20 +94,20 @@ class UpgradeSuccessFragment : BottomSheetDialogFragment() {
       if (isAlreadyLaidOut) {
         // These settings are repeated in LayoutChangeListener, so a change here must be made there
         // too, or the two paths will differ.
-        val particles = zp.b_2(konfettiView)
-        particles.a(resourceRepository.getIntArray2(R.array.confetti_colors).toList())
-        particles.d(0.0, 359.0)
-        particles.f(1f, 5f)
-        particles.f.a = true
-        particles.f.b_5 = 4000L
-        particles.b(cq.b_2.a_2.b)
-        particles.c(cq.c_2(12), cq.c_2(16, 6f))
+        val particles = konfettiView.build()
+        particles.addColors(resourceRepository.getIntArray(R.array.confetti_colors).toList())
+        particles.setDirection(0.0, 359.0)
+        particles.setSpeed(1f, 5f)
+        particles.setFadeOutEnabled(true)
+        particles.setTimeToLive(4000L)
+        particles.addShapes(Shape.CIRCLE)
+        particles.addSizes(Size(12), Size(16, 6f))
         // The horizontal range runs from 50 past the left edge to 50 past the window width. A
         // 1080-wide window gives -50 to 1130.
-        particles.e(
+        particles.setPosition(
             -50f, windowDimens.windowSize().x + 50f, -50f, -50f
         )
-        particles.g(200, -2L)
+        particles.streamFor(200, -2L)
       } else {
         // The listener removes itself on its first call, so confetti is set up only once per view.
         konfettiView.addOnLayoutChangeListener(
@@ -118,7 +120,7 @@ class UpgradeSuccessFragment : BottomSheetDialogFragment() {
       // The array parts are joined with no separator into one pattern, and app_name is then filled
       // into it.
       val pattern = stringRepository.getStringList(R.array.thanks_title).joinToString("")
-      val message = MessageBuilder(pattern, null)
+      val message = MessageBuilder(pattern)
       message.put("app_name", stringRepository.appInfo.appName())
       title.text = MessageUtils.format(message)
       storeButton.setOnClickListener {
@@ -162,18 +164,18 @@ class UpgradeSuccessFragment : BottomSheetDialogFragment() {
       // Removed first, so later layout passes do not start the confetti again.
       view.removeOnLayoutChangeListener(this)
       val konfettiView = binding.konfettiView
-      val particles = zp.b_2(konfettiView)
-      particles.a(fragment.resourceRepository.getIntArray2(R.array.confetti_colors).toList())
-      particles.d(0.0, 359.0)
-      particles.f(1f, 5f)
-      particles.f.a = true
-      particles.f.b_5 = 4000L
-      particles.b(cq.b_2.a_2.b)
-      particles.c(cq.c_2(12), cq.c_2(16, 6f))
-      particles.e(
+      val particles = konfettiView.build()
+      particles.addColors(fragment.resourceRepository.getIntArray(R.array.confetti_colors).toList())
+      particles.setDirection(0.0, 359.0)
+      particles.setSpeed(1f, 5f)
+      particles.setFadeOutEnabled(true)
+      particles.setTimeToLive(4000L)
+      particles.addShapes(Shape.CIRCLE)
+      particles.addSizes(Size(12), Size(16, 6f))
+      particles.setPosition(
           -50f, fragment.windowDimens.windowSize().x + 50f, -50f, -50f
       )
-      particles.g(200, -2L)
+      particles.streamFor(200, -2L)
     }
   }
 
@@ -200,7 +202,7 @@ class UpgradeSuccessFragment : BottomSheetDialogFragment() {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    zz0.l(this)
+    AndroidSupportInjection.inject(this)
   }
 
   /**

@@ -24,7 +24,7 @@ import app.upsell.UpsellViewModel
 import app.view.util.InsetProvider
 import app.view.util.WindowDimens
 import app.view.util.highlight
-import app.wallpapers.support.requireValue
+import support.requireValue
 import com.telmeto.swirlwalls.R
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import javax.inject.Inject
@@ -85,7 +85,7 @@ class BuyLicenseUpsellFragment : BaseFragment() {
     super.onPause()
     // This only runs after the purchase UI has been launched automatically.
     if (upsellShown) {
-      binding.value?.actionButton?.i()
+      binding.value?.actionButton?.extend()
     }
   }
 
@@ -122,7 +122,7 @@ class BuyLicenseUpsellFragment : BaseFragment() {
       // Highlight the purchase button once it has been laid out.
       val alreadyLaidOut = isLaidOut && !isLayoutRequested
       if (alreadyLaidOut) {
-        i()
+        extend()
         highlight(resourceRepository.highlightColor(), true)
       } else {
         addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -139,7 +139,7 @@ class BuyLicenseUpsellFragment : BaseFragment() {
           ) {
             // Removed on its first call, so the highlight runs once.
             v.removeOnLayoutChangeListener(this)
-            (v as ExtendedFloatingActionButton).i()
+            (v as ExtendedFloatingActionButton).extend()
             v.highlight(
                 resourceRepository.highlightColor(), true
             )
@@ -147,12 +147,12 @@ class BuyLicenseUpsellFragment : BaseFragment() {
         })
       }
     }
-    binding.actionButton.i()
+    binding.actionButton.extend()
 
     binding.overviewToolbar.findViewById<View>(
         R.id.navigationIcon
     )?.setOnClickListener {
-      findNavController().n()
+      findNavController().navigateUp()
     }
     windowDimens.dimensions.observe(viewLifecycleOwner, ToolbarInsetListener(
         requireContext(),

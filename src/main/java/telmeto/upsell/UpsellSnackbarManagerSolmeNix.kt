@@ -12,7 +12,7 @@ import app.navargs.AppCommands
 import app.navargs.BaseNavigator
 import resources.ResourceProvider
 import app.upsell.UpsellSnackbarHost
-import app.upsell.UpsellSnackbarManager
+import upsell.UpsellSnackbarManager
 
 /**
  * Wires an upsell snackbar to each lifecycle owner it is configured for.

@@ -9,7 +9,7 @@ import ads.promo.PromoInlineAdFactory;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import items.AdConfigSource;
+import adconfig.AdConfigSource;
 
 /**
  * Adapts {@link PromoInlineAdFactory} to the {@link AdConfigSource} contract; yields

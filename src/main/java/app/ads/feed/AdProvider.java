@@ -16,4 +16,9 @@ public interface AdProvider {
      * adIndex is the inline slot being filled; the result may be null.
      */
     AdItem getFeedAd(int adIndex);
+
+    /** The inline ad the feed shows now: the promo ad while ads are available, else null. */
+    default items.AdItem currentAd() {
+        return isAvailable() ? getPromoAd() : null;
+    }
 }

@@ -7,13 +7,13 @@ import androidx.lifecycle.LiveData;
 
 import images.AdImageSource;
 
-import nativeads.NativeAdContent.ImageSource;
+import com.google.android.gms.ads.nativead.NativeAd.Image;
 
 public final class AdImageData implements AdImageSource {
 
-  public final ImageSource source;
+  public final Image source;
 
-  public AdImageData(ImageSource source) {
+  public AdImageData(Image source) {
     this.source = source;
   }
 

@@ -14,9 +14,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import ad.NativeAdChildTracker;
 import ad.NativeAdView2;
 
-import adbridge.NativeAdViewDelegate;
 
-import adsupport.AdLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,20 +53,12 @@ public final class NativeAdInlineView implements NativeAdView2 {
 
     nativeAdView.setMediaView(null);
 
-    NativeAdViewDelegate nativeAd = nativeAdView.r;
-    // Skipped when null. A RemoteException from destroy is only logged, so destroy() never throws
-    // it.
-    if (nativeAd != null) {
-      try {
-        nativeAd.destroy();
-      } catch (RemoteException e) {
-        AdLog.log("Unable to destroy native ad view", e);
-      }
-    }
+    // Releases the ad bound to the view; the SDK only logs a failure to do so.
+    nativeAdView.destroy();
   }
 
   @Override public LiveData<View> getViewLiveData() {
-    return adViewHolder.childView;
+    return adViewHolder.getContentView();
   }
 
   @Override public View findViewById(int id) {
@@ -151,6 +141,10 @@ public final class NativeAdInlineView implements NativeAdView2 {
   @Override public View getAdChoicesView() {
     // Looked up by the ad_close id; there is no matching setter.
     return nativeAdView.findViewById(R.id.ad_close);
+  }
+
+  @Override public void setMediaView(View mediaView) {
+    nativeAdView.setMediaView((MediaView) mediaView);
   }
 
   @Override public void bindNativeAd(Object ad) {

@@ -63,6 +63,30 @@ abstract class BaseFragment : base.BaseFragment() {
         )
     }
 
+    // What the root feed screen reads from its base.
+
+    /** The saved states of the feed's nested lists (null: none kept). */
+    open var stateRegistry: SavedStateRegistry? = null
+
+    @Inject
+    lateinit var appState: FeedScreenState
+
+    @Inject
+    lateinit var appStoreDescriptor: store.AppStoreDescriptor
+
+    /** The window insets, as the screen lays its bars out by them. */
+    val insetsViewModel: Insets
+        get() = Insets(insetProvider.insets())
+
+    /** Opens destinations from this screen. */
+    val navigator: FeedNavigator = FeedNavigator()
+
+    /** Same as [setupRecyclerView]. */
+    fun setupFeedList(recyclerView: RecyclerView, viewModel: FeedBaseViewModel) = setupRecyclerView(recyclerView, viewModel)
+
+    /** The window insets of the app (status bar at the top, navigation bar at the bottom). */
+    class Insets(val insetsLiveData: androidx.lifecycle.LiveData<android.graphics.Rect>)
+
     /** The destination the upgrade button opens. */
     class UpgradeConfig(val destination: NavigateData)
 

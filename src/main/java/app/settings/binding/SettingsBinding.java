@@ -12,6 +12,10 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final TabLayout tabs;
     public final View divider;
     public final ViewPager viewPager;
+    /** The toolbar of the trigger picker (trigger_picker_toolbar), the view held as divider. */
+    public final View defaultToolbar;
+    /** The pager (viewpager), under the name the trigger picker reads it by. */
+    public final ViewPager viewpager;
 
     /**
      * i and linearLayout go to no field here. pagerTabStrip becomes tabs and view2 becomes
@@ -22,5 +26,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
         this.tabs = pagerTabStrip;
         this.divider = view2;
         this.viewPager = viewPager;
+        this.defaultToolbar = view2;
+        this.viewpager = viewPager;
     }
 }

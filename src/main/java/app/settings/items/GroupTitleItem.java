@@ -14,6 +14,9 @@ import settingsui.SettingsItemBuilder;
 public final class GroupTitleItem extends Lambda<SettingsItem> implements Function0<SettingsItem> {
   public final String label;
 
+  /** The label under the name ValueTextInit reads it by. */
+  public final String title;
+
   @Override
   public SettingsItem invoke() {
     final SettingsItemBuilder builder = new SettingsItemBuilder();
@@ -26,5 +29,6 @@ public final class GroupTitleItem extends Lambda<SettingsItem> implements Functi
   public GroupTitleItem(String label) {
     super(0);
     this.label = label;
+    this.title = label;
   }
 }

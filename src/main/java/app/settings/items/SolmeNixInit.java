@@ -23,18 +23,18 @@ public final class SolmeNixInit extends Lambda implements Function1 {
         SolmeNixItem item = parent;
         // These are plain field stores, so their order has no effect. The model must be filled
         // before SolmeNixBinder wraps it.
-        $receiver.gestureData = item.gestureData;
-        $receiver.ownerData = item.ownerData;
-        $receiver.stateData = item.stateData;
-        $receiver.dataStore = item.dataStore;
-        $receiver.meterSettings = item.meterSettings;
-        $receiver.meterScope = item.meterScope;
-        $receiver.meterStyle = item.meterStyle;
-        $receiver.meterCallbacks = item.meterCallbacks;
-        $receiver.enabledProvider = item.enabledProvider;
-        $receiver.valueProvider = item.valueProvider;
-        $receiver.minProvider = item.minProvider;
-        $receiver.maxProvider = item.maxProvider;
+        $receiver.titleText = item.gestureData;
+        $receiver.subtitleText = item.ownerData;
+        $receiver.statusText = item.stateData;
+        $receiver.detailText = item.dataStore;
+        $receiver.preferenceStore = item.meterSettings;
+        $receiver.eventSender = item.meterScope;
+        $receiver.wallpaperPreferences = item.meterStyle;
+        $receiver.permissionChecker = item.meterCallbacks;
+        $receiver.clickAction = item.enabledProvider;
+        $receiver.confirmAction = item.valueProvider;
+        $receiver.dismissAction = item.minProvider;
+        $receiver.longClickAction = item.maxProvider;
         return Unit.INSTANCE;
     }
 }

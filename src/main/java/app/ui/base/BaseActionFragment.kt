@@ -1,6 +1,6 @@
 package app.ui.base
 
-import analytics.AnalyticsTracker
+import analytics.BaseAnalyticsLogger as AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider

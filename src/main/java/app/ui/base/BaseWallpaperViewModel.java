@@ -39,7 +39,7 @@ import wallpapers.WallpaperManager2;
  */
 public class BaseWallpaperViewModel extends ViewModel implements WallpaperActions {
 	public final CreditsRepository creditsRepository;
-	public final Observer<Boolean> ignoredObserver;
+	public final Observer<Object> ignoredObserver;
 	public final MutableState<Unit> openEvent;
 	public final MutableState<Pair<String, String>> promoEvent;
 	public final MutableState<Unit> refreshEvent;

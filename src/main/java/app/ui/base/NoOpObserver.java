@@ -3,14 +3,13 @@ package app.ui.base;
 import androidx.lifecycle.Observer;
 
 /**
- * Shared stateless observer; a value that is not a Boolean fails with ClassCastException.
+ * Shared stateless observer that ignores every value it receives.
  */
-public final class NoOpObserver<T> implements Observer {
+public final class NoOpObserver<T> implements Observer<Object> {
 	public static final NoOpObserver INSTANCE = new NoOpObserver<>();
 
-	// The received value is only cast and otherwise ignored
+	// The received value is ignored (it is observed only to keep its source active)
 	@Override
 	public void onChanged(Object o) {
-		Boolean value = (Boolean) o;
 	}
 }

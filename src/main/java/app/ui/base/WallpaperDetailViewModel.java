@@ -17,14 +17,14 @@ import detail.WallpaperDetailState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import render.RenderContext;
+import model.RenderContext;
 
 import strings.StringRepository;
 
 import wallpapers.WallpaperManager2;
 
 /**
- * Mirrors the current wallpaper's title and description into wallpaperLiveData.
+ * Mirrors the current wallpaper's design and remix ids into wallpaperLiveData.
  */
 public final class WallpaperDetailViewModel extends BaseWallpaperViewModel {
     public final CurrentWallpaperManager currentWallpaper;
@@ -48,9 +48,9 @@ public final class WallpaperDetailViewModel extends BaseWallpaperViewModel {
         this.wallpaperObserver2 = new Observer<RenderContext>() {
             @Override
             public void onChanged(RenderContext options) {
-                // Only the title and description come from the render context; the other two
-                // fields are passed as null.
-                ViewExtensionsKt.updateValueIfNew(WallpaperDetailViewModel.this.wallpaperLiveData, new WallpaperDetailState(options.getTitle(), options.getDescription(), null, null, 12));
+                // Only the design and remix ids come from the render context; the secondary remix
+                // and the bucket stay null.
+                ViewExtensionsKt.updateValueIfNew(WallpaperDetailViewModel.this.wallpaperLiveData, new WallpaperDetailState(options.getDesignId(), options.getRemixId(), null, null));
             }
         };
         // observeForever is not bound to a lifecycle, so the observer stays until it is removed in

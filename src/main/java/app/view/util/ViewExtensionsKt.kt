@@ -189,3 +189,8 @@ fun <T> MutableLiveData<T>.updateValueIfNew(value: T) {
         postValueIfNew(value)
     }
 }
+
+/** [updateValueIfNew] for an Int value (a resource id), as Java callers pass it. */
+fun MutableLiveData<Int>.updateIntValue(value: Int) {
+    updateValueIfNew(value)
+}

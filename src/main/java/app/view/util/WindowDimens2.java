@@ -16,6 +16,11 @@ public interface WindowDimens2 {
 
     int minSide();
 
+    /** Size of the app's window; without an activity, the full display size. */
+    default Point windowSize() {
+        return realSize();
+    }
+
     default Point size() {
         return realSize();
     }

@@ -27,7 +27,6 @@ import image.UrlImage;
 import kotlin.jvm.internal.Intrinsics;
 import messages.MessageUtils;
 import messages.MessageBuilder;
-import preferences.H5AdsBridge;
 import shuffle.ShuffleItem;
 import storage.RemixColorEntity;
 import strings.StringRepository;
@@ -63,7 +62,8 @@ public class WallpaperHelpers {
         return new ExecutorTask<>(taskExecutor, block);
     }
 
-    public static H5AdsBridge defaultConfig;
+    // An H5AdsBridge (preferences, ads internals) slot no code reads; held as Object so these helpers don't need that class.
+    public static Object defaultConfig;
 
     /**
      * A null list still yields a Bundle, which then carries only the SDK entry.

@@ -93,6 +93,14 @@ public final class LiveCollectionStore implements WallpaperCollectionStore {
 	}
 
 	@Override
+	public void removeAll2(List<CreditId> idsToRemove) {
+		// removeAll2 edits the list exposed through getSecondaryLive.
+		MutableLiveData<List<CreditId>> items = this.hiddenItems;
+		ViewExtensionsKt.updateValueIfNew(items,
+				kotlin.collections.CollectionsKt.minus(WallpaperRemixKt.requireValue(items), idsToRemove));
+	}
+
+	@Override
 	public boolean contains(CreditId creditId) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(creditId, "remixId");
 		// Membership depends only on the predicate, never on any of the three lists.

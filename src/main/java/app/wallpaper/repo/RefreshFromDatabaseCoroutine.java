@@ -1,5 +1,6 @@
 package app.wallpaper.repo;
 
+import app.wallpaper.helpers.WallpaperHelpers;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "telmeto.wallpapers.asset.WallpaperRepositoryDefault$refreshDataFromDatabase$2",
@@ -33,7 +34,7 @@ public final class RefreshFromDatabaseCoroutine extends kotlin.coroutines.jvm.in
         this.repository.buckets = this.repository.dbManager.getBuckets();
         // Stats come from app state, where the refreshing process wrote them, not from the
         // database.
-        this.repository.taldaRexStats = TaldaRexStatsStore.read(this.repository.appState);
+        this.repository.taldaRexStats = WallpaperHelpers.readTaldaRexStats(this.repository.appState);
         // Emitted only after all fields are reassigned, so listeners never see a mix of old and
         // new data.
         this.repository.refreshEvents.postValue(kotlin.Unit.INSTANCE);

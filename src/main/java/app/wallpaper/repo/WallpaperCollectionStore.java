@@ -27,4 +27,13 @@ public abstract interface WallpaperCollectionStore
    */
   public abstract void removeAll(List<CreditId> paramList);
 
+  /**
+   * Removes the ids from the list exposed by getSecondaryLive.
+   */
+  public abstract void removeAll2(List<CreditId> paramList);
+
+  /** The remixes the user has unlocked (same as getPrimaryLive()). */
+  public default LiveData<List<CreditId>> unlockedAssets() {
+    return getPrimaryLive();
+  }
 }

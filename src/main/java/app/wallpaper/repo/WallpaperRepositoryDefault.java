@@ -15,6 +15,8 @@ import app.taldarex.TaldaRexStats;
 import app.solmenix.NetworkState;
 import app.preference.AppState;
 
+import app.wallpaper.helpers.WallpaperHelpers;
+
 import app.buckets.Bucket;
 import app.buckets.BucketArbitrator;
 
@@ -259,7 +261,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
         this.taldaRexStats = receivedStats;
         if (receivedStats != null) {
             // Content tier stats are stored in app state rather than the database.
-            TaldaRexStatsStore.write(this.appState, receivedStats);
+            WallpaperHelpers.updateTaldaRexStats(this.appState, receivedStats);
         }
 
         // Flip dataRefreshEvent to trigger cross process update

@@ -22,4 +22,10 @@ public interface AppLauncherSource {
     public Collection<LauncherActivityInfo> getLauncherActivities();
 
     public Collection<ActivityInfo> queryActivities(Intent intent);
+
+    /** ENABLED while the package has a launcher activity, DISABLED when it has none. */
+    default LauncherState getLauncherState(String packageName) {
+        List<LauncherEntry> activities = getActivitiesForPackage(packageName);
+        return activities != null && !activities.isEmpty() ? LauncherState.ENABLED : LauncherState.DISABLED;
+    }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.Objects;
 
 /** One launcher activity of an installed app: its component and the label the launcher shows. */
-public final class LauncherEntry {
+public final class LauncherEntry implements appinfo.AppInfo {
     public final String packageName;
     public final String className;
     public final CharSequence label;
@@ -17,6 +17,22 @@ public final class LauncherEntry {
         this.packageName = packageName;
         this.className = className;
         this.label = label;
+    }
+
+    /** The name the launcher shows for the app (its label), or null. */
+    public String getName() {
+        return label == null ? null : label.toString();
+    }
+
+    /** Same as getName: the label the launcher shows, or null. */
+    @Override
+    public String getLabel() {
+        return getName();
+    }
+
+    @Override
+    public String getPackageName() {
+        return packageName;
     }
 
     public ComponentName getComponentName() {

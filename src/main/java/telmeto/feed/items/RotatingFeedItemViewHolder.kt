@@ -34,7 +34,7 @@ import viewholder.BindingViewHolder
  */
 @Suppress("CanBeParameter")
 open class RotatingFeedItemViewHolder(
-        private val dataBinding: ViewDataBinding,
+        dataBinding: ViewDataBinding,
         private val flickInfo: LiveData<FlickEvent>,
         private val userPreferences: PreferenceFlows,
         private val timeRepository: TimestampProvider,
@@ -184,6 +184,13 @@ open class RotatingFeedItemViewHolder(
 
     fun setSource(source: PreviewStateChecker?) {
         this.source = source
+    }
+
+    /** A flick of the scene speeds the turn up for a moment (see Rotator.flick). */
+    fun onFlick(event: FlickEvent) {
+        synchronized(lock) {
+            rotator?.flick(event)
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

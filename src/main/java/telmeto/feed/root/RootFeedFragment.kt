@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.g_2
+import androidx.appcompat.widget.AppCompatButton as g_2
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.databinding.DataBindingUtil
@@ -27,6 +27,7 @@ import app.utils.showToast
 import binding.RootFeedBinding
 import com.telmeto.firestoreui.SignInReason
 import com.telmeto.swirlwalls.R
+import com.google.android.material.bottomappbar.BottomAppBarAnimations
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import model.CreditsModel
 import feed.grouping.ReviewFlowCompletedCallback
@@ -122,7 +123,7 @@ class RootFeedFragment : BaseFragment() {
     insetsViewModel.insetsLiveData.observe(
         viewLifecycleOwner, RootFeedInsetsListener(binding, this)
     )
-    binding.bottomBar.a(RootFeedAnimationListener())
+    BottomAppBarAnimations.addAnimationListener(binding.bottomBar, RootFeedAnimationListener())
     // This draws the bottom bar above the feed list in the shared parent.
     binding.bottomBar.bringToFront()
     binding.wallpapersFeedList.addOnScrollListener(RootFeedScrollListener(binding, this))
@@ -188,12 +189,12 @@ class RootFeedFragment : BaseFragment() {
 
     viewModel.reviewTrigger.observe(viewLifecycleOwner, object : Observer<String> {
         override fun onChanged(t: String?) {
-          openAppStore(requireContext(), appStoreDescriptor, t)
+          openAppStore(requireContext(), appStoreDescriptor, t ?: return)
         }
     })
     viewModel.reviewVisibleTrigger.observe(viewLifecycleOwner, object : Observer<Unit> {
         override fun onChanged(t: Unit?) {
-          inAppReviewManager.requestReview(requireActivity(), ReviewFlowCompletedCallback)
+          inAppReviewManager.requestReview(requireActivity(), ReviewFlowCompletedCallback.INSTANCE)
         }
     })
     viewModel.updateTrigger.observe(viewLifecycleOwner, object: Observer<Unit> {
@@ -263,9 +264,9 @@ class RootFeedFragment : BaseFragment() {
       if (actionButton is ExtendedFloatingActionButton) {
         // A positive dy and a negative dy take different branches. A zero dy changes nothing.
         if (dy > 0) {
-          actionButton.k(actionButton.I, null)
+          actionButton.shrink()
         } else if (dy < 0) {
-          actionButton.i()
+          actionButton.extend()
         }
       }
     }

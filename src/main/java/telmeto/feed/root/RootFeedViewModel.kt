@@ -1,11 +1,11 @@
 package telmeto.feed.root
 
-import telmeto.error.ErrorScreen
-import telmeto.error.ErrorType
-import telmeto.feature.Feature
+import telmeto.error.ErrorType as ErrorScreen
+import telmeto.error.ApiError as ErrorType
+import telmeto.feature.WallpaperTier as Feature
 import telmeto.feed.FeedBaseViewModel
 import telmeto.feed.items.InfoItemType
-import telmeto.upgrade.UpgradeMode
+import telmeto.upgrade.UpgradeType as UpgradeMode
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -14,12 +14,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import apierrors.ApiException
+import app.errors.WallpaperException as ApiException
 import app.preference.AppState
 import app.wallpaper.repo.WallpaperCollectionStore
 import auth.AuthManager
 import badges.CreditsBadge
-import build.BuildConfig
+import build.BuildInfo as BuildConfig
 import com.telmeto.swirlwalls.R
 import app.solmenix.NetworkState
 import common.asSpanned
@@ -27,7 +27,7 @@ import common.costLabel
 import common.meterMessage
 import common.percentageLabel
 import common.watchAdLabel
-import companionapp.CompanionAppManager
+import companion.CompanionAppManager
 import coroutines.CoroutineUtils
 import telmeto.credits2.CreditsRepository
 import current.wallpaper.CurrentWallpaperManager
@@ -35,7 +35,7 @@ import cutout.DisplayCutoutsPreset
 import app.cutout.CutoutSource
 import dialogs.RootPageDialog
 import viewmodels.ErrorSource
-import errorscreen.ErrorScreenRequest
+import app.navargs.SolmeNixErrorArguments as ErrorScreenRequest
 import events.ActionLiveEvent
 import events.SingleLiveEvent
 import favorites.FavoritesRepository
@@ -60,7 +60,7 @@ import app.list.items.FeedItem
 import app.list.items.FeedItemFactory
 import app.list.items.FeedState
 import feed.grouping.FeedGrouper
-import grouping.FeedItemComparator
+import feed.grouping.ViewModelTypeComparator as FeedItemComparator
 import image.repository.ImageRepository
 import app.ads.feed.AdProvider
 import kotlin.jvm.internal.Ref
@@ -68,7 +68,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.launch
 import app.license.LicenseStatusSource
 import livedata.requireValue
-import localization.NumberFormat
+import strings.DurationFormat as NumberFormat
 import strings.StringRepository
 import logging.Logger
 import solmenix.DimSource
@@ -76,14 +76,14 @@ import solmenix.FeatureInfo
 import solmenix.SolmeNixConstants
 import solmenix.SolmeNixException
 import solmenix.SolmeNixManager
-import solmenix.SolmeNixSource
+import telmeto.feed.root.FeedMeterSource as SolmeNixSource
 import solmenix.SolmeNixState
 import metermath.featureCost
 import metermath.normalizedLevel
 import permissions.PermissionsProvider
 import playlist.PlaylistItemsFilter
 import power.PowerManager
-import preview.ImageBucket
+import image.bucket.ImageBucket
 import telmeto.remoteconfig.ConfigFetcher
 import resource.Resource
 import resources.ResourceProvider
@@ -105,15 +105,15 @@ import usecase.UseCaseTask
 import usecases.CurrentWallpaperAssetsUseCase
 import usecases.GetAllDesignsWithWallpapersUseCase
 import usecases.MyPhotosItemUseCase
-import usecases.RefreshNetworkDataUseCase
+import usecase.RefreshNetworkDataUseCase
 import usecases.RootWallpaperGroupUseCase
 import usecases.WallpaperGroup
 import usecases.WallpaperRemixUseCase
 import preferences.PreferenceFlows
-import wallpaper.WallpaperManager2
-import wallpapers.CurrentWallpaperAssets
-import wallpapers.Design
-import wallpapers.Wallpaper
+import wallpapers.WallpaperManager2
+import model.WallpaperSummary as CurrentWallpaperAssets
+import model.WallpaperRef as Design
+import model.RenderContext as Wallpaper
 
 open class RootFeedViewModel(
     feedItemFactory: FeedItemFactory,
@@ -247,7 +247,7 @@ open class RootFeedViewModel(
         solmeNixWatchAdLabel.postIfChanged(stringRepository.watchAdLabel())
     }
 
-    var designs: List<Design> = emptyList()
+    var designList: List<Design> = emptyList()
 
     var wallpapers: List<Wallpaper> = emptyList()
 
@@ -542,7 +542,7 @@ open class RootFeedViewModel(
                 getWallpaperRemixUseCase, solmeNixManager, companionAppManager
             )
         )
-        mediator.addSource(firebaseAuthManager.currentUser(), RootFeedAuthObserver(updater))
+        mediator.addSource(firebaseAuthManager.signedInState(), RootFeedAuthObserver(updater))
         val assetsReloader = RootFeedAssetsReloader(
             currentAssetsRef, this, feedItemFactory, stringRepository, solmeNixState, wallpaperManager,
             preferenceStorage, feedConfig, currentWallpaperManager, favoritesRepository, getWallpaperRemixUseCase,
@@ -732,7 +732,7 @@ open class RootFeedViewModel(
         }
         errorReportingController.errors().observeForever(errorObserver)
         solmeNixManager.level().observeForever(observer)
-        firebaseAuthManager.currentUser().observeForever(authObserver)
+        firebaseAuthManager.signedInState().observeForever(authObserver)
     }
 
     // These three are declared after both init blocks. Nothing that runs during construction may
@@ -931,7 +931,7 @@ open class RootFeedViewModel(
         inAppReviewManager.reviewCompleted().removeObserver(reviewObserver)
         errorReportingController.errors().removeObserver(errorObserver)
         solmeNixManager.level().removeObserver(observer)
-        firebaseAuthManager.currentUser().removeObserver(authObserver)
+        firebaseAuthManager.signedInState().removeObserver(authObserver)
         subscriptions.cancel()
     }
 
@@ -1001,6 +1001,8 @@ open class RootFeedViewModel(
     override fun getFeedState(): LiveData<FeedState> {
         return rootFeed
     }
+
+    override fun feedState(): LiveData<FeedState> = rootFeed
 
     sealed class LoadStep {
 

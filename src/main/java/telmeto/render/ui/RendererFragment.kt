@@ -390,6 +390,13 @@ class RendererFragment : BaseFragment(), RenderViewController {
         applyVisibleState()
     }
 
+    /** Loads the wallpaper again (the surface's start and stop hooks do not reload it). */
+    override fun reload() {
+        if (this::renderer.isInitialized) {
+            renderer.refresh()
+        }
+    }
+
     override fun setTaskProvider(task: TaskProvider) {
         renderSurface?.setTaskProvider(task)
     }

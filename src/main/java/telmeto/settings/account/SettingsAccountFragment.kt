@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.account.AccountViewModel
 import app.account.DeleteAccountClickListener
 import app.account.DismissClickListener
-import utils.showToast
+import app.utils.showToast
 import com.telmeto.firestoreui.SignInReason
 import com.telmeto.swirlwalls.R
 import signin.GoogleSignInFragment
@@ -60,7 +60,7 @@ class SettingsAccountFragment : SettingsFragment() {
                             R.string.yes,
                             DeleteAccountClickListener(this@SettingsAccountFragment)
                         )
-                        .setNegativeButton(R.string.no, DismissClickListener)
+                        .setNegativeButton(R.string.no, DismissClickListener.INSTANCE)
 
                 builder.create().show()
             })

@@ -2,6 +2,7 @@ package telmeto.settings.basicgestures
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import com.telmeto.swirlwalls.R
@@ -40,25 +41,25 @@ class SettingsBasicAldaLioFragment : SettingsFragment() {
     }
 
     override val items: LiveData<List<SettingsItem>>
-        get() = viewModel.items
+        get() = Transformations.map(viewModel.items) { it }
 
     override val title: CharSequence
         get() = stringRepository.getString(
             when (gestureState.gesture) {
-            GestureType.PINCH_IN -> R.string.settings_title_gesture_pinch_in
-            GestureType.PINCH_OUT -> R.string.settings_title_gesture_pinch_out
-            GestureType.SWIPE_DOWN_MULTI -> R.string.settings_title_gesture_swipe_down_multi
-            GestureType.SWIPE_DOWN_THREE -> R.string.settings_title_gesture_swipe_down_three_fingers
-            GestureType.SWIPE_DOWN_TWO -> R.string.settings_title_gesture_swipe_down_two_fingers
-            GestureType.SWIPE_DOWN -> R.string.settings_title_gesture_swipe_down
-            GestureType.SWIPE_UP_MULTI -> R.string.settings_title_gesture_swipe_up_multi
-            GestureType.SWIPE_UP_THREE -> R.string.settings_title_gesture_swipe_up_three_fingers
-            GestureType.SWIPE_UP_TWO -> R.string.settings_title_gesture_swipe_up_two_fingers
-            GestureType.SWIPE_UP -> R.string.settings_title_gesture_swipe_up
-            GestureType.DOUBLE_TAP -> R.string.settings_title_gesture_double_tap
-            GestureType.TWO_FINGER_TAP -> R.string.settings_title_gesture_two_finger_tap
-            GestureType.THREE_FINGER_TAP -> R.string.settings_title_gesture_three_finger_tap
-            GestureType.FOUR_FINGER_TAP -> R.string.settings_title_gesture_four_finger_tap
+            GestureType.GESTURE_PINCH_IN -> R.string.settings_title_gesture_pinch_in
+            GestureType.GESTURE_PINCH_OUT -> R.string.settings_title_gesture_pinch_out
+            GestureType.GESTURE_SWIPE_DOWN_MULTI -> R.string.settings_title_gesture_swipe_down_multi
+            GestureType.GESTURE_SWIPE_DOWN_THREE_FINGERS -> R.string.settings_title_gesture_swipe_down_three_fingers
+            GestureType.GESTURE_SWIPE_DOWN_TWO_FINGERS -> R.string.settings_title_gesture_swipe_down_two_fingers
+            GestureType.GESTURE_SWIPE_DOWN_SINGLE -> R.string.settings_title_gesture_swipe_down
+            GestureType.GESTURE_SWIPE_UP_MULTI -> R.string.settings_title_gesture_swipe_up_multi
+            GestureType.GESTURE_SWIPE_UP_THREE_FINGERS -> R.string.settings_title_gesture_swipe_up_three_fingers
+            GestureType.GESTURE_SWIPE_UP_TWO_FINGERS -> R.string.settings_title_gesture_swipe_up_two_fingers
+            GestureType.GESTURE_SWIPE_UP_SINGLE -> R.string.settings_title_gesture_swipe_up
+            GestureType.GESTURE_DOUBLE_TAP -> R.string.settings_title_gesture_double_tap
+            GestureType.GESTURE_TWO_FINGER_TAP -> R.string.settings_title_gesture_two_finger_tap
+            GestureType.GESTURE_THREE_FINGER_TAP -> R.string.settings_title_gesture_three_finger_tap
+            GestureType.GESTURE_FOUR_FINGER_TAP -> R.string.settings_title_gesture_four_finger_tap
         })
 
     override fun onResume() {

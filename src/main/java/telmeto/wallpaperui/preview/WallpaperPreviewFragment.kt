@@ -27,22 +27,22 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ads.inline.ImageBucket
+import image.bucket.ImageBucket
 import app.animation.EaseInOutInterpolator
 import app.args.PreviewArgs
 import base.BaseFragment
-import app.taldarex.ThemeDescriptorProvider
-import app.credits.Credit.CreditId
-import app.credits.Credit.CreditType
+import theme.ThemeDescriptorProvider
+import model.CreditsModel.CreditId
+import model.CreditsModel.CreditType
 import app.databinding.FragmentWallpaperPreviewBinding
 import app.drafts.DraftData
 import app.gestures.GestureViewModel
-import app.labels.UpsellSnackbarManager
-import app.license.InAppReviewManager
-import app.license2.InstantAppManager
+import upsell.UpsellSnackbarManager
+import review.InAppReviewManager
+import instantapp.InstantAppManager
 import app.loaders.CreditTypeLoadTask
 import app.loading.DraftLoadRequest
-import app.logging.Logger
+import logging.Logger
 import app.navargs.AppCommands
 import app.navargs.BaseNavigator
 import app.render.RenderViewController
@@ -67,6 +67,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import signin.GoogleSignInFragment
+import javax.inject.Inject
 
 class WallpaperPreviewFragment : BaseFragment() {
     val viewModel by lazy {
@@ -173,23 +174,23 @@ class WallpaperPreviewFragment : BaseFragment() {
         viewModel
     }
 
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     val settingsViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory).get(GestureViewModel::class.java)
     }
 
-    lateinit var navigationActions: AppCommands
-    lateinit var navigationController: BaseNavigator
-    lateinit var themeDescriptorProvider: ThemeDescriptorProvider
-    lateinit var fullScreenImageBucket: ImageBucket
-    lateinit var insetProvider: InsetProvider
-    lateinit var toastDisplayController: ToastPresenter
-    lateinit var inAppReviewManager: InAppReviewManager
-    lateinit var instantAppManager: InstantAppManager
-    lateinit var upsellSnackbarManager: UpsellSnackbarManager
-    lateinit var previewThumbnailConfig: AnalyticsSink
-    lateinit var resourceRepository: ResourceProvider
+    @Inject lateinit var navigationActions: AppCommands
+    @Inject lateinit var navigationController: BaseNavigator
+    @Inject lateinit var themeDescriptorProvider: ThemeDescriptorProvider
+    @Inject lateinit var fullScreenImageBucket: ImageBucket
+    @Inject lateinit var insetProvider: InsetProvider
+    @Inject lateinit var toastDisplayController: ToastPresenter
+    @Inject lateinit var inAppReviewManager: InAppReviewManager
+    @Inject lateinit var instantAppManager: InstantAppManager
+    @Inject lateinit var upsellSnackbarManager: UpsellSnackbarManager
+    @Inject lateinit var previewThumbnailConfig: AnalyticsSink
+    @Inject lateinit var resourceRepository: ResourceProvider
 
     var wallpaperRenderer: RenderViewController? = null
     lateinit var binding: FragmentWallpaperPreviewBinding
@@ -252,8 +253,8 @@ class WallpaperPreviewFragment : BaseFragment() {
 
         val sheetBehavior = BottomSheetBehavior.from(binding.previewInfoContents)
         binding.apply {
-            sheetBehavior.B(true)
-            sheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN)
+            sheetBehavior.isHideable = true
+            sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             insetProvider.insets.observe(viewLifecycleOwner, InsetsListener(binding, this@WallpaperPreviewFragment))
 
             // Only offer a back arrow when there is a previous destination to return to
@@ -287,6 +288,7 @@ class WallpaperPreviewFragment : BaseFragment() {
 
             settingsViewModel.tapEvent.observe(viewLifecycleOwner, SheetStateListener(binding, sheetBehavior, this@WallpaperPreviewFragment))
             upsellSnackbarManager.attach(viewLifecycleOwner, previewInfoContainer, "Preview")
+            renderContainer.onTap = { settingsViewModel.onTap() }
         }
         // The field is assigned here so the observers below, which read it when they fire, see
         // this view's binding.
@@ -356,7 +358,7 @@ class WallpaperPreviewFragment : BaseFragment() {
             })
 
             loginRequiredEvent.observe(viewLifecycleOwner, Observer {
-                findNavController().n()
+                findNavController().navigateUp()
             })
             inAppReviewEvent.observe(viewLifecycleOwner, Observer {
                 inAppReviewManager.requestReview(requireActivity()) { }
@@ -439,9 +441,9 @@ class WallpaperPreviewFragment : BaseFragment() {
         override fun onChanged(t: Unit?) {
             // isExpanded is the state before this tap; every value below is chosen from it, so the
             // sheet toggles.
-            val isExpanded = sheetBehavior.F == BottomSheetBehavior.STATE_EXPANDED
+            val isExpanded = sheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED
             val targetState = if (isExpanded) BottomSheetBehavior.STATE_HIDDEN else BottomSheetBehavior.STATE_EXPANDED
-            sheetBehavior.D(targetState)
+            sheetBehavior.state = targetState
 
             // Animate the alpha of the scrim drawables
             val drawables = listOfNotNull(binding.topScrim?.drawable, binding.bottomScrim?.drawable)
@@ -510,7 +512,7 @@ class WallpaperPreviewFragment : BaseFragment() {
     private class SheetExpandRunnable(private val behavior: BottomSheetBehavior<*>) :
         Runnable {
         override fun run() {
-            behavior.D(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import ad.InlineAdPresenter
 import ad.NativeAdView2
 
-import imaging.ImageLoader
+import images.ImageLoader
 
 import inhouse.AdAssetsWrapper
 import inhouse.AdViewWrapper

@@ -9,11 +9,7 @@ import app.ads.inline.NativeAdInlineView
 
 import ad.NativeAdView2
 
-import imaging.ImageLoader
-
-import ne.a_2
-
-import qg.id_2
+import images.ImageLoader
 
 import logging.Logger
 
@@ -70,13 +66,9 @@ internal class InlineAdControllerAdMobNative @Keep constructor(
         // A RemoteException is logged and swallowed. The builder is still returned, so loading
         // goes on without this listener.
         try {
-            adLoaderBuilder.b.H0(
-                id_2(
-                    listener
-                )
-            )
+            adLoaderBuilder.forNativeAd(listener)
         } catch (e: RemoteException) {
-            a_2.M("Failed to add google native ad listener", e)
+            Logger.error(e, "Failed to add google native ad listener")
         }
 
         return adLoaderBuilder

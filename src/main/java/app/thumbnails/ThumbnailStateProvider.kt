@@ -1,0 +1,6 @@
+package app.thumbnails
+
+/** Which thumbnail is selected now. */
+interface ThumbnailStateProvider {
+    fun isSelected(position: Int): Boolean
+}

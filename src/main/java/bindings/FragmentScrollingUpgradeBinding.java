@@ -1,0 +1,71 @@
+package bindings;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+
+import com.telmeto.swirlwalls.R;
+
+import itembindings.ItemPromoTextBinding;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
+
+/**
+ * Binding of fragment_scrolling_upgrade: toolbar, the promo carousel, the
+ * feature-comparison card (an included item_promo_text) and the upgrade button. The screen sets
+ * them up itself.
+ */
+public class FragmentScrollingUpgradeBinding extends ViewDataBinding {
+    public final FrameLayout container;
+    public final MaterialToolbar toolbar;
+    public final DiscreteScrollView scrollView;
+    public final ItemPromoTextBinding promoItemUpsell;
+    public final MaterialButton upgradeButton;
+    private long mDirtyFlags = -1L;
+
+    public FragmentScrollingUpgradeBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.container = (FrameLayout) root;
+        this.toolbar = root.findViewById(R.id.toolbar);
+        this.scrollView = root.findViewById(R.id.scrollView);
+        this.promoItemUpsell = new ItemPromoTextBinding(bindingComponent, root.findViewById(R.id.promoItemUpsell));
+        this.upgradeButton = root.findViewById(R.id.upgradeButton);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+package settingslist
+
+/** One entry of a settings list: a row model and the layout it is shown with. */
+typealias SensorRepository = adapter.SensorRepository

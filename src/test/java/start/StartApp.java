@@ -1,0 +1,124 @@
+package start;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import telmeto.MainActivity;
+import telmeto.wallpapers.network.WallpaperApiClient;
+import wallpaperapi.WallpaperApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (README), not part of the test run: launches the app as the launcher does
+ * (MainApplication, then MainActivity from the MAIN/LAUNCHER intent, created through resumed),
+ * saves a PNG of the window under target/ and writes what the screen shows beside it (.txt). The
+ * wallpaper API is the stand-in server (stubs/wallpaperapi) on a free port of this machine. With
+ * -Dstart.image=FILE the activity starts from that image shared to the app (ACTION_SEND) instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws IOException {
+        // the wallpaper API: the stand-in server on this machine, serving stubs/wallpaperapi/data
+        WallpaperApiServer server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
+        System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+        try {
+            run();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run() throws IOException {
+        String image = System.getProperty("start.image", "");
+        Intent intent;
+        String name;
+        if (image.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            name = "start";
+        } else {
+            intent = new Intent(Intent.ACTION_SEND).setType("image/png")
+                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image).getAbsoluteFile()));
+            name = "start-shared-image";
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/" + name + ".png").getAbsoluteFile();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        StringBuilder screen = new StringBuilder();
+        screen.append("Window saved to ").append(png).append('\n');
+        screen.append("Destination: ").append(activity.getNavController().getCurrentDestination()).append('\n');
+        screen.append("Fragments:\n");
+        describeFragments(activity.getSupportFragmentManager(), "  ", screen);
+        screen.append("Views:\n");
+        describeViews(root, "  ", screen);
+        System.out.println(screen);
+        try (FileOutputStream out = new FileOutputStream(new File("target/" + name + ".txt"))) {
+            out.write(screen.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void describeFragments(FragmentManager manager, String indent, StringBuilder out) {
+        for (Fragment fragment : manager.getFragments()) {
+            out.append(indent).append(fragment.getClass().getName())
+                    .append(fragment.isResumed() ? " (resumed)" : "").append('\n');
+            describeFragments(fragment.getChildFragmentManager(), indent + "  ", out);
+        }
+    }
+
+    private static void describeViews(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                // an id without a resource name
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append(" ").append(view.getWidth()).append('x').append(view.getHeight()).append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describeViews(group.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+}

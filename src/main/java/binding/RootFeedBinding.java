@@ -18,7 +18,6 @@ import com.telmeto.swirlwalls.R;
 
 import app.list.items.FeedState;
 import telmeto.feed.FeedBaseViewModel;
-import telmeto.feed.root.RootFeedViewModel;
 
 /**
  * Binding of fragment_root_feed, the app's first screen: the feed list under swipe-to-refresh, the
@@ -47,7 +46,7 @@ public class RootFeedBinding extends ViewDataBinding {
     public final FrameLayout checkLicense;
     public final ExtendedFloatingActionButton actionButton;
 
-    private RootFeedViewModel mViewModel;
+    private FeedBaseViewModel mViewModel;
     private FeedBaseViewModel mFeedViewModel;
     private long mDirtyFlags = -1L;
 
@@ -65,7 +64,7 @@ public class RootFeedBinding extends ViewDataBinding {
         this.checkLicense = (FrameLayout) bindings[6];
         this.actionButton = (ExtendedFloatingActionButton) bindings[7];
         this.actionButton.setOnClickListener(v -> {
-            RootFeedViewModel vm = mViewModel;
+            FeedBaseViewModel vm = mViewModel;
             if (vm != null) {
                 vm.onSolmeNixRequested();
             }
@@ -73,8 +72,8 @@ public class RootFeedBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    /** The root feed view model: gets the swipe to refresh and the action button's tap. */
-    public void setViewModel(RootFeedViewModel viewModel) {
+    /** The root feed view model: gets the action button's tap, and the swipe to refresh when it listens for one. */
+    public void setViewModel(FeedBaseViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
@@ -82,7 +81,7 @@ public class RootFeedBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public RootFeedViewModel getViewModel() {
+    public FeedBaseViewModel getViewModel() {
         return mViewModel;
     }
 
@@ -134,8 +133,10 @@ public class RootFeedBinding extends ViewDataBinding {
         FeedState state = feedState != null ? feedState.getValue() : null;
         swipeRefresh.setRefreshing(state != null && state.getLoading());
         if ((dirtyFlags & 2L) != 0L) {
-            swipeRefresh.setOnRefreshListener(mViewModel);
-            swipeRefresh.setEnabled(mViewModel != null);
+            SwipeRefreshLayout.OnRefreshListener listener = mViewModel instanceof SwipeRefreshLayout.OnRefreshListener
+                    ? (SwipeRefreshLayout.OnRefreshListener) mViewModel : null;
+            swipeRefresh.setOnRefreshListener(listener);
+            swipeRefresh.setEnabled(listener != null);
         }
     }
 

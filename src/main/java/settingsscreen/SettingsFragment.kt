@@ -7,14 +7,12 @@ import androidx.lifecycle.ViewModelProviders
 import app.settings3.SolmeNixSettingsViewModel
 import app.solmenix.SolmeNixLabelsKt
 import app.utils.showToast
-import com.telmeto.firestoreui.SignInReason
 import com.telmeto.swirlwalls.R
 import events.MutableState
 import navigation.NavigateData
 import settingsbase.SettingItem
 import settingsbase.SettingsAdapter
 import settingsbase.SettingsListFragment
-import signin.GoogleSignInFragment
 import strings.StringRepository
 import javax.inject.Inject
 
@@ -48,10 +46,6 @@ open class SettingsFragment : SettingsListFragment() {
             handle(gestureChosenEvents) { open(appCommands.flickEffectsUnsupportedDestination()) }
             handle(themeEvents) { open(appCommands.themeDestination()) }
             handle(signOutEvents) { open(appCommands.settingsAccountDestination()) }
-            handle(signInEvents) {
-                GoogleSignInFragment.newInstance(SignInReason.USER_INITIATED)
-                    .show(parentFragmentManager, GoogleSignInFragment::class.java.name)
-            }
             handle(toastEvents) {
                 context?.showToast(SolmeNixLabelsKt.getWatchAdTriggerToastString(stringRepository), true)
             }

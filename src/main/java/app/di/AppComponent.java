@@ -123,6 +123,18 @@ import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import restart.AppRestarter;
 import restart.DefaultAppRestarter;
 import telmeto.MainActivity;
+import app.gestures.GestureViewModel;
+import app.onboarding.AcceptTermsDialog;
+import app.thumbnails.AnalyticsSink;
+import favorites.FavoritesRepository;
+import review.InAppReviewManager;
+import telmeto.ui.WindowRectProvider;
+import telmeto.upsell.UpsellSnackbarManagerSolmeNix;
+import telmeto.wallpaperui.preview.WallpaperPreviewFragment;
+import telmeto.wallpaperui.preview.WallpaperPreviewViewModel;
+import app.ui.base.BaseWallpaperViewModel;
+import app.ui.base.WallpaperDetailViewModel;
+import app.ui.base.CategoryViewModel;
 import app.triggers.ProcessTriggerGroup;
 import app.triggers.WallpaperTriggerGroup;
 import telmeto.process.receiver.ProcessBroadcastReceiverAltProcess;
@@ -314,6 +326,7 @@ public final class AppComponent implements MainApplicationInjector {
     Provider<NotificationController> notificationControllerProvider;
     Provider<AppRestarter> appRestarterProvider;
     Provider<RewardAdViewModel> rewardAdViewModelProvider;
+    final ScreenBindings screens = new ScreenBindings(this);
 
     private AppComponent(MainApplication applicationParam) {
         this.application = applicationParam;
@@ -350,7 +363,11 @@ public final class AppComponent implements MainApplicationInjector {
     private void initializeBindings(final MainApplication app) {
         contextProvider = () -> app;
         processInfoProvider = single(() -> new ProcessInfo(app));
-        stringRepositoryProvider = single(() -> new StringRepository(app));
+        // the strings with the feature-meter parts, which are read lazily (ContentRepositoryFactory's shape)
+        stringRepositoryProvider = single(() -> new StringRepository(new StringRepository(app), resourceProvider.get(),
+                buildInfoProvider.get(), DoubleCheck.lazy(() -> dimSourceProvider.get()),
+                DoubleCheck.lazy(() -> solmeNixManagerProvider.get()), DoubleCheck.lazy(screens.solmeNixConstantsProvider),
+                DoubleCheck.lazy(() -> taldaRexSourceProvider.get()), DoubleCheck.lazy(() -> preferenceFlowsProvider.get())));
         resourceProvider = single(() -> new ResourceProviderImpl(app));
         timestampProvider = single(() -> {
             TimeImpl time = new TimeImpl();
@@ -488,7 +505,7 @@ public final class AppComponent implements MainApplicationInjector {
                     coroutineContextProvider.get(), new GetAllDesignsWithWallpapersUseCase(wallpaperRepositoryProvider.get()),
                     new AndroidToastPresenter(app), processInfoProvider.get(), new ErrorReporter(), flavorConfigProvider.get(),
                     new BundledRepository(app), dimSourceProvider.get(), solmeNixManagerProvider.get(),
-                    MeterDefaultsFactory.q.invoke());
+                    screens.solmeNixConstantsProvider.get());
         });
         appCommandsProvider = single(() -> new AppNavigator(appStateProvider.get()));
         appRestarterProvider = single(() -> new DefaultAppRestarter(stringRepositoryProvider.get()));
@@ -579,9 +596,34 @@ public final class AppComponent implements MainApplicationInjector {
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
             Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new java.util.HashMap<>();
             // == MainActivity fragment entries: class -> asFactoryProvider(new XFactoryProvider(this)) ==
+            map.put(telmeto.settings.account.SettingsAccountFragment.class, asFactoryProvider(new PreferencesProvider(this)));
+            map.put(telmeto.settings.darkwallpapers.SettingsDarkWallpapersFragment.class, asFactoryProvider(new SessionStoreProvider(this)));
+            map.put(telmeto.settings.debug.SettingsDebugFragment.class, asFactoryProvider(new ObjectFactory8(this)));
+            map.put(telmeto.settings.flickeffects.SettingsFlickEffectsFragment.class, asFactoryProvider(new ObjectFactory6(this)));
+            map.put(telmeto.settings.flickeffects.SettingsFlickEffectsUnsupportedFragment.class, asFactoryProvider(new ObjectFactory9(this)));
+            map.put(telmeto.settings.help.SettingsHelpFragment.class, asFactoryProvider(new SettingsHelpSubcomponentFactoryProvider(this)));
+            map.put(telmeto.settings.scheduledchange.SettingsScheduledChangeFragment.class, asFactoryProvider(new CacheStoreProvider(this)));
+            map.put(telmeto.settings.theme.SettingsThemeFragment.class, asFactoryProvider(new SettingsThemeSubcomponentFactoryProvider(this)));
+            map.put(telmeto.feature.SolmeNixErrorFragment.class, asFactoryProvider(new BillingStoreFactory(this)));
+            map.put(telmeto.feature.SolmeNixOverviewFragment.class, asFactoryProvider(new DeviceStoreFactory(this)));
+            map.put(solmenix.SolmeNixItemFragment.class, asFactoryProvider(new UserProfileFactory(this)));
+            map.put(telmeto.error.NetworkErrorFragment.class, asFactoryProvider(new NetworkErrorFragmentInjectorFactoryProvider(this)));
+            map.put(telmeto.licensekey.InstallCompanionAppFragment.class, asFactoryProvider(new ObjectFactory4(this)));
+            map.put(telmeto.licensekey.UpgradeToCompanionAppFragment.class, asFactoryProvider(new ObjectFactory7(this)));
+            map.put(telmeto.purchasepending.PendingPurchaseFailedFragment.class, asFactoryProvider(new PendingPurchaseFailedSubcomponentFactoryProvider(this)));
+            map.put(telmeto.credits.AddCreditsFragment.class, asFactoryProvider(new AddCreditsFragmentFactoryProvider(this)));
+            map.put(telmeto.home.HomePagingFragment.class, asFactoryProvider(new HomePagingSubcomponentFactoryProvider(this)));
+            map.put(telmeto.settings.gestures.SettingsGesturesFragment.class, asFactoryProvider(new SettingsGesturesSubcomponentFactoryProvider(this)));
+            map.put(telmeto.settings.basicgestures.SettingsBasicAldaLioFragment.class, asFactoryProvider(new ConfigStoreProvider(this)));
+            map.put(telmeto.triggerpicker.ui.TriggerPickerFragment.class, asFactoryProvider(new AnalyticsProvider(this)));
+            map.put(telmeto.licensekey.LicensedKeyAppFragment.class, asFactoryProvider(new NetworkClientProvider(this)));
+            map.put(telmeto.purchasepending.PurchasePendingFragment.class, asFactoryProvider(new PurchasePendingSubcomponentFactoryProvider(this)));
+            map.put(telmeto.feature.SolmeNixFragment.class, asFactoryProvider(new DownloadStoreFactory(this)));
             map.put(BootFragment.class, asFactoryProvider(new TelemetryProvider(this)));
             map.put(HomeFeedFragment.class, asFactoryProvider(new HomeFeedFragmentFactoryProvider(this)));
             map.put(GoogleSignInFragment.class, asFactoryProvider(new DialogSubcomponentFactoryProvider(this)));
+            map.put(AcceptTermsDialog.class, () -> new AcceptTermsDialogFactory(appComponent, this));
+            map.put(WallpaperPreviewFragment.class, asFactoryProvider(new WallpaperPreviewFragmentInjectorFactoryProvider(this)));
             return map;
         }
 
@@ -621,6 +663,18 @@ public final class AppComponent implements MainApplicationInjector {
             creators.put(ProStatusViewModel.class, () -> new ProStatusViewModel(c.licenseStatusProvider.get(),
                     c.flavorConfigProvider.get(), c.appStateProvider.get(), c.instantAppManagerProvider.get()));
             creators.put(RewardAdViewModel.class, c.rewardAdViewModelProvider);
+            creators.put(BaseWallpaperViewModel.class, () -> new BaseWallpaperViewModel(c.licenseStatusProvider.get(),
+                    new WallpaperManager2(c.application), c.stringRepositoryProvider.get(), c.creditsRepositoryProvider.get(),
+                    c.appConfigProvider.get()));
+            creators.put(WallpaperDetailViewModel.class, () -> new WallpaperDetailViewModel(c.licenseStatusProvider.get(),
+                    new WallpaperManager2(c.application), c.currentWallpaperManagerProvider.get(), c.stringRepositoryProvider.get(),
+                    c.creditsRepositoryProvider.get(), c.appConfigProvider.get()));
+            creators.put(CategoryViewModel.class, CategoryViewModel::new);
+            ScreenInjectors.putViewModels(this, creators);
+            creators.put(WallpaperPreviewViewModel.class, () -> new WallpaperPreviewViewModel(c.wallpaperRepositoryProvider.get(),
+                    c.currentWallpaperManagerProvider.get(), new FavoritesRepository(c.application), c.licenseStatusProvider.get(),
+                    c.networkStateProvider.get(), c.instantAppManagerProvider.get(), c.solmeNixManagerProvider.get()));
+            creators.put(GestureViewModel.class, GestureViewModel::new);
             return new ViewModelProviderFactory(creators);
         }
 
@@ -815,6 +869,324 @@ public final class AppComponent implements MainApplicationInjector {
     }
 
     // == fragment injector factories (one nested class per factory name the *Provider files use) ==
+
+    /** The onboarding sheet (AcceptTermsDialog), shown over the home feed until the terms are accepted. */
+    public static final class AcceptTermsDialogFactory extends FragmentInjectorFactory<AcceptTermsDialog> {
+        AcceptTermsDialogFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(AcceptTermsDialog instance) {
+            AppComponent c = appComponent;
+            instance.userPreferences = c.preferenceFlowsProvider.get();
+            instance.analyticsManager = c.analyticsLoggerProvider.get();
+            instance.stringRepository = c.stringRepositoryProvider.get();
+            instance.systemTheme = c.systemThemeProvider.get();
+        }
+    }
+
+    /** The full-screen preview (WallpaperPreviewFragmentInjectorFactoryProvider). */
+    public static final class WallpaperPreviewFragmentInjectorFactory extends FragmentInjectorFactory<WallpaperPreviewFragment> {
+        WallpaperPreviewFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(WallpaperPreviewFragment instance) {
+            AppComponent c = appComponent;
+            module.injectBaseFragment(instance);
+            instance.viewModelFactory = module.viewModelFactory();
+            instance.navigationActions = c.appCommandsProvider.get();
+            instance.navigationController = c.navigatorProvider.get();
+            instance.themeDescriptorProvider = ThemeModule.bindThemeDescriptorProvider(c.themeProvider.get());
+            instance.fullScreenImageBucket = c.fullScreenImageBucketProvider.get();
+            instance.insetProvider = new WindowRectProvider(new WindowDimens(instance.requireActivity()));
+            instance.toastDisplayController = c.screens.toastPresenterProvider.get();
+            instance.inAppReviewManager = new InAppReviewManager(c.application);
+            instance.instantAppManager = c.instantAppManagerProvider.get();
+            instance.upsellSnackbarManager = new UpsellSnackbarManagerSolmeNix(DoubleCheck.lazy(FullScreenAdShowListener::new),
+                    c.appCommandsProvider.get(), c.navigatorProvider.get(), c.resourceProvider.get(), c.solmeNixStateProvider.get());
+            instance.previewThumbnailConfig = new AnalyticsSink(new FirebaseService(c.application));
+            instance.resourceRepository = c.resourceProvider.get();
+        }
+    }
+
+    /** SettingsAccountFragment (PreferencesProvider). */
+    public static final class SettingsAccountSubcomponentFactory extends FragmentInjectorFactory<telmeto.settings.account.SettingsAccountFragment> {
+        SettingsAccountSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.settings.account.SettingsAccountFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SettingsDarkWallpapersFragment (SessionStoreProvider). */
+    public static final class SettingsDarkWallpapersSubcomponentFactory extends FragmentInjectorFactory<telmeto.settings.darkwallpapers.SettingsDarkWallpapersFragment> {
+        SettingsDarkWallpapersSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.settings.darkwallpapers.SettingsDarkWallpapersFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SettingsDebugFragment (ObjectFactory8). */
+    public static final class SettingsDebugSubcomponentFactory extends FragmentInjectorFactory<telmeto.settings.debug.SettingsDebugFragment> {
+        SettingsDebugSubcomponentFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.settings.debug.SettingsDebugFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SettingsFlickEffectsFragment (ObjectFactory6). */
+    public static final class SettingsFlickEffectsSubcomponentFactory extends FragmentInjectorFactory<telmeto.settings.flickeffects.SettingsFlickEffectsFragment> {
+        SettingsFlickEffectsSubcomponentFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.settings.flickeffects.SettingsFlickEffectsFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SettingsFlickEffectsUnsupportedFragment (ObjectFactory9). */
+    public static final class SettingsFlickEffectsUnsupportedSubcomponentFactory extends FragmentInjectorFactory<telmeto.settings.flickeffects.SettingsFlickEffectsUnsupportedFragment> {
+        SettingsFlickEffectsUnsupportedSubcomponentFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.settings.flickeffects.SettingsFlickEffectsUnsupportedFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SettingsHelpFragment (SettingsHelpSubcomponentFactoryProvider). */
+    public static final class SettingsHelpSubcomponentFactory extends FragmentInjectorFactory<telmeto.settings.help.SettingsHelpFragment> {
+        SettingsHelpSubcomponentFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.settings.help.SettingsHelpFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SettingsScheduledChangeFragment (CacheStoreProvider). */
+    public static final class SettingsScheduledChangeSubcomponentFactory extends FragmentInjectorFactory<telmeto.settings.scheduledchange.SettingsScheduledChangeFragment> {
+        SettingsScheduledChangeSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.settings.scheduledchange.SettingsScheduledChangeFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SettingsThemeFragment (SettingsThemeSubcomponentFactoryProvider). */
+    public static final class SettingsThemeSubcomponentFactory extends FragmentInjectorFactory<telmeto.settings.theme.SettingsThemeFragment> {
+        SettingsThemeSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.settings.theme.SettingsThemeFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SolmeNixErrorFragment (BillingStoreFactory). */
+    public static final class SolmeNixErrorSubcomponentFactory extends FragmentInjectorFactory<telmeto.feature.SolmeNixErrorFragment> {
+        SolmeNixErrorSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.feature.SolmeNixErrorFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SolmeNixOverviewFragment (DeviceStoreFactory). */
+    public static final class ParamSubcomponentFactory extends FragmentInjectorFactory<telmeto.feature.SolmeNixOverviewFragment> {
+        ParamSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.feature.SolmeNixOverviewFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SolmeNixItemFragment (UserProfileFactory). */
+    public static final class ArgInjectorFactory extends FragmentInjectorFactory<solmenix.SolmeNixItemFragment> {
+        ArgInjectorFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(solmenix.SolmeNixItemFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** NetworkErrorFragment (NetworkErrorFragmentInjectorFactoryProvider). */
+    public static final class NetworkErrorFragmentInjectorFactory extends FragmentInjectorFactory<telmeto.error.NetworkErrorFragment> {
+        NetworkErrorFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.error.NetworkErrorFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** InstallCompanionAppFragment (ObjectFactory4). */
+    public static final class InstallCompanionAppFragmentInjectorFactory extends FragmentInjectorFactory<telmeto.licensekey.InstallCompanionAppFragment> {
+        InstallCompanionAppFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.licensekey.InstallCompanionAppFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** UpgradeToCompanionAppFragment (ObjectFactory7). */
+    public static final class UpgradeToCompanionAppFragmentInjectorFactory extends FragmentInjectorFactory<telmeto.licensekey.UpgradeToCompanionAppFragment> {
+        UpgradeToCompanionAppFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.licensekey.UpgradeToCompanionAppFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** PendingPurchaseFailedFragment (PendingPurchaseFailedSubcomponentFactoryProvider). */
+    public static final class PendingPurchaseFailedSubcomponentFactory extends FragmentInjectorFactory<telmeto.purchasepending.PendingPurchaseFailedFragment> {
+        PendingPurchaseFailedSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.purchasepending.PendingPurchaseFailedFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** AddCreditsFragment (AddCreditsFragmentFactoryProvider). */
+    public static final class AddCreditsFragmentFactory extends FragmentInjectorFactory<telmeto.credits.AddCreditsFragment> {
+        AddCreditsFragmentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.credits.AddCreditsFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** HomePagingFragment (HomePagingSubcomponentFactoryProvider). */
+    public static final class HomePagingSubcomponentFactory extends FragmentInjectorFactory<telmeto.home.HomePagingFragment> {
+        HomePagingSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.home.HomePagingFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SettingsGesturesFragment (SettingsGesturesSubcomponentFactoryProvider). */
+    public static final class SettingsGesturesSubcomponentFactory extends FragmentInjectorFactory<telmeto.settings.gestures.SettingsGesturesFragment> {
+        SettingsGesturesSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.settings.gestures.SettingsGesturesFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SettingsBasicAldaLioFragment (ConfigStoreProvider). */
+    public static final class SettingsBasicAldaLioSubcomponentFactory extends FragmentInjectorFactory<telmeto.settings.basicgestures.SettingsBasicAldaLioFragment> {
+        SettingsBasicAldaLioSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.settings.basicgestures.SettingsBasicAldaLioFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** TriggerPickerFragment (AnalyticsProvider). */
+    public static final class TriggerPickerSubcomponentFactory extends FragmentInjectorFactory<telmeto.triggerpicker.ui.TriggerPickerFragment> {
+        TriggerPickerSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.triggerpicker.ui.TriggerPickerFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** LicensedKeyAppFragment (NetworkClientProvider). */
+    public static final class LicensedKeyAppFragmentInjectorFactory extends FragmentInjectorFactory<telmeto.licensekey.LicensedKeyAppFragment> {
+        LicensedKeyAppFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.licensekey.LicensedKeyAppFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** PurchasePendingFragment (PurchasePendingSubcomponentFactoryProvider). */
+    public static final class PurchasePendingSubcomponentFactory extends FragmentInjectorFactory<telmeto.purchasepending.PurchasePendingFragment> {
+        PurchasePendingSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.purchasepending.PurchasePendingFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SolmeNixFragment (DownloadStoreFactory). */
+    public static final class SolmeNixSubcomponentFactory extends FragmentInjectorFactory<telmeto.feature.SolmeNixFragment> {
+        SolmeNixSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.feature.SolmeNixFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
 
     /** RendererFragment, MainActivity's background renderer (ComponentProvider). */
     public static final class RendererFragmentFactory extends MembersInjectorFactory<RendererFragment> {

@@ -14,7 +14,7 @@ import resources.ResourceProvider;
 
 import solmenix.SolmeNixManager;
 
-import telmeto.home.HomePagingFragment;
+import telmeto.feed.root.RootFeedFragment;
 
 import time.TimestampProvider;
 
@@ -22,7 +22,7 @@ import transitions.TransitionRegistry;
 
 /**
  * The navigation bindings of this flavor, as the component calls them: MainActivity's nav host
- * with the main graph, starting at the home feed whose content is the category tabs, and the
+ * with the main graph, starting at the home feed whose content is the root feed, and the
  * navigator that may put an interstitial between screens.
  */
 public final class NavigationModule {
@@ -32,8 +32,8 @@ public final class NavigationModule {
 
     /**
      * navHostFragment (activity_main) shows R.xml.nav_graph, starting at homeFeedFragment, which
-     * is also where finished flows return; HomeFeedFragment hosts HomePagingFragment (the
-     * categories in tabs).
+     * is also where finished flows return; HomeFeedFragment hosts RootFeedFragment (as
+     * do HomePagingFragment's tabs).
      */
     public static NavigationDescriptor provideNavigationDescriptor() {
         return new NavigationDescriptor(
@@ -41,7 +41,7 @@ public final class NavigationModule {
                 R.xml.nav_graph,
                 R.id.homeFeedFragment,
                 R.id.homeFeedFragment,
-                HomePagingFragment.class);
+                RootFeedFragment.class);
     }
 
     public static TransitionRegistry provideTransitionRegistry() {

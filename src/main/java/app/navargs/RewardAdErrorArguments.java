@@ -7,7 +7,7 @@ import telmeto.error.RewardAdErrorType;
 /**
  * The arguments of the reward-ad error screen: what went wrong (sent as its ordinal under
  * "error_type") and, for an ad SDK error, the SDK's code, message and domain (sent as JSON under
- * "ad_error"). Either may be null. RewardAdErrorFragment reads them back as navargs.RewardAdErrorArgs.
+ * "ad_error"). Either may be null. RewardAdErrorFragment reads them back (getType, getAdResult).
  */
 public final class RewardAdErrorArguments {
     public final RewardAdErrorType errorType;

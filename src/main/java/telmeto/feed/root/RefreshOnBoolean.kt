@@ -3,7 +3,7 @@ package telmeto.feed.root
 /**
  * Calls the refresher whenever a value is emitted
  */
-internal class RefreshOnBoolean(private val refresher: (() -> Unit)
+internal open class RefreshOnBoolean(private val refresher: (() -> Unit)
 ): Function1<Boolean, Unit> {
 
   /**

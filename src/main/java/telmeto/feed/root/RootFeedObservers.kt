@@ -46,10 +46,12 @@ class RootFeedMeterBalanceObserver(updater: () -> Unit) : RootFeedRebuildObserve
 class RootFeedMeterLimitObserver(updater: () -> Unit) : RootFeedRebuildObserver<Any?>(updater)
 class RootFeedGateObserver(updater: () -> Unit) : RootFeedRebuildObserver<Any?>(updater)
 class RootFeedUpdateObserver(updater: () -> Unit) : RootFeedRebuildObserver<Any?>(updater)
-class RootFeedLayoutListener(updater: () -> Unit) : RootFeedRebuildListener<Any?>(updater)
 class RootFeedColumnsListener(updater: () -> Unit) : RootFeedRebuildListener<Any?>(updater)
-class RootFeedCutoutDismissListener(updater: () -> Unit) : RootFeedRebuildListener<Boolean>(updater)
-class RootFeedBetaDismissListener(updater: () -> Unit) : RootFeedRebuildListener<Boolean>(updater)
+
+// A boolean preference that rebuilds the feed is a RefreshOnBoolean.
+internal class RootFeedLayoutListener(updater: () -> Unit) : RefreshOnBoolean(updater)
+internal class RootFeedCutoutDismissListener(updater: () -> Unit) : RefreshOnBoolean(updater)
+internal class RootFeedBetaDismissListener(updater: () -> Unit) : RefreshOnBoolean(updater)
 
 /** A change of the current wallpaper shows or hides the feature-meter card. */
 class RootFeedCurrentWallpaperObserver(private val meterToggle: () -> Unit) : Observer<Any?> {

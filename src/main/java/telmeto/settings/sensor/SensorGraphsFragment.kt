@@ -12,16 +12,16 @@ import android.widget.ToggleButton
 import androidx.lifecycle.Observer
 import com.github.mikephil.charting.charts.LineChart
 import com.telmeto.swirlwalls.R
-import app.wallpapers.support.getLifecycleScope
+import app.wallpapers.support.WallpaperRemixKt.getLifecycleScope
 import sensorgraph.TimeAxisFormatter
 import sensorgraph.saveRecords
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import fe.i_2
-import ge.g_2
-import ge.h_2
-import ke.d_2
-import pe.f_2
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.utils.Utils
 import sensor.rotation.AccelerationInfo
 import sensor.rotation.RotationFlickDetector
 import sensor.rotation.RotationScaleInfo
@@ -84,15 +84,15 @@ class SensorGraphsFragment : BaseFragment() {
 
         addEntry(0, secondsSinceStart, info.azimuth.toFloat())
 
-        chart.h()
+        chart.notifyDataSetChanged()
         chart.setVisibleXRangeMaximum(5_000f)
 
         // keep the latest entries in view
         if (autoScroll) {
-            // The 5_000 offset matches the visible range set above. When chart.data.e() is 800
+            // The 5_000 offset matches the visible range set above. When chart.data.entryCount is 800
             // this gives 8_000 - 5_000 = 3_000; at 500 or less it stays at 0.
-            chart.n(
-                if (chart.data.e() <= 500) 0f else chart.data.e() * 10f - 5_000f
+            chart.moveViewToX(
+                if (chart.data.entryCount <= 500) 0f else chart.data.entryCount * 10f - 5_000f
             )
         }
     }
@@ -107,11 +107,11 @@ class SensorGraphsFragment : BaseFragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_sensor_graphs, container, false)
 
-        chart = view.findViewById(R.id.chart)
-        toggleScrollCheckBox = view.findViewById(R.id.toggleScroll)
+        chart = view.findViewById(R.id.chart)!!
+        toggleScrollCheckBox = view.findViewById(R.id.toggleScroll)!!
         val rawCheckBox = view.findViewById<CheckBox>(R.id.rawCheckBox)
         val adjustedCheckBox = view.findViewById<CheckBox>(R.id.adjustedCheckBox)
-        saveToFileButton = view.findViewById(R.id.saveToFileButton)
+        saveToFileButton = view.findViewById(R.id.saveToFileButton)!!
 
 
         chart.setLogEnabled(true)
@@ -119,36 +119,36 @@ class SensorGraphsFragment : BaseFragment() {
         chart.setTouchEnabled(true)
 
         // set an empty LineData object
-        chart.data = g_2()
+        chart.data = LineData()
 
         // white value text for every data set
-        for (dataSet in chart.lineData.i) {
-            dataSet.v(Color.WHITE)
+        for (dataSet in chart.lineData.dataSets) {
+            dataSet.valueTextColor = Color.WHITE
         }
 
-        chart.description.a = false
-        chart.legend.a = true
-        chart.legend.e = Color.WHITE
+        chart.description.isEnabled = false
+        chart.legend.isEnabled = true
+        chart.legend.textColor = Color.WHITE
 
-        chart.xAxis.e = Color.WHITE
-        chart.xAxis.p = true
-        chart.xAxis.C = true
-        chart.xAxis.a = true
-        chart.xAxis.f = TimeAxisFormatter()
+        chart.xAxis.textColor = Color.WHITE
+        chart.xAxis.setDrawGridLines(true)
+        chart.xAxis.setAvoidFirstLastClipping(true)
+        chart.xAxis.isEnabled = true
+        chart.xAxis.valueFormatter = TimeAxisFormatter()
 
-        chart.axisLeft.a = false
+        chart.axisLeft.isEnabled = false
 
         // fixed right axis range from -1 to 1
         val rightYAxis = chart.axisRight
-        rightYAxis.e = Color.WHITE
-        rightYAxis.x = true
-        rightYAxis.y = 1f
-        rightYAxis.A = abs(1f - rightYAxis.z)
-        rightYAxis.w = true
-        rightYAxis.z = -1f
+        rightYAxis.textColor = Color.WHITE
+        rightYAxis.mCustomAxisMax = true
+        rightYAxis.mAxisMaximum = 1f
+        rightYAxis.mAxisRange = abs(1f - rightYAxis.mAxisMinimum)
+        rightYAxis.mCustomAxisMin = true
+        rightYAxis.mAxisMinimum = -1f
         // Recomputed now that z is -1, so A ends as abs(1 - -1) = 2, replacing the earlier value.
-        rightYAxis.A = abs(rightYAxis.y - -1f)
-        rightYAxis.p = true
+        rightYAxis.mAxisRange = abs(rightYAxis.mAxisMaximum - -1f)
+        rightYAxis.setDrawGridLines(true)
 
         return view
     }
@@ -180,49 +180,49 @@ class SensorGraphsFragment : BaseFragment() {
         // Existing data sets are dropped first so a recreated view does not add a second AZIMUTH
         // set.
         chart.lineData?.apply {
-            i?.clear()
-            a()
+            dataSets?.clear()
+            calcMinMax()
         }
         for (i in sensorLabels.indices) {
             chart.lineData?.apply {
                 val dataSet =
-                    h_2(
+                    LineDataSet(
                         null,
                         sensorLabels[i]
                     )
-                dataSet.d = i_2.a_2.RIGHT
+                dataSet.mAxisDependency = YAxis.AxisDependency.RIGHT
 
-                if (dataSet.a == null) {
-                    dataSet.a = mutableListOf()
+                if (dataSet.mColors == null) {
+                    dataSet.mColors = mutableListOf()
                 }
 
-                dataSet.a.clear()
-                dataSet.a.add(sensorColors[i])
-                dataSet.I = false
-                dataSet.J = (false)
-                dataSet.z = f_2.d(1F)
-                dataSet.y = 65
-                dataSet.x = Color.rgb(51, 181, 229)
-                dataSet.t = Color.WHITE
-                dataSet.b_5.clear()
-                dataSet.b_5.add(Color.WHITE)
-                dataSet.m = f_2.d(lineWidth)
-                dataSet.j = false
-                dataSet.u = true
-                dataSet.v = true
-                dataSet.k = false
-                dataSet.v = false
-                dataSet.A = false
+                dataSet.mColors.clear()
+                dataSet.mColors.add(sensorColors[i])
+                dataSet.mDrawCircles = false
+                dataSet.mDrawCircleHole = (false)
+                dataSet.mLineWidth = Utils.convertDpToPixel(1F)
+                dataSet.mFillAlpha = 65
+                dataSet.mFillColor = Color.rgb(51, 181, 229)
+                dataSet.mHighLightColor = Color.WHITE
+                dataSet.mValueColors.clear()
+                dataSet.mValueColors.add(Color.WHITE)
+                dataSet.mValueTextSize = Utils.convertDpToPixel(lineWidth)
+                dataSet.mDrawValues = false
+                dataSet.mDrawVerticalHighlightIndicator = true
+                dataSet.mDrawHorizontalHighlightIndicator = true
+                dataSet.mDrawIcons = false
+                dataSet.mDrawHorizontalHighlightIndicator = false
+                dataSet.mDrawFilled = false
 
-                b(dataSet)
-                this.i.add(dataSet)
+                calcMinMax(dataSet)
+                this.mDataSets.add(dataSet)
             }
         }
 
         // Reset so the first sample reaching the new view sets the time origin again.
         startTimestamp = -1L
 
-        chart.f(null, false)
+        chart.highlightValue(null, false)
 
         sensorValuesA.fill(0f)
         pointIndex = 0
@@ -244,53 +244,53 @@ class SensorGraphsFragment : BaseFragment() {
     ) {
         val data = chart.lineData
         if (data != null) {
-            val entry = ge.f_2(x, y)
+            val entry = com.github.mikephil.charting.data.Entry(x, y)
 
-            if (data.i.size > type && type >= 0) {
-                val set: d_2 = data.i[type] as d_2
+            if (data.dataSets.size > type && type >= 0) {
+                val set: ILineDataSet = data.dataSets[type] as ILineDataSet
                 // Bounds are only widened, never narrowed, and only when set.P(entry) returns
                 // true.
-                if (set.P(entry)) {
-                    val axisDependency = set.X()
+                if (set.addEntry(entry)) {
+                    val axisDependency = set.axisDependency
 
                     // modify the range
-                    if (data.a < entry.a()) {
-                        data.a = entry.a()
+                    if (data.mYMax < entry.y) {
+                        data.mYMax = entry.y
                     }
 
-                    if (data.b > entry.a()) {
-                        data.b = entry.a()
+                    if (data.mYMin > entry.y) {
+                        data.mYMin = entry.y
                     }
 
-                    if (data.c < entry.b()) {
-                        data.c =
-                            entry.b()
+                    if (data.mXMax < entry.x) {
+                        data.mXMax =
+                            entry.x
                     }
 
-                    if (data.d > entry.b()) {
-                        data.d = entry.b()
+                    if (data.mXMin > entry.x) {
+                        data.mXMin = entry.x
                     }
 
                     // Sets built in onViewCreated all use RIGHT, so for them only g and h change.
-                    if (axisDependency == i_2.a_2.LEFT) {
-                        if (data.e < entry.a()) {
-                            data.e =
-                                entry.a()
+                    if (axisDependency == YAxis.AxisDependency.LEFT) {
+                        if (data.mLeftAxisMax < entry.y) {
+                            data.mLeftAxisMax =
+                                entry.y
                         }
 
-                        if (data.f > entry.a()) {
-                            data.f =
-                                entry.a()
+                        if (data.mLeftAxisMin > entry.y) {
+                            data.mLeftAxisMin =
+                                entry.y
                         }
                     } else {
-                        if (data.g < entry.a()) {
-                            data.g =
-                                entry.a()
+                        if (data.mRightAxisMax < entry.y) {
+                            data.mRightAxisMax =
+                                entry.y
                         }
 
-                        if (data.h > entry.a()) {
-                            data.h =
-                                entry.a()
+                        if (data.mRightAxisMin > entry.y) {
+                            data.mRightAxisMin =
+                                entry.y
                         }
                     }
                 }

@@ -29,7 +29,6 @@ public class RootFeedBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.coordinator_layout, 1);
         sViewsWithIds.put(R.id.swipe_refresh, 2);
         sViewsWithIds.put(R.id.wallpapers_feed_list, 3);
         sViewsWithIds.put(R.id.toolbar, 4);
@@ -56,7 +55,8 @@ public class RootFeedBinding extends ViewDataBinding {
 
     private RootFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
-        this.coordinatorLayout = (CoordinatorLayout) bindings[1];
+        // the layout's root
+        this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.swipeRefresh = (SwipeRefreshLayout) bindings[2];
         this.wallpapersFeedList = (RecyclerView) bindings[3];
         this.toolbar = (MaterialToolbar) bindings[4];

@@ -25,8 +25,11 @@ interface ObservableValue<T> {
      */
     fun observe(owner: LifecycleOwner? = null, notifyInitial: Boolean = true, listener: (T) -> Unit): Cancellable
 
-    /** [observe] under the name some callers use. */
-    fun subscribe(owner: LifecycleOwner? = null, notifyImmediately: Boolean = true, onChanged: (T) -> Unit): Cancellable =
+    /**
+     * [observe] under the name some callers use; the current value is delivered first only with
+     * [notifyImmediately] (callers that want it say so: `subscribe(skipInitial = false, ...)`).
+     */
+    fun subscribe(owner: LifecycleOwner? = null, notifyImmediately: Boolean = false, onChanged: (T) -> Unit): Cancellable =
         observe(owner, notifyImmediately, onChanged)
 
     /** [observe] without an owner; with [skipInitial] the current value is not delivered first. */

@@ -123,6 +123,29 @@ import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import restart.AppRestarter;
 import restart.DefaultAppRestarter;
 import telmeto.MainActivity;
+import app.ads.feed.EmptyAdProvider;
+import app.list.items.FeedConfig;
+import app.list.items.FeedItemAdapterManager;
+import app.list.items.FeedItemFactory;
+import app.list.items.FeedScreenState;
+import app.list.items.ListItemDiffCallback;
+import app.wallpaper.repo.LiveCollectionStore;
+import app.wallpaper.repo.WallpaperCollectionStore;
+import coroutines.CoroutineUtils;
+import feed.grouping.DefaultFeedGrouperProvider;
+import feed.grouping.FeedGrouper;
+import playlist.PlaylistItemsFilter;
+import power.PowerManager;
+import review.ReviewFeedItemManager;
+import review.ReviewPreferences;
+import sensor.rotation.RotationSource;
+import telmeto.feed.root.RootFeedFragment;
+import telmeto.feed.root.RootFeedViewModel;
+import telmeto.remoteconfig.PresetConfigFetcher;
+import usecases.CurrentWallpaperAssetsUseCase;
+import usecases.MyPhotosItemUseCase;
+import usecases.RootWallpaperGroupUseCase;
+import usecases.WallpaperRemixUseCase;
 import app.gestures.GestureViewModel;
 import app.onboarding.AcceptTermsDialog;
 import app.thumbnails.AnalyticsSink;
@@ -312,6 +335,9 @@ public final class AppComponent implements MainApplicationInjector {
     Provider<SolmeNixManager> solmeNixManagerProvider;
     Provider<BaseNavigator> navigatorProvider;
     Provider<AppCommands> appCommandsProvider;
+    Provider<FeedScreenState> feedScreenStateProvider;
+    Provider<WallpaperCollectionStore> wallpaperCollectionStoreProvider;
+    Provider<PlaylistItemsFilter> playlistItemsFilterProvider;
     Provider<CurrentWallpaperFirestoreRepository> currentWallpaperFirestoreProvider;
     Provider<OffsetProvider> offsetProvider;
     Provider<ImageRepository> imageRepositoryProvider;
@@ -484,6 +510,10 @@ public final class AppComponent implements MainApplicationInjector {
                     cutoutTrackerProvider.get(), new RenderConfigManager(), dimSourceProvider.get(),
                     (AppKillSwitch) killSwitchProvider.get(), new LoadingConfig(), wallpaperRepositoryProvider.get());
         });
+        feedScreenStateProvider = single(FeedScreenState::new);
+        wallpaperCollectionStoreProvider = single(() -> new LiveCollectionStore(null, 1));
+        // no playlist of the user's own: every design takes part in the automatic picks
+        playlistItemsFilterProvider = () -> design -> true;
         notificationControllerProvider = single(() -> new NotificationHelper(app, notificationChannelManagerProvider.get(),
                 StateFactory.q.invoke(), stringRepositoryProvider.get(), appConfigProvider.get()));
         dimSourceProvider = single(() -> new DimSourceImpl(flavorConfigProvider.get(), preferenceFlowsProvider.get(),
@@ -588,8 +618,31 @@ public final class AppComponent implements MainApplicationInjector {
      * ModuleComponent- and ActivityComponent-typed providers.
      */
     public static final class ModuleComponent extends ActivityComponent implements AndroidInjector<MainActivity> {
+        /** The activity this subcomponent injects; its window gives the screens their insets. */
+        MainActivity activity;
+
         ModuleComponent(AppComponent appComponent) {
             super(appComponent);
+        }
+
+        /** The insets of the activity's window. */
+        InsetProvider insetProvider() {
+            return new WindowRectProvider(new WindowDimens(activity));
+        }
+
+        /** app.list.items.BaseFragment's members (the feed screens). */
+        void injectFeedFragment(app.list.items.BaseFragment instance) {
+            AppComponent c = appComponent;
+            injectBaseFragment(instance);
+            instance.viewModelFactory = viewModelFactory();
+            instance.insetProvider = insetProvider();
+            instance.stringRepository = c.stringRepositoryProvider.get();
+            instance.appConfig = c.appConfigProvider.get();
+            instance.feedItemAdapterManager = new FeedItemAdapterManager();
+            instance.diffCallback = new ListItemDiffCallback();
+            instance.appCommands = c.appCommandsProvider.get();
+            instance.appState = c.feedScreenStateProvider.get();
+            instance.appStoreDescriptor = c.screens.appStoreDescriptorProvider.get();
         }
 
         /** The fragments MainActivity hosts, by class. */
@@ -623,6 +676,7 @@ public final class AppComponent implements MainApplicationInjector {
             map.put(HomeFeedFragment.class, asFactoryProvider(new HomeFeedFragmentFactoryProvider(this)));
             map.put(GoogleSignInFragment.class, asFactoryProvider(new DialogSubcomponentFactoryProvider(this)));
             map.put(AcceptTermsDialog.class, () -> new AcceptTermsDialogFactory(appComponent, this));
+            map.put(RootFeedFragment.class, asFactoryProvider(new RootFeedFragmentInjectorFactoryProvider(this)));
             map.put(WallpaperPreviewFragment.class, asFactoryProvider(new WallpaperPreviewFragmentInjectorFactoryProvider(this)));
             return map;
         }
@@ -675,6 +729,29 @@ public final class AppComponent implements MainApplicationInjector {
                     c.currentWallpaperManagerProvider.get(), new FavoritesRepository(c.application), c.licenseStatusProvider.get(),
                     c.networkStateProvider.get(), c.instantAppManagerProvider.get(), c.solmeNixManagerProvider.get()));
             creators.put(GestureViewModel.class, GestureViewModel::new);
+            creators.put(RootFeedViewModel.class, () -> {
+                WallpaperRepositoryDefault wallpapers = c.wallpaperRepositoryProvider.get();
+                CurrentWallpaperManager current = c.currentWallpaperManagerProvider.get();
+                return new RootFeedViewModel(new FeedItemFactory(c.stringRepositoryProvider.get()),
+                        new RootWallpaperGroupUseCase(wallpapers), c.stringRepositoryProvider.get(), c.resourceProvider.get(),
+                        new WallpaperManager2(c.application), c.networkStateProvider.get(), current,
+                        (FeedGrouper) DefaultFeedGrouperProvider.InstanceHolder.instance.get(), new FeedConfig(),
+                        c.screens.permissionsProvider.get(), new MyPhotosItemUseCase(wallpapers),
+                        new CurrentWallpaperAssetsUseCase(current), new EmptyAdProvider(), c.imageRepositoryProvider.get(),
+                        c.fullScreenImageBucketProvider.get(), new FavoritesRepository(c.application), c.appConfigProvider.get(),
+                        c.appStateProvider.get(), c.dimSourceProvider.get(), c.solmeNixManagerProvider.get(),
+                        c.screens.solmeNixConstantsProvider.get(), c.solmeNixStateProvider.get(), new PowerManager(c.application),
+                        c.uiPreferencesProvider.get(), new WallpaperRemixUseCase(wallpapers, current), c.authManagerProvider.get(),
+                        c.wallpaperCollectionStoreProvider.get(), c.creditsRepositoryProvider.get(), new CoroutineUtils(),
+                        c.preferenceFlowsProvider.get(), c.screens.tutorialManagerProvider.get(), insetProvider(),
+                        c.screens.toastPresenterProvider.get(), c.buildInfoProvider.get(),
+                        new ReviewFeedItemManager(new ReviewPreferences(c.application), new Clock()),
+                        new InAppReviewManager(c.application), new ErrorReporter(), null, c.cutoutTrackerProvider.get(),
+                        c.screens.refreshNetworkDataProvider.get(), new PresetConfigFetcher(), c.licenseStatusProvider.get(),
+                        new GetAllDesignsWithWallpapersUseCase(wallpapers), RotationSource.NONE,
+                        c.companionAppManagerProvider.get(), c.timestampProvider.get(), c.updateManagerProvider.get(),
+                        c.playlistItemsFilterProvider.get());
+            });
             return new ViewModelProviderFactory(creators);
         }
 
@@ -725,7 +802,9 @@ public final class AppComponent implements MainApplicationInjector {
         @Override
         public AndroidInjector<MainActivity> create(MainActivity arg0) {
             Preconditions.checkNotNull(arg0);
-            return new ModuleComponent(appComponent);
+            ModuleComponent component = new ModuleComponent(appComponent);
+            component.activity = arg0;
+            return component;
         }
     }
 
@@ -869,6 +948,24 @@ public final class AppComponent implements MainApplicationInjector {
     }
 
     // == fragment injector factories (one nested class per factory name the *Provider files use) ==
+
+    /** The root feed, the home feed's content (RootFeedFragmentInjectorFactoryProvider). */
+    public static final class RootFeedFragmentInjectorFactory extends FragmentInjectorFactory<RootFeedFragment> {
+        RootFeedFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(RootFeedFragment instance) {
+            AppComponent c = appComponent;
+            module.injectFeedFragment(instance);
+            instance.preferenceStore = c.solmeNixStateProvider.get();
+            instance.appRestarter = c.appRestarterProvider.get();
+            instance.upsellSnackbarManager = new UpsellSnackbarManagerSolmeNix(DoubleCheck.lazy(FullScreenAdShowListener::new),
+                    c.appCommandsProvider.get(), c.navigatorProvider.get(), c.resourceProvider.get(), c.solmeNixStateProvider.get());
+            instance.inAppReviewManager = new InAppReviewManager(c.application);
+        }
+    }
 
     /** The onboarding sheet (AcceptTermsDialog), shown over the home feed until the terms are accepted. */
     public static final class AcceptTermsDialogFactory extends FragmentInjectorFactory<AcceptTermsDialog> {

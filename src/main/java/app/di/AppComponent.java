@@ -71,7 +71,6 @@ import device.state.ScreenStateSource;
 import dimension.Dimension;
 import flavor.DefaultFlavorConfig;
 import flavor.FlavorConfig;
-import googleauth.GoogleAuthManager;
 import image.bucket.ImageBucket;
 import instantapp.InstantAppManager;
 import killswitch.AppKillSwitch;
@@ -215,11 +214,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import current.wallpaper.CurrentWallpaperManager2;
 import deeplink.DeepLinkRemixesManager;
 import firestore.currentwallpaper.CurrentWallpaperFirestoreRepository;
-import firestore.user.UserFirestoreRepository;
-import permissions.PermissionsProvider;
 import solmenix.DimSource;
 import solmenix.DimSourceImpl;
-import toast.AndroidToastPresenter;
 import usecases.GetAllDesignsWithWallpapersUseCase;
 import viewmodels.ErrorReporter;
 import wallpapers.WallpaperManager2;
@@ -336,6 +332,10 @@ public final class AppComponent implements MainApplicationInjector {
     Provider<BaseNavigator> navigatorProvider;
     Provider<AppCommands> appCommandsProvider;
     Provider<FeedScreenState> feedScreenStateProvider;
+    Provider<WallpaperManager2> wallpaperManagerProvider;
+    Provider<FavoritesRepository> favoritesRepositoryProvider;
+    Provider<InAppReviewManager> inAppReviewManagerProvider;
+    Provider<UpsellSnackbarManagerSolmeNix> upsellSnackbarManagerProvider;
     Provider<WallpaperCollectionStore> wallpaperCollectionStoreProvider;
     Provider<PlaylistItemsFilter> playlistItemsFilterProvider;
     Provider<CurrentWallpaperFirestoreRepository> currentWallpaperFirestoreProvider;
@@ -450,7 +450,7 @@ public final class AppComponent implements MainApplicationInjector {
         taldaRexSourceProvider = single(() -> new LiveContentTiers(appStateProvider.get()));
         solmeNixStateProvider = single(DefaultSolmeNixState::new);
         authManagerProvider = single(() -> new FirebaseAuthManagerDefault(
-                new GoogleAuthManager(app, googleSignInClientProvider.get()),
+                screens.googleAuthManagerProvider.get(),
                 DoubleCheck.lazy(FirebaseAuth::getInstance)));
         creditsRepositoryProvider = single(() -> new CreditsRepositoryDefault(
                 Room.databaseBuilder(app, CreditsDatabase.class, "credits_db").build()));
@@ -511,6 +511,11 @@ public final class AppComponent implements MainApplicationInjector {
                     (AppKillSwitch) killSwitchProvider.get(), new LoadingConfig(), wallpaperRepositoryProvider.get());
         });
         feedScreenStateProvider = single(FeedScreenState::new);
+        wallpaperManagerProvider = single(() -> new WallpaperManager2(app));
+        favoritesRepositoryProvider = single(() -> new FavoritesRepository(app));
+        inAppReviewManagerProvider = single(() -> new InAppReviewManager(app));
+        upsellSnackbarManagerProvider = single(() -> new UpsellSnackbarManagerSolmeNix(DoubleCheck.lazy(FullScreenAdShowListener::new),
+                appCommandsProvider.get(), navigatorProvider.get(), resourceProvider.get(), solmeNixStateProvider.get()));
         wallpaperCollectionStoreProvider = single(() -> new LiveCollectionStore(null, 1));
         // no playlist of the user's own: every design takes part in the automatic picks
         playlistItemsFilterProvider = () -> design -> true;
@@ -522,18 +527,18 @@ public final class AppComponent implements MainApplicationInjector {
                 processInfoProvider.get(), solmeNixStateProvider.get()));
         currentWallpaperFirestoreProvider = single(() -> {
             dagger.Lazy<FirebaseFirestore> firestore = DoubleCheck.lazy(FirebaseFirestore::getInstance);
-            return new CurrentWallpaperFirestoreRepository(new UserFirestoreRepository(authManagerProvider.get(), firestore),
+            return new CurrentWallpaperFirestoreRepository(screens.userFirestoreProvider.get(),
                     new CurrentWallpaperFirestoreRepositoryDefault(authManagerProvider.get(), firestore,
                             new DeviceModel(Build.MANUFACTURER, Build.MODEL)));
         });
         currentWallpaperManagerProvider = single(() -> {
             return new CurrentWallpaperManager2(app, preferenceFlowsProvider.get(), wallpaperRepositoryProvider.get(),
-                    new WallpaperManager2(app), stringRepositoryProvider.get(), darkModeRepositoryProvider.get(),
-                    new PermissionsProvider(app), appStateProvider.get(), networkStateProvider.get(),
+                    wallpaperManagerProvider.get(), stringRepositoryProvider.get(), darkModeRepositoryProvider.get(),
+                    screens.permissionsProvider.get(), appStateProvider.get(), networkStateProvider.get(),
                     notificationControllerProvider.get(), new DeepLinkRemixesManager(),
                     currentWallpaperFirestoreProvider.get(),
                     coroutineContextProvider.get(), new GetAllDesignsWithWallpapersUseCase(wallpaperRepositoryProvider.get()),
-                    new AndroidToastPresenter(app), processInfoProvider.get(), new ErrorReporter(), flavorConfigProvider.get(),
+                    screens.toastPresenterProvider.get(), processInfoProvider.get(), new ErrorReporter(), flavorConfigProvider.get(),
                     new BundledRepository(app), dimSourceProvider.get(), solmeNixManagerProvider.get(),
                     screens.solmeNixConstantsProvider.get());
         });
@@ -718,15 +723,15 @@ public final class AppComponent implements MainApplicationInjector {
                     c.flavorConfigProvider.get(), c.appStateProvider.get(), c.instantAppManagerProvider.get()));
             creators.put(RewardAdViewModel.class, c.rewardAdViewModelProvider);
             creators.put(BaseWallpaperViewModel.class, () -> new BaseWallpaperViewModel(c.licenseStatusProvider.get(),
-                    new WallpaperManager2(c.application), c.stringRepositoryProvider.get(), c.creditsRepositoryProvider.get(),
+                    c.wallpaperManagerProvider.get(), c.stringRepositoryProvider.get(), c.creditsRepositoryProvider.get(),
                     c.appConfigProvider.get()));
             creators.put(WallpaperDetailViewModel.class, () -> new WallpaperDetailViewModel(c.licenseStatusProvider.get(),
-                    new WallpaperManager2(c.application), c.currentWallpaperManagerProvider.get(), c.stringRepositoryProvider.get(),
+                    c.wallpaperManagerProvider.get(), c.currentWallpaperManagerProvider.get(), c.stringRepositoryProvider.get(),
                     c.creditsRepositoryProvider.get(), c.appConfigProvider.get()));
             creators.put(CategoryViewModel.class, CategoryViewModel::new);
             ScreenInjectors.putViewModels(this, creators);
             creators.put(WallpaperPreviewViewModel.class, () -> new WallpaperPreviewViewModel(c.wallpaperRepositoryProvider.get(),
-                    c.currentWallpaperManagerProvider.get(), new FavoritesRepository(c.application), c.licenseStatusProvider.get(),
+                    c.currentWallpaperManagerProvider.get(), c.favoritesRepositoryProvider.get(), c.licenseStatusProvider.get(),
                     c.networkStateProvider.get(), c.instantAppManagerProvider.get(), c.solmeNixManagerProvider.get()));
             creators.put(GestureViewModel.class, GestureViewModel::new);
             creators.put(RootFeedViewModel.class, () -> {
@@ -734,11 +739,11 @@ public final class AppComponent implements MainApplicationInjector {
                 CurrentWallpaperManager current = c.currentWallpaperManagerProvider.get();
                 return new RootFeedViewModel(new FeedItemFactory(c.stringRepositoryProvider.get()),
                         new RootWallpaperGroupUseCase(wallpapers), c.stringRepositoryProvider.get(), c.resourceProvider.get(),
-                        new WallpaperManager2(c.application), c.networkStateProvider.get(), current,
+                        c.wallpaperManagerProvider.get(), c.networkStateProvider.get(), current,
                         (FeedGrouper) DefaultFeedGrouperProvider.InstanceHolder.instance.get(), new FeedConfig(),
                         c.screens.permissionsProvider.get(), new MyPhotosItemUseCase(wallpapers),
                         new CurrentWallpaperAssetsUseCase(current), new EmptyAdProvider(), c.imageRepositoryProvider.get(),
-                        c.fullScreenImageBucketProvider.get(), new FavoritesRepository(c.application), c.appConfigProvider.get(),
+                        c.fullScreenImageBucketProvider.get(), c.favoritesRepositoryProvider.get(), c.appConfigProvider.get(),
                         c.appStateProvider.get(), c.dimSourceProvider.get(), c.solmeNixManagerProvider.get(),
                         c.screens.solmeNixConstantsProvider.get(), c.solmeNixStateProvider.get(), new PowerManager(c.application),
                         c.uiPreferencesProvider.get(), new WallpaperRemixUseCase(wallpapers, current), c.authManagerProvider.get(),
@@ -746,7 +751,7 @@ public final class AppComponent implements MainApplicationInjector {
                         c.preferenceFlowsProvider.get(), c.screens.tutorialManagerProvider.get(), insetProvider(),
                         c.screens.toastPresenterProvider.get(), c.buildInfoProvider.get(),
                         new ReviewFeedItemManager(new ReviewPreferences(c.application), new Clock()),
-                        new InAppReviewManager(c.application), new ErrorReporter(), null, c.cutoutTrackerProvider.get(),
+                        c.inAppReviewManagerProvider.get(), new ErrorReporter(), null, c.cutoutTrackerProvider.get(),
                         c.screens.refreshNetworkDataProvider.get(), new PresetConfigFetcher(), c.licenseStatusProvider.get(),
                         new GetAllDesignsWithWallpapersUseCase(wallpapers), RotationSource.NONE,
                         c.companionAppManagerProvider.get(), c.timestampProvider.get(), c.updateManagerProvider.get(),
@@ -961,9 +966,8 @@ public final class AppComponent implements MainApplicationInjector {
             module.injectFeedFragment(instance);
             instance.preferenceStore = c.solmeNixStateProvider.get();
             instance.appRestarter = c.appRestarterProvider.get();
-            instance.upsellSnackbarManager = new UpsellSnackbarManagerSolmeNix(DoubleCheck.lazy(FullScreenAdShowListener::new),
-                    c.appCommandsProvider.get(), c.navigatorProvider.get(), c.resourceProvider.get(), c.solmeNixStateProvider.get());
-            instance.inAppReviewManager = new InAppReviewManager(c.application);
+            instance.upsellSnackbarManager = c.upsellSnackbarManagerProvider.get();
+            instance.inAppReviewManager = c.inAppReviewManagerProvider.get();
         }
     }
 
@@ -1000,10 +1004,9 @@ public final class AppComponent implements MainApplicationInjector {
             instance.fullScreenImageBucket = c.fullScreenImageBucketProvider.get();
             instance.insetProvider = new WindowRectProvider(new WindowDimens(instance.requireActivity()));
             instance.toastDisplayController = c.screens.toastPresenterProvider.get();
-            instance.inAppReviewManager = new InAppReviewManager(c.application);
+            instance.inAppReviewManager = c.inAppReviewManagerProvider.get();
             instance.instantAppManager = c.instantAppManagerProvider.get();
-            instance.upsellSnackbarManager = new UpsellSnackbarManagerSolmeNix(DoubleCheck.lazy(FullScreenAdShowListener::new),
-                    c.appCommandsProvider.get(), c.navigatorProvider.get(), c.resourceProvider.get(), c.solmeNixStateProvider.get());
+            instance.upsellSnackbarManager = c.upsellSnackbarManagerProvider.get();
             instance.previewThumbnailConfig = new AnalyticsSink(new FirebaseService(c.application));
             instance.resourceRepository = c.resourceProvider.get();
         }

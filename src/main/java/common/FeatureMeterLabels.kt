@@ -11,7 +11,7 @@ import telmeto.feature.WallpaperTier
 // label built in app.solmenix.SolmeNixLabelsKt.
 
 /** The meter level as a percentage ("42%", or the bare number when withText is false). */
-fun getFeatureMeterPercentageLabel(stringRepository: StringRepository, level: Double, withText: Boolean = true): String =
+fun getFeatureMeterPercentageLabel(stringRepository: StringRepository, level: Double, withText: Boolean = true): String? =
     SolmeNixLabelsKt.getSolmeNixPercentageLabel(stringRepository, level, withText)
 
 /** "N ads unlock X" for the feature and ad count. */

@@ -9,7 +9,7 @@ import telmeto.feature.WallpaperTier
 // The feature-meter labels as extensions of the string repository (see common.FeatureMeterLabels).
 
 /** The meter level as a percentage ("42%", or the bare number when withText is false). */
-fun StringRepository.getFeatureMeterPercentageLabel(level: Double, withText: Boolean = true): String =
+fun StringRepository.getFeatureMeterPercentageLabel(level: Double, withText: Boolean = true): String? =
     SolmeNixLabelsKt.getSolmeNixPercentageLabel(this, level, withText)
 
 /** The label naming the highlighted features. */

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import telmeto.MainActivity;
+import telmeto.feed.FeedAdapter;
 import telmeto.wallpapers.network.WallpaperApiClient;
 import wallpaperapi.WallpaperApiServer;
 
@@ -65,7 +68,7 @@ public class StartApp {
             name = "start-shared-image";
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
 
         View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
@@ -84,10 +87,55 @@ public class StartApp {
         describeFragments(activity.getSupportFragmentManager(), "  ", screen);
         screen.append("Views:\n");
         describeViews(root, "  ", screen);
+        // then pull to refresh, as the user does: the catalogue comes from the wallpaper API
+        SwipeRefreshLayout swipe = find(root, SwipeRefreshLayout.class);
+        if (swipe != null) {
+            try {
+                java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            settle();
+            // the feed reads the catalogue when it is created: the next start shows the refreshed one
+            MainActivity next = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            settle();
+            screen.append("After pull to refresh, the next start's feed:\n");
+            describeViews(find(next.getWindow().getDecorView(), RecyclerView.class), "  ", screen);
+        }
         System.out.println(screen);
         try (FileOutputStream out = new FileOutputStream(new File("target/" + name + ".txt"))) {
             out.write(screen.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
+    }
+
+    /** Lets the main looper and the background loads run for a few seconds. */
+    private static void settle() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void describeFragments(FragmentManager manager, String indent, StringBuilder out) {
@@ -114,6 +162,11 @@ public class StartApp {
             out.append(" \"").append(((TextView) view).getText()).append('"');
         }
         out.append(" ").append(view.getWidth()).append('x').append(view.getHeight()).append('\n');
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof FeedAdapter) {
+            for (Object item : ((FeedAdapter) ((RecyclerView) view).getAdapter()).getDiffer().getCurrentList()) {
+                out.append(indent).append("- item ").append(item).append('\n');
+            }
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

@@ -82,6 +82,8 @@ import pelradex.PelraDex;
 import preferences.FlavorPreferenceDefaults;
 import preferences.PreferenceFlowDelegate;
 import preferences.PreferenceFlows;
+import preferences.PreferenceMigrationFactory;
+import preferences.PreferenceVersionMigration;
 import process.ProcessInfo;
 import purchase.NoOpPendingPurchaseManager;
 import purchase.PendingPurchaseManager;
@@ -386,6 +388,12 @@ public final class AppComponent implements MainApplicationInjector {
         return DoubleCheck.provider(provider);
     }
 
+    /** Opens a preference file as the app's module does: migrated first, so no caller sees an old version. */
+    private static SharedPreferences migrated(SharedPreferences preferences) {
+        ((PreferenceVersionMigration) PreferenceMigrationFactory.InstanceHolder.INSTANCE.get()).migrate(preferences);
+        return preferences;
+    }
+
     private void initializeBindings(final MainApplication app) {
         contextProvider = () -> app;
         processInfoProvider = single(() -> new ProcessInfo(app));
@@ -412,8 +420,8 @@ public final class AppComponent implements MainApplicationInjector {
                 ? new MainPelraDex(processInfoProvider.get(), commandSenderProvider.get())
                 : new AltPelraDex(processInfoProvider.get(), commandSenderProvider.get()));
         bridgeManagerProvider = single(() -> new BridgeManager(pelraDexProvider.get()));
-        devicePrefsProvider = single(() -> app.getSharedPreferences("device_prefs", Context.MODE_PRIVATE));
-        userPrefsProvider = single(() -> app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE));
+        devicePrefsProvider = single(() -> migrated(app.getSharedPreferences("device_prefs", Context.MODE_PRIVATE)));
+        userPrefsProvider = single(() -> migrated(app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE)));
         assetGatePrefsProvider = single(() -> app.getSharedPreferences("asset_gate", Context.MODE_PRIVATE));
         appSettingsProvider = single(() -> new AppPreferences(preferenceDefaultsProvider.get(), devicePrefsProvider.get(), bridgeManagerProvider.get()));
         uiPreferencesProvider = single(() -> new PreferenceStore(preferenceDefaultsProvider.get(), userPrefsProvider.get(), bridgeManagerProvider.get()));

@@ -9,23 +9,42 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import binding.FeedItemTitleBinding
 import binding.FeedItemWallpaperPreviewBinding
 import com.telmeto.swirlwalls.R
+import binding.FeedItemCardBinding
+import feeditems.CollectionHeaderItem
+import feeditems.CollectionItem
+import feeditems.CurrentWallpaperItem
+import feeditems.DesignHeaderItem
+import feeditems.DesignItem
+import feeditems.FeatureMeterItem
+import feeditems.InfoItem
+import feeditems.MyPhotosItem
+import feeditems.PromoHeaderItem
+import feeditems.PromoItem
+import feeditems.SeparatorItem
+import feeditems.SignInItem
 import feeditems.TitleItem
+import feeditems.WallpaperGroupItem
+import feeditems.WallpaperItem
 import javax.inject.Inject
 import preview.WallpaperFeedItem
 import preview.WallpaperImageFeedItem
+import telmeto.feed.viewholders.InfoFeedItemViewHolder
 import telmeto.feed.viewholders.WallpaperFeedItemViewHolder
 import viewholder.BindingViewHolder
 
 /**
- * The view types of the wallpaper feeds: one layout and one holder per item type (an ItemAdapter
- * item brings its own layout). Items of other types get no view type, which the adapters report as
+ * The view types of the wallpaper feeds: remix tiles, titles and the root feed's cards each have a
+ * layout and a holder (an ItemAdapter item brings its own layout). Items of other types get no view type, which the adapters report as
  * unsupported.
  */
 class FeedItemAdapterManager @Inject constructor() : ItemViewBinder {
 
     override fun getItemType(item: FeedItem): Int? = when (item) {
-        is WallpaperFeedItem, is WallpaperImageFeedItem -> R.layout.feed_item_wallpaper_preview
-        is TitleItem -> R.layout.feed_item_title
+        is WallpaperFeedItem, is WallpaperImageFeedItem, is WallpaperItem, is WallpaperGroupItem, is DesignItem,
+        is CollectionItem, is PromoItem, is CurrentWallpaperItem, is MyPhotosItem -> R.layout.feed_item_wallpaper_preview
+        is TitleItem, is DesignHeaderItem, is CollectionHeaderItem, is PromoHeaderItem -> R.layout.feed_item_title
+        is InfoItem, is SignInItem, is FeatureMeterItem -> R.layout.feed_item_info
+        is SeparatorItem -> R.layout.feed_item_separator
         is ItemAdapter -> item.binder.layoutId
         else -> null
     }
@@ -44,6 +63,10 @@ class FeedItemAdapterManager @Inject constructor() : ItemViewBinder {
         )
         R.layout.feed_item_title ->
             BindingViewHolder(DataBindingUtil.inflate<FeedItemTitleBinding>(inflater, viewType, parent, false)!!)
+        R.layout.feed_item_info, R.layout.feed_item_separator -> InfoFeedItemViewHolder(
+            DataBindingUtil.inflate<FeedItemCardBinding>(inflater, viewType, parent, false)!!,
+            itemCallback
+        )
         // Layouts of ItemAdapter items: the item's binder fills them in bindViewHolder.
         else -> BindingViewHolder(DataBindingUtil.inflate<ViewDataBinding>(inflater, viewType, parent, false)
             ?: throw IllegalArgumentException("Unsupported view type $viewType"))
@@ -61,8 +84,13 @@ class FeedItemAdapterManager @Inject constructor() : ItemViewBinder {
     ) {
         when {
             holder is WallpaperFeedItemViewHolder -> holder.bind(item)
+            holder is InfoFeedItemViewHolder -> holder.bind(item)
             item is TitleItem -> {
                 (holder.dataBinding as FeedItemTitleBinding).setItem(item)
+                holder.onBind()
+            }
+            item is DesignHeaderItem || item is CollectionHeaderItem || item is PromoHeaderItem -> {
+                (holder.dataBinding as FeedItemTitleBinding).setItem(TitleItem(headerTitle(item)))
                 holder.onBind()
             }
             item is ItemAdapter -> {
@@ -70,6 +98,13 @@ class FeedItemAdapterManager @Inject constructor() : ItemViewBinder {
                 holder.onBind()
             }
         }
+    }
+
+    private fun headerTitle(item: FeedItem): CharSequence? = when (item) {
+        is DesignHeaderItem -> item.title
+        is CollectionHeaderItem -> item.title
+        is PromoHeaderItem -> item.title
+        else -> null
     }
 
     /** Every feed item spans the full list width. */

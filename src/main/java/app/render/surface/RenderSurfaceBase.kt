@@ -260,10 +260,11 @@ abstract class RenderSurfaceBase(context: Context) : TextureView(context), Rende
 
     /** The render thread: owns the EGL display, context and window surface. */
     private inner class RenderThread : Thread("RenderSurface-GL") {
-        private var display: EGLDisplay = EGL14.EGL_NO_DISPLAY
+        // Nullable: the EGL constants are null where EGL is not available (no GPU, an emulated Android).
+        private var display: EGLDisplay? = EGL14.EGL_NO_DISPLAY
         private var config: EGLConfig? = null
-        private var eglContext: EGLContext = EGL14.EGL_NO_CONTEXT
-        private var eglSurface: EGLSurface = EGL14.EGL_NO_SURFACE
+        private var eglContext: EGLContext? = EGL14.EGL_NO_CONTEXT
+        private var eglSurface: EGLSurface? = EGL14.EGL_NO_SURFACE
         private var windowTexture: SurfaceTexture? = null
         private var contextCreatedNotified = false
 

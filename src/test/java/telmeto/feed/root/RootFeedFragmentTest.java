@@ -1,0 +1,106 @@
+package telmeto.feed.root;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telmeto.swirlwalls.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.list.items.FeedItem;
+import feeditems.InfoItem;
+import feeditems.WallpaperGroupItem;
+import telmeto.MainActivity;
+import telmeto.feed.FeedAdapter;
+import telmeto.feed.items.InfoItemType;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The root feed as the launcher start shows it: the catalogue's design tiles and the info cards. */
+@RunWith(RobolectricTestRunner.class)
+public class RootFeedFragmentTest {
+
+    private MainActivity activity;
+    private RecyclerView list;
+
+    private void start() throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        // the catalogue loads on a background thread
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        list = activity.findViewById(R.id.wallpapers_feed_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    private List<FeedItem> items() {
+        return ((FeedAdapter) list.getAdapter()).getDiffer().getCurrentList();
+    }
+
+    private RootFeedViewModel viewModel() {
+        Fragment feed = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0);
+        return new ViewModelProvider(feed).get(RootFeedViewModel.class);
+    }
+
+    private int position(Class<?> type) {
+        List<FeedItem> items = items();
+        for (int i = 0; i < items.size(); i++) {
+            if (type.isInstance(items.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void tappingADesignTileSelectsItsRemix() throws InterruptedException {
+        start();
+        int tile = position(WallpaperGroupItem.class);
+        assertTrue("the catalogue's designs are in the feed", tile >= 0);
+        WallpaperGroupItem item = (WallpaperGroupItem) items().get(tile);
+
+        list.findViewHolderForAdapterPosition(tile).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(item.selection(), viewModel().getCurrentWallpaperManager().currentSelection().getValue().getId());
+    }
+
+    @Test
+    public void dismissingTheReviewCardRemovesIt() throws InterruptedException {
+        start();
+        int review = -1;
+        for (int i = 0; i < items().size(); i++) {
+            if (items().get(i) instanceof InfoItem && ((InfoItem) items().get(i)).getType() == InfoItemType.REVIEW) {
+                review = i;
+            }
+        }
+        assertTrue(review >= 0);
+        View dismiss = list.findViewHolderForAdapterPosition(review).itemView.findViewById(R.id.info_dismiss);
+        assertNotNull(dismiss);
+        dismiss.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (FeedItem item : items()) {
+            assertFalse(item instanceof InfoItem && ((InfoItem) item).getType() == InfoItemType.REVIEW);
+        }
+    }
+}

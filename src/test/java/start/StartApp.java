@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,6 +28,8 @@ import java.io.IOException;
 
 import telmeto.MainActivity;
 import telmeto.feed.FeedAdapter;
+import telmeto.feed.root.RootFeedFragment;
+import telmeto.feed.root.RootFeedViewModel;
 import telmeto.wallpapers.network.WallpaperApiClient;
 import wallpaperapi.WallpaperApiServer;
 
@@ -98,6 +101,7 @@ public class StartApp {
                 throw new IllegalStateException(e);
             }
             settle();
+            screen.append("Pull to refresh: ").append(refreshState(activity.getSupportFragmentManager())).append('\n');
             // the feed reads the catalogue when it is created: the next start shows the refreshed one
             MainActivity next = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
             settle();
@@ -108,6 +112,20 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(new File("target/" + name + ".txt"))) {
             out.write(screen.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
+    }
+
+    /** The root feed's refresh result (null: no root feed shown). */
+    private static Object refreshState(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof RootFeedFragment) {
+                return new ViewModelProvider(fragment).get(RootFeedViewModel.class).getRefreshState().getValue();
+            }
+            Object state = refreshState(fragment.getChildFragmentManager());
+            if (state != null) {
+                return state;
+            }
+        }
+        return null;
     }
 
     /** Lets the main looper and the background loads run for a few seconds. */

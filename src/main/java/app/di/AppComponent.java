@@ -492,8 +492,9 @@ public final class AppComponent implements MainApplicationInjector {
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()));
         systemThemeProvider = single(() -> ThemeModule.provideSystemTheme(ThemeModule.provideUiModeManager(app),
                 ThemeModule.providePowerManager(app)));
+        // the screens that offer a reward ad register its handle in the one shared manager
         rewardAdViewModelProvider = () -> new RewardAdViewModelImpl(
-                new RewardAdManager(DoubleCheck.lazy(adSourceInitializerProvider)),
+                screens.rewardAdManagerProvider.get(),
                 new AdUnitRepository(stringRepositoryProvider.get()).getRewardAd(),
                 DoubleCheck.lazy(FullScreenAdShowListener::new), analyticsLoggerProvider.get(),
                 adSourceInitializerProvider.get());
@@ -559,7 +560,7 @@ public final class AppComponent implements MainApplicationInjector {
      * are joined appear here.
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> builder = MapBuilder.newMapBuilder(10);
+        MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> builder = MapBuilder.newMapBuilder(15);
         builder.put(ProcessStarterHelperService.class, asFactoryProvider(processStarterServiceFactoryProvider));
         builder.put(MainActivity.class, asFactoryProvider(mainActivitySubcomponentFactoryProvider));
         builder.put(SingleFragmentActivity.class, asFactoryProvider(singleFragmentActivityInjectorFactoryProvider));
@@ -570,6 +571,11 @@ public final class AppComponent implements MainApplicationInjector {
         builder.put(ProcessBroadcastReceiverAltProcess.class, () -> new AltProcessReceiverFactory(self));
         builder.put(WallpaperService.class, asFactoryProvider(new WallpaperServiceFactoryProvider(self)));
         builder.put(RendererFragment.class, asFactoryProvider(new ComponentProvider(self)));
+        builder.put(telmeto.accessibility.MainAccessibilityService.class, asFactoryProvider(new MainAccessibilityServiceFactoryProvider(self)));
+        builder.put(telmeto.permission.AccessibilityPermissionService.class, asFactoryProvider(new AccessibilityPermissionServiceFactoryProvider(self)));
+        builder.put(telmeto.permission.SystemAlertWindowPermissionService.class, asFactoryProvider(new SystemAlertWindowServiceFactoryProvider(self)));
+        builder.put(telmeto.permission.SystemAlertWindowPermissionSettingsReceiver.class, asFactoryProvider(new SystemAlertWindowSettingsReceiverFactoryProvider(self)));
+        builder.put(telmeto.externalappbridge.ExternalAppBridgeBroadcastReceiver.class, asFactoryProvider(new ExternalAppBridgeReceiverFactoryProvider(self)));
         return builder.build();
     }
 
@@ -662,6 +668,28 @@ public final class AppComponent implements MainApplicationInjector {
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
             Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new java.util.HashMap<>();
             // == MainActivity fragment entries: class -> asFactoryProvider(new XFactoryProvider(this)) ==
+            map.put(telmeto.error.AppUpdateRequiredFragment.class, asFactoryProvider(new DatabaseProvider(this)));
+            map.put(telmeto.feed.category.WallpaperCategoryFragment.class, asFactoryProvider(new WallpaperCategoryFragmentInjectorFactoryProvider(this)));
+            map.put(telmeto.feed.favorite.WallpaperFavoriteFragment.class, asFactoryProvider(new WallpaperFavoriteFragmentInjectorFactoryProvider(this)));
+            map.put(app.favorites.FavoritesFragment.class, asFactoryProvider(new WallpaperFavoriteArgInjectorFactoryProvider(this)));
+            map.put(telmeto.feed.mywallpapers.MyWallpaperItemsFragment.class, asFactoryProvider(new ObjectFactory2(this)));
+            map.put(telmeto.home.HomeSingleWallpaperFragment.class, asFactoryProvider(new HomeSingleWallpaperSubcomponentFactoryProvider(this)));
+            map.put(telmeto.settings.root.SettingsRootFragment.class, asFactoryProvider(new SettingsRootSubcomponentFactoryProvider(this)));
+            map.put(telmeto.wallpaperui.setlivewallpaper.SetLiveWallpaperFragment.class, asFactoryProvider(new SetLiveWallpaperFragmentInjectorFactoryProvider(this)));
+            map.put(telmeto.rewardad.RewardAdFragment.class, asFactoryProvider(new RewardAdSubcomponentFactoryProvider(this)));
+            map.put(telmeto.error.RewardAdErrorFragment.class, asFactoryProvider(new RewardAdErrorFragmentInjectorFactoryProvider(this)));
+            map.put(telmeto.error.AppKillSwitchTriggeredFragment.class, asFactoryProvider(new AppKillSwitchTriggeredFragmentInjectorFactoryProvider(this)));
+            map.put(telmeto.permission.AccessibilityPermissionFragment.class, asFactoryProvider(new AccessibilityPermissionFragmentFactoryProvider(this)));
+            map.put(telmeto.permission.SystemAlertWindowPermissionFragment.class, asFactoryProvider(new SystemAlertWindowPermissionSubcomponentFactoryProvider(this)));
+            map.put(telmeto.licensekey.LicenseKeyRootFragment.class, asFactoryProvider(new LoggerProvider(this)));
+            map.put(telmeto.license.UnlicensedFragment.class, asFactoryProvider(new ObjectFactory1(this)));
+            map.put(telmeto.upsell.BuyLicenseUpsellFragment.class, asFactoryProvider(new ObjectFactory10(this)));
+            map.put(app.licensekey.LicenseCheckDialogFragment.class, asFactoryProvider(new BillingArgInjectorFactoryProvider(this)));
+            map.put(unlicensed.UnlicensedDialogFragment.class, asFactoryProvider(new ActivityFactoryProvider(this)));
+            map.put(telmeto.upgrade.UpgradeFragment.class, asFactoryProvider(new ScheduleFactory(this)));
+            map.put(telmeto.upgrade.UpgradePagingFragment.class, asFactoryProvider(new DeviceSessionFactory(this)));
+            map.put(telmeto.upgrade.UpgradeScrollFragment.class, asFactoryProvider(new PurchaseStoreFactory(this)));
+            map.put(telmeto.upgrade.UpgradeSuccessFragment.class, asFactoryProvider(new UpgradeSuccessFragmentAltInjectorFactoryProvider(this)));
             map.put(telmeto.settings.account.SettingsAccountFragment.class, asFactoryProvider(new PreferencesProvider(this)));
             map.put(telmeto.settings.darkwallpapers.SettingsDarkWallpapersFragment.class, asFactoryProvider(new SessionStoreProvider(this)));
             map.put(telmeto.settings.debug.SettingsDebugFragment.class, asFactoryProvider(new ObjectFactory8(this)));
@@ -835,8 +863,12 @@ public final class AppComponent implements MainApplicationInjector {
         }
 
         /** The fragments of nav_graph_single_fragment_activity, by class. */
-        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+        DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
             Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new java.util.HashMap<>(appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+            map.put(telmeto.upgrade.UpgradeFragment.class, asFactoryProvider(new UpgradeFragmentInjectorFactoryProvider(this)));
+            map.put(telmeto.upgrade.UpgradePagingFragment.class, asFactoryProvider(new UpgradePagingFragmentInjectorFactoryProvider(this)));
+            map.put(telmeto.upgrade.UpgradeScrollFragment.class, asFactoryProvider(new UpgradeScrollFragmentInjectorFactoryProvider(this)));
+            map.put(telmeto.upgrade.UpgradeSuccessFragment.class, asFactoryProvider(new UpgradeSuccessFragmentInjectorFactoryProvider(this)));
             return DispatchingAndroidInjector_Factory.newInstance(map,
                     Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
         }
@@ -846,6 +878,61 @@ public final class AppComponent implements MainApplicationInjector {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
             instance.themeDescriptorProvider = ThemeModule.bindThemeDescriptorProvider(appComponent.themeProvider.get());
             instance.windowDimens = new WindowDimens(instance);
+        }
+
+        /** The view models of the upgrade screens. */
+        ViewModelProvider.Factory viewModelFactory() {
+            Map<Class<?>, Provider<? extends ViewModel>> creators = new java.util.HashMap<>();
+            ScreenInjectors.putUpgradeViewModel(appComponent, creators);
+            return new ViewModelProviderFactory(creators);
+        }
+    }
+
+    /** An upgrade screen of SingleFragmentActivity. */
+    abstract static class UpgradeScreenFactory<T extends upgrade.PromoUpgradeFragment> extends MembersInjectorFactory<T> {
+        final SingleFragmentActivityComponent activity;
+
+        UpgradeScreenFactory(AppComponent appComponent, SingleFragmentActivityComponent activity) {
+            super(appComponent);
+            this.activity = activity;
+        }
+
+        @Override
+        void injectMembers(T instance) {
+            ScreenInjectors.injectUpgrade(appComponent, activity.dispatchingAndroidInjector(), activity.viewModelFactory(), instance);
+        }
+    }
+
+    /** UpgradeFragment in SingleFragmentActivity (UpgradeFragmentInjectorFactoryProvider). */
+    public static final class UpgradeFragmentInjectorFactory extends UpgradeScreenFactory<telmeto.upgrade.UpgradeFragment> {
+        UpgradeFragmentInjectorFactory(AppComponent appComponent, SingleFragmentActivityComponent activity, Object unused) {
+            super(appComponent, activity);
+        }
+    }
+
+    /** UpgradePagingFragment in SingleFragmentActivity (UpgradePagingFragmentInjectorFactoryProvider). */
+    public static final class UpgradePagingFragmentInjectorFactory extends UpgradeScreenFactory<telmeto.upgrade.UpgradePagingFragment> {
+        UpgradePagingFragmentInjectorFactory(AppComponent appComponent, SingleFragmentActivityComponent activity, Object unused) {
+            super(appComponent, activity);
+        }
+    }
+
+    /** UpgradeScrollFragment in SingleFragmentActivity (UpgradeScrollFragmentInjectorFactoryProvider). */
+    public static final class UpgradeScrollFragmentInjectorFactory extends UpgradeScreenFactory<telmeto.upgrade.UpgradeScrollFragment> {
+        UpgradeScrollFragmentInjectorFactory(AppComponent appComponent, SingleFragmentActivityComponent activity, Object unused) {
+            super(appComponent, activity);
+        }
+    }
+
+    /** UpgradeSuccessFragment in SingleFragmentActivity (UpgradeSuccessFragmentInjectorFactoryProvider). */
+    public static final class UpgradeSuccessFragmentInjectorFactory extends MembersInjectorFactory<telmeto.upgrade.UpgradeSuccessFragment> {
+        UpgradeSuccessFragmentInjectorFactory(AppComponent appComponent, SingleFragmentActivityComponent activity, Object unused) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(telmeto.upgrade.UpgradeSuccessFragment instance) {
+            ScreenInjectors.injectUpgradeSuccess(appComponent, instance);
         }
     }
 
@@ -874,8 +961,9 @@ public final class AppComponent implements MainApplicationInjector {
             this.appComponent = appComponent;
         }
 
-        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+        DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
             Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new java.util.HashMap<>(appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf());
+            map.put(telmeto.overview.UpdateOverviewFragment.class, asFactoryProvider(new ObjectFactory3(this)));
             return DispatchingAndroidInjector_Factory.newInstance(map,
                     Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
         }
@@ -885,6 +973,21 @@ public final class AppComponent implements MainApplicationInjector {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
             instance.windowDimens = new WindowDimens(instance);
             instance.darkModeRepository = appComponent.darkModeRepositoryProvider.get();
+        }
+    }
+
+    /** UpdateOverviewFragment, the content of BottomSheetFragmentActivity (ObjectFactory3). */
+    public static final class UpdateOverviewFragmentInjectorFactory extends MembersInjectorFactory<telmeto.overview.UpdateOverviewFragment> {
+        final ActivityComponentImpl activity;
+
+        UpdateOverviewFragmentInjectorFactory(AppComponent appComponent, ActivityComponentImpl activity) {
+            super(appComponent);
+            this.activity = activity;
+        }
+
+        @Override
+        void injectMembers(telmeto.overview.UpdateOverviewFragment instance) {
+            ScreenInjectors.injectUpdateOverview(appComponent, activity.dispatchingAndroidInjector(), instance);
         }
     }
 
@@ -938,6 +1041,78 @@ public final class AppComponent implements MainApplicationInjector {
         }
     }
 
+    /** MainAccessibilityService runs the gestures' system actions; it has no injected members. */
+    public static final class MainAccessibilityServiceFactory extends MembersInjectorFactory<telmeto.accessibility.MainAccessibilityService> {
+        MainAccessibilityServiceFactory(AppComponent appComponent, Object unused) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(telmeto.accessibility.MainAccessibilityService instance) {
+        }
+    }
+
+    /** The foreground service that waits for the accessibility permission. */
+    public static final class AccessibilityPermissionServiceFactory extends MembersInjectorFactory<telmeto.permission.AccessibilityPermissionService> {
+        AccessibilityPermissionServiceFactory(AppComponent appComponent, Object unused) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(telmeto.permission.AccessibilityPermissionService instance) {
+            AppComponent c = appComponent;
+            instance.notificationIcons = StateFactory.q.invoke();
+            instance.stringRepository = c.stringRepositoryProvider.get();
+            instance.notificationBroadcastRepository = c.notificationControllerProvider.get();
+            instance.notificationChannelManager = c.notificationChannelManagerProvider.get();
+            instance.permissionsProvider = c.screens.permissionsProvider.get();
+        }
+    }
+
+    /** The foreground service that waits for the draw-over-apps permission. */
+    public static final class SystemAlertWindowServiceFactory extends MembersInjectorFactory<telmeto.permission.SystemAlertWindowPermissionService> {
+        SystemAlertWindowServiceFactory(AppComponent appComponent, Object unused) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(telmeto.permission.SystemAlertWindowPermissionService instance) {
+            AppComponent c = appComponent;
+            instance.notificationIcons = StateFactory.q.invoke();
+            instance.stringRepository = c.stringRepositoryProvider.get();
+            instance.notificationBroadcastRepository = c.notificationControllerProvider.get();
+            instance.notificationChannelManager = c.notificationChannelManagerProvider.get();
+            instance.permissionsProvider = c.screens.permissionsProvider.get();
+        }
+    }
+
+    /** The notification action that opens the draw-over-apps settings. */
+    public static final class SystemAlertWindowSettingsReceiverFactory extends MembersInjectorFactory<telmeto.permission.SystemAlertWindowPermissionSettingsReceiver> {
+        SystemAlertWindowSettingsReceiverFactory(AppComponent appComponent, Object unused) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(telmeto.permission.SystemAlertWindowPermissionSettingsReceiver instance) {
+            instance.stringRepository = appComponent.stringRepositoryProvider.get();
+        }
+    }
+
+    /** The companion app's bridge broadcasts, handled in the main process like POKE_MAIN. */
+    public static final class ExternalAppBridgeReceiverFactory extends MembersInjectorFactory<telmeto.externalappbridge.ExternalAppBridgeBroadcastReceiver> {
+        ExternalAppBridgeReceiverFactory(AppComponent appComponent, Object unused) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(telmeto.externalappbridge.ExternalAppBridgeBroadcastReceiver instance) {
+            AppComponent c = appComponent;
+            instance.process = c.processInfoProvider.get();
+            instance.receiver = new WallpaperTriggerGroup(c.bridgeManagerProvider.get(), c.coroutineContextProvider.get(),
+                    DoubleCheck.lazy(c.currentWallpaperFirestoreProvider));
+        }
+    }
+
     /** DailyJobsService: the daily ping. */
     public static final class DailyJobsServiceFactory extends MembersInjectorFactory<DailyJobsService> {
         DailyJobsServiceFactory(AppComponent appComponent, Object unused) {
@@ -961,6 +1136,270 @@ public final class AppComponent implements MainApplicationInjector {
     }
 
     // == fragment injector factories (one nested class per factory name the *Provider files use) ==
+
+    /** AppUpdateRequiredFragment (DatabaseProvider). */
+    public static final class AppUpdateRequiredFragmentFactory extends FragmentInjectorFactory<telmeto.error.AppUpdateRequiredFragment> {
+        AppUpdateRequiredFragmentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.error.AppUpdateRequiredFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** WallpaperCategoryFragment (WallpaperCategoryFragmentInjectorFactoryProvider). */
+    public static final class WallpaperCategoryFragmentInjectorFactory extends FragmentInjectorFactory<telmeto.feed.category.WallpaperCategoryFragment> {
+        WallpaperCategoryFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.feed.category.WallpaperCategoryFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** WallpaperFavoriteFragment (WallpaperFavoriteFragmentInjectorFactoryProvider). */
+    public static final class WallpaperFavoriteFragmentInjectorFactory extends FragmentInjectorFactory<telmeto.feed.favorite.WallpaperFavoriteFragment> {
+        WallpaperFavoriteFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.feed.favorite.WallpaperFavoriteFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** FavoritesFragment (WallpaperFavoriteArgInjectorFactoryProvider). */
+    public static final class WallpaperFavoriteArgInjectorFactory extends FragmentInjectorFactory<app.favorites.FavoritesFragment> {
+        WallpaperFavoriteArgInjectorFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(app.favorites.FavoritesFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** MyWallpaperItemsFragment (ObjectFactory2). */
+    public static final class MyWallpaperItemsFragmentInjectorFactory extends FragmentInjectorFactory<telmeto.feed.mywallpapers.MyWallpaperItemsFragment> {
+        MyWallpaperItemsFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.feed.mywallpapers.MyWallpaperItemsFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** HomeSingleWallpaperFragment (HomeSingleWallpaperSubcomponentFactoryProvider). */
+    public static final class HomeSingleWallpaperSubcomponentFactory extends FragmentInjectorFactory<telmeto.home.HomeSingleWallpaperFragment> {
+        HomeSingleWallpaperSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.home.HomeSingleWallpaperFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SettingsRootFragment (SettingsRootSubcomponentFactoryProvider). */
+    public static final class SettingsRootSubcomponentFactory extends FragmentInjectorFactory<telmeto.settings.root.SettingsRootFragment> {
+        SettingsRootSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.settings.root.SettingsRootFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SetLiveWallpaperFragment (SetLiveWallpaperFragmentInjectorFactoryProvider). */
+    public static final class SetLiveWallpaperFragmentInjectorFactory extends FragmentInjectorFactory<telmeto.wallpaperui.setlivewallpaper.SetLiveWallpaperFragment> {
+        SetLiveWallpaperFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.wallpaperui.setlivewallpaper.SetLiveWallpaperFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** RewardAdFragment (RewardAdSubcomponentFactoryProvider). */
+    public static final class RewardAdSubcomponentFactory extends FragmentInjectorFactory<telmeto.rewardad.RewardAdFragment> {
+        RewardAdSubcomponentFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.rewardad.RewardAdFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** RewardAdErrorFragment (RewardAdErrorFragmentInjectorFactoryProvider). */
+    public static final class RewardAdErrorFragmentInjectorFactory extends FragmentInjectorFactory<telmeto.error.RewardAdErrorFragment> {
+        RewardAdErrorFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.error.RewardAdErrorFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** AppKillSwitchTriggeredFragment (AppKillSwitchTriggeredFragmentInjectorFactoryProvider). */
+    public static final class AppKillSwitchTriggeredFragmentInjectorFactory extends FragmentInjectorFactory<telmeto.error.AppKillSwitchTriggeredFragment> {
+        AppKillSwitchTriggeredFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.error.AppKillSwitchTriggeredFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** AccessibilityPermissionFragment (AccessibilityPermissionFragmentFactoryProvider). */
+    public static final class AccessibilityPermissionFragmentFactory extends FragmentInjectorFactory<telmeto.permission.AccessibilityPermissionFragment> {
+        AccessibilityPermissionFragmentFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.permission.AccessibilityPermissionFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** SystemAlertWindowPermissionFragment (SystemAlertWindowPermissionSubcomponentFactoryProvider). */
+    public static final class SystemAlertWindowPermissionSubcomponentFactory extends FragmentInjectorFactory<telmeto.permission.SystemAlertWindowPermissionFragment> {
+        SystemAlertWindowPermissionSubcomponentFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.permission.SystemAlertWindowPermissionFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** LicenseKeyRootFragment (LoggerProvider). */
+    public static final class LicenseKeyRootFragmentInjectorFactory extends FragmentInjectorFactory<telmeto.licensekey.LicenseKeyRootFragment> {
+        LicenseKeyRootFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.licensekey.LicenseKeyRootFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** UnlicensedFragment (ObjectFactory1). */
+    public static final class UnlicensedFragmentInjectorFactory extends FragmentInjectorFactory<telmeto.license.UnlicensedFragment> {
+        UnlicensedFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.license.UnlicensedFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** BuyLicenseUpsellFragment (ObjectFactory10). */
+    public static final class BuyLicenseUpsellFragmentInjectorFactory extends FragmentInjectorFactory<telmeto.upsell.BuyLicenseUpsellFragment> {
+        BuyLicenseUpsellFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.upsell.BuyLicenseUpsellFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** LicenseCheckDialogFragment (BillingArgInjectorFactoryProvider). */
+    public static final class BillingArgInjectorFactory extends FragmentInjectorFactory<app.licensekey.LicenseCheckDialogFragment> {
+        BillingArgInjectorFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(app.licensekey.LicenseCheckDialogFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** UnlicensedDialogFragment (ActivityFactoryProvider). */
+    public static final class ActivityFactory extends FragmentInjectorFactory<unlicensed.UnlicensedDialogFragment> {
+        ActivityFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(unlicensed.UnlicensedDialogFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** UpgradeFragment (ScheduleFactory). */
+    public static final class UpgradeFragmentAltInjectorFactory extends FragmentInjectorFactory<telmeto.upgrade.UpgradeFragment> {
+        UpgradeFragmentAltInjectorFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.upgrade.UpgradeFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** UpgradePagingFragment (DeviceSessionFactory). */
+    public static final class UpgradePagingFragmentAltInjectorFactory extends FragmentInjectorFactory<telmeto.upgrade.UpgradePagingFragment> {
+        UpgradePagingFragmentAltInjectorFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.upgrade.UpgradePagingFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** UpgradeScrollFragment (PurchaseStoreFactory). */
+    public static final class UpgradeScrollFragmentAltInjectorFactory extends FragmentInjectorFactory<telmeto.upgrade.UpgradeScrollFragment> {
+        UpgradeScrollFragmentAltInjectorFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.upgrade.UpgradeScrollFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
+    /** UpgradeSuccessFragment (UpgradeSuccessFragmentAltInjectorFactoryProvider). */
+    public static final class UpgradeSuccessFragmentAltInjectorFactory extends FragmentInjectorFactory<telmeto.upgrade.UpgradeSuccessFragment> {
+        UpgradeSuccessFragmentAltInjectorFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.upgrade.UpgradeSuccessFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
 
     /** The root feed, the home feed's content (RootFeedFragmentInjectorFactoryProvider). */
     public static final class RootFeedFragmentInjectorFactory extends FragmentInjectorFactory<RootFeedFragment> {

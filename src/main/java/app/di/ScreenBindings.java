@@ -58,6 +58,7 @@ final class ScreenBindings {
     final Provider<IntentLauncher> intentLauncherProvider;
     final Provider<ActionTriggerManager> actionTriggerManagerProvider;
     final Provider<GestureTriggers> gestureTriggersProvider;
+    final Provider<telmeto.remoteconfig.ConfigFetcher> configFetcherProvider;
 
     ScreenBindings(AppComponent c) {
         toastPresenterProvider = DoubleCheck.provider(() -> new AndroidToastPresenter(c.application));
@@ -88,6 +89,10 @@ final class ScreenBindings {
                 new StringPreferenceDelegate(c.uiPreferencesProvider.get()), intentLauncherProvider.get(),
                 actionTriggerManagerProvider.get(), c.solmeNixManagerProvider.get(), DoubleCheck.lazy(c.licenseStatusProvider),
                 c.configSourceProvider.get(), c.flavorConfigProvider.get()));
+        // the remote config over the in-app values (the reward-ad error and update-overview screens)
+        configFetcherProvider = DoubleCheck.provider(() -> new telmeto.remoteconfig.RemoteConfigFirebase(
+                (app.remoteconfig.RemoteConfigValues) c.configSourceProvider.get(), c.screenStateProvider.get(),
+                c.buildInfoProvider.get(), c.coroutineContextProvider.get(), c.processInfoProvider.get()));
     }
 
     /** The intent the launcher starts the app with. */

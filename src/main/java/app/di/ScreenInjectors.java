@@ -14,6 +14,20 @@ import app.settings.items.LockedSettingsItems;
 import app.settings2.ActionTriggerUseCase;
 import app.ui.base.CategoryViewModel;
 import app.view.util.InsetProvider;
+import app.list.items.FeedConfig;
+import app.list.items.FeedItemFactory;
+import app.wallpaper.repo.WallpaperRepositoryDefault;
+import dagger.android.DispatchingAndroidInjector;
+import designs.GetCategoryWithWallpaperDesignsUseCase;
+import designs.UpdateCategoryWithWallpaperDesignsUseCase;
+import premium.StoredPremiumStatus;
+import sensor.rotation.SensorItem;
+import usecases.GetAllDesignsWithWallpapersUseCase;
+import usecases.GetFavoriteWallpaperAssetsUseCase;
+import usecases.GetUnlockedWallpapersUseCase;
+import viewmodels.AppUpdateViewModel;
+import viewmodels.ConfigViewModel;
+import viewmodels.TitleViewModel;
 import app.view.util.WindowDimens;
 import dagger.internal.DoubleCheck;
 import debug.DebugViewModel;
@@ -121,6 +135,71 @@ final class ScreenInjectors {
         creators.put(app.purchase.PendingPurchaseViewModel.class, () -> new app.purchase.PendingPurchaseViewModel(
                 c.pendingPurchaseManagerProvider.get(), c.stringRepositoryProvider.get(), c.networkStateProvider.get(),
                 c.licenseViewModelProvider.get(), c.licenseCheckerProvider.get(), s.packageParamsProvider.get()));
+        // feed screens: a category, the favourites, the user's own wallpapers
+        creators.put(telmeto.feed.category.WallpaperCategoryViewModel.class, () -> {
+            WallpaperRepositoryDefault wallpapers = c.wallpaperRepositoryProvider.get();
+            GetCategoryWithWallpaperDesignsUseCase category = new GetCategoryWithWallpaperDesignsUseCase(wallpapers);
+            return new telmeto.feed.category.WallpaperCategoryViewModel(new FeedItemFactory(c.stringRepositoryProvider.get()),
+                    c.networkStateProvider.get(), c.uiPreferencesProvider.get(), c.wallpaperManagerProvider.get(),
+                    c.currentWallpaperManagerProvider.get(), new FeedConfig(), c.appConfigProvider.get(), c.dimSourceProvider.get(),
+                    module.insetProvider(), c.favoritesRepositoryProvider.get(), c.stringRepositoryProvider.get(),
+                    c.solmeNixManagerProvider.get(), s.solmeNixConstantsProvider.get(), c.solmeNixStateProvider.get(), category,
+                    new UpdateCategoryWithWallpaperDesignsUseCase(wallpapers, category),
+                    new GetAllDesignsWithWallpapersUseCase(wallpapers));
+        });
+        creators.put(telmeto.feed.favorite.WallpaperFavoriteItemsViewModel.class, () -> {
+            WallpaperRepositoryDefault wallpapers = c.wallpaperRepositoryProvider.get();
+            return new telmeto.feed.favorite.WallpaperFavoriteItemsViewModel(new FeedItemFactory(c.stringRepositoryProvider.get()),
+                    new GetFavoriteWallpaperAssetsUseCase(wallpapers, c.favoritesRepositoryProvider.get()),
+                    c.wallpaperManagerProvider.get(), c.currentWallpaperManagerProvider.get(), new FeedConfig(),
+                    c.stringRepositoryProvider.get(), c.networkStateProvider.get(), c.uiPreferencesProvider.get(),
+                    c.appConfigProvider.get(), module.insetProvider(), c.favoritesRepositoryProvider.get(),
+                    c.solmeNixManagerProvider.get(), s.solmeNixConstantsProvider.get(), c.solmeNixStateProvider.get(),
+                    new GetAllDesignsWithWallpapersUseCase(wallpapers));
+        });
+        creators.put(telmeto.feed.mywallpapers.MyWallpaperItemsViewModel.class, () -> {
+            WallpaperRepositoryDefault wallpapers = c.wallpaperRepositoryProvider.get();
+            return new telmeto.feed.mywallpapers.MyWallpaperItemsViewModel(new FeedItemFactory(c.stringRepositoryProvider.get()),
+                    new FeedConfig(), c.networkStateProvider.get(), c.uiPreferencesProvider.get(), c.wallpaperManagerProvider.get(),
+                    c.currentWallpaperManagerProvider.get(), c.appConfigProvider.get(),
+                    new GetFavoriteWallpaperAssetsUseCase(wallpapers, c.favoritesRepositoryProvider.get()),
+                    new GetUnlockedWallpapersUseCase(c.wallpaperCollectionStoreProvider.get(), wallpapers),
+                    module.insetProvider(), c.solmeNixManagerProvider.get(), s.solmeNixConstantsProvider.get(),
+                    c.solmeNixStateProvider.get(), c.favoritesRepositoryProvider.get(), c.wallpaperCollectionStoreProvider.get(),
+                    c.stringRepositoryProvider.get(), new GetAllDesignsWithWallpapersUseCase(wallpapers));
+        });
+        // the settings root
+        creators.put(app.settings3.SolmeNixSettingsViewModel.class, () -> new app.settings3.SolmeNixSettingsViewModel(
+                lockedSettingsItems(c), c.stringRepositoryProvider.get(), c.resourceProvider.get(), c.uiPreferencesProvider.get(),
+                c.appConfigProvider.get(), c.flavorConfigProvider.get(), s.gestureTriggersProvider.get(),
+                c.authManagerProvider.get(), s.googleAuthManagerProvider.get(), c.preferenceFlowsProvider.get(),
+                new SensorItem(c.application), new StoredPremiumStatus(c.appSettingsProvider.get()), c.dimSourceProvider.get(),
+                c.solmeNixManagerProvider.get(), c.solmeNixStateProvider.get(), s.solmeNixConstantsProvider.get(),
+                c.deviceConfigProvider.get()));
+        // update required, kill switch, reward-ad error, permissions, licence, upsell, upgrade
+        creators.put(AppUpdateViewModel.class, () -> new AppUpdateViewModel(s.toastPresenterProvider.get(),
+                c.stringRepositoryProvider.get()));
+        creators.put(TitleViewModel.class, () -> new TitleViewModel(c.stringRepositoryProvider.get()));
+        creators.put(ConfigViewModel.class, () -> new ConfigViewModel(c.stringRepositoryProvider.get(),
+                s.configFetcherProvider.get(), c.coroutineContextProvider.get()));
+        creators.put(telmeto.permission.AccessibilityPermissionViewModel.class, () -> new telmeto.permission.AccessibilityPermissionViewModel(
+                s.permissionsProvider.get(), c.stringRepositoryProvider.get()));
+        creators.put(telmeto.permission.SystemAlertWindowPermissionViewModel.class, () -> new telmeto.permission.SystemAlertWindowPermissionViewModel(
+                s.permissionsProvider.get(), c.stringRepositoryProvider.get()));
+        creators.put(app.licensekey.LicenseKeyRootViewModel.class, () -> new app.licensekey.LicenseKeyRootViewModel(
+                c.networkStateProvider.get(), c.licenseViewModelProvider.get(), c.licenseCheckerProvider.get(),
+                c.companionAppManagerProvider.get(), c.appStateProvider.get(), c.timestampProvider.get(),
+                s.packageParamsProvider.get()));
+        creators.put(unlicensed.UnlicensedViewModel.class, () -> new unlicensed.UnlicensedViewModel(
+                c.networkStateProvider.get(), c.licenseViewModelProvider.get(), c.licenseCheckerProvider.get()));
+        creators.put(app.upsell.UpsellViewModel.class, app.upsell.UpsellViewModel::new);
+        putUpgradeViewModel(c, creators);
+    }
+
+    /** The upgrade screens' view model (MainActivity and SingleFragmentActivity). */
+    static void putUpgradeViewModel(AppComponent c, Map<Class<?>, Provider<? extends ViewModel>> creators) {
+        creators.put(upgrade.UpgradeViewModel.class, () -> new upgrade.UpgradeViewModel(c.analyticsLoggerProvider.get(),
+                new upgrade.PlusNormalSkuProvider()));
     }
 
     /**
@@ -336,5 +415,205 @@ final class ScreenInjectors {
         f.viewModelFactory = module.viewModelFactory();
         f.insetProvider = insetProvider(f);
         f.navigationDescriptor = NavigationModule.provideNavigationDescriptor();
+    }
+
+    // == feed screens (app.list.items.BaseFragment) ==
+
+    /** The feed base's members, then the upgrade settings and licence state the feed screens read. */
+    static void inject(AppComponent.ModuleComponent module, telmeto.feed.category.WallpaperCategoryFragment f) {
+        AppComponent c = module.appComponent;
+        module.injectFeedFragment(f);
+        f.factory = c.appSettingsProvider.get();
+        f.creditsRepository = c.creditsRepositoryProvider.get();
+        f.premiumState = c.licenseStatusProvider.get();
+    }
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.feed.favorite.WallpaperFavoriteFragment f) {
+        AppComponent c = module.appComponent;
+        module.injectFeedFragment(f);
+        f.factory = c.appSettingsProvider.get();
+        f.creditsRepository = c.creditsRepositoryProvider.get();
+        f.premiumStatus = c.licenseStatusProvider.get();
+    }
+
+    static void inject(AppComponent.ModuleComponent module, app.favorites.FavoritesFragment f) {
+        module.injectFeedFragment(f);
+    }
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.feed.mywallpapers.MyWallpaperItemsFragment f) {
+        AppComponent c = module.appComponent;
+        module.injectFeedFragment(f);
+        f.preferences = c.appSettingsProvider.get();
+        f.creditsRepository = c.creditsRepositoryProvider.get();
+        f.upgradeStatusRepository = c.licenseStatusProvider.get();
+    }
+
+    // == home, settings root, set live wallpaper ==
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.home.HomeSingleWallpaperFragment f) {
+        AppComponent c = module.appComponent;
+        module.injectBaseActionFragment(f);
+        f.userPreferences = c.preferenceFlowsProvider.get();
+        f.instantAppManager = c.instantAppManagerProvider.get();
+        f.appConfig = c.appConfigProvider.get();
+    }
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.settings.root.SettingsRootFragment f) {
+        injectSettingsList(module, f);
+        f.stringRepository = module.appComponent.stringRepositoryProvider.get();
+    }
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.wallpaperui.setlivewallpaper.SetLiveWallpaperFragment f) {
+        AppComponent c = module.appComponent;
+        module.injectBaseFragment(f);
+        f.themeDescriptorProvider = ThemeModule.bindThemeDescriptorProvider(c.themeProvider.get());
+        f.navigationActions = c.appCommandsProvider.get();
+    }
+
+    // == reward ad, errors ==
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.rewardad.RewardAdFragment f) {
+        module.injectBaseFragment(f);
+        f.viewModelFactory = module.viewModelFactory();
+    }
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.error.RewardAdErrorFragment f) {
+        module.injectBaseFragment(f);
+        f.viewModelFactory = module.viewModelFactory();
+        f.insetProvider = insetProvider(f);
+        f.appRestarter = module.appComponent.appRestarterProvider.get();
+    }
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.error.AppKillSwitchTriggeredFragment f) {
+        module.injectBaseFragment(f);
+        f.viewModelFactory = module.viewModelFactory();
+        f.insetProvider = insetProvider(f);
+        f.appStoreDescriptor = module.appComponent.screens.appStoreDescriptorProvider.get();
+    }
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.error.AppUpdateRequiredFragment f) {
+        module.injectBaseFragment(f);
+        f.viewModelFactory = module.viewModelFactory();
+        f.insetProvider = insetProvider(f);
+        f.appStoreDescriptor = module.appComponent.screens.appStoreDescriptorProvider.get();
+    }
+
+    // == permissions ==
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.permission.AccessibilityPermissionFragment f) {
+        module.injectBaseFragment(f);
+        f.permissionsProvider = module.appComponent.screens.permissionsProvider.get();
+        f.viewModelFactory = module.viewModelFactory();
+    }
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.permission.SystemAlertWindowPermissionFragment f) {
+        AppComponent c = module.appComponent;
+        module.injectBaseFragment(f);
+        f.permissionsProvider = c.screens.permissionsProvider.get();
+        f.stringRepository = c.stringRepositoryProvider.get();
+        f.viewModelFactory = module.viewModelFactory();
+    }
+
+    // == licence ==
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.licensekey.LicenseKeyRootFragment f) {
+        module.injectBaseFragment(f);
+        f.viewModelFactory = module.viewModelFactory();
+        f.insetProvider = insetProvider(f);
+        f.navigationActions = module.appComponent.appCommandsProvider.get();
+    }
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.license.UnlicensedFragment f) {
+        module.injectBaseFragment(f);
+        f.viewModelFactory = module.viewModelFactory();
+        f.insetProvider = insetProvider(f);
+    }
+
+    /** The licence-check sheet: it shares its parent screen's view model through the same factory. */
+    static void inject(AppComponent.ModuleComponent module, app.licensekey.LicenseCheckDialogFragment f) {
+        f.viewModelFactory = module.viewModelFactory();
+    }
+
+    static void inject(AppComponent.ModuleComponent module, unlicensed.UnlicensedDialogFragment f) {
+        f.viewModelFactory = module.viewModelFactory();
+    }
+
+    /** "Buy a licence" opens the store page of the companion licence-key app. */
+    static void inject(AppComponent.ModuleComponent module, telmeto.upsell.BuyLicenseUpsellFragment f) {
+        AppComponent c = module.appComponent;
+        module.injectBaseFragment(f);
+        f.viewModelFactory = module.viewModelFactory();
+        f.windowDimens = new WindowDimens(f.requireActivity());
+        f.insetProvider = insetProvider(f);
+        f.resourceRepository = c.resourceProvider.get();
+        f.flavorConfig = c.flavorConfigProvider.get();
+        f.upgradeUiBridge = new upgrade.LicenseKeyLauncher(c.flavorConfigProvider.get().getCompanionApp().applicationId,
+                c.screens.appStoreDescriptorProvider.get());
+        f.navigationActions = c.appCommandsProvider.get();
+    }
+
+    // == upgrade screens (MainActivity's and SingleFragmentActivity's) ==
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.upgrade.UpgradeFragment f) {
+        injectUpgrade(module.appComponent, module.dispatchingAndroidInjector(), module.viewModelFactory(), f);
+    }
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.upgrade.UpgradePagingFragment f) {
+        injectUpgrade(module.appComponent, module.dispatchingAndroidInjector(), module.viewModelFactory(), f);
+    }
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.upgrade.UpgradeScrollFragment f) {
+        injectUpgrade(module.appComponent, module.dispatchingAndroidInjector(), module.viewModelFactory(), f);
+    }
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.upgrade.UpgradeSuccessFragment f) {
+        injectUpgradeSuccess(module.appComponent, f);
+    }
+
+    /**
+     * PromoUpgradeFragment's members, then the screen's own. The device settings (and the promo
+     * settings of the list screen) carry no @Inject in the first commit: set here with the rest.
+     */
+    static void injectUpgrade(AppComponent c, DispatchingAndroidInjector<Object> children,
+                              androidx.lifecycle.ViewModelProvider.Factory viewModelFactory, upgrade.PromoUpgradeFragment f) {
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(f, children);
+        f.viewModelFactory = viewModelFactory;
+        f.licenseStatusSource = c.licenseStatusProvider.get();
+        f.billingManager = new billing.NoOpBillingManager();
+        f.resourceProvider = c.stringRepositoryProvider.get();
+        if (f instanceof telmeto.upgrade.UpgradeFragment) {
+            ((telmeto.upgrade.UpgradeFragment) f).devicePreferenceStorage = c.appSettingsProvider.get();
+            ((telmeto.upgrade.UpgradeFragment) f).promoSettings = c.uiPreferencesProvider.get();
+        } else if (f instanceof telmeto.upgrade.UpgradePagingFragment) {
+            ((telmeto.upgrade.UpgradePagingFragment) f).devicePreferenceStorage = c.appSettingsProvider.get();
+        } else if (f instanceof telmeto.upgrade.UpgradeScrollFragment) {
+            ((telmeto.upgrade.UpgradeScrollFragment) f).devicePreferenceStorage = c.appSettingsProvider.get();
+            ((telmeto.upgrade.UpgradeScrollFragment) f).windowDimens = new WindowDimens(f.requireActivity());
+        }
+    }
+
+    static void injectUpgradeSuccess(AppComponent c, telmeto.upgrade.UpgradeSuccessFragment f) {
+        f.themeDescriptorProvider = ThemeModule.bindThemeDescriptorProvider(c.themeProvider.get());
+        f.appState = c.appStateProvider.get();
+        f.stringRepository = c.stringRepositoryProvider.get();
+        f.resourceRepository = c.resourceProvider.get();
+        f.windowDimens = new app.view.util.ScreenMetrics(f.requireActivity());
+        f.appStoreDescriptor = c.screens.appStoreDescriptorProvider.get();
+        f.insetProvider = insetProvider(f);
+        f.navigationDescriptor = NavigationModule.provideNavigationDescriptor();
+    }
+
+    // == update overview (BottomSheetFragmentActivity) ==
+
+    static void injectUpdateOverview(AppComponent c, DispatchingAndroidInjector<Object> children,
+                                     telmeto.overview.UpdateOverviewFragment f) {
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(f, children);
+        java.util.Map<Class<?>, Provider<? extends ViewModel>> creators = new java.util.HashMap<>();
+        creators.put(update.UpdateOverviewViewModel.class, () -> new update.UpdateOverviewViewModel(
+                c.licenseStatusProvider.get(), c.stringRepositoryProvider.get()));
+        f.viewModelFactory = new ViewModelProviderFactory(creators);
+        f.windowDimens = new WindowDimens(f.requireActivity());
+        f.tracker = c.screens.configFetcherProvider.get();
+        f.appStoreDescriptor = c.screens.appStoreDescriptorProvider.get();
     }
 }

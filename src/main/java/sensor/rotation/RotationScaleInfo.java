@@ -2,7 +2,8 @@ package sensor.rotation;
 
 /**
  * One rotation-sensor reading: the device tilt as x and y components (each about -1..1, used to
- * tilt the layers), the azimuth, and the sensor event timestamp in nanoseconds.
+ * tilt the layers), the azimuth as a fraction of a half turn (-1..1), and the sensor event
+ * timestamp in nanoseconds.
  */
 public final class RotationScaleInfo {
     public final double xComponent;

@@ -24,9 +24,11 @@ public class SensorItem {
 
     /** The rotation sensor, or null when the device has none. */
     public Sensor getSensor() {
-        if (sensorManager == null) {
-            return null;
-        }
+        return sensorManager == null ? null : rotationSensor(sensorManager);
+    }
+
+    /** The rotation vector sensor of this manager, the game rotation vector one, or null. */
+    public static Sensor rotationSensor(SensorManager sensorManager) {
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
         return sensor != null ? sensor : sensorManager.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR);
     }

@@ -9,16 +9,20 @@ import android.view.Surface
 import android.view.WindowManager
 import androidx.lifecycle.LiveData
 import action.types.Direction
+import filter.MovingAverageFilter
 import sensors.DeviceOrientation
 import sensors.SensorRepository
+import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.min
+import kotlin.math.sin
 
 /**
  * The device's motion sensors as the renderer reads them, in the screen's frame (the window's
  * display rotation is taken into account): how the device is held, from the smoothed gravity of
- * the accelerometer, and flicks of the device, from the gyroscope. Each sensor is registered only
- * while its LiveData is observed; a device without the sensor reports nothing.
+ * the accelerometer, flicks of the device, from the gyroscope, and its tilt, from the rotation vector
+ * sensor. Each sensor is registered only while its LiveData is observed; a device without the
+ * sensor reports nothing.
  */
 class WindowRotationSensor(
     private val windowManager: WindowManager?,
@@ -43,7 +47,14 @@ class WindowRotationSensor(
 
         /** Flick speeds are capped here, like fling speeds. */
         const val MAX_FLICK_SPEED = 20f
+
+        /** Number of rotation vector readings the tilt is averaged over. */
+        const val TILT_WINDOW = 10
     }
+
+    /** The last tilt readings across the screen (x) and along it (y), each -1..1. */
+    val filterX = MovingAverageFilter(TILT_WINDOW)
+    val filterY = MovingAverageFilter(TILT_WINDOW)
 
     private val orientation = object : LiveData<DeviceOrientation>(DeviceOrientation.NONE), SensorEventListener {
         private val gravity = FloatArray(3)
@@ -117,7 +128,43 @@ class WindowRotationSensor(
         }
     }
 
+    private val tilt = object : LiveData<RotationScaleInfo>(), SensorEventListener {
+        private val rotationMatrix = FloatArray(9)
+        private val angles = FloatArray(3)
+
+        override fun onActive() {
+            filterX.reset()
+            filterY.reset()
+            val sensor = sensorManager?.let { SensorItem.rotationSensor(it) } ?: return
+            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME)
+        }
+
+        override fun onInactive() {
+            sensorManager?.unregisterListener(this)
+        }
+
+        override fun onSensorChanged(event: SensorEvent) {
+            SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values)
+            // angles: azimuth, pitch (about the device's x axis) and roll (about its y axis), in radians
+            SensorManager.getOrientation(rotationMatrix, angles)
+            val (x, y) = toScreen(sin(angles[1]), sin(angles[2]))
+            filterX.add(x)
+            filterY.add(y)
+            value = RotationScaleInfo(
+                filterX.average(true).toDouble(),
+                filterY.average(true).toDouble(),
+                angles[0] / PI,
+                event.timestamp
+            )
+        }
+
+        override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
+        }
+    }
+
     override fun rotation(): LiveData<DeviceOrientation> = orientation
+
+    override fun rotationScaleInfo(): LiveData<RotationScaleInfo> = tilt
 
     override fun rotationEvents(): LiveData<RotationSource> = flicks
 

@@ -25,6 +25,7 @@ public class WindowRotationSensorTest {
     private ShadowSensorManager sensors;
     private Sensor accelerometer;
     private Sensor gyroscope;
+    private Sensor rotationVector;
     private WindowRotationSensor repository;
 
     @Before
@@ -35,12 +36,35 @@ public class WindowRotationSensorTest {
         gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
         sensors.addSensor(accelerometer);
         sensors.addSensor(gyroscope);
+        rotationVector = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+        sensors.addSensor(rotationVector);
         repository = new WindowRotationSensor(null, manager);
     }
 
     private void send(Sensor sensor, float x, float y, float z) {
+        send(sensor, x, y, z, 0L);
+    }
+
+    private void send(Sensor sensor, float x, float y, float z, long timestamp) {
         sensors.sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[] {x, y, z}).setTimestamp(0L).build());
+                SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[] {x, y, z}).setTimestamp(timestamp).build());
+    }
+
+    @Test
+    public void tiltIsTheSineOfThePitchAveragedOverTheLastReadings() {
+        repository.rotationScaleInfo().observeForever(info -> { });
+        // a turn of 30 degrees about the device's x axis (rotation vector: sin of half the angle)
+        float halfAngle = (float) Math.toRadians(15);
+        send(rotationVector, (float) Math.sin(halfAngle), 0f, 0f, 1_000L);
+        RotationScaleInfo tilted = repository.rotationScaleInfo().getValue();
+        assertEquals(0.5, Math.abs(tilted.xComponent), 1e-4);
+        assertEquals(0.0, tilted.yComponent, 1e-4);
+        assertEquals(1_000L, tilted.timestamp);
+
+        send(rotationVector, 0f, 0f, 0f, 2_000L);
+        assertEquals(0.25, Math.abs(repository.rotationScaleInfo().getValue().xComponent), 1e-4);
+        // the graph's CSV column: the window of 10 readings, empty slots counting as zeros
+        assertEquals(0.05, Math.abs(repository.getFilterX().average(false)), 1e-4);
     }
 
     @Test

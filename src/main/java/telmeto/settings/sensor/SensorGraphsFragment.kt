@@ -25,7 +25,7 @@ import com.github.mikephil.charting.utils.Utils
 import sensor.rotation.AccelerationInfo
 import sensor.rotation.RotationFlickDetector
 import sensor.rotation.RotationScaleInfo
-import sensor.rotation.RotationSource
+import sensors.SensorRepository
 import sensor.rotation.SensorItem
 import kotlin.math.abs
 
@@ -53,7 +53,7 @@ class SensorGraphsFragment : BaseFragment() {
      * Must be assigned before onViewCreated, which reads it to start observing; otherwise lateinit
      * access throws.
      */
-    lateinit var smoothedSensorRepository: RotationSource
+    lateinit var smoothedSensorRepository: SensorRepository
 
     private val rawCsvHeader = "magnitude,magDiff,magnitudePerSecond,X,Y,xDelta,yDelta,timeDiff\n"
     private val rawRecords = ArrayList<String>()

@@ -1,0 +1,118 @@
+package app.di;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
+import com.telmeto.swirlwalls.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.navargs.AppNavigator;
+import app.reward.RewardAdCallbacks;
+import app.reward.RewardAdHandle;
+import model.CreditsModel;
+import navigation.NavigateData;
+import telmeto.MainActivity;
+import telmeto.application.MainApplication;
+import telmeto.navigation.AdPlacement;
+import telmeto.navigation.SingleFragmentActivity;
+import telmeto.permission.AccessibilityPermissionService;
+import telmeto.wallpapers.network.WallpaperApiClient;
+import upgrade.PromoUpgradeFragment;
+import wallpaperapi.WallpaperApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The screens MainActivity and SingleFragmentActivity open through AppNavigator, injected by the component. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenInjectionTest {
+
+    private WallpaperApiServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
+        System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Fragment open(MainActivity activity, NavigateData destination) {
+        activity.getNavController().navigate(destination.destinationId, destination.args);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertNotNull(shown);
+        assertEquals(Lifecycle.State.RESUMED, shown.getLifecycle().getCurrentState());
+        return shown;
+    }
+
+    @Test
+    public void mainActivityDestinationsOpenInjected() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppNavigator navigator = (AppNavigator) activity.navigationActions;
+
+        assertEquals(telmeto.error.AppUpdateRequiredFragment.class, open(activity, navigator.appUpdateRequiredDestination()).getClass());
+        assertEquals(telmeto.feed.category.WallpaperCategoryFragment.class,
+                open(activity, navigator.wallpaperCategoryDestination(new CreditsModel.CategoryId("new"), false)).getClass());
+        assertEquals(telmeto.settings.root.SettingsRootFragment.class, open(activity, navigator.settingsRootDestination(null)).getClass());
+        assertEquals(telmeto.license.UnlicensedFragment.class, open(activity, navigator.unlicensedDestination()).getClass());
+        // the reward-ad screen finds the handle the offering screen registered in the app's one manager
+        RewardAdHandle handle = ((MainApplication) RuntimeEnvironment.getApplication()).getComponent()
+                .screens.rewardAdManagerProvider.get().createHandle(new NoCallbacks());
+        assertEquals(telmeto.rewardad.RewardAdFragment.class,
+                open(activity, navigator.rewardAdDestination(handle.id, AdPlacement.ADD_CREDITS, null)).getClass());
+    }
+
+    @Test
+    public void upgradeActivityAndPermissionServiceAreInjected() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleFragmentActivity.class)
+                .putExtra("fragment", R.id.upgradePagingFragment)
+                .putExtra("arguments", PromoUpgradeFragment.Companion.createArgs("promo", "referrer", false, new android.os.Bundle()));
+        SingleFragmentActivity upgrade = Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = upgrade.getSupportFragmentManager().findFragmentById(R.id.singleFragmentActivityNavHost)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(telmeto.upgrade.UpgradePagingFragment.class, shown.getClass());
+        assertEquals(Lifecycle.State.RESUMED, shown.getLifecycle().getCurrentState());
+
+        AccessibilityPermissionService service = Robolectric.buildService(AccessibilityPermissionService.class).create().get();
+        assertNotNull(service.permissionsProvider);
+    }
+
+    private static final class NoCallbacks implements RewardAdCallbacks {
+        @Override
+        public void onAdFulfilled(RewardAdHandle handle) {
+        }
+
+        @Override
+        public void onAdImpression(RewardAdHandle handle) {
+        }
+
+        @Override
+        public void onAdShowFailed(RewardAdHandle handle, app.factory.RewardAdResult adResult) {
+        }
+
+        @Override
+        public void onAdClosed(RewardAdHandle handle) {
+        }
+    }
+}

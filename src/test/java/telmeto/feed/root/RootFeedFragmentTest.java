@@ -1,6 +1,8 @@
 package telmeto.feed.root;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,15 +16,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.File;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import app.list.items.FeedItem;
 import feeditems.InfoItem;
 import feeditems.WallpaperGroupItem;
+import model.WallpaperRef;
+import resource.Resource;
 import telmeto.MainActivity;
 import telmeto.feed.FeedAdapter;
 import telmeto.feed.items.InfoItemType;
+import telmeto.wallpapers.network.WallpaperApiClient;
+import wallpaperapi.WallpaperApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,15 +51,19 @@ public class RootFeedFragmentTest {
     private void start() throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        // the catalogue loads on a background thread
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        settle();
         list = activity.findViewById(R.id.wallpapers_feed_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
+    }
+
+    /** The catalogue loads, and the list computes its changes, on background threads. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     private List<FeedItem> items() {
@@ -85,6 +100,35 @@ public class RootFeedFragmentTest {
     }
 
     @Test
+    public void pullToRefreshLoadsTheCatalogueFromTheWallpaperApi() throws Exception {
+        WallpaperApiServer server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
+        System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        try {
+            start();
+            RootFeedViewModel model = viewModel();
+            model.onRefresh();
+            for (int i = 0; i < 40 && !(model.getRefreshState().getValue() instanceof Resource.Success); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(model.getRefreshState().getValue() instanceof Resource.Success);
+            // the server's catalogue replaces the bundled one
+            List<String> designs = new ArrayList<>();
+            for (WallpaperRef design : model.getGetAllDesignsUseCase().wallpaperRepository.getAllDesigns()) {
+                designs.add(design.id.value);
+            }
+            assertTrue(designs.contains("rings_1"));
+            assertFalse(designs.contains("waves_1"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void dismissingTheReviewCardRemovesIt() throws InterruptedException {
         start();
         int review = -1;
@@ -97,7 +141,7 @@ public class RootFeedFragmentTest {
         View dismiss = list.findViewHolderForAdapterPosition(review).itemView.findViewById(R.id.info_dismiss);
         assertNotNull(dismiss);
         dismiss.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
 
         for (FeedItem item : items()) {
             assertFalse(item instanceof InfoItem && ((InfoItem) item).getType() == InfoItemType.REVIEW);

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import model.CreditsModel;
 import telmeto.feature.FeatureAction;
 import telmeto.feature.WallpaperTier;
 import telmeto.home.HomeFeedFragment;
@@ -74,6 +75,15 @@ public class MainActivityTest {
             started = shadowOf(activity).getNextStartedActivity();
         }
         assertNotNull(started);
+    }
+
+    @Test
+    public void currentWallpaperShortcutPreviewsTheCurrentWallpaper() {
+        // a wallpaper of the bundled catalogue is made current, as applying one does
+        start(new Intent(Intent.ACTION_MAIN)).currentWallpaperManager
+                .update(new CreditsModel.CreditId("waves_1_color_1"), null, "test");
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN).putExtra("_extra_shortcut_command", "CURRENT_WALLPAPER"));
+        assertEquals(R.id.wallpaperPreview, destination(activity));
     }
 
     @Test

@@ -344,6 +344,8 @@ public final class AppComponent implements MainApplicationInjector {
     Provider<OffsetProvider> offsetProvider;
     Provider<ImageRepository> imageRepositoryProvider;
     Provider<SceneRefreshScheduler> sceneRefreshSchedulerProvider;
+    /** The device's motion sensors in the screen's frame, one for the app (renderer, sensor graphs). */
+    Provider<WindowRotationSensor> windowRotationSensorProvider;
     Provider<AdSourceInitializer> adSourceInitializerProvider;
     Provider<BaseAnalyticsLogger> analyticsLoggerProvider;
     Provider<GoogleSignInClient> googleSignInClientProvider;
@@ -504,13 +506,13 @@ public final class AppComponent implements MainApplicationInjector {
         // the scenes fill the whole screen: the wallpaper has no window insets to keep clear of
         MutableLiveData<Rect> zeroInsets = new MutableLiveData<>(new Rect());
         InsetProvider noInsets = () -> zeroInsets;
+        windowRotationSensorProvider = single(() -> new WindowRotationSensor((WindowManager) app.getSystemService(Context.WINDOW_SERVICE),
+                (SensorManager) app.getSystemService(Context.SENSOR_SERVICE)));
         sceneRefreshSchedulerProvider = single(() -> {
             DeviceRefreshRate refreshRate = new DeviceRefreshRate(app);
             RenderTimeDelta timeDelta = new RenderTimeDelta();
             TargetRefreshRateDescriptor target = new TargetRefreshRateDescriptor(new TargetRefreshRateController(30f, 60f));
-            return new DefaultSceneRefreshScheduler(appConfigProvider.get(),
-                    new WindowRotationSensor((WindowManager) app.getSystemService(Context.WINDOW_SERVICE),
-                            (SensorManager) app.getSystemService(Context.SENSOR_SERVICE)),
+            return new DefaultSceneRefreshScheduler(appConfigProvider.get(), windowRotationSensorProvider.get(),
                     imageRepositoryProvider.get(),
                     new DefaultSceneLayerFactory(timestampProvider.get(), refreshRate, timeDelta, target,
                             preferenceFlowsProvider.get(), appSettingsProvider.get()),
@@ -668,6 +670,7 @@ public final class AppComponent implements MainApplicationInjector {
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
             Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new java.util.HashMap<>();
             // == MainActivity fragment entries: class -> asFactoryProvider(new XFactoryProvider(this)) ==
+            map.put(telmeto.settings.sensor.SensorGraphsFragment.class, asFactoryProvider(new UserProvider(this)));
             map.put(telmeto.error.AppUpdateRequiredFragment.class, asFactoryProvider(new DatabaseProvider(this)));
             map.put(telmeto.feed.category.WallpaperCategoryFragment.class, asFactoryProvider(new WallpaperCategoryFragmentInjectorFactoryProvider(this)));
             map.put(telmeto.feed.favorite.WallpaperFavoriteFragment.class, asFactoryProvider(new WallpaperFavoriteFragmentInjectorFactoryProvider(this)));
@@ -719,6 +722,7 @@ public final class AppComponent implements MainApplicationInjector {
             map.put(AcceptTermsDialog.class, () -> new AcceptTermsDialogFactory(appComponent, this));
             map.put(RootFeedFragment.class, asFactoryProvider(new RootFeedFragmentInjectorFactoryProvider(this)));
             map.put(WallpaperPreviewFragment.class, asFactoryProvider(new WallpaperPreviewFragmentInjectorFactoryProvider(this)));
+            map.put(telmeto.overview.UpdateOverviewFragment.class, () -> new OverviewFragmentInjectorFactory(appComponent, this));
             return map;
         }
 
@@ -1137,6 +1141,18 @@ public final class AppComponent implements MainApplicationInjector {
 
     // == fragment injector factories (one nested class per factory name the *Provider files use) ==
 
+    /** SensorGraphsFragment (UserProvider). */
+    public static final class SensorGraphsSubcomponentFactory extends FragmentInjectorFactory<telmeto.settings.sensor.SensorGraphsFragment> {
+        SensorGraphsSubcomponentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.settings.sensor.SensorGraphsFragment instance) {
+            ScreenInjectors.inject(module, instance);
+        }
+    }
+
     /** AppUpdateRequiredFragment (DatabaseProvider). */
     public static final class AppUpdateRequiredFragmentFactory extends FragmentInjectorFactory<telmeto.error.AppUpdateRequiredFragment> {
         AppUpdateRequiredFragmentFactory(AppComponent appComponent, ModuleComponent module, Object unused) {
@@ -1431,6 +1447,18 @@ public final class AppComponent implements MainApplicationInjector {
             instance.analyticsManager = c.analyticsLoggerProvider.get();
             instance.stringRepository = c.stringRepositoryProvider.get();
             instance.systemTheme = c.systemThemeProvider.get();
+        }
+    }
+
+    /** The overview in MainActivity's graph (AppNavigator.overviewDestination): as in the update overview sheet. */
+    public static final class OverviewFragmentInjectorFactory extends FragmentInjectorFactory<telmeto.overview.UpdateOverviewFragment> {
+        OverviewFragmentInjectorFactory(AppComponent appComponent, ModuleComponent module) {
+            super(appComponent, module);
+        }
+
+        @Override
+        void injectMembers(telmeto.overview.UpdateOverviewFragment instance) {
+            ScreenInjectors.injectUpdateOverview(appComponent, module.dispatchingAndroidInjector(), instance);
         }
     }
 

@@ -514,6 +514,14 @@ final class ScreenInjectors {
         f.viewModelFactory = module.viewModelFactory();
     }
 
+    // == sensor graphs (debug) ==
+
+    static void inject(AppComponent.ModuleComponent module, telmeto.settings.sensor.SensorGraphsFragment f) {
+        module.injectBaseFragment(f);
+        f.setSensorRepository(new sensor.rotation.SensorItem(module.appComponent.contextProvider.get()));
+        f.smoothedSensorRepository = module.appComponent.windowRotationSensorProvider.get();
+    }
+
     // == licence ==
 
     static void inject(AppComponent.ModuleComponent module, telmeto.licensekey.LicenseKeyRootFragment f) {

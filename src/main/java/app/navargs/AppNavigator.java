@@ -489,7 +489,8 @@ public final class AppNavigator implements AppCommands {
     @Override()
     public void attachActivity(@org.jetbrains.annotations.NotNull()
     Activity activity) {
-        // Destinations are built without an activity, so there is nothing to hold on to.
+        // The help screen's "about" action: the update overview sheet.
+        showUpdateOverview(activity);
     }
 
     @Override()

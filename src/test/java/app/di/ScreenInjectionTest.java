@@ -52,6 +52,7 @@ public class ScreenInjectionTest {
     @After
     public void stopServer() {
         server.stop();
+        System.clearProperty(WallpaperApiClient.BASE_URL_PROPERTY);
     }
 
     private static Fragment open(MainActivity activity, NavigateData destination) {

@@ -3,6 +3,8 @@ package telmeto.feed.root
 import action.databinding.DataBindingInflater
 import telmeto.error.ApiError
 import telmeto.feed.FeedBaseViewModel
+import telmeto.feed.items.InfoItemType
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -200,6 +202,16 @@ class RootFeedFragment : BaseFragment() {
     viewModel.updateTrigger.observe(viewLifecycleOwner, object: Observer<Unit> {
         override fun onChanged(t: Unit?) {
           appRestarter.restart(requireContext())
+        }
+    })
+    viewModel.infoItemClicks.observe(viewLifecycleOwner, object: Observer<InfoItemType> {
+        override fun onChanged(t: InfoItemType) {
+          // onRequestPermissionsResult checks the storage permission again.
+          when (t) {
+            InfoItemType.READ_EXTERNAL_STORAGE_PERMISSION -> requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
+            InfoItemType.OVERVIEW -> appCommands.overviewDestination().show(this@RootFeedFragment.findNavController())
+            else -> Unit
+          }
         }
     })
     viewModel.solmeNixPercentageLabel.observe(viewLifecycleOwner, object: Observer<String> {

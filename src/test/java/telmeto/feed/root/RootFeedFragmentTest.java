@@ -23,6 +23,7 @@ import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.list.items.FeedItem;
 import feeditems.InfoItem;
@@ -51,19 +52,29 @@ public class RootFeedFragmentTest {
     private void start() throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        settle();
         list = activity.findViewById(R.id.wallpapers_feed_list);
+        settleUntil(() -> position(WallpaperGroupItem.class) >= 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
     }
 
-    /** The catalogue loads, and the list computes its changes, on background threads. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+    /** The catalogue loads, and the list computes its changes, on background threads: waits up to 10 s. */
+    private static void settleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean hasReviewCard() {
+        for (FeedItem item : items()) {
+            if (item instanceof InfoItem && ((InfoItem) item).getType() == InfoItemType.REVIEW) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private List<FeedItem> items() {
@@ -111,10 +122,7 @@ public class RootFeedFragmentTest {
             start();
             RootFeedViewModel model = viewModel();
             model.onRefresh();
-            for (int i = 0; i < 40 && !(model.getRefreshState().getValue() instanceof Resource.Success); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            settleUntil(() -> model.getRefreshState().getValue() instanceof Resource.Success);
             assertTrue(model.getRefreshState().getValue() instanceof Resource.Success);
             // the server's catalogue replaces the bundled one
             List<String> designs = new ArrayList<>();
@@ -125,6 +133,7 @@ public class RootFeedFragmentTest {
             assertFalse(designs.contains("waves_1"));
         } finally {
             server.stop();
+            System.clearProperty(WallpaperApiClient.BASE_URL_PROPERTY);
         }
     }
 
@@ -141,10 +150,8 @@ public class RootFeedFragmentTest {
         View dismiss = list.findViewHolderForAdapterPosition(review).itemView.findViewById(R.id.info_dismiss);
         assertNotNull(dismiss);
         dismiss.performClick();
-        settle();
+        settleUntil(() -> !hasReviewCard());
 
-        for (FeedItem item : items()) {
-            assertFalse(item instanceof InfoItem && ((InfoItem) item).getType() == InfoItemType.REVIEW);
-        }
+        assertFalse(hasReviewCard());
     }
 }

@@ -68,6 +68,11 @@ public final class AdPlaceholderView extends FrameLayout {
         super(context);
     }
 
+    /** The constructor layouts inflate the view with (a feed ad card's container). */
+    public AdPlaceholderView(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public final void ensureAdNotShown() {
         // Checks only adView; the destroyed flag is not consulted.
         if (!(this.adView == null)) {

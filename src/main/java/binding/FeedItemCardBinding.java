@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of the root feed's cards (feed_item_info, feed_item_separator): it has no variables, the
+ * Binding of the root feed's cards (feed_item_info, feed_item_separator, feed_item_ad): it has no variables, the
  * holder fills the card's views in from its item.
  */
 public class FeedItemCardBinding extends ViewDataBinding {

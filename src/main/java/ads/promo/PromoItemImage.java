@@ -23,7 +23,7 @@ public final class PromoItemImage implements PromoItem {
 
     @Override
     public int getLayoutIdRes() {
-        return 0;
+        return com.telmeto.swirlwalls.R.layout.item_promo_image;
     }
 
     /**

@@ -357,6 +357,7 @@ public final class AppComponent implements MainApplicationInjector {
     Provider<AppRestarter> appRestarterProvider;
     Provider<RewardAdViewModel> rewardAdViewModelProvider;
     final ScreenBindings screens = new ScreenBindings(this);
+    final InlineAdBindings inlineAds = new InlineAdBindings(this);
 
     private AppComponent(MainApplication applicationParam) {
         this.application = applicationParam;
@@ -659,7 +660,7 @@ public final class AppComponent implements MainApplicationInjector {
             instance.insetProvider = insetProvider();
             instance.stringRepository = c.stringRepositoryProvider.get();
             instance.appConfig = c.appConfigProvider.get();
-            instance.feedItemAdapterManager = new FeedItemAdapterManager();
+            instance.feedItemAdapterManager = new FeedItemAdapterManager(c.inlineAds.inlineAdConfigProvider.get());
             instance.diffCallback = new ListItemDiffCallback();
             instance.appCommands = c.appCommandsProvider.get();
             instance.appState = c.feedScreenStateProvider.get();
@@ -782,7 +783,7 @@ public final class AppComponent implements MainApplicationInjector {
                         c.wallpaperManagerProvider.get(), c.networkStateProvider.get(), current,
                         (FeedGrouper) DefaultFeedGrouperProvider.InstanceHolder.instance.get(), new FeedConfig(),
                         c.screens.permissionsProvider.get(), new MyPhotosItemUseCase(wallpapers),
-                        new CurrentWallpaperAssetsUseCase(current), new EmptyAdProvider(), c.imageRepositoryProvider.get(),
+                        new CurrentWallpaperAssetsUseCase(current), c.inlineAds.inlineAdManagerProvider.get(), c.imageRepositoryProvider.get(),
                         c.fullScreenImageBucketProvider.get(), c.favoritesRepositoryProvider.get(), c.appConfigProvider.get(),
                         c.appStateProvider.get(), c.dimSourceProvider.get(), c.solmeNixManagerProvider.get(),
                         c.screens.solmeNixConstantsProvider.get(), c.solmeNixStateProvider.get(), new PowerManager(c.application),

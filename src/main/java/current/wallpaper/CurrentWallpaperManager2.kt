@@ -143,6 +143,11 @@ class CurrentWallpaperManager2(
                         findRemix(CreditId(id))?.let { _previewWallpaperLiveData.updateValueIfNew(it) }
                     }
                 )
+                // The subscriptions hear only later changes: the stored ids (the defaults on a
+                // first start) are resolved now that the remixes are loaded.
+                findRemix(CreditId(userPreferences.currentWallpaperId().value()))?.let { _currentWallpaperLiveData.updateValueIfNew(it) }
+                findRemix(CreditId(userPreferences.nextWallpaperId().value()))?.let { pendingWallpaperLiveData.updateValueIfNew(it) }
+                findRemix(CreditId(userPreferences.previewWallpaperId().value()))?.let { _previewWallpaperLiveData.updateValueIfNew(it) }
                 observersRegistered = true
 
                 //Dark mode was checked before a wallpaper was available

@@ -40,4 +40,9 @@ public final class InlineAdConfigChain implements AdConfigSource {
     }
     return null;
   }
+
+  /** The same walk, under the name of the source contract. */
+  @Override public InlineAdConfig createConfig(NavigationHost descriptor, NavigationHost fallbackDescriptor) {
+    return create(descriptor, fallbackDescriptor);
+  }
 }

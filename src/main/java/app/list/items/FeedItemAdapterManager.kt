@@ -1,5 +1,6 @@
 package app.list.items
 
+import adconfig.AdConfigSource
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -25,19 +26,22 @@ import feeditems.SignInItem
 import feeditems.TitleItem
 import feeditems.WallpaperGroupItem
 import feeditems.WallpaperItem
+import items.AdItem
 import javax.inject.Inject
 import preview.WallpaperFeedItem
 import preview.WallpaperImageFeedItem
+import telmeto.feed.viewholders.AdFeedItemViewHolder
 import telmeto.feed.viewholders.InfoFeedItemViewHolder
 import telmeto.feed.viewholders.WallpaperFeedItemViewHolder
 import viewholder.BindingViewHolder
 
 /**
  * The view types of the wallpaper feeds: remix tiles, titles and the root feed's cards each have a
- * layout and a holder (an ItemAdapter item brings its own layout). Items of other types get no view type, which the adapters report as
+ * layout and a holder (an ItemAdapter item brings its own layout); an inline ad shows the config
+ * [adConfigSource] makes of it. Items of other types get no view type, which the adapters report as
  * unsupported.
  */
-class FeedItemAdapterManager @Inject constructor() : ItemViewBinder {
+class FeedItemAdapterManager @Inject constructor(private val adConfigSource: AdConfigSource) : ItemViewBinder {
 
     override fun getItemType(item: FeedItem): Int? = when (item) {
         is WallpaperFeedItem, is WallpaperImageFeedItem, is WallpaperItem, is WallpaperGroupItem, is DesignItem,
@@ -45,6 +49,7 @@ class FeedItemAdapterManager @Inject constructor() : ItemViewBinder {
         is TitleItem, is DesignHeaderItem, is CollectionHeaderItem, is PromoHeaderItem -> R.layout.feed_item_title
         is InfoItem, is SignInItem, is FeatureMeterItem -> R.layout.feed_item_info
         is SeparatorItem -> R.layout.feed_item_separator
+        is AdItem -> R.layout.feed_item_ad
         is ItemAdapter -> item.binder.layoutId
         else -> null
     }
@@ -67,6 +72,10 @@ class FeedItemAdapterManager @Inject constructor() : ItemViewBinder {
             DataBindingUtil.inflate<FeedItemCardBinding>(inflater, viewType, parent, false)!!,
             itemCallback
         )
+        R.layout.feed_item_ad -> AdFeedItemViewHolder(
+            DataBindingUtil.inflate<FeedItemCardBinding>(inflater, viewType, parent, false)!!,
+            adConfigSource
+        )
         // Layouts of ItemAdapter items: the item's binder fills them in bindViewHolder.
         else -> BindingViewHolder(DataBindingUtil.inflate<ViewDataBinding>(inflater, viewType, parent, false)
             ?: throw IllegalArgumentException("Unsupported view type $viewType"))
@@ -85,6 +94,7 @@ class FeedItemAdapterManager @Inject constructor() : ItemViewBinder {
         when {
             holder is WallpaperFeedItemViewHolder -> holder.bind(item)
             holder is InfoFeedItemViewHolder -> holder.bind(item)
+            holder is AdFeedItemViewHolder && item is AdItem -> holder.bind(item)
             item is TitleItem -> {
                 (holder.dataBinding as FeedItemTitleBinding).setItem(item)
                 holder.onBind()

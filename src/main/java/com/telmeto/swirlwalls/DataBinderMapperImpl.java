@@ -89,7 +89,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new binding.FeedItemWallpaperPreviewBinding(component, view);
         } else if (layoutId == R.layout.feed_item_title) {
             return new binding.FeedItemTitleBinding(component, view);
-        } else if (layoutId == R.layout.feed_item_info || layoutId == R.layout.feed_item_separator) {
+        } else if (layoutId == R.layout.feed_item_info || layoutId == R.layout.feed_item_separator
+                || layoutId == R.layout.feed_item_ad) {
             return new binding.FeedItemCardBinding(component, view);
         } else if (layoutId == R.layout.feed_current_wallpaper_image) {
             return new binding.CurrentWallpaperImageBinding(component, view);

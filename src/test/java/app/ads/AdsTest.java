@@ -1,0 +1,117 @@
+package app.ads;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telmeto.swirlwalls.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import ad.AdPlaceholderView;
+import app.list.items.FeedItem;
+import items.AdItem;
+import model.CreditsModel;
+import telmeto.MainActivity;
+import telmeto.feed.FeedAdapter;
+import telmeto.navigation.AdPlacement;
+import timber.log.Timber;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The ads an unlicensed user meets from the launcher start: the promo card in the root feed, the
+ * app-open ad and the interstitials the navigator asks for. AdMob is a stand-in that never fills.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    /** What the app logs (the ad stand-ins log each request they answer with no fill). */
+    private final List<String> logged = Collections.synchronizedList(new ArrayList<>());
+    private final Timber.Tree tree = new Timber.Tree() {
+        @Override
+        protected void log(int priority, String tag, String message, Throwable t) {
+            logged.add(message);
+        }
+    };
+
+    @Before
+    public void plantTree() {
+        Timber.plant(tree);
+    }
+
+    @After
+    public void uprootTree() {
+        Timber.uproot(tree);
+    }
+
+    private static MainActivity start() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        // the catalogue loads, and the feed computes its changes, on background threads
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return activity;
+    }
+
+    private static int destination(MainActivity activity) {
+        return activity.getNavController().getCurrentDestination().getId();
+    }
+
+    @Test
+    public void theRootFeedShowsThePromoCard() throws InterruptedException {
+        RecyclerView list = start().findViewById(R.id.wallpapers_feed_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<FeedItem> items = ((FeedAdapter) list.getAdapter()).getDiffer().getCurrentList();
+        int position = -1;
+        for (int i = 0; i < items.size() && position < 0; i++) {
+            if (items.get(i) instanceof AdItem) position = i;
+        }
+        assertTrue("an ad item is in the feed", position >= 0);
+        assertEquals(AdPlacement.FEED_PROMO_AD, ((AdItem) items.get(position)).adDescriptor.getNavigation());
+        AdPlaceholderView card = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ad_container);
+        assertNotNull("the card shows the promo's placeholder", card.placeholderView);
+    }
+
+    @Test
+    public void theAppOpenAdIsRequestedWhenTheAppStarts() throws InterruptedException {
+        start();
+        String unit = RuntimeEnvironment.getApplication().getString(R.string.admob_ad_unit_id_app_open);
+        assertTrue(logged.contains("app open ad: no fill for " + unit));
+    }
+
+    @Test
+    public void aNavigationAsksForAnInterstitial() throws InterruptedException {
+        MainActivity activity = start();
+        activity.currentWallpaperManager.update(new CreditsModel.CreditId("waves_1_color_1"), null, "test");
+        shadowOf(Looper.getMainLooper()).idle();
+        int requests = Collections.frequency(logged, "interstitial: no fill");
+        assertTrue("one is loaded as the navigation is set up", requests > 0);
+
+        // the home feed to the preview: an interstitial before it where the meter allows, else one
+        // loaded for the next navigation; on no fill the navigation goes ahead
+        activity.openCurrentWallpaper();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.wallpaperPreview, destination(activity));
+        assertEquals(requests + 1, Collections.frequency(logged, "interstitial: no fill"));
+    }
+}

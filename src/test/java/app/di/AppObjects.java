@@ -1,0 +1,117 @@
+package app.di;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.actions.ActionTriggerManager;
+import app.gestures.GestureTriggers;
+import app.license.LicenseStatusSource;
+import app.license.LicenseViewModel;
+import app.license2.LicenseChecker;
+import app.notification.NotificationController;
+import app.remoteconfig.ConfigSource;
+import app.update.UpdateRequiredSource;
+import build.BuildInfo;
+import current.wallpaper.CurrentWallpaperManager;
+import darkmode.DarkModeRepository;
+import favorites.FavoritesRepository;
+import java.util.function.BooleanSupplier;
+import killswitch.KillSwitch;
+import org.robolectric.RuntimeEnvironment;
+import solmenix.DimSource;
+import telmeto.application.MainApplication;
+
+/**
+ * The running app's objects, as the component MainApplication built serves them (for tests in
+ * other packages: the component's providers are package-private).
+ */
+public final class AppObjects {
+
+    private AppObjects() {
+    }
+
+    public static AppComponent component() {
+        return ((MainApplication) RuntimeEnvironment.getApplication()).getComponent();
+    }
+
+    public static CurrentWallpaperManager currentWallpaperManager() {
+        return component().currentWallpaperManagerProvider.get();
+    }
+
+    public static DarkModeRepository darkMode() {
+        return component().darkModeRepositoryProvider.get();
+    }
+
+    public static FavoritesRepository favorites() {
+        return component().favoritesRepositoryProvider.get();
+    }
+
+    public static GestureTriggers gestureTriggers() {
+        return component().screens.gestureTriggersProvider.get();
+    }
+
+    public static ActionTriggerManager actions() {
+        return component().screens.actionTriggerManagerProvider.get();
+    }
+
+    public static LicenseViewModel licence() {
+        return component().licenseViewModelProvider.get();
+    }
+
+    public static LicenseStatusSource licenceStatus() {
+        return component().licenseStatusProvider.get();
+    }
+
+    public static LicenseChecker licenceChecker() {
+        return component().licenseCheckerProvider.get();
+    }
+
+    public static ConfigSource config() {
+        return component().configSourceProvider.get();
+    }
+
+    public static KillSwitch killSwitch() {
+        return component().killSwitchProvider.get();
+    }
+
+    public static UpdateRequiredSource updateRequired() {
+        return component().updateRequiredProvider.get();
+    }
+
+    public static BuildInfo buildInfo() {
+        return component().buildInfoProvider.get();
+    }
+
+    public static DimSource dimSource() {
+        return component().dimSourceProvider.get();
+    }
+
+    public static NotificationController notifications() {
+        return component().notificationControllerProvider.get();
+    }
+
+    /** Runs what is queued on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (background work posts to it); false after 10 s. */
+    public static boolean idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000L;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+}

@@ -18,7 +18,7 @@ import app.licensekey.CompanionAppUpgradeViewModel;
 
 /**
  * Binding of fragment_upgrade_to_companion_app: the companion app's icon, the title and the
- * message from the view model; the action button is set up by the screen.
+ * message from the view model; the action button asks for the companion app's store page.
  */
 public class UpgradeFragmentBinding extends ViewDataBinding {
     public final FrameLayout container;
@@ -39,6 +39,13 @@ public class UpgradeFragmentBinding extends ViewDataBinding {
         this.title = root.findViewById(R.id.title);
         this.message = root.findViewById(R.id.message);
         this.actionButton = root.findViewById(R.id.actionButton);
+        // The action opens the companion app's store page, as on the install screen.
+        this.actionButton.setOnClickListener(v -> {
+            CompanionAppUpgradeViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                viewModel.installAppNameEvent.setValue(viewModel.companionAppManager.getCompanionApp().packageName);
+            }
+        });
         invalidateAll();
     }
 

@@ -103,8 +103,8 @@ class SolmeNixItemFragment : BaseFragment() {
             getViewModel().events.observe(viewLifecycleOwner, NavigateObserver(this))
             rewardEvents.observe(viewLifecycleOwner, {
                 // Snapshot of the level when the reward is requested. PostWatchObserver compares
-                // the next level against it.
-                this@SolmeNixItemFragment.currentLevel = getViewModel().level.requireValue()
+                // the next level against it; a meter without tiers has none.
+                this@SolmeNixItemFragment.currentLevel = getViewModel().level.value
             })
         }
     }

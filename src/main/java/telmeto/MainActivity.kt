@@ -314,11 +314,11 @@ class MainActivity : BaseActivity() {
                 if (!licensed) {
                     // The observer is removed before observing again so repeated "not licensed"
                     // values never register rewardAdObserver twice.
-                    viewModel.adFinished.removeObserver(rewardAdObserver)
-                    viewModel.adFinished.observe(this, rewardAdObserver)
+                    viewModel.loadAdRequests().removeObserver(rewardAdObserver)
+                    viewModel.loadAdRequests().observe(this, rewardAdObserver)
                     viewModel.loadAd(this)
                 } else {
-                    viewModel.adFinished.removeObserver(rewardAdObserver)
+                    viewModel.loadAdRequests().removeObserver(rewardAdObserver)
                 }
             }
         })

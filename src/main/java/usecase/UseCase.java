@@ -18,15 +18,18 @@ public abstract class UseCase {
     /** Does the work with the given parameters and returns the result. */
     public abstract Object execute(Object parameters) throws Exception;
 
-    /** Runs {@link #execute} on {@link #executor}; the outcome is posted to {@code result}. */
+    /**
+     * Runs {@link #execute} on {@link #executor}; the outcome is posted to {@code result} as a
+     * resource.Resource: Success with the answer or Error with the failure.
+     */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void launch(final Object parameters, final MutableLiveData result) {
         executor.execute(() -> {
             try {
-                result.postValue(execute(parameters));
+                result.postValue(new resource.Resource.Success(execute(parameters)));
             } catch (Exception e) {
                 logging.Logger.error(e, "UseCase %s failed", getClass().getSimpleName());
-                result.postValue(e);
+                result.postValue(new resource.Resource.Error(e));
             }
         });
     }

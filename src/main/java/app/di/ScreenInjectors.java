@@ -193,6 +193,13 @@ final class ScreenInjectors {
         creators.put(unlicensed.UnlicensedViewModel.class, () -> new unlicensed.UnlicensedViewModel(
                 c.networkStateProvider.get(), c.licenseViewModelProvider.get(), c.licenseCheckerProvider.get()));
         creators.put(app.upsell.UpsellViewModel.class, app.upsell.UpsellViewModel::new);
+        // the Google sign-in sheet: signs in, then syncs favourites, credits and the current wallpaper with the account
+        creators.put(signin.SignInDialogViewModel.class, () -> new signin.SignInDialogViewModel(s.googleAuthManagerProvider.get(),
+                c.authManagerProvider.get(), c.favoritesRepositoryProvider.get(), s.userFirestoreProvider.get(),
+                new firestore.favorites.FavoritesFirestoreRepository(s.userFirestoreProvider.get()),
+                s.rewardUnlockedFirestoreProvider.get(), c.wallpaperCollectionStoreProvider.get(), c.creditsRepositoryProvider.get(),
+                s.creditsFirestoreProvider.get(), c.stringRepositoryProvider.get(), c.coroutineContextProvider.get(),
+                c.currentWallpaperManagerProvider.get(), c.wallpaperRepositoryProvider.get(), c.currentWallpaperFirestoreProvider.get()));
         putUpgradeViewModel(c, creators);
     }
 

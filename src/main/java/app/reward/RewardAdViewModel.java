@@ -26,6 +26,14 @@ public abstract class RewardAdViewModel extends ViewModel {
 
     public abstract LiveData<Unit> getRewardClosed();
 
+    /**
+     * Fires when an ad is to be loaded: a show was asked for with no ad ready and none loading (the
+     * closed event then tells the screen at once), or a shown ad was closed.
+     */
+    public LiveData<Unit> loadAdRequests() {
+        return getRewardClosed();
+    }
+
     public abstract LiveData<Unit> getAdLoaded();
 
     public abstract LiveData<Integer> getErrorResId();

@@ -60,8 +60,8 @@ class SolmeNixOverviewFragment : BaseFragment() {
     val viewModel by lazy { ViewModelProviders.of(this, viewModelFactory).get(SolmeNixOverviewViewModel::class.java) }
     private val surplusMeterConfig: SolmeNixStaticData by lazy {
         // The surplus meter gets a fixed value of 1.5 times lastLevel, for example 15.0 for 10.0.
-        // lastLevel must be non-null when this is first read.
-        SolmeNixStaticData(MutableLiveData(solmeNixConstants.lastLevel!! * 1.5), true)
+        // Without tiers (no lastLevel) the surplus meter gets no value.
+        SolmeNixStaticData(solmeNixConstants.lastLevel?.let { MutableLiveData(it * 1.5) } ?: MutableLiveData(), true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

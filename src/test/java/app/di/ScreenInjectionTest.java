@@ -20,13 +20,9 @@ import java.io.File;
 import java.io.IOException;
 
 import app.navargs.AppNavigator;
-import app.reward.RewardAdCallbacks;
-import app.reward.RewardAdHandle;
 import model.CreditsModel;
 import navigation.NavigateData;
 import telmeto.MainActivity;
-import telmeto.application.MainApplication;
-import telmeto.navigation.AdPlacement;
 import telmeto.navigation.SingleFragmentActivity;
 import telmeto.permission.AccessibilityPermissionService;
 import telmeto.wallpapers.network.WallpaperApiClient;
@@ -76,11 +72,7 @@ public class ScreenInjectionTest {
                 open(activity, navigator.wallpaperCategoryDestination(new CreditsModel.CategoryId("new"), false)).getClass());
         assertEquals(telmeto.settings.root.SettingsRootFragment.class, open(activity, navigator.settingsRootDestination(null)).getClass());
         assertEquals(telmeto.license.UnlicensedFragment.class, open(activity, navigator.unlicensedDestination()).getClass());
-        // the reward-ad screen finds the handle the offering screen registered in the app's one manager
-        RewardAdHandle handle = ((MainApplication) RuntimeEnvironment.getApplication()).getComponent()
-                .screens.rewardAdManagerProvider.get().createHandle(new NoCallbacks());
-        assertEquals(telmeto.rewardad.RewardAdFragment.class,
-                open(activity, navigator.rewardAdDestination(handle.id, AdPlacement.ADD_CREDITS, null)).getClass());
+        // the reward-ad screen closes as soon as the ad stand-in answers no fill: see FeatureMeterScreensTest
     }
 
     @Test
@@ -97,23 +89,5 @@ public class ScreenInjectionTest {
 
         AccessibilityPermissionService service = Robolectric.buildService(AccessibilityPermissionService.class).create().get();
         assertNotNull(service.permissionsProvider);
-    }
-
-    private static final class NoCallbacks implements RewardAdCallbacks {
-        @Override
-        public void onAdFulfilled(RewardAdHandle handle) {
-        }
-
-        @Override
-        public void onAdImpression(RewardAdHandle handle) {
-        }
-
-        @Override
-        public void onAdShowFailed(RewardAdHandle handle, app.factory.RewardAdResult adResult) {
-        }
-
-        @Override
-        public void onAdClosed(RewardAdHandle handle) {
-        }
     }
 }

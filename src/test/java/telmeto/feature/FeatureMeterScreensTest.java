@@ -1,0 +1,119 @@
+package telmeto.feature;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.telmeto.swirlwalls.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.navargs.AppNavigator;
+import app.navargs.SolmeNixErrorArguments;
+import app.navargs.SolmeNixNavigationArguments;
+import navigation.NavigateData;
+import solmenix.SolmeNixItemFragment;
+import telmeto.MainActivity;
+import telmeto.error.ErrorType;
+import telmeto.navigation.AdPlacement;
+import telmeto.wallpapers.network.WallpaperApiClient;
+import wallpaperapi.WallpaperApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The feature meter screen, its overview and error screens, and its reward ad, opened from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class FeatureMeterScreensTest {
+
+    private WallpaperApiServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws IOException {
+        server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
+        System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Fragment open(NavigateData destination) {
+        activity.getNavController().navigate(destination.destinationId, destination.args);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private AppNavigator navigator() {
+        return (AppNavigator) activity.navigationActions;
+    }
+
+    private int destination() {
+        return activity.getNavController().getCurrentDestination().getId();
+    }
+
+    @Test
+    public void meterScreenShowsTheMeterAndTheOverviewShowsBothMeters() {
+        Fragment meter = open(navigator().solmeNixDestination(new SolmeNixNavigationArguments(AdPlacement.FEATURE_METER_SCREEN, false)));
+        Fragment item = meter.getChildFragmentManager().findFragmentById(R.id.feature_meter_item);
+        assertTrue(item instanceof SolmeNixItemFragment);
+        assertNotNull(((SolmeNixItemFragment) item).meterViewOrNull());
+
+        Fragment overview = open(navigator().solmeNixOverviewDestination());
+        assertTrue(overview.getChildFragmentManager().findFragmentById(R.id.feature_meter_item) instanceof SolmeNixItemFragment);
+        assertTrue(overview.getChildFragmentManager().findFragmentById(R.id.surplus_meter_item) instanceof SolmeNixItemFragment);
+    }
+
+    @Test
+    public void fullSurplusErrorScreenSaysSo() {
+        Fragment error = open(navigator().solmeNixErrorDestination(new SolmeNixErrorArguments(ErrorType.SurplusFull)));
+        assertEquals(SolmeNixErrorFragment.class, error.getClass());
+        TextView title = error.requireView().findViewById(R.id.errorTitle);
+        assertEquals(activity.getString(R.string.surplus_meter_full_title), title.getText().toString());
+    }
+
+    @Test
+    public void watchingAnAdThatDoesNotFillOpensTheRewardAdError() throws InterruptedException {
+        Fragment meter = open(navigator().solmeNixDestination(new SolmeNixNavigationArguments(AdPlacement.FEATURE_METER_SCREEN, false)));
+        // online (Robolectric's default network has no internet capability)
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        List<Integer> visited = new ArrayList<>();
+        activity.getNavController().addOnDestinationChangedListener((controller, destination, arguments) -> visited.add(destination.getId()));
+        meter.requireView().findViewById(R.id.watchRewardAdButton).performClick();
+        for (int i = 0; i < 20 && destination() != R.id.rewardAdErrorFragment; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // the reward ad screen asks the ad stand-in, which never fills, and hands over to the error screen
+        assertTrue(visited.toString(), visited.contains(R.id.rewardAdFragment));
+        assertEquals(R.id.rewardAdErrorFragment, destination());
+    }
+}

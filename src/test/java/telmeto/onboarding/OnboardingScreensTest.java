@@ -1,0 +1,111 @@
+package telmeto.onboarding;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.telmeto.swirlwalls.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+
+import app.navargs.AppNavigator;
+import app.onboarding.AcceptTermsDialog;
+import navigation.NavigateData;
+import telmeto.MainActivity;
+import telmeto.bottomsheet.BottomSheetFragmentActivity;
+import telmeto.navigation.SingleFragmentActivity;
+import telmeto.wallpapers.network.WallpaperApiClient;
+import wallpaperapi.WallpaperApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The onboarding terms sheet over the first start, the update overview sheet and the kill switch screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingScreensTest {
+
+    private WallpaperApiServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws IOException {
+        server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
+        System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void acceptingTheTermsStoresItAndClosesTheSheet() {
+        AcceptTermsDialog terms = (AcceptTermsDialog) shown().getParentFragmentManager()
+                .findFragmentByTag(AcceptTermsDialog.class.getName());
+        assertNotNull("the first start shows the terms", terms);
+
+        terms.requireView().findViewById(R.id.btnAcceptTerms).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
+                .getBoolean("pref_accepted_terms", false));
+        assertFalse(terms.isAdded());
+    }
+
+    @Test
+    public void updateOverviewSheetOffersTheUpgradeAndCloses() {
+        ((AppNavigator) activity.navigationActions).showUpdateOverview(activity);
+        Intent sheetIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BottomSheetFragmentActivity.class.getName(), sheetIntent.getComponent().getClassName());
+        BottomSheetFragmentActivity sheet = Robolectric.buildActivity(BottomSheetFragmentActivity.class, sheetIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        sheet.findViewById(R.id.upgradeButton).performClick();
+        Intent upgrade = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(SingleFragmentActivity.class.getName(), upgrade.getComponent().getClassName());
+        assertEquals(R.id.upgradePagingFragment, upgrade.getIntExtra("fragment", 0));
+
+        sheet.findViewById(R.id.closeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void killSwitchScreenOpensTheAppsStorePage() {
+        NavigateData killSwitch = ((AppNavigator) activity.navigationActions).appKillSwitchDestination();
+        activity.getNavController().navigate(killSwitch.destinationId, killSwitch.args);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shown().requireView().findViewById(R.id.actionButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (store != null && !Intent.ACTION_VIEW.equals(store.getAction())) {
+            store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(store);
+        assertTrue(store.getDataString(), store.getDataString().contains("id=com.telmeto.swirlwalls"));
+    }
+}

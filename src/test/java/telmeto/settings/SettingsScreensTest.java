@@ -1,0 +1,105 @@
+package telmeto.settings;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telmeto.swirlwalls.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.navargs.AppNavigator;
+import navigation.NavigateData;
+import settingsbase.SettingsAdapter;
+import settingsbase.SettingsListFragment;
+import telmeto.MainActivity;
+import telmeto.wallpapers.network.WallpaperApiClient;
+import wallpaperapi.WallpaperApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings screens opened from MainActivity as the settings root opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    private WallpaperApiServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws IOException {
+        server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
+        System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private RecyclerView open(NavigateData destination) {
+        activity.getNavController().navigate(destination.destinationId, destination.args);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((SettingsListFragment) shown()).getSettingsList();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private AppNavigator navigator() {
+        return (AppNavigator) activity.navigationActions;
+    }
+
+    @Test
+    public void choosingAThemeStoresIt() {
+        RecyclerView list = open(navigator().themeDestination());
+        int light = ((SettingsAdapter) list.getAdapter()).indexOfKey("LIGHT");
+        assertNotEquals(-1, light);
+
+        list.findViewHolderForAdapterPosition(light).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("LIGHT", RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
+                .getString("pref_theme", null));
+    }
+
+    @Test
+    public void gesturesListsEachGestureAndATapOpensItsActionPicker() throws InterruptedException {
+        RecyclerView list = open(navigator().gesturesDestination());
+        // 14 gestures in four groups
+        assertEquals(17, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the picker loads the actions on a background thread
+        RecyclerView actions = null;
+        for (int i = 0; i < 20 && (actions == null || actions.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            actions = ((SettingsListFragment) shown()).getSettingsList();
+        }
+        assertEquals(R.id.settingsBasicAldaLioFragment, activity.getNavController().getCurrentDestination().getId());
+        assertTrue(actions.getAdapter().getItemCount() > 0);
+    }
+}

@@ -1,0 +1,106 @@
+package telmeto.upgrade;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.telmeto.swirlwalls.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.navargs.AppNavigator;
+import dialogs.AppDialogFragment;
+import navigation.NavigateData;
+import telmeto.MainActivity;
+import telmeto.navigation.SingleFragmentActivity;
+import telmeto.wallpapers.network.WallpaperApiClient;
+import upgrade.PromoUpgradeFragment;
+import wallpaperapi.WallpaperApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The upgrade screen with the unpaid billing stand-in, and the pending and failed purchase screens. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseScreensTest {
+
+    private WallpaperApiServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
+        System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static MainActivity mainActivity() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Fragment open(MainActivity activity, NavigateData destination) {
+        activity.getNavController().navigate(destination.destinationId, destination.args);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void upgradeButtonDoesNotUnlockWhileBillingAnswersUnpaid() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleFragmentActivity.class)
+                .putExtra("fragment", R.id.upgradePagingFragment)
+                .putExtra("arguments", PromoUpgradeFragment.Companion.createArgs("promo", "referrer", false, new Bundle()));
+        SingleFragmentActivity activity = Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment upgrade = activity.getSupportFragmentManager().findFragmentById(R.id.singleFragmentActivityNavHost)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+
+        upgrade.requireView().findViewById(R.id.upgradeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotEquals(Boolean.TRUE, ((PromoUpgradeFragment) upgrade).getLicenseStatusSource().getActive().getValue());
+        assertEquals(R.id.upgradePagingFragment, NavHostFragment.findNavController(upgrade).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void pendingPurchaseCheckAgainShowsTheCheckDialogAndStays() {
+        MainActivity activity = mainActivity();
+        Fragment pending = open(activity, ((AppNavigator) activity.navigationActions).purchasePendingDestination());
+
+        pending.requireView().findViewById(R.id.actionButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(pending.getParentFragmentManager().findFragmentByTag(AppDialogFragment.class.getName()) instanceof AppDialogFragment);
+        assertEquals(R.id.purchasePendingFragment, activity.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void failedPurchaseRetryOpensTheLicenceUpsell() {
+        MainActivity activity = mainActivity();
+        Fragment failed = open(activity, ((AppNavigator) activity.navigationActions).pendingPurchaseFailedDestination());
+
+        failed.requireView().findViewById(R.id.retryButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(R.id.buyLicenseUpsellFragment, activity.getNavController().getCurrentDestination().getId());
+    }
+}

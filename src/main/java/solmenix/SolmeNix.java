@@ -364,7 +364,7 @@ public final class SolmeNix extends SolmeNixManager {
                 super(1);
             }
         }
-        licenseCache.get().remainingTime().observe(null, false,
+        licenseCache.get().remainingTime().observe(null, true,
                 new RefreshOnRemainingTimeChange());
 
         final class UpdateExpiry extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -379,7 +379,7 @@ public final class SolmeNix extends SolmeNixManager {
                 super(1);
             }
         }
-        appState.lastAmountAddedTime().observe(null, false,
+        appState.lastAmountAddedTime().observe(null, true,
                 new UpdateExpiry());
 
         // listeners

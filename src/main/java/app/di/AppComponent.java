@@ -93,10 +93,16 @@ import resources.ResourceProviderImpl;
 import screen.ScreenChecker;
 import session.AppSessionTracker;
 import session.SessionTracker;
+import solmenix.CombinedSolmeNixManager;
 import solmenix.DefaultSolmeNixState;
 import solmenix.NoOpSolmeNix;
+import solmenix.SolmeNix;
+import solmenix.SolmeNixController;
+import solmenix.SolmeNixFactory;
 import solmenix.SolmeNixManager;
 import solmenix.SolmeNixState;
+import solmenix.SolmeNixStateImpl;
+import visibility.Visibility;
 import strings.StringRepository;
 import telmeto.credits2.CreditsRepository;
 import telmeto.image.glide.cache.GlideLruDiskCache;
@@ -331,6 +337,10 @@ public final class AppComponent implements MainApplicationInjector {
     Provider<CoroutineContextProvider> coroutineContextProvider;
     Provider<WallpaperRepositoryDefault> wallpaperRepositoryProvider;
     Provider<SolmeNixManager> solmeNixManagerProvider;
+    /** The time-based feature meter the manager falls back to while no licence unlocks everything. */
+    Provider<SolmeNix> solmeNixProvider;
+    /** The tier controller; null outside the :livewallpaper process. */
+    Provider<SolmeNixController> solmeNixControllerProvider;
     Provider<BaseNavigator> navigatorProvider;
     Provider<AppCommands> appCommandsProvider;
     Provider<FeedScreenState> feedScreenStateProvider;
@@ -459,7 +469,8 @@ public final class AppComponent implements MainApplicationInjector {
                 licenseStatusProvider.get()));
         pendingPurchaseManagerProvider = single(NoOpPendingPurchaseManager::new);
         taldaRexSourceProvider = single(() -> new LiveContentTiers(appStateProvider.get()));
-        solmeNixStateProvider = single(DefaultSolmeNixState::new);
+        solmeNixStateProvider = single(() -> new SolmeNixStateImpl(licenseStatusProvider.get(), screens.solmeNixConstantsProvider.get(),
+                solmeNixManagerProvider.get(), preferenceFlowsProvider.get(), screens.solmeNixConstantsProvider.get(), screenStateProvider.get()));
         authManagerProvider = single(() -> new FirebaseAuthManagerDefault(
                 screens.googleAuthManagerProvider.get(),
                 DoubleCheck.lazy(FirebaseAuth::getInstance)));
@@ -481,7 +492,23 @@ public final class AppComponent implements MainApplicationInjector {
                     coroutineContextProvider.get(), appConfigProvider.get(), new ContentFileChecker(app),
                     WallpaperApiDefinitionsSwirlWalls.INSTANCE, networkStateProvider.get());
         });
-        solmeNixManagerProvider = single(NoOpSolmeNix::new);
+        // the app is visible while AppState says it is showing (shared with the :livewallpaper process)
+        Visibility appVisibility = () -> appStateProvider.get().isVisible();
+        SolmeNixFactory solmeNixFactory = new SolmeNixFactory(screens.solmeNixConstantsProvider, () -> timestampProvider.get(),
+                () -> licenseCacheProvider.get(), () -> appStateProvider.get(), CoroutineScopeKt::MainScope,
+                () -> processInfoProvider.get(), () -> screenStateProvider.get(), () -> appVisibility,
+                () -> licenseStatusProvider.get(), ErrorReporter::new, () -> wallpaperManagerProvider.get());
+        solmeNixProvider = single(() -> (SolmeNix) solmeNixFactory.get());
+        // a licence unlocks every feature; without one the meter decides (asked again at each call)
+        solmeNixManagerProvider = single(() -> new CombinedSolmeNixManager(solmeNixProvider.get(), new NoOpSolmeNix(),
+                licenseStatusProvider.get()));
+        // the tier controller belongs to the :livewallpaper process (its constructor requires it)
+        solmeNixControllerProvider = single(() -> processInfoProvider.get().isLiveWallpaperProcess()
+                ? new SolmeNixController(solmeNixManagerProvider.get(), screens.solmeNixConstantsProvider.get(),
+                        currentWallpaperManagerProvider.get(), wallpaperRepositoryProvider.get(), playlistItemsFilterProvider.get(),
+                        screenStateProvider.get(), notificationControllerProvider.get(), stringRepositoryProvider.get(), appVisibility,
+                        appStateProvider.get(), timestampProvider.get(), coroutineContextProvider.get(), processInfoProvider.get())
+                : null);
         navigatorProvider = single(() -> NavigationModule.provideNavigator(
                 NavigationModule.provideInterstitialAdManager(adEligibilityProvider.get()),
                 NavigationModule.provideTransitionRegistry(), NavigationModule.provideNavigationDescriptor(),
@@ -602,6 +629,8 @@ public final class AppComponent implements MainApplicationInjector {
     private MainApplication injectMainApplication(MainApplication instance) {
         instance.androidInjector = dispatchingAndroidInjectorOfObject();
         instance.themeDescriptorProvider = ThemeModule.bindThemeDescriptorProvider(themeProvider.get());
+        // the :livewallpaper process starts its tier controller with the application
+        solmeNixControllerProvider.get();
         return instance;
     }
 

@@ -83,7 +83,7 @@ public final class DefaultLicenseViewModel implements LicenseViewModel {
    }
 
    public final void fetchLicense() {
-      this.licenseCache.get().getStore().observe(null, false, new Function1<String, Unit>() {
+      this.licenseCache.get().getStore().observe(null, true, new Function1<String, Unit>() {
          public Unit invoke(String value) {
             DefaultLicenseViewModel viewModel = DefaultLicenseViewModel.this;
             int state;

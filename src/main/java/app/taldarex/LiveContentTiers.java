@@ -56,11 +56,11 @@ public final class LiveContentTiers implements TaldaRexSource {
         this.diamondTierStore = new MutableLiveData<>();
         // Each count must go to the observer of the same tier. A mismatch would publish one tier's
         // count under another tier's LiveData.
-        appState.baseWallsCount().observe(null, false, new BaseTierObserver());
-        appState.bronzeWallsCount().observe(null, false, new BronzeTierObserver());
-        appState.silverWallsCount().observe(null, false, new SilverTierObserver());
-        appState.goldWallsCount().observe(null, false, new GoldTierObserver());
-        appState.diamondWallsCount().observe(null, false, new DiamondTierObserver());
+        appState.baseWallsCount().observe(null, true, new BaseTierObserver());
+        appState.bronzeWallsCount().observe(null, true, new BronzeTierObserver());
+        appState.silverWallsCount().observe(null, true, new SilverTierObserver());
+        appState.goldWallsCount().observe(null, true, new GoldTierObserver());
+        appState.diamondWallsCount().observe(null, true, new DiamondTierObserver());
     }
 
     @Override

@@ -18,7 +18,14 @@ import favorites.FavoritesRepository;
 import java.util.function.BooleanSupplier;
 import killswitch.KillSwitch;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import app.remoteconfig.RemoteConfigValues;
+import kotlin.Unit;
+import preferences.PreferenceFlows;
 import solmenix.DimSource;
+import solmenix.SolmeNixController;
+import solmenix.SolmeNixManager;
+import telmeto.feature.WallpaperTier;
 import telmeto.application.MainApplication;
 
 /**
@@ -80,6 +87,38 @@ public final class AppObjects {
 
     public static BuildInfo buildInfo() {
         return component().buildInfoProvider.get();
+    }
+
+    /** The feature meter (a licence unlocks everything, else the time-based meter decides). */
+    public static SolmeNixManager featureMeter() {
+        return component().solmeNixManagerProvider.get();
+    }
+
+    public static PreferenceFlows preferences() {
+        return component().preferenceFlowsProvider.get();
+    }
+
+    /** Sets a tier's level in the remote config, which then announces an update (the tiers are rebuilt). */
+    public static void featureTier(WallpaperTier tier, double level) {
+        featureTier(component(), tier, level);
+    }
+
+    public static void featureTier(AppComponent component, WallpaperTier tier, double level) {
+        RemoteConfigValues config = (RemoteConfigValues) component.configSourceProvider.get();
+        config.tierLevels.get(tier.ordinal()).setValue(level);
+        config.snapshot.setValue(Unit.INSTANCE);
+    }
+
+    /** A component as the :livewallpaper process builds it (that process's name is set first). */
+    public static AppComponent liveWallpaperProcess() {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        ShadowApplication.setProcessName(app.getPackageName() + ":livewallpaper");
+        return (AppComponent) AppComponent.factory().create(app);
+    }
+
+    /** The tier controller of the component (null outside the :livewallpaper process). */
+    public static SolmeNixController tierController(AppComponent component) {
+        return component.solmeNixControllerProvider.get();
     }
 
     public static DimSource dimSource() {

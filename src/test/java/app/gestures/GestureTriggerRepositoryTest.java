@@ -13,10 +13,12 @@ import app.trigger.TriggerItem;
 import app.utils.AppUtilsKt;
 import gesture.GestureType;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import telmeto.feature.WallpaperTier;
 
 /**
  * Gesture -> trigger -> action as the app's component wires them: the action picked for a gesture
@@ -24,6 +26,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTriggerRepositoryTest {
+
+    /** Without a licence, gestures are open while the feature meter is at their tier's level. */
+    @Before
+    public void theMeterReachesTheGesturesTier() {
+        AppObjects.featureTier(WallpaperTier.Gestures, 1.0);
+        AppObjects.featureMeter().addAmount(1.0, false);
+        AppObjects.idle();
+    }
 
     @Test
     public void aGesturesPickedActionRuns() {

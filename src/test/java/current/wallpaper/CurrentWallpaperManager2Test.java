@@ -9,6 +9,7 @@ import model.CreditsModel.CreditId;
 import model.RenderContext;
 import org.junit.Before;
 import org.junit.Test;
+import telmeto.feature.WallpaperTier;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +71,10 @@ public class CurrentWallpaperManager2Test {
 
     @Test
     public void darkThemeSwitchesToTheDarkCounterpart() {
+        // without a licence the switch is open while the meter is at its tier's level
+        AppObjects.featureTier(WallpaperTier.AutoSwitchWallpaperDarkTheme, 1.0);
+        AppObjects.featureMeter().addAmount(1.0, false);
+        AppObjects.idle();
         set("spinner_32_color_1");
         RuntimeEnvironment.setQualifiers("+night");
         AppObjects.darkMode().refresh();

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telmeto.swirlwalls.R;
 
 import org.junit.Test;
+import app.di.AppObjects;
+import telmeto.feature.WallpaperTier;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -99,6 +101,8 @@ public class RootFeedFragmentTest {
 
     @Test
     public void tappingADesignTileSelectsItsRemix() throws InterruptedException {
+        // without a licence the base tier's remixes are open while the meter is at its level (0)
+        AppObjects.featureTier(WallpaperTier.WallpaperTierBase, 0.0);
         start();
         int tile = position(WallpaperGroupItem.class);
         assertTrue("the catalogue's designs are in the feed", tile >= 0);

@@ -198,6 +198,7 @@ import telmeto.render.ui.RendererFragment;
 import time.Clock;
 import ads2.AdUnitRepository;
 import app.ads.listener.FullScreenAdShowListener;
+import app.config2.RemoteConfigUpgraderImpl;
 import app.reward.RewardAdManager;
 import app.reward.RewardAdViewModelImpl;
 import analytics.BaseAnalyticsLogger;
@@ -631,6 +632,9 @@ public final class AppComponent implements MainApplicationInjector {
         instance.themeDescriptorProvider = ThemeModule.bindThemeDescriptorProvider(themeProvider.get());
         // the :livewallpaper process starts its tier controller with the application
         solmeNixControllerProvider.get();
+        // a newer build stores its version code and refetches the remote config
+        new RemoteConfigUpgraderImpl(buildInfoProvider.get(), appStateProvider.get(), coroutineContextProvider.get(),
+                screens.configFetcherProvider.get());
         return instance;
     }
 

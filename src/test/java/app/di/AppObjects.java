@@ -85,6 +85,10 @@ public final class AppObjects {
         return component().updateRequiredProvider.get();
     }
 
+    public static app.preference.AppState appState() {
+        return component().appStateProvider.get();
+    }
+
     public static BuildInfo buildInfo() {
         return component().buildInfoProvider.get();
     }

@@ -29,4 +29,10 @@ public class RemoteConfigDefaultsTest {
         // and the wallpaper is dimmed (dim_when_update_required defaults to true)
         assertTrue(AppObjects.dimSource().getDimState().value());
     }
+
+    @Test
+    public void theStartOfANewerBuildStoresItsVersionCode() {
+        assertEquals(Long.valueOf(AppObjects.buildInfo().getVersionCode()),
+                AppObjects.appState().getVersionPreference().value());
+    }
 }

@@ -89,6 +89,18 @@ public final class AppObjects {
         return component().appStateProvider.get();
     }
 
+    public static image.repository.ImageRepository images() {
+        return component().imageRepositoryProvider.get();
+    }
+
+    public static image.bucket.ImageBucket fullScreenImageBucket() {
+        return component().fullScreenImageBucketProvider.get();
+    }
+
+    public static app.wallpaper.repo.WallpaperRepository wallpapers() {
+        return component().wallpaperRepositoryProvider.get();
+    }
+
     public static BuildInfo buildInfo() {
         return component().buildInfoProvider.get();
     }

@@ -8,16 +8,13 @@ import androidx.lifecycle.Lifecycle;
 
 import com.telmeto.swirlwalls.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.IOException;
 
 import app.navargs.AppNavigator;
 import model.CreditsModel;
@@ -25,9 +22,7 @@ import navigation.NavigateData;
 import telmeto.MainActivity;
 import telmeto.navigation.SingleFragmentActivity;
 import telmeto.permission.AccessibilityPermissionService;
-import telmeto.wallpapers.network.WallpaperApiClient;
 import upgrade.PromoUpgradeFragment;
-import wallpaperapi.WallpaperApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,19 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenInjectionTest {
 
-    private WallpaperApiServer server;
+    @Rule
+    public final WallpaperApiRule wallpaperApi = new WallpaperApiRule();
 
-    @Before
-    public void startServer() throws IOException {
-        server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
-        System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
-    }
 
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(WallpaperApiClient.BASE_URL_PROPERTY);
-    }
 
     private static Fragment open(MainActivity activity, NavigateData destination) {
         activity.getNavController().navigate(destination.destinationId, destination.args);

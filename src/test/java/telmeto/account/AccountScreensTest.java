@@ -14,7 +14,7 @@ import com.google.firebase.auth.GoogleAuthProvider;
 import com.telmeto.swirlwalls.R;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.IOException;
 
+import app.di.WallpaperApiRule;
 import app.navargs.AppNavigator;
 import navigation.NavigateData;
 import settingsbase.SettingsListFragment;
 import signin.GoogleSignInFragment;
 import com.telmeto.firestoreui.SignInReason;
 import telmeto.MainActivity;
-import telmeto.wallpapers.network.WallpaperApiClient;
-import wallpaperapi.WallpaperApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -44,19 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
-    private WallpaperApiServer server;
+    @Rule
+    public final WallpaperApiRule wallpaperApi = new WallpaperApiRule();
     private MainActivity activity;
 
-    @Before
-    public void start() throws IOException {
-        server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
-        System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
-    }
 
     @After
     public void stop() {
         FirebaseAuth.getInstance().signOut();
-        server.stop();
     }
 
     private void startMain() {

@@ -1,7 +1,5 @@
 package telmeto.feature;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -9,19 +7,18 @@ import androidx.fragment.app.Fragment;
 
 import com.telmeto.swirlwalls.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.di.WallpaperApiRule;
 import app.navargs.AppNavigator;
 import app.navargs.SolmeNixErrorArguments;
 import app.navargs.SolmeNixNavigationArguments;
@@ -30,8 +27,6 @@ import solmenix.SolmeNixItemFragment;
 import telmeto.MainActivity;
 import telmeto.error.ErrorType;
 import telmeto.navigation.AdPlacement;
-import telmeto.wallpapers.network.WallpaperApiClient;
-import wallpaperapi.WallpaperApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,21 +37,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FeatureMeterScreensTest {
 
-    private WallpaperApiServer server;
+    @Rule
+    public final WallpaperApiRule wallpaperApi = new WallpaperApiRule();
     private MainActivity activity;
 
     @Before
     public void start() throws IOException {
-        server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
-        System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private Fragment open(NavigateData destination) {
         activity.getNavController().navigate(destination.destinationId, destination.args);
@@ -101,10 +91,7 @@ public class FeatureMeterScreensTest {
     public void watchingAnAdThatDoesNotFillOpensTheRewardAdError() throws InterruptedException {
         Fragment meter = open(navigator().solmeNixDestination(new SolmeNixNavigationArguments(AdPlacement.FEATURE_METER_SCREEN, false)));
         // online (Robolectric's default network has no internet capability)
-        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        WallpaperApiRule.online();
         List<Integer> visited = new ArrayList<>();
         activity.getNavController().addOnDestinationChangedListener((controller, destination, arguments) -> visited.add(destination.getId()));
         meter.requireView().findViewById(R.id.watchRewardAdButton).performClick();

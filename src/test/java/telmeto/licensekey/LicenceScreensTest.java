@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.telmeto.swirlwalls.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,16 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
 
+import app.di.WallpaperApiRule;
 import app.licensekey.CompanionAppInstallViewModel;
 import app.licensekey.CompanionAppUpgradeViewModel;
 import app.navargs.AppNavigator;
 import navigation.NavigateData;
 import telmeto.MainActivity;
-import telmeto.wallpapers.network.WallpaperApiClient;
-import wallpaperapi.WallpaperApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,21 +37,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LicenceScreensTest {
 
-    private WallpaperApiServer server;
+    @Rule
+    public final WallpaperApiRule wallpaperApi = new WallpaperApiRule();
     private MainActivity activity;
 
     @Before
     public void start() throws IOException {
-        server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
-        System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private Fragment openAndTapAction(NavigateData destination) {
         activity.getNavController().navigate(destination.destinationId, destination.args);

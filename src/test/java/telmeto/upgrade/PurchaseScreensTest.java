@@ -9,25 +9,21 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.telmeto.swirlwalls.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.IOException;
 
+import app.di.WallpaperApiRule;
 import app.navargs.AppNavigator;
 import dialogs.AppDialogFragment;
 import navigation.NavigateData;
 import telmeto.MainActivity;
 import telmeto.navigation.SingleFragmentActivity;
-import telmeto.wallpapers.network.WallpaperApiClient;
 import upgrade.PromoUpgradeFragment;
-import wallpaperapi.WallpaperApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -38,18 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseScreensTest {
 
-    private WallpaperApiServer server;
+    @Rule
+    public final WallpaperApiRule wallpaperApi = new WallpaperApiRule();
 
-    @Before
-    public void startServer() throws IOException {
-        server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
-        System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
-    }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private static MainActivity mainActivity() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

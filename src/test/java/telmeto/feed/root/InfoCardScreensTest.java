@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmeto.swirlwalls.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import app.di.WallpaperApiRule;
 import app.list.items.FeedItem;
 import app.navargs.AppNavigator;
 import feeditems.InfoItem;
@@ -32,8 +32,6 @@ import telmeto.bottomsheet.BottomSheetFragmentActivity;
 import telmeto.feed.FeedAdapter;
 import telmeto.feed.items.InfoItemType;
 import telmeto.overview.UpdateOverviewFragment;
-import telmeto.wallpapers.network.WallpaperApiClient;
-import wallpaperapi.WallpaperApiServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -44,13 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InfoCardScreensTest {
 
-    private WallpaperApiServer server;
+    @Rule
+    public final WallpaperApiRule wallpaperApi = new WallpaperApiRule();
     private MainActivity activity;
 
     @Before
     public void start() throws IOException, InterruptedException {
-        server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
-        System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
         activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         // the catalogue loads on a background thread
@@ -60,11 +57,6 @@ public class InfoCardScreensTest {
         }
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(WallpaperApiClient.BASE_URL_PROPERTY);
-    }
 
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -1,8 +1,6 @@
 package telmeto.feed.root;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,21 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmeto.swirlwalls.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import app.di.AppObjects;
 import telmeto.feature.WallpaperTier;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.di.WallpaperApiRule;
 import app.list.items.FeedItem;
 import feeditems.InfoItem;
 import feeditems.WallpaperGroupItem;
@@ -35,8 +32,6 @@ import resource.Resource;
 import telmeto.MainActivity;
 import telmeto.feed.FeedAdapter;
 import telmeto.feed.items.InfoItemType;
-import telmeto.wallpapers.network.WallpaperApiClient;
-import wallpaperapi.WallpaperApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The root feed as the launcher start shows it: the catalogue's design tiles and the info cards. */
 @RunWith(RobolectricTestRunner.class)
 public class RootFeedFragmentTest {
+
+    @Rule
+    public final WallpaperApiRule wallpaperApi = new WallpaperApiRule();
 
     private MainActivity activity;
     private RecyclerView list;
@@ -116,29 +114,19 @@ public class RootFeedFragmentTest {
 
     @Test
     public void pullToRefreshLoadsTheCatalogueFromTheWallpaperApi() throws Exception {
-        WallpaperApiServer server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
-        System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        try {
-            start();
-            RootFeedViewModel model = viewModel();
-            model.onRefresh();
-            settleUntil(() -> model.getRefreshState().getValue() instanceof Resource.Success);
-            assertTrue(model.getRefreshState().getValue() instanceof Resource.Success);
-            // the server's catalogue replaces the bundled one
-            List<String> designs = new ArrayList<>();
-            for (WallpaperRef design : model.getGetAllDesignsUseCase().wallpaperRepository.getAllDesigns()) {
-                designs.add(design.id.value);
-            }
-            assertTrue(designs.contains("rings_1"));
-            assertFalse(designs.contains("waves_1"));
-        } finally {
-            server.stop();
-            System.clearProperty(WallpaperApiClient.BASE_URL_PROPERTY);
+        WallpaperApiRule.online();
+        start();
+        RootFeedViewModel model = viewModel();
+        model.onRefresh();
+        settleUntil(() -> model.getRefreshState().getValue() instanceof Resource.Success);
+        assertTrue(model.getRefreshState().getValue() instanceof Resource.Success);
+        // the server's catalogue replaces the bundled one
+        List<String> designs = new ArrayList<>();
+        for (WallpaperRef design : model.getGetAllDesignsUseCase().wallpaperRepository.getAllDesigns()) {
+            designs.add(design.id.value);
         }
+        assertTrue(designs.contains("rings_1"));
+        assertFalse(designs.contains("waves_1"));
     }
 
     @Test

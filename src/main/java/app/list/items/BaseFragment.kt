@@ -5,10 +5,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.PreferenceSettings
 import app.navargs.AppCommands
+import app.navargs.SolmeNixNavigationArguments
 import navigation.NavigateData
 import app.view.util.InsetProvider
 import feedlist.FeedDataHolder
 import javax.inject.Inject
+import model.CreditsModel
+import navargs.PreviewNavigationArguments
+import source.WallpaperSource
 import strings.StringRepository
 import telmeto.feed.FeedAdapter
 import telmeto.feed.FeedBaseViewModel
@@ -61,6 +65,33 @@ abstract class BaseFragment : base.BaseFragment() {
             viewModel.feedState(),
             FeedDataHolder(viewLifecycleOwner, viewModel)
         )
+        openFeedDestinations(viewModel)
+    }
+
+    /**
+     * Opens the screens the feed's events ask for: a chosen remix in the preview, a category, my
+     * walls and the feature meter.
+     */
+    private fun openFeedDestinations(viewModel: FeedBaseViewModel) {
+        val owner = viewLifecycleOwner
+        viewModel.remixNavigation.observe(owner) { args ->
+            val remixId = args?.request?.remixId ?: return@observe
+            navigator.navigate(appCommands.previewWallpaper(PreviewNavigationArguments(WallpaperSource(remixId, remixId))), this)
+        }
+        viewModel.categoryEvents.observe(owner) { category ->
+            if (category != null) {
+                navigator.navigate(appCommands.wallpaperCategoryDestination(CreditsModel.CategoryId(category.value), false), this)
+            }
+        }
+        viewModel.myWallsEvents.observe(owner) { navigator.navigate(appCommands.myWallpapersDestination(false), this) }
+        viewModel.solmeNixRequests.observe(owner) { args -> navigator.navigate(appCommands.solmeNixDestination(args), this) }
+        // A state, not an event: cleared once handled, so coming back to the feed does not reopen the meter.
+        viewModel.solmeNixNavigation.observe(owner) { placement ->
+            if (placement != null) {
+                viewModel.solmeNixNavigation.value = null
+                navigator.navigate(appCommands.solmeNixDestination(SolmeNixNavigationArguments(placement, false)), this)
+            }
+        }
     }
 
     // What the root feed screen reads from its base.

@@ -25,12 +25,17 @@ import java.util.function.BooleanSupplier;
 
 import app.di.WallpaperApiRule;
 import app.list.items.FeedItem;
+import feeditems.FeatureMeterItem;
 import feeditems.InfoItem;
 import feeditems.WallpaperGroupItem;
+import model.CreditsModel;
 import model.WallpaperRef;
+import preview.WallpaperFeedItem;
+import preview.WallpaperImageFeedItem;
 import resource.Resource;
 import telmeto.MainActivity;
 import telmeto.feed.FeedAdapter;
+import telmeto.feed.FeedBaseViewModel;
 import telmeto.feed.items.InfoItemType;
 
 import static org.junit.Assert.assertEquals;
@@ -97,19 +102,65 @@ public class RootFeedFragmentTest {
         return -1;
     }
 
+    private int destination() {
+        return activity.getNavController().getCurrentDestination().getId();
+    }
+
     @Test
-    public void tappingADesignTileSelectsItsRemix() throws InterruptedException {
+    public void tappingADesignTileSelectsItsRemixAndOpensThePreview() throws InterruptedException {
         // without a licence the base tier's remixes are open while the meter is at its level (0)
         AppObjects.featureTier(WallpaperTier.WallpaperTierBase, 0.0);
         start();
         int tile = position(WallpaperGroupItem.class);
         assertTrue("the catalogue's designs are in the feed", tile >= 0);
         WallpaperGroupItem item = (WallpaperGroupItem) items().get(tile);
+        RootFeedViewModel model = viewModel();
 
         list.findViewHolderForAdapterPosition(tile).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(item.selection(), viewModel().getCurrentWallpaperManager().currentSelection().getValue().getId());
+        assertEquals(item.selection(), model.getCurrentWallpaperManager().currentSelection().getValue().getId());
+        assertEquals(R.id.wallpaperPreview, destination());
+    }
+
+    @Test
+    public void feedEventsOpenTheMeterMyWallsAndACategoryWhoseTilesOpenThePreview() throws InterruptedException {
+        start();
+        RootFeedViewModel model = viewModel();
+        int meter = position(FeatureMeterItem.class);
+        assertTrue(meter >= 0);
+        list.findViewHolderForAdapterPosition(meter).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.solmeNixFragment, destination());
+
+        activity.getNavController().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        // back on the feed the handled meter request is not replayed
+        assertEquals(R.id.homeFeedFragment, destination());
+        model.onCategorySelected(FeedBaseViewModel.MY_WALLS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.myWallpaperItemsFragment, destination());
+
+        activity.getNavController().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        model.onCategorySelected(new CreditsModel.CreditCategory("featured"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.wallpaperCategoryFragment, destination());
+
+        // the category lists its designs, and a tile opens the preview
+        RecyclerView category = activity.findViewById(R.id.wallpaper_category_items);
+        settleUntil(() -> category.getAdapter().getItemCount() > 0);
+        category.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        category.layout(0, 0, 1080, 20000);
+        List<FeedItem> designs = ((FeedAdapter) category.getAdapter()).getDiffer().getCurrentList();
+        int tile = 0;
+        while (!(designs.get(tile) instanceof WallpaperFeedItem || designs.get(tile) instanceof WallpaperImageFeedItem)) {
+            tile++;
+        }
+        category.findViewHolderForAdapterPosition(tile).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.wallpaperPreview, destination());
     }
 
     @Test

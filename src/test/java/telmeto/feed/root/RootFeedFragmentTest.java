@@ -137,9 +137,14 @@ public class RootFeedFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         // back on the feed the handled meter request is not replayed
         assertEquals(R.id.homeFeedFragment, destination());
+        AppObjects.favorites().setFavorite(new CreditsModel.CreditId("waves_1_color_1"), true);
         model.onCategorySelected(FeedBaseViewModel.MY_WALLS);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.myWallpaperItemsFragment, destination());
+        // my walls lists the favourite under its title
+        RecyclerView myWalls = activity.findViewById(R.id.my_wallpaper_items);
+        settleUntil(() -> myWalls.getAdapter().getItemCount() >= 2);
+        assertTrue(myWalls.getAdapter().getItemCount() >= 2);
 
         activity.getNavController().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();

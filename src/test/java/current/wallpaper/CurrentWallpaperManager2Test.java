@@ -89,6 +89,22 @@ public class CurrentWallpaperManager2Test {
         AppObjects.idle();
     }
 
+    @Test
+    public void theSystemWallpaperIsCopiedIntoTheAppsFiles() throws java.io.IOException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        android.app.WallpaperManager system = android.app.WallpaperManager.getInstance(app);
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        system.setBitmap(image, null, true, android.app.WallpaperManager.FLAG_SYSTEM);
+        system.setBitmap(image, null, true, android.app.WallpaperManager.FLAG_LOCK);
+
+        model.WallpaperSummary summary = manager.getSystemWallpaper();
+
+        assertTrue(summary.hasLockScreenWallpaper);
+        assertTrue(manager.homeScreenFile2(summary.remix.getId().value).length() > 0);
+        assertTrue(manager.lockScreenFile2(summary.lockRemix.getId().value).length() > 0);
+    }
+
     private static SensorRepository.Entry entry(String id) {
         return new SensorRepository.Entry(new CreditId(id));
     }

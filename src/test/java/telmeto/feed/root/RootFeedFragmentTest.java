@@ -137,6 +137,13 @@ public class RootFeedFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         // back on the feed the handled meter request is not replayed
         assertEquals(R.id.homeFeedFragment, destination());
+        // the meter button asks for the meter too
+        activity.findViewById(R.id.action_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.solmeNixFragment, destination());
+        activity.getNavController().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+
         AppObjects.favorites().setFavorite(new CreditsModel.CreditId("waves_1_color_1"), true);
         model.onCategorySelected(FeedBaseViewModel.MY_WALLS);
         shadowOf(Looper.getMainLooper()).idle();

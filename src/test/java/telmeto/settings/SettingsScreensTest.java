@@ -19,7 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
+import androidx.lifecycle.ViewModelProvider;
+import app.di.AppObjects;
 import app.di.WallpaperApiRule;
+import app.settings.viewmodel.SettingsViewModel;
+import telmeto.feature.WallpaperTier;
 import app.navargs.AppNavigator;
 import navigation.NavigateData;
 import settingsbase.SettingsAdapter;
@@ -94,5 +98,17 @@ public class SettingsScreensTest {
         }
         assertEquals(R.id.settingsBasicAldaLioFragment, activity.getNavController().getCurrentDestination().getId());
         assertTrue(actions.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aDarkWallpaperSwitchIsLockedByItsOwnFeature() {
+        // the dark-theme switch's feature needs more than the meter holds; single-tap spin needs nothing
+        AppObjects.featureTier(WallpaperTier.AutoSwitchWallpaperDarkTheme, 50.0);
+        open(navigator().darkWallpapersDestination());
+        SettingsViewModel model = new ViewModelProvider(shown()).get(SettingsViewModel.class);
+
+        settingsui.SettingsItem prioritizeDarkRemix = (settingsui.SettingsItem) model.items.getValue().get(2);
+
+        assertTrue(prioritizeDarkRemix.builder.isLocked());
     }
 }

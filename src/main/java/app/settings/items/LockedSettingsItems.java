@@ -140,7 +140,7 @@ public final class LockedSettingsItems {
       MutableState<SolmeNixNavigationArguments> navigation) {
     Intrinsics.checkNotNullParameter(setting, "$this$createSwitchSettings");
     Intrinsics.checkNotNullParameter(title, "title");
-    UnlockState unlocked = createLockState(this, WallpaperTier.SingleTapSpin, false, 2);
+    UnlockState unlocked = createLockState(this, feature, false, 2);
     SettingsItem item = SettingsItemFactory.create(setting, title, null, null, null, unlocked.unlocked, unlocked.lockedSummary, unlocked.unlockButtonLabel, null, null, 398);
     configureLockedListeners(item.builder, feature, navigation);
     return item;

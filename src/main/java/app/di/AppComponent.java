@@ -113,6 +113,10 @@ import telmeto.wallpapers.network.services.WallpaperApiServiceSwirlWalls;
 import telmeto.wallpapers.network.services.WallpaperApiVersion;
 import retrofit2.Retrofit;
 import okhttp3.OkHttpClient;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import app.image.request.FullScreenImageRequestHandler;
+import app.image.request.PreviewImageRequestHandler;
 import telmeto.wallpapers.network.WallpaperApiClient;
 import time.TimeImpl;
 import time.TimestampProvider;
@@ -352,6 +356,8 @@ public final class AppComponent implements MainApplicationInjector {
     Provider<CurrentWallpaperFirestoreRepository> currentWallpaperFirestoreProvider;
     Provider<OffsetProvider> offsetProvider;
     Provider<ImageRepository> imageRepositoryProvider;
+    Provider<ImageBucket> previewImageBucketProvider;
+    Provider<Picasso> picassoProvider;
     Provider<SceneRefreshScheduler> sceneRefreshSchedulerProvider;
     /** The device's motion sensors in the screen's frame, one for the app (renderer, sensor graphs). */
     Provider<WindowRotationSensor> windowRotationSensorProvider;
@@ -530,6 +536,18 @@ public final class AppComponent implements MainApplicationInjector {
         offsetProvider = single(OffsetProvider::new);
         imageRepositoryProvider = single(() -> new ImageRepositoryGlide(app, new SvgFetcher(app), GlideLruDiskCache.create(app),
                 screenStateProvider.get(), new DirectBootBitmapCache(app), new ScreenMetrics(app), appConfigProvider.get()));
+        // half the screen, as the generated component's "Preview" bucket
+        previewImageBucketProvider = single(() -> {
+            WindowDimens2 dimens = new ScreenMetrics(app);
+            return new ImageBucket("Preview", new Dimension(dimens.getSize().x / 2, dimens.getSize().y / 2,
+                    dimens.getNavigationBarHeight() / 2), (int) (dimens.getScale() / 2), 24);
+        });
+        // ImageLoaderFactory's Picasso: artwork_full:// and artwork_preview:// load through the image repository
+        picassoProvider = single(() -> new Picasso.Builder(app)
+                .downloader(new OkHttp3Downloader(new OkHttpClient()))
+                .addRequestHandler(new PreviewImageRequestHandler(imageRepositoryProvider.get(), previewImageBucketProvider.get()))
+                .addRequestHandler(new FullScreenImageRequestHandler(imageRepositoryProvider.get(), fullScreenImageBucketProvider.get()))
+                .build());
         // the scenes fill the whole screen: the wallpaper has no window insets to keep clear of
         MutableLiveData<Rect> zeroInsets = new MutableLiveData<>(new Rect());
         InsetProvider noInsets = () -> zeroInsets;
@@ -633,7 +651,18 @@ public final class AppComponent implements MainApplicationInjector {
         // a newer build stores its version code and refetches the remote config
         new RemoteConfigUpgraderImpl(buildInfoProvider.get(), appStateProvider.get(), coroutineContextProvider.get(),
                 screens.configFetcherProvider.get());
+        installPicasso(picassoProvider);
         return instance;
+    }
+
+    private static boolean picassoInstalled;
+
+    /** Picasso's singleton can be set once per process (see ImageLoaderFactory): the first component sets it. */
+    private static synchronized void installPicasso(Provider<Picasso> picasso) {
+        if (!picassoInstalled) {
+            Picasso.setSingletonInstance(picasso.get());
+            picassoInstalled = true;
+        }
     }
 
     /** The component factory: MainApplication.prepare() builds one component per process. */

@@ -358,6 +358,8 @@ public final class AppComponent implements MainApplicationInjector {
     Provider<ImageRepository> imageRepositoryProvider;
     Provider<ImageBucket> previewImageBucketProvider;
     Provider<Picasso> picassoProvider;
+    /** One HTTP client for the wallpaper API and Picasso. */
+    Provider<OkHttpClient> okHttpClientProvider;
     Provider<SceneRefreshScheduler> sceneRefreshSchedulerProvider;
     /** The device's motion sensors in the screen's frame, one for the app (renderer, sensor graphs). */
     Provider<WindowRotationSensor> windowRotationSensorProvider;
@@ -396,8 +398,8 @@ public final class AppComponent implements MainApplicationInjector {
     }
 
     /** The wallpaper API client: Retrofit with Gson over the API's base URL. */
-    private static WallpaperNetworkClient createWallpaperNetworkClient() {
-        Retrofit retrofit = WallpaperApiClient.create(new OkHttpClient());
+    private static WallpaperNetworkClient createWallpaperNetworkClient(OkHttpClient client) {
+        Retrofit retrofit = WallpaperApiClient.create(client);
         return new WallpaperNetworkClient(retrofit.create(WallpaperApiServiceSwirlWalls.class),
                 new WallpaperApiVersion(), retrofit.create(PreviewApiService.class));
     }
@@ -488,10 +490,11 @@ public final class AppComponent implements MainApplicationInjector {
                     (int) (dimens.getScale() * 1.1f), 0);
         });
         coroutineContextProvider = single(CoroutineContextProvider::new);
+        okHttpClientProvider = single(OkHttpClient::new);
         wallpaperRepositoryProvider = single(() -> {
             BucketArbitrator arbitrator = new BucketArbitrator(app);
             return new WallpaperRepositoryDefault(
-                    new WallpaperNetworkRepository(createWallpaperNetworkClient(), arbitrator),
+                    new WallpaperNetworkRepository(createWallpaperNetworkClient(okHttpClientProvider.get()), arbitrator),
                     new BundledRepository(app), new WallpaperDatabase(app), appStateProvider.get(),
                     timestampProvider.get(), arbitrator, GlideLruDiskCache.create(app), processInfoProvider.get(),
                     coroutineContextProvider.get(), appConfigProvider.get(), new ContentFileChecker(app),
@@ -544,7 +547,7 @@ public final class AppComponent implements MainApplicationInjector {
         });
         // ImageLoaderFactory's Picasso: artwork_full:// and artwork_preview:// load through the image repository
         picassoProvider = single(() -> new Picasso.Builder(app)
-                .downloader(new OkHttp3Downloader(new OkHttpClient()))
+                .downloader(new OkHttp3Downloader(okHttpClientProvider.get()))
                 .addRequestHandler(new PreviewImageRequestHandler(imageRepositoryProvider.get(), previewImageBucketProvider.get()))
                 .addRequestHandler(new FullScreenImageRequestHandler(imageRepositoryProvider.get(), fullScreenImageBucketProvider.get()))
                 .build());

@@ -28,6 +28,7 @@ import telmeto.MainActivity;
 import telmeto.feed.FeedAdapter;
 import telmeto.navigation.AdPlacement;
 import timber.log.Timber;
+import app.di.AppObjects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,10 +72,6 @@ public class AdsTest {
         return activity;
     }
 
-    private static int destination(MainActivity activity) {
-        return activity.getNavController().getCurrentDestination().getId();
-    }
-
     @Test
     public void theRootFeedShowsThePromoCard() throws InterruptedException {
         RecyclerView list = start().findViewById(R.id.wallpapers_feed_list);
@@ -111,7 +108,7 @@ public class AdsTest {
         // loaded for the next navigation; on no fill the navigation goes ahead
         activity.openCurrentWallpaper();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.wallpaperPreview, destination(activity));
+        assertEquals(R.id.wallpaperPreview, AppObjects.destination(activity));
         assertEquals(requests + 1, Collections.frequency(logged, "interstitial: no fill"));
     }
 }

@@ -3,6 +3,11 @@ package app.di;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import com.telmeto.swirlwalls.R;
+import navigation.NavigateData;
+import org.robolectric.Robolectric;
+import telmeto.MainActivity;
 import app.actions.ActionTriggerManager;
 import app.gestures.GestureTriggers;
 import app.license.LicenseStatusSource;
@@ -35,6 +40,31 @@ import telmeto.application.MainApplication;
 public final class AppObjects {
 
     private AppObjects() {
+    }
+
+    /** Starts MainActivity and lets the main looper settle. */
+    public static MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The screen MainActivity's navigation host shows. */
+    public static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Navigates MainActivity to the destination and returns the screen then shown. */
+    public static Fragment open(MainActivity activity, NavigateData destination) {
+        activity.getNavController().navigate(destination.destinationId, destination.args);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown(activity);
+    }
+
+    /** The id of MainActivity's current destination. */
+    public static int destination(MainActivity activity) {
+        return activity.getNavController().getCurrentDestination().getId();
     }
 
     public static AppComponent component() {

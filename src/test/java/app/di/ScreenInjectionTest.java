@@ -38,10 +38,7 @@ public class ScreenInjectionTest {
 
 
     private static Fragment open(MainActivity activity, NavigateData destination) {
-        activity.getNavController().navigate(destination.destinationId, destination.args);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment shown = AppObjects.open(activity, destination);
         assertNotNull(shown);
         assertEquals(Lifecycle.State.RESUMED, shown.getLifecycle().getCurrentState());
         return shown;

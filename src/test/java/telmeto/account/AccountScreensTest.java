@@ -17,12 +17,12 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 
+import app.di.AppObjects;
 import app.di.WallpaperApiRule;
 import app.navargs.AppNavigator;
 import navigation.NavigateData;
@@ -52,8 +52,7 @@ public class AccountScreensTest {
     }
 
     private void startMain() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = AppObjects.startMain();
     }
 
     private void idle() throws InterruptedException {
@@ -88,10 +87,7 @@ public class AccountScreensTest {
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("token-account-test", null));
         startMain();
         NavigateData account = ((AppNavigator) activity.navigationActions).settingsAccountDestination();
-        activity.getNavController().navigate(account.destinationId, account.args);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment shown = AppObjects.open(activity, account);
         RecyclerView list = ((SettingsListFragment) shown).getSettingsList();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
@@ -102,6 +98,6 @@ public class AccountScreensTest {
         idle();
 
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertNotEquals(R.id.settingsAccountFragment, activity.getNavController().getCurrentDestination().getId());
+        assertNotEquals(R.id.settingsAccountFragment, AppObjects.destination(activity));
     }
 }

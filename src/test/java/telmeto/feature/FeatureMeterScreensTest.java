@@ -18,11 +18,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.di.AppObjects;
 import app.di.WallpaperApiRule;
 import app.navargs.AppNavigator;
 import app.navargs.SolmeNixErrorArguments;
 import app.navargs.SolmeNixNavigationArguments;
-import navigation.NavigateData;
 import solmenix.SolmeNixItemFragment;
 import telmeto.MainActivity;
 import telmeto.error.ErrorType;
@@ -32,6 +32,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.di.AppObjects.open;
+import static app.di.AppObjects.destination;
 
 /** The feature meter screen, its overview and error screens, and its reward ad, opened from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,45 +45,29 @@ public class FeatureMeterScreensTest {
 
     @Before
     public void start() throws IOException {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = AppObjects.startMain();
     }
 
-
-    private Fragment open(NavigateData destination) {
-        activity.getNavController().navigate(destination.destinationId, destination.args);
-        shadowOf(Looper.getMainLooper()).idle();
-        return shown();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
 
     private AppNavigator navigator() {
         return (AppNavigator) activity.navigationActions;
     }
 
-    private int destination() {
-        return activity.getNavController().getCurrentDestination().getId();
-    }
-
     @Test
     public void meterScreenShowsTheMeterAndTheOverviewShowsBothMeters() {
-        Fragment meter = open(navigator().solmeNixDestination(new SolmeNixNavigationArguments(AdPlacement.FEATURE_METER_SCREEN, false)));
+        Fragment meter = open(activity, navigator().solmeNixDestination(new SolmeNixNavigationArguments(AdPlacement.FEATURE_METER_SCREEN, false)));
         Fragment item = meter.getChildFragmentManager().findFragmentById(R.id.feature_meter_item);
         assertTrue(item instanceof SolmeNixItemFragment);
         assertNotNull(((SolmeNixItemFragment) item).meterViewOrNull());
 
-        Fragment overview = open(navigator().solmeNixOverviewDestination());
+        Fragment overview = open(activity, navigator().solmeNixOverviewDestination());
         assertTrue(overview.getChildFragmentManager().findFragmentById(R.id.feature_meter_item) instanceof SolmeNixItemFragment);
         assertTrue(overview.getChildFragmentManager().findFragmentById(R.id.surplus_meter_item) instanceof SolmeNixItemFragment);
     }
 
     @Test
     public void fullSurplusErrorScreenSaysSo() {
-        Fragment error = open(navigator().solmeNixErrorDestination(new SolmeNixErrorArguments(ErrorType.SurplusFull)));
+        Fragment error = open(activity, navigator().solmeNixErrorDestination(new SolmeNixErrorArguments(ErrorType.SurplusFull)));
         assertEquals(SolmeNixErrorFragment.class, error.getClass());
         TextView title = error.requireView().findViewById(R.id.errorTitle);
         assertEquals(activity.getString(R.string.surplus_meter_full_title), title.getText().toString());
@@ -89,18 +75,18 @@ public class FeatureMeterScreensTest {
 
     @Test
     public void watchingAnAdThatDoesNotFillOpensTheRewardAdError() throws InterruptedException {
-        Fragment meter = open(navigator().solmeNixDestination(new SolmeNixNavigationArguments(AdPlacement.FEATURE_METER_SCREEN, false)));
+        Fragment meter = open(activity, navigator().solmeNixDestination(new SolmeNixNavigationArguments(AdPlacement.FEATURE_METER_SCREEN, false)));
         // online (Robolectric's default network has no internet capability)
         WallpaperApiRule.online();
         List<Integer> visited = new ArrayList<>();
         activity.getNavController().addOnDestinationChangedListener((controller, destination, arguments) -> visited.add(destination.getId()));
         meter.requireView().findViewById(R.id.watchRewardAdButton).performClick();
-        for (int i = 0; i < 20 && destination() != R.id.rewardAdErrorFragment; i++) {
+        for (int i = 0; i < 20 && destination(activity) != R.id.rewardAdErrorFragment; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         // the reward ad screen asks the ad stand-in, which never fills, and hands over to the error screen
         assertTrue(visited.toString(), visited.contains(R.id.rewardAdFragment));
-        assertEquals(R.id.rewardAdErrorFragment, destination());
+        assertEquals(R.id.rewardAdErrorFragment, destination(activity));
     }
 }

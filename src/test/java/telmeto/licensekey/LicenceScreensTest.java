@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
+import app.di.AppObjects;
 import app.di.WallpaperApiRule;
 import app.licensekey.CompanionAppInstallViewModel;
 import app.licensekey.CompanionAppUpgradeViewModel;
@@ -43,16 +43,12 @@ public class LicenceScreensTest {
 
     @Before
     public void start() throws IOException {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = AppObjects.startMain();
     }
 
 
     private Fragment openAndTapAction(NavigateData destination) {
-        activity.getNavController().navigate(destination.destinationId, destination.args);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment shown = AppObjects.open(activity, destination);
         shown.requireView().findViewById(R.id.actionButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shown;
@@ -101,6 +97,6 @@ public class LicenceScreensTest {
         // the licence-check dialog was shown, and closed when the licence server refused
         assertEquals(shownBefore + 1, ShadowDialog.getShownDialogs().size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(R.id.unlicensedFragment, activity.getNavController().getCurrentDestination().getId());
+        assertEquals(R.id.unlicensedFragment, AppObjects.destination(activity));
     }
 }

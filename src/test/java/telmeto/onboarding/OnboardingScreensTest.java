@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 
 import com.telmeto.swirlwalls.R;
 
@@ -19,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.time.Duration;
 
+import app.di.AppObjects;
 import app.di.WallpaperApiRule;
 import app.navargs.AppNavigator;
 import app.onboarding.AcceptTermsDialog;
@@ -43,19 +43,13 @@ public class OnboardingScreensTest {
 
     @Before
     public void start() throws IOException {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = AppObjects.startMain();
     }
 
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
 
     @Test
     public void acceptingTheTermsStoresItAndClosesTheSheet() {
-        AcceptTermsDialog terms = (AcceptTermsDialog) shown().getParentFragmentManager()
+        AcceptTermsDialog terms = (AcceptTermsDialog) AppObjects.shown(activity).getParentFragmentManager()
                 .findFragmentByTag(AcceptTermsDialog.class.getName());
         assertNotNull("the first start shows the terms", terms);
 
@@ -91,7 +85,7 @@ public class OnboardingScreensTest {
         activity.getNavController().navigate(killSwitch.destinationId, killSwitch.args);
         shadowOf(Looper.getMainLooper()).idle();
 
-        shown().requireView().findViewById(R.id.actionButton).performClick();
+        AppObjects.shown(activity).requireView().findViewById(R.id.actionButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmeto.swirlwalls.R;
@@ -13,7 +12,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,24 +43,16 @@ public class SettingsScreensTest {
 
     @Before
     public void start() throws IOException {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = AppObjects.startMain();
     }
 
 
     private RecyclerView open(NavigateData destination) {
-        activity.getNavController().navigate(destination.destinationId, destination.args);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = ((SettingsListFragment) shown()).getSettingsList();
+        RecyclerView list = ((SettingsListFragment) AppObjects.open(activity, destination)).getSettingsList();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list;
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private AppNavigator navigator() {
@@ -94,9 +84,9 @@ public class SettingsScreensTest {
         for (int i = 0; i < 20 && (actions == null || actions.getAdapter().getItemCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-            actions = ((SettingsListFragment) shown()).getSettingsList();
+            actions = ((SettingsListFragment) AppObjects.shown(activity)).getSettingsList();
         }
-        assertEquals(R.id.settingsBasicAldaLioFragment, activity.getNavController().getCurrentDestination().getId());
+        assertEquals(R.id.settingsBasicAldaLioFragment, AppObjects.destination(activity));
         assertTrue(actions.getAdapter().getItemCount() > 0);
     }
 
@@ -105,7 +95,7 @@ public class SettingsScreensTest {
         // the dark-theme switch's feature needs more than the meter holds; single-tap spin needs nothing
         AppObjects.featureTier(WallpaperTier.AutoSwitchWallpaperDarkTheme, 50.0);
         open(navigator().darkWallpapersDestination());
-        SettingsViewModel model = new ViewModelProvider(shown()).get(SettingsViewModel.class);
+        SettingsViewModel model = new ViewModelProvider(AppObjects.shown(activity)).get(SettingsViewModel.class);
 
         settingsui.SettingsItem prioritizeDarkRemix = (settingsui.SettingsItem) model.items.getValue().get(2);
 

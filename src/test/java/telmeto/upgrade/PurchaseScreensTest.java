@@ -17,10 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
+import app.di.AppObjects;
 import app.di.WallpaperApiRule;
 import app.navargs.AppNavigator;
 import dialogs.AppDialogFragment;
-import navigation.NavigateData;
 import telmeto.MainActivity;
 import telmeto.navigation.SingleFragmentActivity;
 import upgrade.PromoUpgradeFragment;
@@ -38,19 +38,6 @@ public class PurchaseScreensTest {
     public final WallpaperApiRule wallpaperApi = new WallpaperApiRule();
 
 
-
-    private static MainActivity mainActivity() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static Fragment open(MainActivity activity, NavigateData destination) {
-        activity.getNavController().navigate(destination.destinationId, destination.args);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
 
     @Test
     public void upgradeButtonDoesNotUnlockWhileBillingAnswersUnpaid() throws InterruptedException {
@@ -71,24 +58,24 @@ public class PurchaseScreensTest {
 
     @Test
     public void pendingPurchaseCheckAgainShowsTheCheckDialogAndStays() {
-        MainActivity activity = mainActivity();
-        Fragment pending = open(activity, ((AppNavigator) activity.navigationActions).purchasePendingDestination());
+        MainActivity activity = AppObjects.startMain();
+        Fragment pending = AppObjects.open(activity, ((AppNavigator) activity.navigationActions).purchasePendingDestination());
 
         pending.requireView().findViewById(R.id.actionButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(pending.getParentFragmentManager().findFragmentByTag(AppDialogFragment.class.getName()) instanceof AppDialogFragment);
-        assertEquals(R.id.purchasePendingFragment, activity.getNavController().getCurrentDestination().getId());
+        assertEquals(R.id.purchasePendingFragment, AppObjects.destination(activity));
     }
 
     @Test
     public void failedPurchaseRetryOpensTheLicenceUpsell() {
-        MainActivity activity = mainActivity();
-        Fragment failed = open(activity, ((AppNavigator) activity.navigationActions).pendingPurchaseFailedDestination());
+        MainActivity activity = AppObjects.startMain();
+        Fragment failed = AppObjects.open(activity, ((AppNavigator) activity.navigationActions).pendingPurchaseFailedDestination());
 
         failed.requireView().findViewById(R.id.retryButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(R.id.buyLicenseUpsellFragment, activity.getNavController().getCurrentDestination().getId());
+        assertEquals(R.id.buyLicenseUpsellFragment, AppObjects.destination(activity));
     }
 }

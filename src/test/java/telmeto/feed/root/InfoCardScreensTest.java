@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.List;
 
+import app.di.AppObjects;
 import app.di.WallpaperApiRule;
 import app.list.items.FeedItem;
 import app.navargs.AppNavigator;
@@ -77,18 +77,13 @@ public class InfoCardScreensTest {
         return null;
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     @Test
     public void overviewCardOpensTheOverview() {
         card(InfoItemType.OVERVIEW).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(UpdateOverviewFragment.class, shown().getClass());
-        assertEquals(Lifecycle.State.RESUMED, shown().getLifecycle().getCurrentState());
+        assertEquals(UpdateOverviewFragment.class, AppObjects.shown(activity).getClass());
+        assertEquals(Lifecycle.State.RESUMED, AppObjects.shown(activity).getLifecycle().getCurrentState());
     }
 
     @Test
@@ -106,7 +101,7 @@ public class InfoCardScreensTest {
         activity.getNavController().navigate(help.destinationId, help.args);
         shadowOf(Looper.getMainLooper()).idle();
 
-        RecyclerView list = laidOut(((SettingsListFragment) shown()).getSettingsList());
+        RecyclerView list = laidOut(((SettingsListFragment) AppObjects.shown(activity)).getSettingsList());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertEquals(BottomSheetFragmentActivity.class.getName(),

@@ -12,7 +12,6 @@ import com.telmeto.swirlwalls.R;
 
 import org.junit.Rule;
 import org.junit.Test;
-import app.di.AppObjects;
 import telmeto.feature.WallpaperTier;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.di.AppObjects;
 import app.di.WallpaperApiRule;
 import app.list.items.FeedItem;
 import feeditems.FeatureMeterItem;
@@ -102,10 +102,6 @@ public class RootFeedFragmentTest {
         return -1;
     }
 
-    private int destination() {
-        return activity.getNavController().getCurrentDestination().getId();
-    }
-
     @Test
     public void tappingADesignTileSelectsItsRemixAndOpensThePreview() throws InterruptedException {
         // without a licence the base tier's remixes are open while the meter is at its level (0)
@@ -120,7 +116,7 @@ public class RootFeedFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(item.selection(), model.getCurrentWallpaperManager().currentSelection().getValue().getId());
-        assertEquals(R.id.wallpaperPreview, destination());
+        assertEquals(R.id.wallpaperPreview, AppObjects.destination(activity));
     }
 
     @Test
@@ -131,23 +127,23 @@ public class RootFeedFragmentTest {
         assertTrue(meter >= 0);
         list.findViewHolderForAdapterPosition(meter).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.solmeNixFragment, destination());
+        assertEquals(R.id.solmeNixFragment, AppObjects.destination(activity));
 
         activity.getNavController().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
         // back on the feed the handled meter request is not replayed
-        assertEquals(R.id.homeFeedFragment, destination());
+        assertEquals(R.id.homeFeedFragment, AppObjects.destination(activity));
         // the meter button asks for the meter too
         activity.findViewById(R.id.action_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.solmeNixFragment, destination());
+        assertEquals(R.id.solmeNixFragment, AppObjects.destination(activity));
         activity.getNavController().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
 
         AppObjects.favorites().setFavorite(new CreditsModel.CreditId("waves_1_color_1"), true);
         model.onCategorySelected(FeedBaseViewModel.MY_WALLS);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.myWallpaperItemsFragment, destination());
+        assertEquals(R.id.myWallpaperItemsFragment, AppObjects.destination(activity));
         // my walls lists the favourite under its title
         RecyclerView myWalls = activity.findViewById(R.id.my_wallpaper_items);
         settleUntil(() -> myWalls.getAdapter().getItemCount() >= 2);
@@ -157,7 +153,7 @@ public class RootFeedFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         model.onCategorySelected(new CreditsModel.CreditCategory("featured"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.wallpaperCategoryFragment, destination());
+        assertEquals(R.id.wallpaperCategoryFragment, AppObjects.destination(activity));
 
         // the category lists its designs, and a tile opens the preview
         RecyclerView category = activity.findViewById(R.id.wallpaper_category_items);
@@ -172,7 +168,7 @@ public class RootFeedFragmentTest {
         }
         category.findViewHolderForAdapterPosition(tile).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.wallpaperPreview, destination());
+        assertEquals(R.id.wallpaperPreview, AppObjects.destination(activity));
     }
 
     @Test

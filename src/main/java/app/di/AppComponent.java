@@ -76,6 +76,7 @@ import instantapp.InstantAppManager;
 import killswitch.AppKillSwitch;
 import killswitch.KillSwitch;
 import kotlinx.coroutines.CoroutineScopeKt;
+import navigation.NavigationDescriptor;
 import pelradex.AltPelraDex;
 import pelradex.MainPelraDex;
 import pelradex.PelraDex;
@@ -344,6 +345,7 @@ public final class AppComponent implements MainApplicationInjector {
     Provider<SolmeNix> solmeNixProvider;
     /** The tier controller; null outside the :livewallpaper process. */
     Provider<SolmeNixController> solmeNixControllerProvider;
+    Provider<NavigationDescriptor> navigationDescriptorProvider;
     Provider<BaseNavigator> navigatorProvider;
     Provider<AppCommands> appCommandsProvider;
     Provider<FeedScreenState> feedScreenStateProvider;
@@ -517,9 +519,12 @@ public final class AppComponent implements MainApplicationInjector {
                         screenStateProvider.get(), notificationControllerProvider.get(), stringRepositoryProvider.get(), appVisibility,
                         appStateProvider.get(), timestampProvider.get(), coroutineContextProvider.get(), processInfoProvider.get())
                 : null);
+        // The store's isWidgetEnabled is its useHomePagingScreen value (pref_use_home_paging_screen).
+        navigationDescriptorProvider = single(() -> NavigationModule.provideNavigationDescriptor(
+                uiPreferencesProvider.get().isWidgetEnabled().value()));
         navigatorProvider = single(() -> NavigationModule.provideNavigator(
                 NavigationModule.provideInterstitialAdManager(adEligibilityProvider.get()),
-                NavigationModule.provideTransitionRegistry(), NavigationModule.provideNavigationDescriptor(),
+                NavigationModule.provideTransitionRegistry(), navigationDescriptorProvider.get(),
                 solmeNixManagerProvider.get(), resourceProvider.get(), timestampProvider.get()));
         notificationChannelManagerProvider = single(() -> new NotificationChannelManager(
                 NotificationManagerCompat.from(app), stringRepositoryProvider.get()));
@@ -1897,7 +1902,7 @@ public final class AppComponent implements MainApplicationInjector {
             module.injectBaseActionFragment(instance);
             instance.userPreferences = appComponent.preferenceFlowsProvider.get();
             instance.instantAppManager = appComponent.instantAppManagerProvider.get();
-            instance.navigationDescriptor = NavigationModule.provideNavigationDescriptor();
+            instance.navigationDescriptor = appComponent.navigationDescriptorProvider.get();
         }
     }
 

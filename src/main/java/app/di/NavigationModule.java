@@ -31,16 +31,18 @@ public final class NavigationModule {
     }
 
     /**
-     * navHostFragment (activity_main) shows R.xml.nav_graph, starting at homeFeedFragment, which
-     * is also where finished flows return; HomeFeedFragment hosts RootFeedFragment (as
-     * do HomePagingFragment's tabs).
+     * navHostFragment (activity_main) shows R.xml.nav_graph, starting at the home screen, which
+     * is also where finished flows return: homeFeedFragment, or homePagingFragment when the user
+     * preference pref_use_home_paging_screen is set. HomeFeedFragment hosts RootFeedFragment, as
+     * do HomePagingFragment's tabs.
      */
-    public static NavigationDescriptor provideNavigationDescriptor() {
+    public static NavigationDescriptor provideNavigationDescriptor(boolean useHomePagingScreen) {
+        int home = useHomePagingScreen ? R.id.homePagingFragment : R.id.homeFeedFragment;
         return new NavigationDescriptor(
                 R.id.navHostFragment,
                 R.xml.nav_graph,
-                R.id.homeFeedFragment,
-                R.id.homeFeedFragment,
+                home,
+                home,
                 RootFeedFragment.class);
     }
 

@@ -368,7 +368,7 @@ final class ScreenInjectors {
         f.navigationActions = c.appCommandsProvider.get();
         f.resourceRepository = c.resourceProvider.get();
         f.navigationController = c.navigatorProvider.get();
-        f.navigationDescriptor = NavigationModule.provideNavigationDescriptor();
+        f.navigationDescriptor = c.navigationDescriptorProvider.get();
     }
 
     static void inject(AppComponent.ModuleComponent module, AddCreditsFragment f) {
@@ -385,7 +385,7 @@ final class ScreenInjectors {
     static void inject(AppComponent.ModuleComponent module, HomePagingFragment f) {
         module.injectBaseActionFragment(f);
         f.stringRepository = module.appComponent.stringRepositoryProvider.get();
-        f.navigationDescriptor = NavigationModule.provideNavigationDescriptor();
+        f.navigationDescriptor = module.appComponent.navigationDescriptorProvider.get();
     }
 
     // == gestures and triggers ==
@@ -421,7 +421,7 @@ final class ScreenInjectors {
         module.injectBaseFragment(f);
         f.viewModelFactory = module.viewModelFactory();
         f.insetProvider = insetProvider(f);
-        f.navigationDescriptor = NavigationModule.provideNavigationDescriptor();
+        f.navigationDescriptor = module.appComponent.navigationDescriptorProvider.get();
     }
 
     // == feed screens (app.list.items.BaseFragment) ==
@@ -615,7 +615,7 @@ final class ScreenInjectors {
         f.windowDimens = new app.view.util.ScreenMetrics(f.requireActivity());
         f.appStoreDescriptor = c.screens.appStoreDescriptorProvider.get();
         f.insetProvider = insetProvider(f);
-        f.navigationDescriptor = NavigationModule.provideNavigationDescriptor();
+        f.navigationDescriptor = c.navigationDescriptorProvider.get();
     }
 
     // == update overview (BottomSheetFragmentActivity) ==

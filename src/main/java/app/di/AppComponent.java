@@ -151,7 +151,6 @@ import review.ReviewPreferences;
 import sensor.rotation.RotationSource;
 import telmeto.feed.root.RootFeedFragment;
 import telmeto.feed.root.RootFeedViewModel;
-import telmeto.remoteconfig.PresetConfigFetcher;
 import usecases.CurrentWallpaperAssetsUseCase;
 import usecases.MyPhotosItemUseCase;
 import usecases.RootWallpaperGroupUseCase;
@@ -861,7 +860,7 @@ public final class AppComponent implements MainApplicationInjector {
                         c.screens.toastPresenterProvider.get(), c.buildInfoProvider.get(),
                         new ReviewFeedItemManager(new ReviewPreferences(c.application), new Clock()),
                         c.inAppReviewManagerProvider.get(), new ErrorReporter(), null, c.cutoutTrackerProvider.get(),
-                        c.screens.refreshNetworkDataProvider.get(), new PresetConfigFetcher(), c.licenseStatusProvider.get(),
+                        c.screens.refreshNetworkDataProvider.get(), c.screens.configFetcherProvider.get(), c.licenseStatusProvider.get(),
                         new GetAllDesignsWithWallpapersUseCase(wallpapers), RotationSource.NONE,
                         c.companionAppManagerProvider.get(), c.timestampProvider.get(), c.updateManagerProvider.get(),
                         c.playlistItemsFilterProvider.get());

@@ -89,7 +89,7 @@ final class ScreenBindings {
                 new StringPreferenceDelegate(c.uiPreferencesProvider.get()), intentLauncherProvider.get(),
                 actionTriggerManagerProvider.get(), c.solmeNixManagerProvider.get(), DoubleCheck.lazy(c.licenseStatusProvider),
                 c.configSourceProvider.get(), c.flavorConfigProvider.get()));
-        // the remote config over the in-app values (the reward-ad error and update-overview screens)
+        // the remote config over the in-app values (root feed refresh, reward-ad error and update-overview screens)
         configFetcherProvider = DoubleCheck.provider(() -> new telmeto.remoteconfig.RemoteConfigFirebase(
                 (app.remoteconfig.RemoteConfigValues) c.configSourceProvider.get(), c.screenStateProvider.get(),
                 c.buildInfoProvider.get(), c.coroutineContextProvider.get(), c.processInfoProvider.get()));

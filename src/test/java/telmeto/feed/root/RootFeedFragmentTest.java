@@ -20,11 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.di.AppObjects;
 import app.di.WallpaperApiRule;
 import app.list.items.FeedItem;
+import app.remoteconfig.RemoteConfigValues;
 import feeditems.FeatureMeterItem;
 import feeditems.InfoItem;
 import feeditems.WallpaperGroupItem;
@@ -172,13 +174,18 @@ public class RootFeedFragmentTest {
     }
 
     @Test
-    public void pullToRefreshLoadsTheCatalogueFromTheWallpaperApi() throws Exception {
+    public void pullToRefreshLoadsTheCatalogueFromTheWallpaperApiAndFetchesTheRemoteConfig() throws Exception {
         WallpaperApiRule.online();
         start();
         RootFeedViewModel model = viewModel();
+        AtomicInteger configSnapshots = new AtomicInteger();
+        ((RemoteConfigValues) AppObjects.config()).snapshot.observeForever(unit -> configSnapshots.incrementAndGet());
+        int before = configSnapshots.get();
         model.onRefresh();
-        settleUntil(() -> model.getRefreshState().getValue() instanceof Resource.Success);
+        settleUntil(() -> model.getRefreshState().getValue() instanceof Resource.Success && configSnapshots.get() > before);
         assertTrue(model.getRefreshState().getValue() instanceof Resource.Success);
+        // the remote config was fetched again and its values re-read
+        assertTrue(configSnapshots.get() > before);
         // the server's catalogue replaces the bundled one
         List<String> designs = new ArrayList<>();
         for (WallpaperRef design : model.getGetAllDesignsUseCase().wallpaperRepository.getAllDesigns()) {

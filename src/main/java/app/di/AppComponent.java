@@ -436,9 +436,9 @@ public final class AppComponent implements MainApplicationInjector {
         deviceConfigProvider = single(() -> new DefaultDeviceConfig(0L, 0L, false, false, false, null, null, 0x77));
         preferenceDefaultsProvider = single(() -> new FlavorPreferenceDefaults(deviceConfigProvider.get(), flavorConfigProvider.get()));
         commandSenderProvider = single(() -> new PackageBroadcastBridge(app, "com.telmeto.action.POKE_MAIN"));
-        // the main process talks to the live wallpaper process and back
+        // the main process talks to the live wallpaper process (POKE_LIVE_WALLPAPER) and back (POKE_MAIN)
         pelraDexProvider = single(() -> processInfoProvider.get().isMainProcess()
-                ? new MainPelraDex(processInfoProvider.get(), commandSenderProvider.get())
+                ? new MainPelraDex(processInfoProvider.get(), new PackageBroadcastBridge(app, "com.telmeto.action.POKE_LIVE_WALLPAPER"))
                 : new AltPelraDex(processInfoProvider.get(), commandSenderProvider.get()));
         bridgeManagerProvider = single(() -> new BridgeManager(pelraDexProvider.get()));
         devicePrefsProvider = single(() -> migrated(app.getSharedPreferences("device_prefs", Context.MODE_PRIVATE)));

@@ -141,7 +141,11 @@ public final class AppObjects {
     }
 
     public static PreferenceFlows preferences() {
-        return component().preferenceFlowsProvider.get();
+        return preferences(component());
+    }
+
+    public static PreferenceFlows preferences(AppComponent component) {
+        return component.preferenceFlowsProvider.get();
     }
 
     /** Sets a tier's level in the remote config, which then announces an update (the tiers are rebuilt). */

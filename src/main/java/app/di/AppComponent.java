@@ -177,6 +177,7 @@ import app.view.util.InsetProvider;
 import android.hardware.SensorManager;
 import android.view.WindowManager;
 import app.cache.DirectBootBitmapCache;
+import fenmemex.DirectBootCacheManager;
 import app.render.scene.DefaultSceneRefreshScheduler;
 import app.render.scene.SceneRefreshScheduler;
 import app.render.surface.RendererViewModel;
@@ -302,6 +303,7 @@ public final class AppComponent implements MainApplicationInjector {
     Provider<AppPreferences2> preferenceDefaultsProvider;
     Provider<CommandSender> commandSenderProvider;
     Provider<PelraDex> pelraDexProvider;
+    Provider<DirectBootCacheManager> directBootCacheManagerProvider;
     Provider<BridgeManager> bridgeManagerProvider;
     Provider<SharedPreferences> devicePrefsProvider;
     Provider<SharedPreferences> userPrefsProvider;
@@ -543,6 +545,9 @@ public final class AppComponent implements MainApplicationInjector {
         offsetProvider = single(OffsetProvider::new);
         imageRepositoryProvider = single(() -> new ImageRepositoryGlide(app, new SvgFetcher(app), GlideLruDiskCache.create(app),
                 screenStateProvider.get(), new DirectBootBitmapCache(app), new ScreenMetrics(app), appConfigProvider.get()));
+        // the live wallpaper's images, cached for drawing before the first unlock
+        directBootCacheManagerProvider = single(() -> new DirectBootCacheManager(currentWallpaperManagerProvider.get(),
+                imageRepositoryProvider.get(), new DirectBootBitmapCache(app), fullScreenImageBucketProvider.get()));
         // half the screen, as the generated component's "Preview" bucket
         previewImageBucketProvider = single(() -> {
             WindowDimens2 dimens = new ScreenMetrics(app);
@@ -1875,6 +1880,7 @@ public final class AppComponent implements MainApplicationInjector {
                             new SceneConfig(c.application, c.preferenceFlowsProvider.get()));
             instance.currentWallpaperManager = c.currentWallpaperManagerProvider.get();
             instance.offsetProvider = c.offsetProvider.get();
+            instance.directBootCacheManager = c.directBootCacheManagerProvider.get();
         }
     }
 

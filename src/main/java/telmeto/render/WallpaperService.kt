@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import app.render.WallpaperRenderer
 import current.wallpaper.CurrentWallpaperManager
 import engine.OffsetProvider
+import fenmemex.DirectBootCacheManager
 import model.RenderContext
 import pipeline.DefaultSceneRenderer
 import pipeline.DeferredRenderView
@@ -48,6 +49,10 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
     /** Where the engines report the launcher's scroll offset (the renderer follows it). */
     @Inject
     lateinit var offsetProvider: OffsetProvider
+
+    /** Caches the applied wallpaper's images in device-protected storage, to draw before the first unlock. */
+    @Inject
+    lateinit var directBootCacheManager: DirectBootCacheManager
 
     override fun onCreate() {
         AndroidInjection.inject(this)

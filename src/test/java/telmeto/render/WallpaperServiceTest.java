@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.SurfaceView;
 import androidx.lifecycle.Lifecycle;
+import java.io.File;
 import app.di.AppObjects;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +34,13 @@ public class WallpaperServiceTest {
 
         engine.onDestroy();
         assertEquals(Lifecycle.State.DESTROYED, engine.getLifecycle().getCurrentState());
+    }
+
+    /** Once the live wallpaper runs, the applied wallpaper's images are cached where they can be read before the first unlock. */
+    @Test
+    public void theWallpapersImagesAreCachedForDirectBoot() {
+        Robolectric.buildService(WallpaperService.class).create();
+        File cache = new File(RuntimeEnvironment.getApplication().createDeviceProtectedStorageContext().getCacheDir(), "direct_boot_cache");
+        assertTrue(AppObjects.idleUntil(() -> cache.list() != null && cache.list().length > 0));
     }
 }

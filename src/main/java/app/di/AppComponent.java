@@ -197,6 +197,8 @@ import scene.DefaultSceneLayerFactory;
 import scene.SceneConfig;
 import sensor.rotation.WindowRotationSensor;
 import telmeto.render.WallpaperService;
+import telmeto.wallpapers.receiver.NextDesignReceiver;
+import telmeto.wallpapers.receiver.NextRemixReceiver;
 import telmeto.render.ui.RendererFragment;
 import time.Clock;
 import ads2.AdUnitRepository;
@@ -628,6 +630,8 @@ public final class AppComponent implements MainApplicationInjector {
         builder.put(DailyJobsService.class, asFactoryProvider(new DailyJobsServiceFactoryProvider(self)));
         builder.put(ProcessBroadcastReceiverMainProcess.class, asFactoryProvider(new MainProcessReceiverFactoryProvider(self)));
         builder.put(ProcessBroadcastReceiverAltProcess.class, () -> new AltProcessReceiverFactory(self));
+        builder.put(NextDesignReceiver.class, asFactoryProvider(new CacheFactory(self)));
+        builder.put(NextRemixReceiver.class, asFactoryProvider(new RemixReceiverFactoryProvider(self)));
         builder.put(WallpaperService.class, asFactoryProvider(new WallpaperServiceFactoryProvider(self)));
         builder.put(RendererFragment.class, asFactoryProvider(new ComponentProvider(self)));
         builder.put(telmeto.accessibility.MainAccessibilityService.class, asFactoryProvider(new MainAccessibilityServiceFactoryProvider(self)));
@@ -1953,6 +1957,32 @@ public final class AppComponent implements MainApplicationInjector {
         void injectMembers(ProcessBroadcastReceiverAltProcess instance) {
             instance.process = appComponent.processInfoProvider.get();
             instance.receiver = new ProcessTriggerGroup(appComponent.bridgeManagerProvider.get());
+        }
+    }
+
+    /** Next / previous design broadcasts of the gesture actions (CacheFactory), in the :livewallpaper process. */
+    public static final class NextDesignReceiverFactory extends MembersInjectorFactory<NextDesignReceiver> {
+        NextDesignReceiverFactory(AppComponent appComponent, Object unused) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(NextDesignReceiver instance) {
+            instance.currentWallpaperManager = (CurrentWallpaperManager2) appComponent.currentWallpaperManagerProvider.get();
+            instance.userPreferences = appComponent.preferenceFlowsProvider.get();
+        }
+    }
+
+    /** Next / previous remix broadcasts of the gesture actions (RemixReceiverFactoryProvider), in the :livewallpaper process. */
+    public static final class NextRemixReceiverFactory extends MembersInjectorFactory<NextRemixReceiver> {
+        NextRemixReceiverFactory(AppComponent appComponent, Object unused) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(NextRemixReceiver instance) {
+            instance.currentWallpaperManager = (CurrentWallpaperManager2) appComponent.currentWallpaperManagerProvider.get();
+            instance.userPreferences = appComponent.preferenceFlowsProvider.get();
         }
     }
 

@@ -36,4 +36,13 @@ public class TestMainApplication extends MainApplication {
         }
         super.onCreate();
     }
+
+    /** The application as the :livewallpaper process starts it (a test's @Config(application = ...)). */
+    public static class LiveWallpaperProcess extends TestMainApplication {
+        @Override
+        public void onCreate() {
+            ShadowApplication.setProcessName(getPackageName() + ":livewallpaper");
+            super.onCreate();
+        }
+    }
 }

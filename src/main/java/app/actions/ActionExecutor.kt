@@ -146,7 +146,10 @@ internal class ActionExecutor @Inject constructor(
         // A missing trigger mode counts as empty, so only an explicit default parses; an unknown
         // intent key also returns null, and a missing intent throws.
         return if (json.opt("trigger_mode") as String? ?: "" == "default") {
-            val intentString = json.getString("intent")
+            // The defaults hold the bare key; a picked trigger is stored as its intent's URI
+            // (#Intent;S.extra_trigger_action_type=next_design;end), whose extra is the key.
+            val stored = json.getString("intent")
+            val intentString = if (stored.startsWith("#Intent;")) Intent.parseUri(stored, 0).getStringExtra("extra_trigger_action_type") else stored
             TriggerAction.values().firstOrNull { it.key == intentString }?.let {
                 ActionTriggerItem(it, stringRepository, resourceRepository)
             }

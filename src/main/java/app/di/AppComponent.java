@@ -1865,6 +1865,7 @@ public final class AppComponent implements MainApplicationInjector {
             instance.timeRepository = c.timestampProvider.get();
             instance.playlistManager = new CurrentWallpaperPlaylist(c.currentWallpaperManagerProvider.get());
             instance.networkState = c.networkStateProvider.get();
+            instance.gestureTriggers = c.screens.gestureTriggersProvider.get();
         }
     }
 
@@ -1885,6 +1886,7 @@ public final class AppComponent implements MainApplicationInjector {
             instance.currentWallpaperManager = c.currentWallpaperManagerProvider.get();
             instance.offsetProvider = c.offsetProvider.get();
             instance.directBootCacheManager = c.directBootCacheManagerProvider.get();
+            instance.gestureTriggers = c.screens.gestureTriggersProvider.get();
         }
     }
 

@@ -40,7 +40,8 @@ class TouchInterceptor(private val listener: Listener) {
                 maxPointers = maxOf(maxPointers, event.pointerCount)
             }
             MotionEvent.ACTION_MOVE -> {
-                if (event.pointerCount == 1 && (abs(event.x - startX) > touchSlop || abs(event.y - startY) > touchSlop)) {
+                // a swipe or pinch, with one finger or more, is no tap
+                if (abs(event.x - startX) > touchSlop || abs(event.y - startY) > touchSlop) {
                     cancelled = true
                 }
             }

@@ -6,6 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import android.opengl.GLSurfaceView
 import android.view.MotionEvent
+import app.gestures.GestureTriggerDetector
+import app.gestures.GestureTriggers
 import androidx.lifecycle.Observer
 import app.render.WallpaperRenderer
 import current.wallpaper.CurrentWallpaperManager
@@ -54,6 +56,10 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
     @Inject
     lateinit var directBootCacheManager: DirectBootCacheManager
 
+    /** The triggers the settings bind to gestures; a gesture on the wallpaper runs its trigger. */
+    @Inject
+    lateinit var gestureTriggers: GestureTriggers
+
     override fun onCreate() {
         AndroidInjection.inject(this)
         super.onCreate()
@@ -79,6 +85,8 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
 
         lateinit var renderer: WallpaperRenderer
 
+        private lateinit var gestures: GestureTriggerDetector
+
         /** Draws the renderer into this engine's surface; null when the renderer draws elsewhere. */
         private var renderView: EngineRenderView? = null
 
@@ -99,6 +107,7 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
         override fun onCreate(surfaceHolder: SurfaceHolder) {
             super.onCreate(surfaceHolder)
             renderer = rendererProvider.get()
+            gestures = GestureTriggerDetector(this@WallpaperService, gestureTriggers) { renderer.onSingleTap() }
             val glRenderer = renderer as? GLSurfaceView.Renderer
             if (glRenderer != null) {
                 val view = EngineRenderView(glRenderer)
@@ -138,6 +147,7 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
         override fun onTouchEvent(event: MotionEvent) {
             super.onTouchEvent(event)
             renderer.onTouchEvent(event)
+            gestures.onTouchEvent(event)
         }
 
         override fun onSurfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {

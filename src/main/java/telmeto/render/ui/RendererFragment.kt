@@ -44,6 +44,7 @@ import app.render.surface.RendererViewModel
 import app.render.surface.TouchEventsObserver
 import app.graphics.TaskProvider
 import time.TimestampProvider
+import app.gestures.GestureTriggers
 import app.gestures.TouchInterceptor
 import touchstate.StateTouchEvents
 import utils.dpToPx
@@ -110,6 +111,9 @@ class RendererFragment : BaseFragment(), RenderViewController {
     @Inject
     lateinit var networkState: NetworkState
 
+    @Inject
+    lateinit var gestureTriggers: GestureTriggers
+
     private var renderSurface: RenderTouchListener? = null
     private var viewModel: RendererViewModel? = null
 
@@ -169,6 +173,10 @@ class RendererFragment : BaseFragment(), RenderViewController {
     }
 
     private fun applyTapGesture(gesture: GestureType) {
+        // The trigger picked for the gesture in the settings runs; the playlist only without one.
+        if (gestureTriggers.getStatus(gesture) != 3) {
+            return
+        }
         // The gesture's ordinal picks which playlist item gets applied
         val renderContext = when (gesture.ordinal) {
             // Ordinal 11 reads the playlist entry and 12 the current selection. Any other gesture,

@@ -223,7 +223,7 @@ class MainActivity : BaseActivity() {
         appKillSwitch.killSwitchActive().observe(this, Observer<Boolean?>{ enabled ->
             if (enabled == true) {
                 navigationController.navigateInActivity(
-                    navigationActions.showSettings(),
+                    navigationActions.appKillSwitchDestination(),
                     this
                 )
             }

@@ -22,7 +22,7 @@ import app.di.AppObjects;
 import app.di.WallpaperApiRule;
 import app.navargs.AppNavigator;
 import app.onboarding.AcceptTermsDialog;
-import navigation.NavigateData;
+import app.remoteconfig.RemoteConfigValues;
 import telmeto.MainActivity;
 import telmeto.bottomsheet.BottomSheetFragmentActivity;
 import telmeto.navigation.SingleFragmentActivity;
@@ -80,10 +80,11 @@ public class OnboardingScreensTest {
     }
 
     @Test
-    public void killSwitchScreenOpensTheAppsStorePage() {
-        NavigateData killSwitch = ((AppNavigator) activity.navigationActions).appKillSwitchDestination();
-        activity.getNavController().navigate(killSwitch.destinationId, killSwitch.args);
+    public void killSwitchShowsItsScreenWhichOpensTheAppsStorePage() {
+        // remote config turns the kill switch on
+        ((RemoteConfigValues) AppObjects.config()).appKillSwitch.setValue(true);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.appKillSwitchTriggered, AppObjects.destination(activity));
 
         AppObjects.shown(activity).requireView().findViewById(R.id.actionButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -173,9 +173,6 @@ public class BottomSheetLayout extends FrameLayout {
                 if (canceled) {
                     return;
                 }
-                if (endState != null) {
-                    setState(endState);
-                }
                 if (onEnd != null) {
                     onEnd.run();
                 }
@@ -183,6 +180,11 @@ public class BottomSheetLayout extends FrameLayout {
         });
         currentAnimator = animator;
         animator.start();
+        // the sheet takes its new state as it starts moving, so a step that follows (expanding a
+        // peeked sheet) sees it at once
+        if (endState != null) {
+            setState(endState);
+        }
     }
 
     private void setState(State state) {

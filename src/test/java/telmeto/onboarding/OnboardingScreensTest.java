@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.time.Duration;
 
+import action.bottomsheet.BottomSheetLayout;
 import app.di.AppObjects;
 import app.di.WallpaperApiRule;
 import app.navargs.AppNavigator;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The onboarding terms sheet over the first start, the update overview sheet and the kill switch screen. */
+/** The onboarding terms sheet over the first start, the update overview sheet (opened expanded) and the kill switch screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingScreensTest {
 
@@ -68,6 +69,10 @@ public class OnboardingScreensTest {
         assertEquals(BottomSheetFragmentActivity.class.getName(), sheetIntent.getComponent().getClassName());
         BottomSheetFragmentActivity sheet = Robolectric.buildActivity(BottomSheetFragmentActivity.class, sheetIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the sheet opens expanded, its whole height shown
+        BottomSheetLayout layout = sheet.findViewById(R.id.bottom_sheet_layout);
+        assertEquals(BottomSheetLayout.State.EXPANDED, layout.getState());
+        assertEquals(layout.getSheetView().getHeight(), layout.getSheetTranslation(), 0.5f);
 
         sheet.findViewById(R.id.upgradeButton).performClick();
         Intent upgrade = shadowOf(sheet).getNextStartedActivity();

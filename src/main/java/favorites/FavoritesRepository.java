@@ -10,10 +10,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import firestore.favorites.FavoritesFirestoreRepository;
 import model.CreditsModel;
 
 /**
- * The remixes the user marked as favourite, newest first, kept in the app's preferences.
+ * The remixes the user marked as favourite, newest first, kept in the app's preferences; each one
+ * added or removed also goes to the signed-in user's account.
  */
 public class FavoritesRepository {
     static final String PREFS = "favorites";
@@ -22,10 +24,18 @@ public class FavoritesRepository {
 
     private final SharedPreferences prefs;
     private final MutableLiveData<List<CreditsModel.CreditId>> favorites = new MutableLiveData<>();
+    /** The account's copy; null where nothing is synced. */
+    private final FavoritesFirestoreRepository account;
 
+    /** Favourites kept on this device only. */
     public FavoritesRepository(Context context) {
+        this(context, null);
+    }
+
+    public FavoritesRepository(Context context, FavoritesFirestoreRepository account) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        this.account = account;
         this.favorites.setValue(read());
     }
 
@@ -105,6 +115,9 @@ public class FavoritesRepository {
             this.favorites.setValue(value);
         } else {
             this.favorites.postValue(value);
+        }
+        if (this.account != null) {
+            this.account.setFavorite(id, favorite);
         }
     }
 }

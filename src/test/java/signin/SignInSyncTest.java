@@ -15,6 +15,7 @@ import app.credits.CreditsRepositoryDefault;
 import app.credits.CreditsSpentEntity;
 import app.credits.CreditsSpentMapperKt;
 import app.firestore.currentwallpaper.CurrentWallpaperRepository;
+import app.firestore.favorites.WallpaperFavoritesRepository;
 import app.wallpaper.repo.LiveCollectionStore;
 import app.wallpaper.repo.WallpaperRepository;
 import auth.FirebaseAuthManagerDefault;
@@ -114,7 +115,7 @@ public class SignInSyncTest {
                 authManager,
                 new FavoritesRepository(context),
                 user,
-                new FavoritesFirestoreRepository(user),
+                new FavoritesFirestoreRepository(user, none(WallpaperFavoritesRepository.class)),
                 new RewardUnlockedWallpaperFirestoreRepository(user),
                 store,
                 credits,

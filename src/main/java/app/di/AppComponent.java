@@ -575,7 +575,7 @@ public final class AppComponent implements MainApplicationInjector {
         });
         feedScreenStateProvider = single(FeedScreenState::new);
         wallpaperManagerProvider = single(() -> new WallpaperManager2(app));
-        favoritesRepositoryProvider = single(() -> new FavoritesRepository(app));
+        favoritesRepositoryProvider = single(() -> new FavoritesRepository(app, screens.favoritesFirestoreProvider.get()));
         inAppReviewManagerProvider = single(() -> new InAppReviewManager(app));
         upsellSnackbarManagerProvider = single(() -> new UpsellSnackbarManagerSolmeNix(DoubleCheck.lazy(FullScreenAdShowListener::new),
                 appCommandsProvider.get(), navigatorProvider.get(), resourceProvider.get(), solmeNixStateProvider.get()));

@@ -53,6 +53,7 @@ final class ScreenBindings {
     final Provider<UserFirestoreRepository> userFirestoreProvider;
     final Provider<CreditsFirestoreRepository> creditsFirestoreProvider;
     final Provider<RewardUnlockedWallpaperFirestoreRepository> rewardUnlockedFirestoreProvider;
+    final Provider<firestore.favorites.FavoritesFirestoreRepository> favoritesFirestoreProvider;
     final Provider<AppLauncherSource> appLauncherSourceProvider;
     final Provider<PackageParamsUseCase> packageParamsProvider;
     final Provider<IntentLauncher> intentLauncherProvider;
@@ -76,6 +77,10 @@ final class ScreenBindings {
                 DoubleCheck.lazy(FirebaseFirestore::getInstance)));
         creditsFirestoreProvider = DoubleCheck.provider(() -> new CreditsFirestoreRepository(userFirestoreProvider.get()));
         rewardUnlockedFirestoreProvider = DoubleCheck.provider(() -> new RewardUnlockedWallpaperFirestoreRepository(userFirestoreProvider.get()));
+        // the favourites in the user's document; one added or removed goes through the first commit's repository
+        favoritesFirestoreProvider = DoubleCheck.provider(() -> new firestore.favorites.FavoritesFirestoreRepository(
+                userFirestoreProvider.get(), new app.firestore.favorites.WallpaperFavoritesFirestoreRepositoryDefault(
+                        c.authManagerProvider.get(), DoubleCheck.lazy(FirebaseFirestore::getInstance))));
         appLauncherSourceProvider = DoubleCheck.provider(() -> new PackageManagerLauncherSource(c.application));
         packageParamsProvider = DoubleCheck.provider(() -> new PackageParamsUseCase(appLauncherSourceProvider.get()));
         intentLauncherProvider = DoubleCheck.provider(() -> new IntentLauncher(c.application,

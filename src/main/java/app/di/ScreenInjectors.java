@@ -196,7 +196,7 @@ final class ScreenInjectors {
         // the Google sign-in sheet: signs in, then syncs favourites, credits and the current wallpaper with the account
         creators.put(signin.SignInDialogViewModel.class, () -> new signin.SignInDialogViewModel(s.googleAuthManagerProvider.get(),
                 c.authManagerProvider.get(), c.favoritesRepositoryProvider.get(), s.userFirestoreProvider.get(),
-                new firestore.favorites.FavoritesFirestoreRepository(s.userFirestoreProvider.get()),
+                s.favoritesFirestoreProvider.get(),
                 s.rewardUnlockedFirestoreProvider.get(), c.wallpaperCollectionStoreProvider.get(), c.creditsRepositoryProvider.get(),
                 s.creditsFirestoreProvider.get(), c.stringRepositoryProvider.get(), c.coroutineContextProvider.get(),
                 c.currentWallpaperManagerProvider.get(), c.wallpaperRepositoryProvider.get(), c.currentWallpaperFirestoreProvider.get()));

@@ -230,7 +230,9 @@ import solmenix.DimSourceImpl;
 import usecases.GetAllDesignsWithWallpapersUseCase;
 import viewmodels.ErrorReporter;
 import wallpapers.WallpaperManager2;
-import analytics.DailyJobsPingListener;
+import analytics.DailyAnalyticsEventsProvider;
+import analytics.DailyPingUpdater;
+import scheduling.Schedulers;
 import androidx.core.app.NotificationManagerCompat;
 import app.notification.LicenseCheckNotificationFactory;
 import app.notification.NotificationChannelManager;
@@ -659,6 +661,8 @@ public final class AppComponent implements MainApplicationInjector {
         new RemoteConfigUpgraderImpl(buildInfoProvider.get(), appStateProvider.get(), coroutineContextProvider.get(),
                 screens.configFetcherProvider.get());
         installPicasso(picassoProvider);
+        // the daily ping runs as a job the system starts once a day
+        DailyJobsService.schedule(instance);
         return instance;
     }
 
@@ -1193,7 +1197,11 @@ public final class AppComponent implements MainApplicationInjector {
 
         @Override
         void injectMembers(DailyJobsService instance) {
-            instance.dailyPingListener = new DailyJobsPingListener();
+            AppComponent c = appComponent;
+            // the ping logs daily_ping with the current wallpaper (ComponentFactory case 10, UiProviders' default)
+            instance.dailyPingListener = new DailyPingUpdater(new DailyAnalyticsEventsProvider(c.screenStateProvider.get(),
+                    c.currentWallpaperManagerProvider.get(), c.wallpaperRepositoryProvider.get()),
+                    new FirebaseService(c.application), Schedulers.INSTANCE);
         }
     }
 

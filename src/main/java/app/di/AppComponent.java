@@ -233,7 +233,9 @@ import solmenix.DimSourceImpl;
 import usecases.GetAllDesignsWithWallpapersUseCase;
 import viewmodels.ErrorReporter;
 import wallpapers.WallpaperManager2;
-import analytics.DailyJobsPingListener;
+import analytics.DailyAnalyticsEventsProvider;
+import analytics.DailyPingUpdater;
+import scheduling.Schedulers;
 import androidx.core.app.NotificationManagerCompat;
 import app.notification.LicenseCheckNotificationFactory;
 import app.notification.NotificationChannelManager;
@@ -582,7 +584,7 @@ public final class AppComponent implements MainApplicationInjector {
         });
         feedScreenStateProvider = single(FeedScreenState::new);
         wallpaperManagerProvider = single(() -> new WallpaperManager2(app));
-        favoritesRepositoryProvider = single(() -> new FavoritesRepository(app));
+        favoritesRepositoryProvider = single(() -> new FavoritesRepository(app, screens.favoritesFirestoreProvider.get()));
         inAppReviewManagerProvider = single(() -> new InAppReviewManager(app));
         upsellSnackbarManagerProvider = single(() -> new UpsellSnackbarManagerSolmeNix(DoubleCheck.lazy(FullScreenAdShowListener::new),
                 appCommandsProvider.get(), navigatorProvider.get(), resourceProvider.get(), solmeNixStateProvider.get()));
@@ -668,6 +670,8 @@ public final class AppComponent implements MainApplicationInjector {
         new RemoteConfigUpgraderImpl(buildInfoProvider.get(), appStateProvider.get(), coroutineContextProvider.get(),
                 screens.configFetcherProvider.get());
         installPicasso(picassoProvider);
+        // the daily ping runs as a job the system starts once a day
+        DailyJobsService.schedule(instance);
         return instance;
     }
 
@@ -1202,7 +1206,11 @@ public final class AppComponent implements MainApplicationInjector {
 
         @Override
         void injectMembers(DailyJobsService instance) {
-            instance.dailyPingListener = new DailyJobsPingListener();
+            AppComponent c = appComponent;
+            // the ping logs daily_ping with the current wallpaper (ComponentFactory case 10, UiProviders' default)
+            instance.dailyPingListener = new DailyPingUpdater(new DailyAnalyticsEventsProvider(c.screenStateProvider.get(),
+                    c.currentWallpaperManagerProvider.get(), c.wallpaperRepositoryProvider.get()),
+                    new FirebaseService(c.application), Schedulers.INSTANCE);
         }
     }
 

@@ -18,11 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.time.Duration;
 
+import action.bottomsheet.BottomSheetLayout;
 import app.di.AppObjects;
 import app.di.WallpaperApiRule;
 import app.navargs.AppNavigator;
 import app.onboarding.AcceptTermsDialog;
-import navigation.NavigateData;
+import app.remoteconfig.RemoteConfigValues;
 import telmeto.MainActivity;
 import telmeto.bottomsheet.BottomSheetFragmentActivity;
 import telmeto.navigation.SingleFragmentActivity;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The onboarding terms sheet over the first start, the update overview sheet and the kill switch screen. */
+/** The onboarding terms sheet over the first start, the update overview sheet (opened expanded) and the kill switch screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingScreensTest {
 
@@ -68,6 +69,10 @@ public class OnboardingScreensTest {
         assertEquals(BottomSheetFragmentActivity.class.getName(), sheetIntent.getComponent().getClassName());
         BottomSheetFragmentActivity sheet = Robolectric.buildActivity(BottomSheetFragmentActivity.class, sheetIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the sheet opens expanded, its whole height shown
+        BottomSheetLayout layout = sheet.findViewById(R.id.bottom_sheet_layout);
+        assertEquals(BottomSheetLayout.State.EXPANDED, layout.getState());
+        assertEquals(layout.getSheetView().getHeight(), layout.getSheetTranslation(), 0.5f);
 
         sheet.findViewById(R.id.upgradeButton).performClick();
         Intent upgrade = shadowOf(sheet).getNextStartedActivity();
@@ -80,10 +85,11 @@ public class OnboardingScreensTest {
     }
 
     @Test
-    public void killSwitchScreenOpensTheAppsStorePage() {
-        NavigateData killSwitch = ((AppNavigator) activity.navigationActions).appKillSwitchDestination();
-        activity.getNavController().navigate(killSwitch.destinationId, killSwitch.args);
+    public void killSwitchShowsItsScreenWhichOpensTheAppsStorePage() {
+        // remote config turns the kill switch on
+        ((RemoteConfigValues) AppObjects.config()).appKillSwitch.setValue(true);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.appKillSwitchTriggered, AppObjects.destination(activity));
 
         AppObjects.shown(activity).requireView().findViewById(R.id.actionButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();

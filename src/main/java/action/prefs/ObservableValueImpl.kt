@@ -47,7 +47,9 @@ open class ObservableValueImpl<T>(
     }
 
     override fun observe(owner: LifecycleOwner?, notifyInitial: Boolean, listener: (T) -> Unit): Cancellable {
-        var skip = !notifyInitial
+        // An owner's observer gets the value held once the owner is started (LiveData delivers
+        // it); only an observer without an owner skips it.
+        var skip = !notifyInitial && owner == null
         val observer = Observer<T> { value ->
             if (skip) {
                 skip = false

@@ -192,16 +192,29 @@ public final class WallpaperApiServer {
             return out;
         }
         for (Object o : (List<?>) readJson(file)) {
-            Map<String, Object> record = new LinkedHashMap<>(object(o));
-            for (Map.Entry<String, Object> e : record.entrySet()) {
-                // Image references relative to the data folder become URLs of this server.
-                if (e.getValue() instanceof String && ((String) e.getValue()).startsWith("images/")) {
-                    e.setValue(base + e.getValue());
-                }
-            }
-            out.add(record);
+            out.add(object(imageUrls(o, base)));
         }
         return out;
+    }
+
+    /** Image references relative to the data folder (also those of a remix's layers) become URLs of this server. */
+    private static Object imageUrls(Object value, String base) {
+        if (value instanceof String && ((String) value).startsWith("images/")) {
+            return base + value;
+        }
+        if (value instanceof List) {
+            List<Object> out = new ArrayList<>();
+            for (Object o : (List<?>) value) {
+                out.add(imageUrls(o, base));
+            }
+            return out;
+        }
+        if (value instanceof Map) {
+            Map<String, Object> out = new LinkedHashMap<>(object(value));
+            out.replaceAll((k, v) -> imageUrls(v, base));
+            return out;
+        }
+        return value;
     }
 
     private static long number(Map<String, Object> record, String key) {

@@ -7,6 +7,7 @@ import animation.AnimationController
 import app.config.PreferenceSettings
 import app.cutout.CutoutSource
 import app.preference.AppState
+import app.gl.render.GlFactory
 import app.render.RenderItemParams
 import app.render.scene.SceneRefreshScheduler
 import app.render.surface.RendererTouchEventsManager
@@ -31,7 +32,6 @@ import remix.ItemIndexSource
 import render.RenderTimeDelta
 import renderconfig.RenderConfigManager
 import resources.ResourceProvider
-import scene.RemixScene
 import scene.Scene
 import scene.SceneLayerFactory
 import scene.SceneLoadState
@@ -46,7 +46,7 @@ import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 
 /**
- * The scene renderer the app builds: draws its scenes ([RemixScene]) on the render surface's GL
+ * The scene renderer the app builds: draws its scenes ([app.render.scene.SceneRenderer]) on the render surface's GL
  * thread, fading from the current scene to the next one (BLUR_FADE) or switching at once (NONE).
  * It starts observing its inputs when its surface is attached and starts drawing once the GL
  * context exists; a wallpaper set before then is kept and shown at that point.
@@ -136,6 +136,10 @@ class DefaultSceneRenderer(
 
     /** The offscreen buffer frames are drawn into, or null for the screen. */
     private var target: RenderTarget? = null
+
+    /** Builds the scenes' layer drawables with the programs of the current GL context. */
+    var glFactory = GlFactory(app.gl.render.RenderPipeline())
+        private set
 
     /**
      * Runs the transition from the current scene to the next: started once the next scene exists,
@@ -241,16 +245,7 @@ class DefaultSceneRenderer(
         remixItems.map { sceneLayerFactory.controllerFor(it) }
 
     override fun sessionFor(remix: RenderContext): Scene =
-        RemixScene(
-            remix,
-            wallpaperLayers,
-            imageRepository,
-            imageBucket,
-            textureFactory,
-            { task -> renderView.queueEvent(renderFactory.createTask(task, true)) },
-            { renderedOffset ?: 0.5 },
-            scope
-        )
+        app.render.scene.SceneRenderer(remix, this, wallpaperLayers)
 
     // WallpaperRenderer
 
@@ -352,6 +347,7 @@ class DefaultSceneRenderer(
     override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {
         // A new context: textures of the old one are gone, so the scenes are built again.
         GLES20.glClearColor(0f, 0f, 0f, 1f)
+        glFactory = GlFactory(app.gl.render.RenderPipeline())
         val hadScenes = currentScene != null
         isRunning = true
         loadSystemBarResourcesIfRequired()

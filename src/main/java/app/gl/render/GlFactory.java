@@ -7,15 +7,24 @@ import androidx.annotation.Nullable;
 
 /**
  * Creates the GL drawables of a scene's layers, sharing one compiled program per kind (built on
- * first use). Every method must be called on the render thread.
+ * first use): pictures, masked pictures and colours from the pipeline's stages. Every method must
+ * be called on the render thread.
  */
 public final class GlFactory {
-    public final TextureQuad textureQuad = new TextureQuad();
-    public final DualTextureQuad dualTextureQuad = new DualTextureQuad();
-    public final SolidShape solidShape = new SolidShape();
+    public final RenderPipeline pipeline;
+    public final TextureQuad textureQuad;
+    public final DualTextureQuad dualTextureQuad;
+    public final SolidShape solidShape;
     public final ImageQuad imageQuad = new ImageQuad();
     public final VideoLayer videoLayer = new VideoLayer();
     private boolean solidShapeReady;
+
+    public GlFactory(RenderPipeline pipeline) {
+        this.pipeline = pipeline;
+        this.textureQuad = pipeline.secondaryStage;
+        this.dualTextureQuad = pipeline.maskStage;
+        this.solidShape = pipeline.textureStage;
+    }
 
     /** A plain bitmap layer. */
     public TextureQuad.BitmapTexture bitmapTexture(@NonNull Bitmap bitmap, @Nullable String label) {

@@ -22,12 +22,4 @@ public final class RenderPipeline {
      * Pipeline-wide flag, separate from the initialized fields some stages hold.
      */
     public boolean initialized;
-
-    /** Builds the shader programs of the drawing stages; call on the GL thread once a context is current. */
-    public void init() {
-        secondaryStage.init();
-        maskStage.init();
-        textureStage.init();
-        initialized = true;
-    }
 }

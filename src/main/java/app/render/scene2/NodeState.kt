@@ -2,10 +2,12 @@ package app.render.scene2
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import app.graphics.Session
 import app.graphics.SizedSurface
 import image.bucket.ImageBucket
 import image.repository.ImageRepository
 import model.RenderContext
+import telmeto.wallpapers.network.model.CatalogueMapper
 import remix.ItemIndexSource
 import java.util.concurrent.Future
 
@@ -73,13 +75,13 @@ fun interface LayerCreator {
         state: NodeState,
         mask: Bitmap,
         base: Bitmap,
-        previous: SizedSurface?,
+        previous: Session?,
         renderContext: RenderContext?,
         shape: Bitmap?,
         shade: Bitmap?
     ): SizedSurface
 }
 
-/** The layer pictures of the image repository, by URL. */
+/** The layer pictures of the image repository, by catalogue image reference (see CatalogueMapper.toImage). */
 suspend fun ImageRepository.load(path: String, imageBucket: ImageBucket): Bitmap? =
-    getBitmapFromUrl(path, imageBucket)
+    CatalogueMapper.toImage(path)?.let { getImageAsBitmap(it, imageBucket) }

@@ -49,6 +49,8 @@ public abstract class RenderItem {
     public Point2 lastOffset;
     /** Colour filter of the layer, shared with the layers that inherit its index. */
     public ColorFilter colorFilter;
+    /** Whether the last frame drawn asked for another (the layer is still moving). */
+    public boolean animating;
 
     protected RenderItem(RenderPipeline pipeline, ItemIndexSource itemIndexSource, AnimationController animationController,
                          Rect2 uvs, RenderMode mode, RenderHost host, TargetRefreshRateController targetRefreshRateController,
@@ -128,10 +130,8 @@ public abstract class RenderItem {
      * frame (it is still animating).
      */
     public boolean render(Rect2 displayFrame, float[] ndc, RenderEvent event) {
-        if (session == null || !isEnabled()) {
-            return false;
-        }
-        return draw(displayFrame, ndc, event);
+        animating = session != null && isEnabled() && draw(displayFrame, ndc, event);
+        return animating;
     }
 
     /** Draws the session into displayFrame; ndc is the frame's normalized-device matrix. */

@@ -1,6 +1,6 @@
 package app.render.scene2
 
-import app.graphics.SizedSurface
+import app.graphics.Session
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import gl.RenderTarget
@@ -12,17 +12,19 @@ import java.util.concurrent.Future
  * The layers of one remix being loaded and drawn: one surface slot and one load state per layer.
  * Loaders (loadMaskCoroutine, loadBitmapMaskPairCoroutine, ...) read pictures through [state]
  * and hand the GL work to the render thread; the built surfaces land in [layers]. [lock] guards
- * the layers against [release], after which no layer is set any more.
+ * the layers against [release], after which no layer is set any more. [loadState] may be shared
+ * with the scene that draws the node (a scene building its layers again keeps one state).
  */
 class RenderNode(
     val state: NodeState,
     val renderContext: RenderContext?,
-    layerCount: Int
+    layerCount: Int,
+    private val loadState: MutableLiveData<RenderMode> = MutableLiveData(RenderMode.Loading)
 ) {
     val lock = Any()
 
-    /** Layer surfaces by index; null until built. */
-    val layers: MutableList<SizedSurface?> = MutableList(layerCount) { null }
+    /** Layer surfaces (pictures, masked pictures, colours) by index; null until built. */
+    val layers: MutableList<Session?> = MutableList(layerCount) { null }
 
     /** The drawn items of the layers (their sessions are the layer surfaces), bottom first. */
     val items: MutableList<RenderItem> = ArrayList()
@@ -51,8 +53,6 @@ class RenderNode(
     /** The render-thread tasks still building layers. */
     val pendingTasks = PendingTasks()
 
-    private val loadState = MutableLiveData(RenderMode.Loading)
-
     private var released = false
 
     /** Loading while any layer loads, Error when one failed, Loaded when all are built. */
@@ -68,7 +68,7 @@ class RenderNode(
     fun isReleased(): Boolean = synchronized(lock) { released }
 
     /** Puts the surface built for a layer in its slot, destroying the surface it replaces. */
-    fun setLayer(index: Int, surface: SizedSurface?) {
+    fun setLayer(index: Int, surface: Session?) {
         synchronized(lock) {
             if (released) {
                 surface?.destroy()

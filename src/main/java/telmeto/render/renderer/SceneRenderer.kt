@@ -237,7 +237,7 @@ public abstract class SceneRenderer(
         }
     }
 
-    val textureFactory: TextureFactory = renderFactory.textureFactory()
+    @JvmField val textureFactory: TextureFactory = renderFactory.textureFactory()
 
     var orientation: DeviceOrientation = DeviceOrientation.NONE
 

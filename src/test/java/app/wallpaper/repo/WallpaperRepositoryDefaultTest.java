@@ -102,8 +102,8 @@ public class WallpaperRepositoryDefaultTest {
             titles.add(remix.name);
         }
         assertEquals(List.of("Dusk", "Noon"), titles);
-        // The server counts one silver remix among three; the counts are kept in the app state.
-        assertEquals(2L, appStateValues.get("baseWallsCount").value());
+        // The server counts one silver remix among four; the counts are kept in the app state.
+        assertEquals(3L, appStateValues.get("baseWallsCount").value());
         assertEquals(1L, appStateValues.get("silverWallsCount").value());
 
         // Remix and design JSON through the preview service, looked up in this installation's bucket.
@@ -114,7 +114,13 @@ public class WallpaperRepositoryDefaultTest {
         // Written through: a new repository on the same database serves the server's catalogue.
         WallpaperDatabase database = new WallpaperDatabase(context);
         assertEquals(List.of("dunes_1", "rings_1"), designIds(database.getDesigns()));
-        assertEquals(3, database.getRemixes().size());
+        assertEquals(4, database.getRemixes().size());
+        // The layered remix keeps its layers: a colour, a picture under its mask (server URLs), a rotating picture.
+        List<remix.ItemIndexSource> layers = ((app.wallpapers.support.WallpaperRemix) database.getRemixes().stream()
+                .filter(r -> r.creditId.value.equals("rings_1_layers_0001")).findFirst().get()).items.entries;
+        assertTrue(((remix.RemixImageItem) layers.get(0)).image instanceof image.ColorImage);
+        assertEquals(server.getBaseUrl() + "images/rings.svg", layers.get(1).items.get(0).url);
+        assertEquals(telmeto.wallpapers.model.AnimationType.ROTATION, layers.get(2).type);
         assertEquals(List.of("main", "trial"), bucketIds(database));
         WallpaperRepositoryDefault restarted = repository(server.getBaseUrl());
         assertEquals(List.of("dunes_1", "rings_1"), designIds(restarted.getAllDesigns()));

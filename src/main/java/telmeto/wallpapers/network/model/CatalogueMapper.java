@@ -8,7 +8,11 @@ import action.types.SideKt;
 import app.buckets.Bucket;
 import app.taldarex.TaldaRex;
 import app.taldarex.TaldaRexStats;
+import app.wallpaper.layer.WallpaperModifierFactory;
 import app.wallpapers.support.WallpaperRemix;
+
+import effects.BlendModeModifier;
+import effects.TintModifier;
 
 import image.ColorImage;
 import image.FileUriImage;
@@ -18,6 +22,7 @@ import image.SvgUrlImage;
 import image.UrlImage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -28,7 +33,15 @@ import model.WallpaperCategory;
 import model.WallpaperRef;
 import model.WallpaperRemixImage;
 
+import remix.ItemIndexSource;
+import remix.MediaEntry;
+import remix.RemixImageItem;
+import remix.RemixImageLayer;
+import remix.WallpaperRemixItems;
+
+import telmeto.wallpapers.model.AnimationType;
 import telmeto.wallpapers.model.Colors;
+import telmeto.wallpapers.model.MediaType;
 
 /**
  * Converts between the catalogue's plain records (API answers, the bundled catalogue and the
@@ -156,6 +169,15 @@ public final class CatalogueMapper {
         }
         Image doubleColumn = toImage(r.previewDouble);
         RemixImageSource source = new RemixImageSource(single, doubleColumn != null ? doubleColumn : single, toImage(r.previewTriple));
+        if (r.layers != null && !r.layers.isEmpty()) {
+            List<ItemIndexSource> layers = new ArrayList<>();
+            for (WallpaperLayerNetwork l : r.layers) {
+                layers.add(toLayer(l));
+            }
+            return new WallpaperRemix(new CreditsModel.CreditId(r.id), r.name, colors,
+                    r.designId != null ? new CreditsModel.CreditType(r.designId) : null, source,
+                    new WallpaperRemixItems(layers), r.highlighted, true, r.index, r.featured, tier(r.tier), r.scale);
+        }
         return new WallpaperRemixImage(new CreditsModel.CreditId(r.id), r.name, colors, source, image,
                 r.designId != null ? new CreditsModel.CreditType(r.designId) : null, r.highlighted, true, r.index, null,
                 r.local, r.alignment != null ? AlignmentKt.asAlignment(r.alignment) : null,
@@ -163,7 +185,42 @@ public final class CatalogueMapper {
                 null, null, null, null, null, null, null);
     }
 
-    /** The record of a remix; layered remixes keep their previews only. */
+    /**
+     * A layer of a layered remix: a picture, a colour or a masked picture (its media are the mask,
+     * then the picture), moving as its animation says, with its tint or blend mode.
+     */
+    public static ItemIndexSource toLayer(WallpaperLayerNetwork l) {
+        AnimationType type = l.animation != null ? AnimationType.valueOf(l.animation.toUpperCase(Locale.ROOT)) : AnimationType.NONE;
+        RemixImageLayer layer = new RemixImageLayer(toImage(l.image), null, type, l.rotation, l.translation, false, l.parallaxScale, false);
+        layer.modifier = WallpaperModifierFactory.fromModifierValues(parseColor(l.modifierTintColor), l.modifierBlendMode, l.modifierFlatColored);
+        if (l.mask != null) {
+            layer.items = Arrays.asList(new MediaEntry(MediaType.Image, l.mask), new MediaEntry(MediaType.Image, l.image));
+        }
+        return layer;
+    }
+
+    public static WallpaperLayerNetwork fromLayer(ItemIndexSource layer) {
+        WallpaperLayerNetwork l = new WallpaperLayerNetwork();
+        if (layer instanceof RemixImageItem) {
+            l.image = fromImage(((RemixImageItem) layer).image);
+            l.rotation = ((RemixImageItem) layer).rotation;
+            l.translation = ((RemixImageItem) layer).translation;
+        }
+        l.animation = layer.type != AnimationType.NONE ? layer.type.name().toLowerCase(Locale.ROOT) : null;
+        l.parallaxScale = layer.motionFactor;
+        if (layer.items != null && layer.items.size() == 2) {
+            l.mask = layer.items.get(0).url;
+        }
+        if (layer.modifier instanceof TintModifier) {
+            l.modifierTintColor = colorString(((TintModifier) layer.modifier).color);
+            l.modifierFlatColored = ((TintModifier) layer.modifier).flatColored;
+        } else if (layer.modifier instanceof BlendModeModifier) {
+            l.modifierBlendMode = ((BlendModeModifier) layer.modifier).blendMode.getCode();
+        }
+        return l;
+    }
+
+    /** The record of a remix, with its layers when it is layered. */
     public static WallpaperRemixNetwork fromRemix(RenderContext r) {
         WallpaperRemixNetwork n = new WallpaperRemixNetwork();
         n.id = r.creditId.value;
@@ -195,6 +252,12 @@ public final class CatalogueMapper {
             n.alignment = image.alignment != null ? image.alignment.name() : null;
             n.side = image.side != null ? image.side.name() : null;
             n.local = image.local;
+        }
+        if (r instanceof WallpaperRemix) {
+            n.layers = new ArrayList<>();
+            for (ItemIndexSource layer : ((WallpaperRemix) r).items.entries) {
+                n.layers.add(fromLayer(layer));
+            }
         }
         return n;
     }

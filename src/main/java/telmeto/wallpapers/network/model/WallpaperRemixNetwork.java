@@ -1,5 +1,7 @@
 package telmeto.wallpapers.network.model;
 
+import java.util.List;
+
 /** One remix as the API (and the bundled catalogue and the database) store it. */
 public final class WallpaperRemixNetwork {
     public String id;
@@ -28,6 +30,8 @@ public final class WallpaperRemixNetwork {
     public int index;
     /** True for a remix made from the user's own photo. */
     public boolean local;
+    /** The layers of a layered remix, bottom first; null for a remix of one picture. */
+    public List<WallpaperLayerNetwork> layers;
 
     public WallpaperRemixNetwork() {
     }

@@ -36,9 +36,11 @@ class SolmeNixBinder(data: SolmeNixSettingsData, viewType: Int) : SettingsItem(d
     }
 
     /**
-     * Drops these references so the next bind needs them set again, or its !! checks throw.
+     * Drops these references when the view model disposes the row; until then the row is kept in
+     * its cache and bound again to each new view.
      */
-    override fun unbind() {
+    override fun dispose() {
+        super.dispose()
         settingsData.apply {
             preferenceStore = null
             eventSender = null

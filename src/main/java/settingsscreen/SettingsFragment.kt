@@ -7,19 +7,21 @@ import androidx.lifecycle.ViewModelProviders
 import app.settings3.SolmeNixSettingsViewModel
 import app.solmenix.SolmeNixLabelsKt
 import app.utils.showToast
+import com.telmeto.firestoreui.SignInReason
 import com.telmeto.swirlwalls.R
 import events.MutableState
 import navigation.NavigateData
 import settingsbase.SettingItem
 import settingsbase.SettingsAdapter
 import settingsbase.SettingsListFragment
+import signin.GoogleSignInFragment
 import strings.StringRepository
 import javax.inject.Inject
 
 /**
- * The settings screen: the rows of [SolmeNixSettingsViewModel] (feature meter, display, animation
- * and gestures), opening the screens its rows ask for. Opened with a "settings_item_key" argument,
- * the list is scrolled to that row.
+ * The settings screen: the rows of [SolmeNixSettingsViewModel] (feature meter, account, display,
+ * animation and gestures), opening the screens its rows ask for. Opened with a "settings_item_key"
+ * argument, the list is scrolled to that row.
  */
 open class SettingsFragment : SettingsListFragment() {
 
@@ -46,6 +48,10 @@ open class SettingsFragment : SettingsListFragment() {
             handle(gestureChosenEvents) { open(appCommands.flickEffectsUnsupportedDestination()) }
             handle(themeEvents) { open(appCommands.themeDestination()) }
             handle(signOutEvents) { open(appCommands.settingsAccountDestination()) }
+            handle(signInEvents) {
+                GoogleSignInFragment.newInstance(SignInReason.USER_INITIATED)
+                    .show(parentFragmentManager, GoogleSignInFragment::class.java.name)
+            }
             handle(toastEvents) {
                 context?.showToast(SolmeNixLabelsKt.getWatchAdTriggerToastString(stringRepository), true)
             }

@@ -299,12 +299,16 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
             list.add(getOrCreateItem("_key_divider", DividerItem.INSTANCE));
         }
 
+        list.add(getOrCreateItem("_key_account", new SignInSettingsItemFactory(this)));
+
         list.add(getOrCreateItem(
                 "_key_display_title",
                 settingsItemFactory.groupTitleItem(
                     settingsItemFactory.stringRepository.getString(com.telmeto.swirlwalls.R.string.display))
             )
         );
+
+        list.add(getOrCreateItem("_key_theme", new ThemeSettingsItemFactory(this)));
 
         // Scheduled wallpaper changes are offered only for flavor configs other than
         // DefaultFlavorConfig.

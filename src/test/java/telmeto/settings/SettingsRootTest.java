@@ -22,6 +22,7 @@ import app.list.items.FeedItem;
 import feeditems.InfoItem;
 import settingsbase.SettingsAdapter;
 import settingsbase.SettingsListFragment;
+import signin.GoogleSignInFragment;
 import telmeto.MainActivity;
 import telmeto.feed.FeedAdapter;
 import telmeto.feed.items.InfoItemType;
@@ -29,6 +30,7 @@ import telmeto.settings.root.SettingsRootFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The settings root as a user reaches it: battery saver on, the feed's power-saver card tapped. */
@@ -82,5 +84,18 @@ public class SettingsRootTest {
         // the first row is the feature meter, bound again to the new view
         assertEquals(R.layout.view_settings_item_feature_meter, list.getAdapter().getItemViewType(0));
         assertNotNull(list.findViewHolderForAdapterPosition(0));
+    }
+
+    @Test
+    public void themeRowOpensTheThemeScreenAndAccountRowTheSignInSheet() {
+        tap("_key_theme");
+        assertEquals(R.id.settingsThemeFragment, AppObjects.destination(activity));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppObjects.idle();
+
+        tap("_key_account");
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager()
+                .findFragmentByTag(GoogleSignInFragment.class.getName()) instanceof GoogleSignInFragment);
     }
 }

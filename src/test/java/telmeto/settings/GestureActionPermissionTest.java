@@ -81,6 +81,16 @@ public class GestureActionPermissionTest {
     }
 
     @Test
+    public void lockDeviceOpensThePermissionScreenOnce() {
+        assertEquals(R.id.accessibilityPermissionFragment, AppObjects.destination(activity));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppObjects.idle();
+
+        assertEquals(R.id.settingsBasicAldaLioFragment, AppObjects.destination(activity));
+    }
+
+    @Test
     public void permissionScreenWaitsForTheGrantInSettingsThenCloses() {
         Application app = RuntimeEnvironment.getApplication();
         activity.findViewById(R.id.permissionGrantButton).performClick();

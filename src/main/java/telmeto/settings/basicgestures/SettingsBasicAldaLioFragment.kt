@@ -66,8 +66,12 @@ class SettingsBasicAldaLioFragment : SettingsFragment() {
         super.onResume()
 
         // Observation is bound to the view's lifecycle owner, but it starts from onResume, not
-        // onViewCreated.
+        // onViewCreated; one observer per view, and each event is cleared when handled, so a view
+        // made on the way back from the permission screen does not open it again.
+        viewModel.pickerEvents.removeObservers(viewLifecycleOwner)
         viewModel.pickerEvents.observe(viewLifecycleOwner, Observer {
+            if (it == null) return@Observer
+            viewModel.pickerEvents.value = null
             // Each picker event requests the accessibility permission for gesture triggers and
             // passes it, with the nav controller, to PromoFlags.flagOnce.
             PromoFlags.flagOnce(

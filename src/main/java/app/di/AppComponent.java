@@ -442,7 +442,9 @@ public final class AppComponent implements MainApplicationInjector {
                 : new AltPelraDex(processInfoProvider.get(), commandSenderProvider.get()));
         bridgeManagerProvider = single(() -> new BridgeManager(pelraDexProvider.get()));
         devicePrefsProvider = single(() -> migrated(app.getSharedPreferences("device_prefs", Context.MODE_PRIVATE)));
-        userPrefsProvider = single(() -> migrated(app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE)));
+        // in device-protected storage from API 24, where the backup agent (and the direct-boot wallpaper) reads it
+        userPrefsProvider = single(() -> migrated(new appmodule.AppModule().getRelevantContext(app)
+                .getSharedPreferences("user_prefs", Context.MODE_PRIVATE)));
         assetGatePrefsProvider = single(() -> app.getSharedPreferences("asset_gate", Context.MODE_PRIVATE));
         appSettingsProvider = single(() -> new AppPreferences(preferenceDefaultsProvider.get(), devicePrefsProvider.get(), bridgeManagerProvider.get()));
         uiPreferencesProvider = single(() -> new PreferenceStore(preferenceDefaultsProvider.get(), userPrefsProvider.get(), bridgeManagerProvider.get()));
@@ -630,6 +632,7 @@ public final class AppComponent implements MainApplicationInjector {
         builder.put(telmeto.permission.SystemAlertWindowPermissionService.class, asFactoryProvider(new SystemAlertWindowServiceFactoryProvider(self)));
         builder.put(telmeto.permission.SystemAlertWindowPermissionSettingsReceiver.class, asFactoryProvider(new SystemAlertWindowSettingsReceiverFactoryProvider(self)));
         builder.put(telmeto.externalappbridge.ExternalAppBridgeBroadcastReceiver.class, asFactoryProvider(new ExternalAppBridgeReceiverFactoryProvider(self)));
+        builder.put(telmeto.ui.PreferenceBackupAgent.class, () -> new PreferenceBackupAgentFactory(self));
         return builder.build();
     }
 
@@ -1947,6 +1950,22 @@ public final class AppComponent implements MainApplicationInjector {
         void injectMembers(ProcessBroadcastReceiverAltProcess instance) {
             instance.process = appComponent.processInfoProvider.get();
             instance.receiver = new ProcessTriggerGroup(appComponent.bridgeManagerProvider.get());
+        }
+    }
+
+    /** The backup agent of the manifest: the user_prefs values it backs up and restores. */
+    public static final class PreferenceBackupAgentFactory extends MembersInjectorFactory<telmeto.ui.PreferenceBackupAgent> {
+        PreferenceBackupAgentFactory(AppComponent appComponent) {
+            super(appComponent);
+        }
+
+        @Override
+        void injectMembers(telmeto.ui.PreferenceBackupAgent instance) {
+            AppComponent c = appComponent;
+            instance.userPreferences = c.preferenceFlowsProvider.get();
+            instance.preferenceDefaults = c.preferenceDefaultsProvider.get();
+            instance.userPrefsBackupHelper = new preferences.UserPrefsBackupHelper(c.preferenceDefaultsProvider.get(),
+                    c.uiPreferencesProvider.get(), c.preferenceFlowsProvider.get());
         }
     }
 

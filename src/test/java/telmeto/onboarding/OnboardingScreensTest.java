@@ -56,7 +56,8 @@ public class OnboardingScreensTest {
         terms.requireView().findViewById(R.id.btnAcceptTerms).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
+        assertTrue(RuntimeEnvironment.getApplication().createDeviceProtectedStorageContext()
+                .getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
                 .getBoolean("pref_accepted_terms", false));
         assertFalse(terms.isAdded());
     }

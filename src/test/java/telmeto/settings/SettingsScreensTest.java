@@ -68,7 +68,8 @@ public class SettingsScreensTest {
         list.findViewHolderForAdapterPosition(light).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("LIGHT", RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
+        assertEquals("LIGHT", RuntimeEnvironment.getApplication().createDeviceProtectedStorageContext()
+                .getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
                 .getString("pref_theme", null));
     }
 

@@ -210,7 +210,14 @@ public class FragmentWallpaperPreviewBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Any of the six LiveData fields changing redraws the sheet from the values they hold.
-        return localFieldId >= 0 && localFieldId < 6;
+        // Any of the six LiveData fields changing marks the sheet dirty, so it is redrawn from the
+        // values they hold.
+        if (localFieldId < 0 || localFieldId >= 6) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 2L << localFieldId;
+        }
+        return true;
     }
 }

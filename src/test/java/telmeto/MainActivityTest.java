@@ -1,8 +1,15 @@
 package telmeto;
 
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.widget.TextView;
 
 import androidx.navigation.NavDestination;
 
@@ -12,8 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
+
+import app.di.AppObjects;
 import model.CreditsModel;
 import telmeto.feature.FeatureAction;
 import telmeto.feature.WallpaperTier;
@@ -57,6 +70,71 @@ public class MainActivityTest {
 
         MainActivity attached = start(new Intent(Intent.ACTION_ATTACH_DATA).setDataAndType(image, "image/png"));
         assertEquals(R.id.wallpaperPreview, destination(attached));
+    }
+
+    @Test
+    public void aPhotoSharedWhileTheAppRunsIsPreviewedAndSetAsWallpaper() throws Exception {
+        // without a licence the base tier is open while the meter is at its level (0)
+        AppObjects.featureTier(WallpaperTier.WallpaperTierBase, 0.0);
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        // the gallery shares a content:// address that its provider opens
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Files.copy(new File("src/main/res/drawable/artwork_placeholder.png").toPath(), photo.toPath());
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        Uri uri = Uri.parse("content://gallery" + photo.getAbsolutePath());
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // Android hands the share to the running activity when its launch mode keeps one instance
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class), 0);
+        MainActivity shown = info.launchMode == ActivityInfo.LAUNCH_MULTIPLE ? start(share) : running.newIntent(share).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.wallpaperPreview, destination(shown));
+        TextView title = shown.findViewById(R.id.preview_title);
+        assertTrue(AppObjects.idleUntil(() -> "My photos".contentEquals(title.getText())));
+
+        shown.findViewById(R.id.set_wallpaper_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(uri.toString(), AppObjects.preferences().currentWallpaperId().value());
+    }
+
+    /** A gallery's content provider: opens the file its address names. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test

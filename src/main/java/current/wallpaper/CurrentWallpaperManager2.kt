@@ -349,7 +349,8 @@ class CurrentWallpaperManager2(
         val previousWallpaperId = userPreferences.currentWallpaperId().value()
 
         userPreferences.currentWallpaperId().set(wallpaperRemix.creditId().id)
-        userPreferences.currentDesignId().set(wallpaperRemix.id().id)
+        // A remix of the user's own photo has no design: the stored design is then none ("0").
+        userPreferences.currentDesignId().set(wallpaperRemix.id()?.id ?: "0")
 
         if (nextWallpaperId != null) {
             Logger.log("[wallpaperId] updateNextWallpaper(): id: $nextWallpaperId")

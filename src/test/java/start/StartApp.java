@@ -105,11 +105,8 @@ public class StartApp {
             }
             settle();
             screen.append("Pull to refresh: ").append(refreshState(activity.getSupportFragmentManager())).append('\n');
-            // the feed reads the catalogue when it is created: the next start shows the refreshed one
-            MainActivity next = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-            settle();
-            screen.append("After pull to refresh, the next start's feed:\n");
-            describeViews(find(next.getWindow().getDecorView(), RecyclerView.class), "  ", screen);
+            screen.append("After pull to refresh, the feed:\n");
+            describeViews(find(root, RecyclerView.class), "  ", screen);
         }
         System.out.println(screen);
         try (FileOutputStream out = new FileOutputStream(new File("target/" + name + ".txt"))) {

@@ -41,7 +41,17 @@ class RootFeedAuthObserver(updater: () -> Unit) : RootFeedRebuildObserver<Any?>(
 class RootFeedTutorialObserver(updater: () -> Unit) : RootFeedRebuildObserver<Boolean>(updater)
 class RootFeedReviewItemObserver(updater: () -> Unit) : RootFeedRebuildObserver<Boolean>(updater)
 class RootFeedCutoutObserver(updater: () -> Unit) : RootFeedRebuildObserver<Any?>(updater)
-class RootFeedRefreshStateObserver(updater: () -> Unit) : RootFeedRebuildObserver<Resource<Boolean>>(updater)
+
+/** A pull to refresh that loaded the catalogue reloads the feed's designs from it; any state rebuilds the feed. */
+class RootFeedRefreshStateObserver(private val updater: () -> Unit) : Observer<Resource<Boolean>> {
+    override fun onChanged(value: Resource<Boolean>) {
+        if (value is Resource.Success && value.data && updater is RootFeedUpdater) {
+            RootFeedViewModel.reloadFeed(updater.model)
+        }
+        updater()
+    }
+}
+
 class RootFeedMeterBalanceObserver(updater: () -> Unit) : RootFeedRebuildObserver<Any?>(updater)
 class RootFeedMeterLimitObserver(updater: () -> Unit) : RootFeedRebuildObserver<Any?>(updater)
 class RootFeedGateObserver(updater: () -> Unit) : RootFeedRebuildObserver<Any?>(updater)

@@ -71,7 +71,7 @@ class RootFeedUpdater(
     private val favoritesRef: Ref.ObjectRef<Any?>,
     private val groupsRef: Ref.ObjectRef<Any?>,
     private val groupItemsRef: Ref.ObjectRef<Any?>,
-    private val model: RootFeedViewModel,
+    val model: RootFeedViewModel,
     feedItemFactory: FeedItemFactory,
     stringRepository: StringRepository,
     solmeNixState: SolmeNixState,

@@ -2,7 +2,10 @@ package telmeto.feed.root;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -18,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -193,6 +198,52 @@ public class RootFeedFragmentTest {
         }
         assertTrue(designs.contains("rings_1"));
         assertFalse(designs.contains("waves_1"));
+    }
+
+    /** The user pulls the feed down from its top and lets go. */
+    private void pullToRefresh() throws ReflectiveOperationException {
+        ViewGroup swipe = activity.findViewById(R.id.swipe_refresh);
+        long time = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 10; y <= 1000; y += 30) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 1000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Robolectric runs the spinner's animation but does not tell the view it ended, which is when
+        // the layout calls its refresh listener: the end is delivered as a drawn frame delivers it
+        Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+        ended.setAccessible(true);
+        ended.invoke(swipe.getChildAt(swipe.getChildAt(0) == list ? 1 : 0));
+    }
+
+    private List<String> designTiles() {
+        List<String> designs = new ArrayList<>();
+        for (FeedItem item : items()) {
+            if (item instanceof WallpaperGroupItem) {
+                designs.add(((WallpaperGroupItem) item).getGroup().getDesign().id.value);
+            }
+        }
+        return designs;
+    }
+
+    @Test
+    public void pullToRefreshShowsTheServersCatalogueAtOnceAndOfflineKeepsTheShownOne() throws Exception {
+        start();
+        List<String> bundled = designTiles();
+        assertTrue(bundled.contains("waves_1"));
+        RootFeedViewModel model = viewModel();
+        // offline (Robolectric's network has no internet): the refresh fails and the feed stays
+        pullToRefresh();
+        settleUntil(() -> model.getRefreshState().getValue() instanceof Resource.Error);
+        assertTrue(model.getRefreshState().getValue() instanceof Resource.Error);
+        assertEquals(bundled, designTiles());
+
+        WallpaperApiRule.online();
+        pullToRefresh();
+        settleUntil(() -> designTiles().contains("rings_1"));
+        assertTrue(designTiles().contains("rings_1"));
+        assertFalse(designTiles().contains("waves_1"));
     }
 
     @Test

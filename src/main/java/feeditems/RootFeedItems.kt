@@ -42,13 +42,13 @@ data class WallpaperGroupItem(val group: WallpaperGroup, val selected: Boolean =
     fun selection(): CreditsModel.CreditId? = group.selection()
 }
 
-/** The header above the designs. */
-data class DesignHeaderItem(val title: CharSequence) : FeedListItem
+/** The header of a category of designs; a tap opens [category]. */
+data class DesignHeaderItem(val title: CharSequence, val category: CreditsModel.CreditCategory? = null) : FeedListItem
 
 /** One design of the catalogue, shown with its default remix. */
 data class DesignItem(val design: WallpaperRef) : FeedListItem
 
-/** The header above the user's collection (favourites and unlocked remixes). */
+/** The header above the user's collection (favourites and unlocked remixes); a tap opens my walls. */
 data class CollectionHeaderItem(val title: CharSequence) : FeedListItem
 
 /** One remix of the user's collection. */

@@ -2,6 +2,7 @@ package app.list.items
 
 import adconfig.AdConfigSource
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import adapter.ItemAdapter
@@ -28,6 +29,7 @@ import feeditems.WallpaperGroupItem
 import feeditems.WallpaperItem
 import items.AdItem
 import javax.inject.Inject
+import telmeto.feed.FeedBaseViewModel
 import preview.WallpaperFeedItem
 import preview.WallpaperImageFeedItem
 import telmeto.feed.viewholders.AdFeedItemViewHolder
@@ -101,6 +103,14 @@ class FeedItemAdapterManager @Inject constructor(private val adConfigSource: AdC
             }
             item is DesignHeaderItem || item is CollectionHeaderItem || item is PromoHeaderItem -> {
                 (holder.dataBinding as FeedItemTitleBinding).setItem(TitleItem(headerTitle(item)))
+                // a category's header opens the category, the collection's header the user's walls
+                val category = when (item) {
+                    is DesignHeaderItem -> item.category
+                    is CollectionHeaderItem -> FeedBaseViewModel.MY_WALLS
+                    else -> null
+                }
+                holder.itemView.setOnClickListener(category?.let { c -> View.OnClickListener { itemCallback.feedCallbacks.onCategorySelected(c) } })
+                holder.itemView.isClickable = category != null
                 holder.onBind()
             }
             item is ItemAdapter -> {

@@ -24,6 +24,9 @@ public interface WallpaperRepository {
 
     List<WallpaperRef> getAllDesigns();
 
+    /** The catalogue's categories, by order. */
+    List<WallpaperCategory> getCategories();
+
     WallpaperCategory getCategory(CreditsModel.CategoryId categoryId);
 
     WallpaperRef getDesign(CreditsModel.CreditType wallpaperDesignId);

@@ -145,8 +145,9 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
             return this.designs;
     }
 
+    /** The catalogue's categories (the network's, else the database's, else the bundled ones), by order. */
     @Override
-    public WallpaperCategory getCategory(CreditsModel.CategoryId categoryId) {
+    public List<WallpaperCategory> getCategories() {
         if (categories == null)
             categories = dbManager.getCategories();
         List<WallpaperCategory> source;
@@ -160,8 +161,13 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
         } else {
             source = categories;
         }
+        return kotlin.collections.CollectionsKt.sortedWith(source, new CategoryOrderComparator<>());
+    }
+
+    @Override
+    public WallpaperCategory getCategory(CreditsModel.CategoryId categoryId) {
         // Sorted by order before searching, so if two categories share an id the lower order wins.
-        for (Object element : kotlin.collections.CollectionsKt.sortedWith(source, new CategoryOrderComparator<>())) {
+        for (Object element : getCategories()) {
             WallpaperCategory it = (WallpaperCategory) element;
             if (kotlin.jvm.internal.Intrinsics.areEqual(it.id, categoryId)) {
                 return it;

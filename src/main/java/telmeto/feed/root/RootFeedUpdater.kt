@@ -14,6 +14,7 @@ import favorites.FavoritesRepository
 import feeditems.CurrentWallpaperItem
 import feeditems.SeparatorItem
 import kotlin.jvm.internal.Ref
+import model.CreditsModel
 import model.WallpaperSummary
 import resource.Resource
 import solmenix.SolmeNixException
@@ -28,8 +29,8 @@ import wallpapers.WallpaperManager2
  * Builds the root feed from what the observers of [RootFeedViewModel] last stored, and publishes it
  * to [mediator]. The order is fixed: the info cards (app update, system time, power saver, Android
  * beta, tutorial, review, sign-in, storage permission, overview, no cutout preset), the feature-meter
- * card, the ad, the current wallpaper, a separator, the remix card, "My photos", the collection and
- * the design groups. The cards after the info cards are sorted by their kind (itemSpans).
+ * card, the ad, the current wallpaper, a separator, the remix card, "My photos", the categories'
+ * headers, the collection and the design groups. The cards after the info cards are sorted by their kind (itemSpans).
  *
  * The `null` slots next to each card are the cards shown instead of it when its condition is off;
  * the view model passes none, so a card whose condition is off is left out.
@@ -109,6 +110,7 @@ class RootFeedUpdater(
         }
         sorted.addAll(sectionBuilder.promoItems())
         (myPhotosItemRef.element as? FeedItem)?.let { sorted.add(it) }
+        sorted.addAll(sectionBuilder.categoryItems())
         @Suppress("UNCHECKED_CAST")
         sorted.addAll(sectionBuilder.collectionItems(favoritesRef.element as List<Any?>?))
         @Suppress("UNCHECKED_CAST")
@@ -153,7 +155,8 @@ class RootFeedUpdater(
 
 /**
  * The section cards of the root feed: the remix card (header and remix, while the remix use case has
- * one) and the user's collection (header and one item per favourite remix still in the catalogue).
+ * one), the catalogue's categories (a header each) and the user's collection (header and one item
+ * per favourite remix still in the catalogue).
  */
 class RootFeedSectionBuilder(
     private val model: RootFeedViewModel,
@@ -176,6 +179,12 @@ class RootFeedSectionBuilder(
             feeditems.PromoItem(remix)
         )
     }
+
+    /** The header of each category of the catalogue; a tap opens the category. */
+    fun categoryItems(): List<FeedItem> =
+        model.getAllDesignsWithWallpapersUseCase.wallpaperRepository.getCategories().map {
+            feeditems.DesignHeaderItem(it.name, CreditsModel.CreditCategory(it.id.value))
+        }
 
     fun collectionItems(favorites: List<Any?>?): List<FeedItem> {
         if (favorites.isNullOrEmpty()) return emptyList()

@@ -32,6 +32,8 @@ import app.di.AppObjects;
 import app.di.WallpaperApiRule;
 import app.list.items.FeedItem;
 import app.remoteconfig.RemoteConfigValues;
+import feeditems.CollectionHeaderItem;
+import feeditems.DesignHeaderItem;
 import feeditems.FeatureMeterItem;
 import feeditems.InfoItem;
 import feeditems.WallpaperGroupItem;
@@ -42,7 +44,6 @@ import preview.WallpaperImageFeedItem;
 import resource.Resource;
 import telmeto.MainActivity;
 import telmeto.feed.FeedAdapter;
-import telmeto.feed.FeedBaseViewModel;
 import telmeto.feed.items.InfoItemType;
 
 import static org.junit.Assert.assertEquals;
@@ -99,6 +100,14 @@ public class RootFeedFragmentTest {
         return new ViewModelProvider(feed).get(RootFeedViewModel.class);
     }
 
+    private void tap(int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private int position(Class<?> type) {
         List<FeedItem> items = items();
         for (int i = 0; i < items.size(); i++) {
@@ -127,9 +136,8 @@ public class RootFeedFragmentTest {
     }
 
     @Test
-    public void feedEventsOpenTheMeterMyWallsAndACategoryWhoseTilesOpenThePreview() throws InterruptedException {
+    public void feedTapsOpenTheMeterMyWallsAndACategoryWhoseTilesOpenThePreview() throws InterruptedException {
         start();
-        RootFeedViewModel model = viewModel();
         int meter = position(FeatureMeterItem.class);
         assertTrue(meter >= 0);
         list.findViewHolderForAdapterPosition(meter).itemView.performClick();
@@ -147,19 +155,25 @@ public class RootFeedFragmentTest {
         activity.getNavController().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // a favourite puts the collection's header in the feed: a tap opens my walls
         AppObjects.favorites().setFavorite(new CreditsModel.CreditId("waves_1_color_1"), true);
-        model.onCategorySelected(FeedBaseViewModel.MY_WALLS);
-        shadowOf(Looper.getMainLooper()).idle();
+        list = activity.findViewById(R.id.wallpapers_feed_list);
+        settleUntil(() -> position(CollectionHeaderItem.class) >= 0);
+        tap(position(CollectionHeaderItem.class));
         assertEquals(R.id.myWallpaperItemsFragment, AppObjects.destination(activity));
         // my walls lists the favourite under its title
         RecyclerView myWalls = activity.findViewById(R.id.my_wallpaper_items);
         settleUntil(() -> myWalls.getAdapter().getItemCount() >= 2);
         assertTrue(myWalls.getAdapter().getItemCount() >= 2);
 
+        // a category's header opens the category
         activity.getNavController().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
-        model.onCategorySelected(new CreditsModel.CreditCategory("featured"));
-        shadowOf(Looper.getMainLooper()).idle();
+        list = activity.findViewById(R.id.wallpapers_feed_list);
+        settleUntil(() -> position(DesignHeaderItem.class) >= 0);
+        int header = position(DesignHeaderItem.class);
+        assertEquals("Featured", ((DesignHeaderItem) items().get(header)).getTitle());
+        tap(header);
         assertEquals(R.id.wallpaperCategoryFragment, AppObjects.destination(activity));
 
         // the category lists its designs, and a tile opens the preview

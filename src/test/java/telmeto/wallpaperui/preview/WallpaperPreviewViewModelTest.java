@@ -220,6 +220,11 @@ public class WallpaperPreviewViewModelTest {
         }
 
         @Override
+        public List<WallpaperCategory> getCategories() {
+            return Collections.emptyList();
+        }
+
+        @Override
         public WallpaperCategory getCategory(CreditsModel.CategoryId categoryId) {
             return null;
         }

@@ -17,9 +17,11 @@ import image.ColorImage;
 import image.DrawableImage;
 import image.FileUriImage;
 import image.Image;
+import image.SvgAssetImage;
 import image.SvgUrlImage;
 import image.UrlImage;
 import model.RenderContext;
+import telmeto.databinding.DataBindingAdaptersKt;
 import wallpaperview.WallpaperCardView;
 
 /**
@@ -101,9 +103,10 @@ public class FeedItemWallpaperPreviewBinding extends ViewDataBinding {
             previewImage.setImageResource(((DrawableImage) image).drawableRes);
         } else if (image instanceof ColorImage) {
             previewImage.setImageDrawable(new ColorDrawable(((ColorImage) image).color));
-        } else if (image instanceof UrlImage) {
-            Glide.with(previewImage).load(((UrlImage) image).getUrl()).into(previewImage);
-        } else if (image instanceof SvgUrlImage || image instanceof FileUriImage) {
+        } else if (image instanceof UrlImage || image instanceof SvgUrlImage || image instanceof SvgAssetImage) {
+            // the artwork's preview, through the image repository (Picasso's artwork_preview:// handler)
+            DataBindingAdaptersKt.setImageDrawableFromUrlArtworkThumb(previewImage, image.getSource());
+        } else if (image instanceof FileUriImage) {
             Glide.with(previewImage).load(Uri.parse(image.getSource())).into(previewImage);
         } else {
             previewImage.setImageDrawable(null);

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,8 +26,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
 
 import app.di.WallpaperApiRule;
+import feeditems.WallpaperGroupItem;
 import telmeto.MainActivity;
 import telmeto.feed.FeedAdapter;
 import telmeto.feed.root.RootFeedFragment;
@@ -77,14 +81,7 @@ public class StartApp {
         settle();
 
         View root = activity.getWindow().getDecorView();
-        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
-        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File("target/" + name + ".png").getAbsoluteFile();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = save(root, name);
 
         StringBuilder screen = new StringBuilder();
         screen.append("Window saved to ").append(png).append('\n');
@@ -96,6 +93,10 @@ public class StartApp {
         // then pull to refresh, as the user does: the catalogue comes from the wallpaper API
         SwipeRefreshLayout swipe = find(root, SwipeRefreshLayout.class);
         if (swipe != null) {
+            // the design tiles, scrolled to as the user does, before and after the refresh
+            screen.append("Bundled tiles saved to ").append(save(root, name + "-bundled-tiles")).append('\n');
+            find(root, RecyclerView.class).scrollToPosition(0);
+            settle();
             try {
                 java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
                 listener.setAccessible(true);
@@ -107,11 +108,39 @@ public class StartApp {
             screen.append("Pull to refresh: ").append(refreshState(activity.getSupportFragmentManager())).append('\n');
             screen.append("After pull to refresh, the feed:\n");
             describeViews(find(root, RecyclerView.class), "  ", screen);
+            screen.append("Refreshed tiles saved to ").append(save(root, name + "-refreshed-tiles")).append('\n');
         }
         System.out.println(screen);
         try (FileOutputStream out = new FileOutputStream(new File("target/" + name + ".txt"))) {
             out.write(screen.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * Saves the window as target/NAME.png; in the root feed the list is first scrolled to its first
+     * design tile.
+     */
+    private static File save(View root, String name) throws IOException {
+        RecyclerView list = find(root, RecyclerView.class);
+        if (name.endsWith("tiles") && list != null && list.getAdapter() instanceof FeedAdapter) {
+            List<?> items = ((FeedAdapter) list.getAdapter()).getDiffer().getCurrentList();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof WallpaperGroupItem) {
+                    ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                    settle();
+                    break;
+                }
+            }
+        }
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/" + name + ".png").getAbsoluteFile();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 
     /** The root feed's refresh result (null: no root feed shown). */
@@ -128,10 +157,10 @@ public class StartApp {
         return null;
     }
 
-    /** Lets the main looper and the background loads run for a few seconds. */
+    /** Lets the main looper and the background loads run for a few seconds, as the clock runs. */
     private static void settle() {
         for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {

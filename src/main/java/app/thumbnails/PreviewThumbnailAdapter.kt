@@ -9,8 +9,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.telmeto.swirlwalls.R
 import image.ColorImage
+import image.FileUriImage
 import model.RenderContext
 import resources.ResourceProvider
+import telmeto.databinding.setImageDrawableFromUrlArtworkThumb
 import telmeto.image.glide.GlideApp
 
 /**
@@ -55,7 +57,9 @@ class PreviewThumbnailAdapter(
         when (val image = remix.imageSource?.single) {
             null -> imageView.setImageDrawable(null)
             is ColorImage -> imageView.setImageDrawable(ColorDrawable(image.color))
-            else -> GlideApp.with(imageView.context).load(image.source).centerCrop().into(imageView)
+            is FileUriImage -> GlideApp.with(imageView.context).load(image.source).centerCrop().into(imageView)
+            // the artwork's preview, through the image repository (Picasso's artwork_preview:// handler)
+            else -> setImageDrawableFromUrlArtworkThumb(imageView, image.source)
         }
         imageView.contentDescription = remix.title
         imageView.alpha = if (stateProvider.isSelected(position)) 1.0f else 0.6f

@@ -4,6 +4,7 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Request
 import com.squareup.picasso.RequestHandler
 import com.squareup.picasso.RequestHandler.Result
+import image.SvgAssetImage
 import image.SvgUrlImage
 import image.UrlImage
 import image.bucket.ImageBucket
@@ -23,8 +24,9 @@ class PreviewImageRequestHandler(
         return data?.uri?.let { uri ->
             uri.toString().let { url ->
                 url.replace("artwork_preview://", "").let { path ->
-                    // The SVG check looks at the full url, not the stripped path
-                    if (url.contains(".svg")) SvgUrlImage(path) else UrlImage(path)
+                    // The SVG check looks at the full url, not the stripped path; a path that is
+                    // no URL names an SVG of the app's assets (the bundled catalogue's artwork)
+                    if (!path.startsWith("http")) SvgAssetImage(path) else if (url.contains(".svg")) SvgUrlImage(path) else UrlImage(path)
                 }
             }
         }?.run {

@@ -1,14 +1,20 @@
 package telmeto.feed.root;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmeto.swirlwalls.R;
@@ -19,6 +25,7 @@ import telmeto.feature.WallpaperTier;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 
 import java.lang.reflect.Method;
@@ -72,10 +79,10 @@ public class RootFeedFragmentTest {
         list.layout(0, 0, 1080, 20000);
     }
 
-    /** The catalogue loads, and the list computes its changes, on background threads: waits up to 10 s. */
+    /** The catalogue and images load, and the list computes its changes, on background threads: waits up to 10 s, as the clock runs. */
     private static void settleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -258,6 +265,54 @@ public class RootFeedFragmentTest {
         settleUntil(() -> designTiles().contains("rings_1"));
         assertTrue(designTiles().contains("rings_1"));
         assertFalse(designTiles().contains("waves_1"));
+    }
+
+    /** The images shown in the list are loaded pictures: opaque bitmaps, not the 24 px placeholder. */
+    private static boolean showPictures(RecyclerView views, int imageId) {
+        int pictures = 0;
+        for (int i = 0; i < views.getChildCount(); i++) {
+            View image = imageId == 0 ? views.getChildAt(i) : views.getChildAt(i).findViewById(imageId);
+            if (image == null) {
+                continue;
+            }
+            Drawable drawable = ((ImageView) image).getDrawable();
+            Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+            if (bitmap == null || bitmap.getHeight() <= 24
+                    || Color.alpha(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2)) != 255) {
+                return false;
+            }
+            pictures++;
+        }
+        return pictures > 0;
+    }
+
+    /** The user scrolls the feed to its design tiles, which then show their pictures. */
+    private boolean tilesShowPictures() throws InterruptedException {
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position(WallpaperGroupItem.class), 0);
+        settleUntil(() -> showPictures(list, R.id.preview_image));
+        return showPictures(list, R.id.preview_image);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tilesAndThumbnailsShowTheBundledAndTheServersPictures() throws Exception {
+        AppObjects.featureTier(WallpaperTier.WallpaperTierBase, 0.0);
+        start();
+        assertTrue(tilesShowPictures());
+        // the preview's thumbnails of the design tapped
+        tap(position(WallpaperGroupItem.class));
+        RecyclerView thumbnails = activity.findViewById(R.id.preview_thumbnails);
+        settleUntil(() -> thumbnails.getChildCount() > 1 && showPictures(thumbnails, 0));
+        assertTrue(showPictures(thumbnails, 0));
+
+        // the server's catalogue (SVG artwork) after a pull to refresh
+        activity.getNavController().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = activity.findViewById(R.id.wallpapers_feed_list);
+        WallpaperApiRule.online();
+        pullToRefresh();
+        settleUntil(() -> designTiles().contains("rings_1"));
+        assertTrue(designTiles().contains("rings_1") && tilesShowPictures());
     }
 
     @Test

@@ -1,11 +1,20 @@
 package telmeto.feed.root;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmeto.swirlwalls.R;
@@ -16,8 +25,11 @@ import telmeto.feature.WallpaperTier;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,6 +39,8 @@ import app.di.AppObjects;
 import app.di.WallpaperApiRule;
 import app.list.items.FeedItem;
 import app.remoteconfig.RemoteConfigValues;
+import feeditems.CollectionHeaderItem;
+import feeditems.DesignHeaderItem;
 import feeditems.FeatureMeterItem;
 import feeditems.InfoItem;
 import feeditems.WallpaperGroupItem;
@@ -37,7 +51,6 @@ import preview.WallpaperImageFeedItem;
 import resource.Resource;
 import telmeto.MainActivity;
 import telmeto.feed.FeedAdapter;
-import telmeto.feed.FeedBaseViewModel;
 import telmeto.feed.items.InfoItemType;
 
 import static org.junit.Assert.assertEquals;
@@ -66,10 +79,10 @@ public class RootFeedFragmentTest {
         list.layout(0, 0, 1080, 20000);
     }
 
-    /** The catalogue loads, and the list computes its changes, on background threads: waits up to 10 s. */
+    /** The catalogue and images load, and the list computes its changes, on background threads: waits up to 10 s, as the clock runs. */
     private static void settleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,6 +105,14 @@ public class RootFeedFragmentTest {
         Fragment feed = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0);
         return new ViewModelProvider(feed).get(RootFeedViewModel.class);
+    }
+
+    private void tap(int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private int position(Class<?> type) {
@@ -122,9 +143,8 @@ public class RootFeedFragmentTest {
     }
 
     @Test
-    public void feedEventsOpenTheMeterMyWallsAndACategoryWhoseTilesOpenThePreview() throws InterruptedException {
+    public void feedTapsOpenTheMeterMyWallsAndACategoryWhoseTilesOpenThePreview() throws InterruptedException {
         start();
-        RootFeedViewModel model = viewModel();
         int meter = position(FeatureMeterItem.class);
         assertTrue(meter >= 0);
         list.findViewHolderForAdapterPosition(meter).itemView.performClick();
@@ -142,19 +162,25 @@ public class RootFeedFragmentTest {
         activity.getNavController().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // a favourite puts the collection's header in the feed: a tap opens my walls
         AppObjects.favorites().setFavorite(new CreditsModel.CreditId("waves_1_color_1"), true);
-        model.onCategorySelected(FeedBaseViewModel.MY_WALLS);
-        shadowOf(Looper.getMainLooper()).idle();
+        list = activity.findViewById(R.id.wallpapers_feed_list);
+        settleUntil(() -> position(CollectionHeaderItem.class) >= 0);
+        tap(position(CollectionHeaderItem.class));
         assertEquals(R.id.myWallpaperItemsFragment, AppObjects.destination(activity));
         // my walls lists the favourite under its title
         RecyclerView myWalls = activity.findViewById(R.id.my_wallpaper_items);
         settleUntil(() -> myWalls.getAdapter().getItemCount() >= 2);
         assertTrue(myWalls.getAdapter().getItemCount() >= 2);
 
+        // a category's header opens the category
         activity.getNavController().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
-        model.onCategorySelected(new CreditsModel.CreditCategory("featured"));
-        shadowOf(Looper.getMainLooper()).idle();
+        list = activity.findViewById(R.id.wallpapers_feed_list);
+        settleUntil(() -> position(DesignHeaderItem.class) >= 0);
+        int header = position(DesignHeaderItem.class);
+        assertEquals("Featured", ((DesignHeaderItem) items().get(header)).getTitle());
+        tap(header);
         assertEquals(R.id.wallpaperCategoryFragment, AppObjects.destination(activity));
 
         // the category lists its designs, and a tile opens the preview
@@ -193,6 +219,100 @@ public class RootFeedFragmentTest {
         }
         assertTrue(designs.contains("rings_1"));
         assertFalse(designs.contains("waves_1"));
+    }
+
+    /** The user pulls the feed down from its top and lets go. */
+    private void pullToRefresh() throws ReflectiveOperationException {
+        ViewGroup swipe = activity.findViewById(R.id.swipe_refresh);
+        long time = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 10; y <= 1000; y += 30) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 1000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Robolectric runs the spinner's animation but does not tell the view it ended, which is when
+        // the layout calls its refresh listener: the end is delivered as a drawn frame delivers it
+        Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+        ended.setAccessible(true);
+        ended.invoke(swipe.getChildAt(swipe.getChildAt(0) == list ? 1 : 0));
+    }
+
+    private List<String> designTiles() {
+        List<String> designs = new ArrayList<>();
+        for (FeedItem item : items()) {
+            if (item instanceof WallpaperGroupItem) {
+                designs.add(((WallpaperGroupItem) item).getGroup().getDesign().id.value);
+            }
+        }
+        return designs;
+    }
+
+    @Test
+    public void pullToRefreshShowsTheServersCatalogueAtOnceAndOfflineKeepsTheShownOne() throws Exception {
+        start();
+        List<String> bundled = designTiles();
+        assertTrue(bundled.contains("waves_1"));
+        RootFeedViewModel model = viewModel();
+        // offline (Robolectric's network has no internet): the refresh fails and the feed stays
+        pullToRefresh();
+        settleUntil(() -> model.getRefreshState().getValue() instanceof Resource.Error);
+        assertTrue(model.getRefreshState().getValue() instanceof Resource.Error);
+        assertEquals(bundled, designTiles());
+
+        WallpaperApiRule.online();
+        pullToRefresh();
+        settleUntil(() -> designTiles().contains("rings_1"));
+        assertTrue(designTiles().contains("rings_1"));
+        assertFalse(designTiles().contains("waves_1"));
+    }
+
+    /** The images shown in the list are loaded pictures: opaque bitmaps, not the 24 px placeholder. */
+    private static boolean showPictures(RecyclerView views, int imageId) {
+        int pictures = 0;
+        for (int i = 0; i < views.getChildCount(); i++) {
+            View image = imageId == 0 ? views.getChildAt(i) : views.getChildAt(i).findViewById(imageId);
+            if (image == null) {
+                continue;
+            }
+            Drawable drawable = ((ImageView) image).getDrawable();
+            Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+            if (bitmap == null || bitmap.getHeight() <= 24
+                    || Color.alpha(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2)) != 255) {
+                return false;
+            }
+            pictures++;
+        }
+        return pictures > 0;
+    }
+
+    /** The user scrolls the feed to its design tiles, which then show their pictures. */
+    private boolean tilesShowPictures() throws InterruptedException {
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position(WallpaperGroupItem.class), 0);
+        settleUntil(() -> showPictures(list, R.id.preview_image));
+        return showPictures(list, R.id.preview_image);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tilesAndThumbnailsShowTheBundledAndTheServersPictures() throws Exception {
+        AppObjects.featureTier(WallpaperTier.WallpaperTierBase, 0.0);
+        start();
+        assertTrue(tilesShowPictures());
+        // the preview's thumbnails of the design tapped
+        tap(position(WallpaperGroupItem.class));
+        RecyclerView thumbnails = activity.findViewById(R.id.preview_thumbnails);
+        settleUntil(() -> thumbnails.getChildCount() > 1 && showPictures(thumbnails, 0));
+        assertTrue(showPictures(thumbnails, 0));
+
+        // the server's catalogue (SVG artwork) after a pull to refresh
+        activity.getNavController().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = activity.findViewById(R.id.wallpapers_feed_list);
+        WallpaperApiRule.online();
+        pullToRefresh();
+        settleUntil(() -> designTiles().contains("rings_1"));
+        assertTrue(designTiles().contains("rings_1") && tilesShowPictures());
     }
 
     @Test

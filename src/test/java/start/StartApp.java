@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.di.WallpaperApiRule;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import telmeto.MainActivity;
 import telmeto.feed.FeedAdapter;
 import telmeto.feed.root.RootFeedFragment;
@@ -52,6 +53,8 @@ public class StartApp {
         // the wallpaper API: the stand-in server on this machine, serving stubs/wallpaperapi/data
         WallpaperApiServer server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
         System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+        // the remote config: the stand-in serves this file's values (the feature tiers)
+        System.setProperty(FirebaseRemoteConfig.SOURCE_FILE_PROPERTY, WallpaperApiRule.REMOTE_CONFIG);
         try {
             run();
         } finally {

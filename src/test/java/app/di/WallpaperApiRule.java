@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities;
 
 import java.io.File;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -14,8 +15,13 @@ import wallpaperapi.WallpaperApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the wallpaper API stand-in on a free port for each test and points the app's base URL at it. */
+/**
+ * Runs the wallpaper API stand-in on a free port for each test and points the app's base URL at it;
+ * the remote config stand-in serves the values of stubs/remoteconfig/remote_config.json (the tiers).
+ */
 public final class WallpaperApiRule extends ExternalResource {
+    /** The remote config file of the start command and the tests. */
+    public static final String REMOTE_CONFIG = new File("stubs/remoteconfig/remote_config.json").getAbsolutePath();
     private WallpaperApiServer server;
 
     /** The device is online (Robolectric's default network has no internet capability). */
@@ -30,11 +36,13 @@ public final class WallpaperApiRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
         System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+        System.setProperty(FirebaseRemoteConfig.SOURCE_FILE_PROPERTY, REMOTE_CONFIG);
     }
 
     @Override
     protected void after() {
         server.stop();
         System.clearProperty(WallpaperApiClient.BASE_URL_PROPERTY);
+        System.clearProperty(FirebaseRemoteConfig.SOURCE_FILE_PROPERTY);
     }
 }

@@ -12,7 +12,6 @@ import com.telmeto.swirlwalls.R;
 
 import org.junit.Rule;
 import org.junit.Test;
-import telmeto.feature.WallpaperTier;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -106,9 +105,9 @@ public class RootFeedFragmentTest {
 
     @Test
     public void tappingADesignTileSelectsItsRemixAndOpensThePreview() throws InterruptedException {
-        // without a licence the base tier's remixes are open while the meter is at its level (0)
-        AppObjects.featureTier(WallpaperTier.WallpaperTierBase, 0.0);
         start();
+        // the remote config (its file) puts the base tier at level 0: without a licence its remixes open at the empty meter
+        settleUntil(() -> Double.valueOf(0.0).equals(AppObjects.config().getTier0Level().getValue()));
         int tile = position(WallpaperGroupItem.class);
         assertTrue("the catalogue's designs are in the feed", tile >= 0);
         WallpaperGroupItem item = (WallpaperGroupItem) items().get(tile);

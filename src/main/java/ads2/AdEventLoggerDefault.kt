@@ -10,9 +10,9 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import security.Encryption
-import util.getDoubleOrNull
-import util.getLongOrNull
-import util.getOrCreateProvider
+import app.upgrade.util.getDoubleOrNull
+import app.upgrade.util.getLongOrNull
+import app.upgrade.util.getOrCreateProvider
 import java.io.File
 import javax.crypto.Cipher
 import javax.crypto.SecretKeyFactory
@@ -47,12 +47,12 @@ class AdEventLoggerDefault(
                         val key = arr.get(index) as String
                         if (key.isNotEmpty()) {
                             val obj = JSONObject(key)
-                            val time = obj.getLongOrNull("t")
-                            val level = obj.getDoubleOrNull("l")
+                            val time = getLongOrNull(obj, "t")
+                            val level = getDoubleOrNull(obj, "l")
                             if (time != null && level != null) {
                                 AdEvent(
-                                    timeMillis = time,
-                                    levelIncrease = level
+                                    time,
+                                    level
                                 )
                             } else {
                                 null

@@ -59,6 +59,7 @@ final class ScreenBindings {
     final Provider<ActionTriggerManager> actionTriggerManagerProvider;
     final Provider<GestureTriggers> gestureTriggersProvider;
     final Provider<telmeto.remoteconfig.ConfigFetcher> configFetcherProvider;
+    final Provider<ads2.AdEventLogger> adEventLoggerProvider;
 
     ScreenBindings(AppComponent c) {
         toastPresenterProvider = DoubleCheck.provider(() -> new AndroidToastPresenter(c.application));
@@ -93,6 +94,9 @@ final class ScreenBindings {
         configFetcherProvider = DoubleCheck.provider(() -> new telmeto.remoteconfig.RemoteConfigFirebase(
                 (app.remoteconfig.RemoteConfigValues) c.configSourceProvider.get(), c.screenStateProvider.get(),
                 c.buildInfoProvider.get(), c.coroutineContextProvider.get(), c.processInfoProvider.get()));
+        // the meter screen's log of earned reward ads, kept in the app's cache folder
+        adEventLoggerProvider = DoubleCheck.provider(() -> new ads2.AdEventLoggerDefault(
+                new cache.AppCacheDirProvider(c.application), c.coroutineContextProvider.get()));
     }
 
     /** The intent the launcher starts the app with. */

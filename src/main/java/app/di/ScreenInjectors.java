@@ -100,7 +100,7 @@ final class ScreenInjectors {
                 s.solmeNixConstantsProvider.get(), c.solmeNixStateProvider.get(), c.solmeNixManagerProvider.get(),
                 s.rewardAdManagerProvider.get(), c.timestampProvider.get(), c.stringRepositoryProvider.get(),
                 c.resourceProvider.get(), s.toastPresenterProvider.get(), c.networkStateProvider.get(),
-                NO_AD_EVENT_LOGGER));
+                DoubleCheck.lazy(s.adEventLoggerProvider)));
         creators.put(SolmeNixErrorViewModel.class, () -> new SolmeNixErrorViewModel(c.timestampProvider.get(),
                 c.stringRepositoryProvider.get(), s.toastPresenterProvider.get(), c.solmeNixStateProvider.get()));
         creators.put(SolmeNixItemViewModel.class, () -> new SolmeNixItemViewModel(s.solmeNixConstantsProvider.get(),
@@ -208,14 +208,6 @@ final class ScreenInjectors {
         creators.put(upgrade.UpgradeViewModel.class, () -> new upgrade.UpgradeViewModel(c.analyticsLoggerProvider.get(),
                 new upgrade.PlusNormalSkuProvider()));
     }
-
-    /**
-     * The reward-ad event log of the meter screen. Its only implementation (ads2.AdEventLoggerDefault)
-     * is not in the build yet: the screen opens, and only logging an earned reward fails, loudly.
-     */
-    private static final dagger.Lazy<ads2.AdEventLogger> NO_AD_EVENT_LOGGER = () -> {
-        throw new IllegalStateException("No AdEventLogger bound: ads2.AdEventLoggerDefault is not in the build");
-    };
 
     /** The locked-item builder of the settings lists (dark wallpapers, scheduled change). */
     private static LockedSettingsItems lockedSettingsItems(AppComponent c) {

@@ -167,6 +167,11 @@ public final class AppObjects {
         return component.solmeNixControllerProvider.get();
     }
 
+    /** The reward ads' handles: each ad a screen requests has one, through which the ad's events reach it. */
+    public static app.reward.RewardAdManager rewardAds() {
+        return component().screens.rewardAdManagerProvider.get();
+    }
+
     public static DimSource dimSource() {
         return component().dimSourceProvider.get();
     }

@@ -18,7 +18,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads2.AdEventLoggerDefault;
 import app.di.AppObjects;
+import app.reward.RewardAdHandle;
+import cache.AppCacheDirProvider;
+import coroutines.CoroutineContextProvider;
 import app.di.WallpaperApiRule;
 import app.navargs.AppNavigator;
 import app.navargs.SolmeNixErrorArguments;
@@ -88,5 +92,33 @@ public class FeatureMeterScreensTest {
         // the reward ad screen asks the ad stand-in, which never fills, and hands over to the error screen
         assertTrue(visited.toString(), visited.contains(R.id.rewardAdFragment));
         assertEquals(R.id.rewardAdErrorFragment, destination(activity));
+    }
+
+    @Test
+    public void anEarnedRewardFillsTheMeterAndIsKeptInTheEncryptedAdEventLog() throws InterruptedException {
+        // the meter from the feed's button, then its watch-ad button (online)
+        activity.findViewById(R.id.action_button).performClick();
+        AppObjects.idle();
+        WallpaperApiRule.online();
+        AppObjects.shown(activity).requireView().findViewById(R.id.watchRewardAdButton).performClick();
+        AppObjects.idle();
+        RewardAdHandle handle = AppObjects.rewardAds().handles.get(AppObjects.rewardAds().handles.size() - 1);
+
+        // the reward ad tells the meter screen that the user earned the reward
+        handle.callbacks.onUserEarnedReward2(handle);
+        AppObjects.idle();
+
+        // the remote config's rate (6) fills the meter, and the event is logged in the app's cache
+        assertTrue(AppObjects.featureMeter().getAmountLiveData().getValue() >= 6.0);
+        AdEventLoggerDefault log = new AdEventLoggerDefault(new AppCacheDirProvider(activity), new CoroutineContextProvider());
+        assertTrue(AppObjects.idleUntil(() -> {
+            try {
+                log.loadCachedItems2();
+            } catch (Exception e) {
+                return false; // not written yet
+            }
+            return log.getEvents().size() == 1;
+        }));
+        assertEquals(6.0, log.getEvents().get(0).levelIncrease, 0.0);
     }
 }

@@ -50,6 +50,8 @@ public class FeatureMeterScreensTest {
     @Before
     public void start() throws IOException {
         activity = AppObjects.startMain();
+        // the tiers and rates of the remote config's file
+        AppObjects.idleUntil(() -> Double.valueOf(0.0).equals(AppObjects.config().getTier0Level().getValue()));
     }
 
 
@@ -120,5 +122,15 @@ public class FeatureMeterScreensTest {
             return log.getEvents().size() == 1;
         }));
         assertEquals(6.0, log.getEvents().get(0).levelIncrease, 0.0);
+    }
+
+    @Test
+    public void theMeterFromTheFeedsButtonSaysHowManyAdsUnlockTheNextTier() {
+        activity.findViewById(R.id.action_button).performClick();
+        AppObjects.idle();
+
+        // one ad (rate 6) reaches the bronze tier (level 6) of the remote config's file
+        TextView message = AppObjects.shown(activity).requireView().findViewById(R.id.solmeNixInfo);
+        assertEquals("1 ad to go: Bronze walls unlocks with 1 ad", message.getText().toString());
     }
 }

@@ -1,8 +1,14 @@
 package interstitial;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import ads.InterstitialListener;
 import ads.InterstitialShowListener;
@@ -11,16 +17,22 @@ import app.ads.eligibility.AdEligibility;
 
 import logging.Logger;
 
+import transition.TransitionInterstitialAdUnitId;
+
 /**
- * Loads and shows the interstitial ads InterstitialNavigator puts between screens. The ad network
- * (AdMob) is not part of this build: every request ends without an ad (no fill), so nothing is
- * ever loaded and gated navigations go ahead through the failure path.
+ * Loads and shows the interstitial ads InterstitialNavigator puts between screens, from Google
+ * Mobile Ads' transition interstitial unit. A request that gets no ad lets the gated navigation go
+ * ahead through the failure path.
  */
 public class InterstitialAdManager {
+    private final Context context;
+    private final TransitionInterstitialAdUnitId adUnitId;
     private final AdEligibility adEligibility;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private InterstitialAd interstitialAd;
 
-    public InterstitialAdManager(AdEligibility adEligibility) {
+    public InterstitialAdManager(Context context, TransitionInterstitialAdUnitId adUnitId, AdEligibility adEligibility) {
+        this.context = context;
+        this.adUnitId = adUnitId;
         this.adEligibility = adEligibility;
     }
 
@@ -29,23 +41,52 @@ public class InterstitialAdManager {
         return adEligibility.isEnabled();
     }
 
-    /** No request ever fills, so no ad is ever waiting to be shown. */
+    /** Whether a loaded ad waits to be shown. */
     public boolean isLoaded() {
-        return false;
+        return interstitialAd != null;
     }
 
-    /**
-     * Requests an ad; the listener hears the outcome on the main thread. The request gets no fill.
-     */
+    /** Requests an ad; the listener hears the outcome on the main thread. */
     public void load(InterstitialListener listener) {
-        mainHandler.post(() -> {
-            Logger.info("interstitial: no fill");
-            listener.onAdFailedToLoad();
+        InterstitialAd.load(context, adUnitId.unitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
+                listener.onAdLoaded();
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                Logger.info("interstitial: %s", error.getMessage());
+                listener.onAdFailedToLoad();
+            }
         });
     }
 
-    /** Shows the loaded ad; as none is ever loaded, the show fails at once. */
+    /** Shows the loaded ad, which is then used up; with none loaded the show fails at once. */
     public void show(Activity activity, InterstitialShowListener listener) {
-        listener.onAdFailedToShow();
+        InterstitialAd ad = interstitialAd;
+        interstitialAd = null;
+        if (ad == null) {
+            listener.onAdFailedToShow();
+            return;
+        }
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdShowedFullScreenContent() {
+                listener.onAdShown();
+            }
+
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                listener.onAdClosed();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                listener.onAdFailedToShow();
+            }
+        });
+        ad.show(activity);
     }
 }

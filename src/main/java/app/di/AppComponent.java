@@ -472,7 +472,7 @@ public final class AppComponent implements MainApplicationInjector {
                 updateRequiredProvider.get(), instantAppManagerProvider.get(), screenStateProvider.get()));
         licenseCheckerProvider = single(() -> new LicenseCheckerImpl(licenseViewModelProvider.get(), new AppProvider(app),
                 timestampProvider.get(), CoroutineScopeKt.MainScope(), processInfoProvider.get()));
-        appOpenAdManagerProvider = single(() -> new AppOpenAdManager(
+        appOpenAdManagerProvider = single(() -> new AppOpenAdManager(app,
                 new AppOpenAdUnitId(stringRepositoryProvider.get().getString(R.string.admob_ad_unit_id_app_open)),
                 licenseStatusProvider.get()));
         pendingPurchaseManagerProvider = single(NoOpPendingPurchaseManager::new);
@@ -522,7 +522,7 @@ public final class AppComponent implements MainApplicationInjector {
         navigationDescriptorProvider = single(() -> NavigationModule.provideNavigationDescriptor(
                 uiPreferencesProvider.get().isWidgetEnabled().value()));
         navigatorProvider = single(() -> NavigationModule.provideNavigator(
-                NavigationModule.provideInterstitialAdManager(adEligibilityProvider.get()),
+                NavigationModule.provideInterstitialAdManager(app, stringRepositoryProvider.get(), adEligibilityProvider.get()),
                 NavigationModule.provideTransitionRegistry(), navigationDescriptorProvider.get(),
                 solmeNixManagerProvider.get(), resourceProvider.get(), timestampProvider.get()));
         notificationChannelManagerProvider = single(() -> new NotificationChannelManager(

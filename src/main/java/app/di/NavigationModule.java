@@ -7,6 +7,7 @@ import app.navargs.BaseNavigator;
 import app.navargs.InterstitialNavigator;
 
 import interstitial.InterstitialAdManager;
+import strings.StringRepository;
 
 import navigation.NavigationDescriptor;
 
@@ -50,8 +51,10 @@ public final class NavigationModule {
         return TransitionRegistry.createDefault();
     }
 
-    public static InterstitialAdManager provideInterstitialAdManager(AdEligibility adEligibility) {
-        return new InterstitialAdManager(adEligibility);
+    public static InterstitialAdManager provideInterstitialAdManager(android.content.Context context, StringRepository strings,
+                                                                     AdEligibility adEligibility) {
+        return new InterstitialAdManager(context, new transition.TransitionInterstitialAdUnitId(
+                strings.getString(R.string.admob_ad_unit_id_transition_interstitial)), adEligibility);
     }
 
     /** The navigationController every screen navigates through. */

@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ad.AdPlaceholderView;
+import app.ads.inline.AdConfig;
 import app.list.items.FeedItem;
 import items.AdItem;
 import model.CreditsModel;
@@ -36,8 +37,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The ads an unlicensed user meets from the launcher start: the promo card in the root feed, the
- * app-open ad and the interstitials the navigator asks for. AdMob is a stand-in that never fills.
+ * The ads an unlicensed user meets from the launcher start: the root feed's native ad (its promo
+ * in its place), the app-open ad and the interstitials the navigator asks for. Google Mobile Ads is
+ * a stand-in that never fills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -73,7 +75,7 @@ public class AdsTest {
     }
 
     @Test
-    public void theRootFeedShowsThePromoCard() throws InterruptedException {
+    public void theRootFeedAsksForItsNativeAdAndShowsThePromoInItsPlace() throws InterruptedException {
         RecyclerView list = start().findViewById(R.id.wallpapers_feed_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -84,7 +86,11 @@ public class AdsTest {
             if (items.get(i) instanceof AdItem) position = i;
         }
         assertTrue("an ad item is in the feed", position >= 0);
-        assertEquals(AdPlacement.FEED_PROMO_AD, ((AdItem) items.get(position)).adDescriptor.getNavigation());
+        // the feed's native ad unit, with the promo as its placeholder, which the card shows (no fill)
+        AdItem ad = (AdItem) items.get(position);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.admob_ad_unit_id_feed_native),
+                ((AdConfig) ad.adDescriptor).adUnitId);
+        assertEquals(AdPlacement.FEED_PROMO_AD, ad.placeholderDescriptor.getNavigation());
         AdPlaceholderView card = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ad_container);
         assertNotNull("the card shows the promo's placeholder", card.placeholderView);
     }
@@ -93,7 +99,8 @@ public class AdsTest {
     public void theAppOpenAdIsRequestedWhenTheAppStarts() throws InterruptedException {
         start();
         String unit = RuntimeEnvironment.getApplication().getString(R.string.admob_ad_unit_id_app_open);
-        assertTrue(logged.contains("app open ad: no fill for " + unit));
+        // the app-open ad stand-in answers the request: no fill
+        assertTrue(logged.contains("app open ad for " + unit + ": No fill."));
     }
 
     @Test
@@ -101,7 +108,7 @@ public class AdsTest {
         MainActivity activity = start();
         activity.currentWallpaperManager.update(new CreditsModel.CreditId("waves_1_color_1"), null, "test");
         shadowOf(Looper.getMainLooper()).idle();
-        int requests = Collections.frequency(logged, "interstitial: no fill");
+        int requests = Collections.frequency(logged, "interstitial: No fill.");
         assertTrue("one is loaded as the navigation is set up", requests > 0);
 
         // the home feed to the preview: an interstitial before it where the meter allows, else one
@@ -109,6 +116,6 @@ public class AdsTest {
         activity.openCurrentWallpaper();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.wallpaperPreview, AppObjects.destination(activity));
-        assertEquals(requests + 1, Collections.frequency(logged, "interstitial: no fill"));
+        assertEquals(requests + 1, Collections.frequency(logged, "interstitial: No fill."));
     }
 }

@@ -17,8 +17,8 @@ public interface AdProvider {
      */
     AdItem getFeedAd(int adIndex);
 
-    /** The inline ad the feed shows now: the promo ad while ads are available, else null. */
+    /** The inline ad the feed shows now: its first slot's ad while ads are available, else null. */
     default items.AdItem currentAd() {
-        return isAvailable() ? getPromoAd() : null;
+        return isAvailable() ? getFeedAd(0) : null;
     }
 }

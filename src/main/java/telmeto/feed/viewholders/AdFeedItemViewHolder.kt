@@ -2,7 +2,10 @@ package telmeto.feed.viewholders
 
 import ad.AdPlaceholderView
 import adconfig.AdConfigSource
+import app.ads.inline.AdConfig
 import binding.FeedItemCardBinding
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import com.telmeto.swirlwalls.R
 import items.AdItem
 import viewholder.BindingViewHolder
@@ -28,7 +31,15 @@ class AdFeedItemViewHolder(
             adContainer.placeholderView = null
         }
         this.item = item
-        val config = adConfigSource.create(item.adDescriptor, item.placeholderDescriptor) ?: return
+        val ad = item.adDescriptor
+        // An AdMob unit is requested from Google Mobile Ads. The build holds no inline view for an
+        // AdMob ad (the config chain makes none), so its promo is the card and a filled ad is released.
+        if (ad is AdConfig) {
+            AdLoader.Builder(itemView.context, ad.adUnitId).forNativeAd { it.destroy() }.build()
+                .loadAd(AdRequest.Builder().build())
+        }
+        val config = adConfigSource.create(ad, item.placeholderDescriptor)
+            ?: item.placeholderDescriptor?.let { adConfigSource.create(it, null) } ?: return
         if (config.adStyle.heightPx > 0) {
             adContainer.layoutParams.height = config.adStyle.heightPx
         }

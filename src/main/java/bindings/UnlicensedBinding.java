@@ -1,5 +1,7 @@
 package bindings;
 
+import messages.MessageBuilder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -108,11 +110,13 @@ public class UnlicensedBinding extends ViewDataBinding {
         LiveData<Boolean> connected = viewModel != null ? viewModel.getConnected() : null;
         updateLiveDataRegistration(0, connected);
         boolean offline = connected != null && Boolean.FALSE.equals(connected.getValue());
+        android.content.Context context = getRoot().getContext();
+        String appName = context.getString(R.string.app_name);
         if (offline) {
-            message.setText(getRoot().getContext().getString(R.string.license_check_no_network_info)
-                    + "\n" + getRoot().getContext().getString(R.string.unlicensed_network_message_recommendation));
+            message.setText(context.getString(R.string.license_check_no_network_info) + "\n"
+                    + new MessageBuilder(context.getString(R.string.unlicensed_network_message_recommendation)).put("app_name", appName).format());
         } else {
-            message.setText(R.string.license_check_fail_message_info);
+            message.setText(new MessageBuilder(context.getString(R.string.license_check_fail_message_info)).put("app_name", appName).format());
         }
         settingsButton.setVisibility(offline ? View.VISIBLE : View.GONE);
     }

@@ -62,7 +62,7 @@ public final class UpgradeViewModel extends ViewModel {
         for (PromoItem item : list) {
             if (item instanceof PromoItemImage) {
                 Objects.requireNonNull((PromoItemImage) item);
-                if (Intrinsics.areEqual(null, sku)) {
+                if (Intrinsics.areEqual(((PromoItemImage) item).promoCategory, sku)) {
                     selected = item;
                     break;
                 }

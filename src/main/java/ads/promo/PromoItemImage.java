@@ -1,37 +1,54 @@
 package ads.promo;
 
 /**
- * Holds no state. Every getter returns null or 0, so any two instances are equal and every one
- * hashes to 0.
+ * An image card of the upgrade screens: its promo category, title, summary, image and layout.
+ * Equality covers the category, texts, image uri and background.
  */
 public final class PromoItemImage implements PromoItem {
+    public final String promoCategory;
+    public final Integer title;
+    public final Integer summary;
+    public final String promoImageUri;
+    public final Integer backgroundDrawable;
+    public final int layoutIdRes;
+
+    public PromoItemImage(String promoCategory, Integer title, Integer summary, String promoImageUri,
+                          Integer backgroundDrawable, int layoutIdRes) {
+        this.promoCategory = promoCategory;
+        this.title = title;
+        this.summary = summary;
+        this.promoImageUri = promoImageUri;
+        this.backgroundDrawable = backgroundDrawable;
+        this.layoutIdRes = layoutIdRes;
+    }
 
     @Override
     public Integer getTitle() {
-        return null;
+        return title;
     }
 
     @Override
     public Integer getSummary() {
-        return null;
+        return summary;
     }
 
     @Override
     public Integer getBackgroundDrawable() {
-        return null;
+        return backgroundDrawable;
     }
 
     @Override
     public int getLayoutIdRes() {
-        return com.telmeto.swirlwalls.R.layout.item_promo_image;
+        return layoutIdRes;
     }
 
-    /**
-     * The purchase trigger category a tap on this card starts the upgrade with: the same one as a
-     * card of the promo list.
-     */
+    public String getPromoCategory() {
+        return promoCategory;
+    }
+
+    /** The purchase trigger category a tap on this card starts the upgrade with: its own. */
     public String getNavActionId() {
-        return promo.PromoListAdapter.ITEM_CLICK_CATEGORY;
+        return promoCategory;
     }
 
     @Override
@@ -44,19 +61,19 @@ public final class PromoItemImage implements PromoItem {
             return false;
         }
         PromoItemImage promoItemImage = (PromoItemImage) other;
-        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(promoCategory, promoItemImage.promoCategory)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(title, promoItemImage.title)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(summary, promoItemImage.summary)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(promoImageUri, promoItemImage.promoImageUri)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(backgroundDrawable, promoItemImage.backgroundDrawable)) {
             return false;
         }
         return true;
@@ -64,12 +81,13 @@ public final class PromoItemImage implements PromoItem {
 
     @Override
     public int hashCode() {
-        // Matches equals: since all instances are equal, a constant hash keeps them consistent.
-        return 0;
+        // Over the fields equals compares, with null counting as 0.
+        return java.util.Arrays.hashCode(new Object[]{promoCategory, title, summary, promoImageUri, backgroundDrawable});
     }
 
     @Override
     public String toString() {
-        return "PromoItemImage(promoCategory=null, title=null, summary=null, promoImageUri=null, backgroundDrawable=null, layoutIdRes=0)";
+        return "PromoItemImage(promoCategory=" + promoCategory + ", title=" + title + ", summary=" + summary + ", promoImageUri="
+                + promoImageUri + ", backgroundDrawable=" + backgroundDrawable + ", layoutIdRes=" + layoutIdRes + ")";
     }
 }

@@ -3,6 +3,7 @@ package app.ads;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,6 +75,15 @@ public class AdsTest {
         return activity;
     }
 
+    /** The position of the feed's ad item (-1: none). */
+    private static int adPosition(RecyclerView list) {
+        List<FeedItem> items = ((FeedAdapter) list.getAdapter()).getDiffer().getCurrentList();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof AdItem) return i;
+        }
+        return -1;
+    }
+
     @Test
     public void theRootFeedAsksForItsNativeAdAndShowsThePromoInItsPlace() throws InterruptedException {
         RecyclerView list = start().findViewById(R.id.wallpapers_feed_list);
@@ -81,10 +91,7 @@ public class AdsTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         List<FeedItem> items = ((FeedAdapter) list.getAdapter()).getDiffer().getCurrentList();
-        int position = -1;
-        for (int i = 0; i < items.size() && position < 0; i++) {
-            if (items.get(i) instanceof AdItem) position = i;
-        }
+        int position = adPosition(list);
         assertTrue("an ad item is in the feed", position >= 0);
         // the feed's native ad unit, with the promo as its placeholder, which the card shows (no fill)
         AdItem ad = (AdItem) items.get(position);
@@ -93,6 +100,22 @@ public class AdsTest {
         assertEquals(AdPlacement.FEED_PROMO_AD, ad.placeholderDescriptor.getNavigation());
         AdPlaceholderView card = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ad_container);
         assertNotNull("the card shows the promo's placeholder", card.placeholderView);
+    }
+
+    @Test
+    public void thePromoCardOffersALicenceWhoseBuyButtonOpensTheUpsell() throws InterruptedException {
+        MainActivity activity = start();
+        RecyclerView list = activity.findViewById(R.id.wallpapers_feed_list);
+        int position = adPosition(list);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = list.findViewHolderForAdapterPosition(position).itemView;
+
+        // the promo's own view replaced the placeholder: its hero text and buy button
+        assertEquals(activity.getString(R.string.promo_hero_title), ((TextView) card.findViewById(R.id.ad_headline)).getText().toString());
+        card.findViewById(R.id.ad_call_to_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.buyLicenseUpsellFragment, AppObjects.destination(activity));
     }
 
     @Test

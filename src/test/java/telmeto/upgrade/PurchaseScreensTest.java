@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -27,6 +30,7 @@ import upgrade.PromoUpgradeFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +81,18 @@ public class PurchaseScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(R.id.buyLicenseUpsellFragment, AppObjects.destination(activity));
+    }
+
+    @Test
+    public void theUpgradeScreenShowsItsFeatureCards() {
+        MainActivity activity = AppObjects.startMain();
+        Fragment upgrade = AppObjects.open(activity, ((AppNavigator) activity.navigationActions)
+                .upgradeDestination("promo_category_gestures", "feed_upgrade_button", false));
+
+        ViewGroup cards = upgrade.requireView().findViewById(R.id.scrollView);
+        assertTrue(cards.getChildCount() > 0);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            assertNotNull("each card shows its image", ((ImageView) cards.getChildAt(i).findViewById(R.id.image)).getDrawable());
+        }
     }
 }

@@ -1,6 +1,18 @@
 package telmeto.feed.viewholders
 
+import action.ads.inline.AdState
+import action.ads.inline.InlineAdConfig
+import action.ads.inline.InlineAdHandle
 import ad.AdPlaceholderView
+import ad.AdViewPopulator
+import ad.InlineAdPresenter
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import images.ImageLoader
+import images.PicassoAdImageLoader
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import adconfig.AdConfigSource
 import app.ads.inline.AdConfig
 import binding.FeedItemCardBinding
@@ -29,6 +41,7 @@ class AdFeedItemViewHolder(
         if (this.item != null) {
             adContainer.removeAllViews()
             adContainer.placeholderView = null
+            adContainer.adView = null
         }
         this.item = item
         val ad = item.adDescriptor
@@ -45,5 +58,27 @@ class AdFeedItemViewHolder(
         }
         adContainer.adRenderer = config.adStyle
         adContainer.showAd(config)
+        attachAd(config)
+    }
+
+    /**
+     * The ad's own view replaces the placeholder once its handle has loaded it: the presenter and
+     * handle classes of the config's init descriptor build, load and fill it (the app's promo).
+     */
+    private fun attachAd(config: InlineAdConfig) {
+        val init = config.initDescriptor ?: return
+        val presenter = init.adControllerClass.getConstructor(InlineAdConfig::class.java, ImageLoader::class.java)
+            .newInstance(config, PicassoAdImageLoader()) as InlineAdPresenter
+        val handle = init.adHandleClass.getConstructor(Context::class.java, InlineAdConfig::class.java,
+            InlineAdPresenter::class.java, ExecutorService::class.java, Handler::class.java)
+            .newInstance(itemView.context, config, presenter, executor, Handler(Looper.getMainLooper())) as InlineAdHandle
+        handle.load()
+        if (handle.state == AdState.AD_STATE_LOADED) {
+            AdViewPopulator(handle, adContainer).run()
+        }
+    }
+
+    private companion object {
+        val executor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
     }
 }

@@ -105,9 +105,9 @@ public class RootFeedFragmentTest {
 
     @Test
     public void tappingADesignTileSelectsItsRemixAndOpensThePreview() throws InterruptedException {
-        start();
         // the remote config (its file) puts the base tier at level 0: without a licence its remixes open at the empty meter
         settleUntil(() -> Double.valueOf(0.0).equals(AppObjects.config().getTier0Level().getValue()));
+        start();
         int tile = position(WallpaperGroupItem.class);
         assertTrue("the catalogue's designs are in the feed", tile >= 0);
         WallpaperGroupItem item = (WallpaperGroupItem) items().get(tile);

@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.di.WallpaperApiRule;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import feeditems.WallpaperGroupItem;
 import telmeto.MainActivity;
 import telmeto.feed.FeedAdapter;
@@ -56,6 +57,8 @@ public class StartApp {
         // the wallpaper API: the stand-in server on this machine, serving stubs/wallpaperapi/data
         WallpaperApiServer server = new WallpaperApiServer(new File("stubs/wallpaperapi/data"), 0).start();
         System.setProperty(WallpaperApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+        // the remote config: the stand-in serves this file's values (the feature tiers)
+        System.setProperty(FirebaseRemoteConfig.SOURCE_FILE_PROPERTY, WallpaperApiRule.REMOTE_CONFIG);
         try {
             run();
         } finally {

@@ -48,6 +48,8 @@ public class GestureActionPermissionTest {
 
     @Before
     public void chooseLockDevice() throws InterruptedException {
+        // the remote config's file is served first, then the gestures' tier opens at the empty meter
+        assertTrue(AppObjects.idleUntil(() -> Double.valueOf(0.0).equals(AppObjects.config().getTier0Level().getValue())));
         AppObjects.featureTier(WallpaperTier.Gestures, 0.0);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();

@@ -21,6 +21,7 @@ import com.telmeto.swirlwalls.R;
 
 import org.junit.Rule;
 import org.junit.Test;
+import telmeto.feature.WallpaperTier;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;

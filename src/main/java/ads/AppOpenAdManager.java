@@ -24,7 +24,7 @@ public class AppOpenAdManager {
     private final LicenseStatusSource licenseState;
     private AppOpenAd appOpenAd;
     /** A request is out and its answer not yet in. */
-    public boolean loading;
+    private boolean loading;
 
     public AppOpenAdManager(Context context, AppOpenAdUnitId adUnitId, LicenseStatusSource licenseState) {
         this.context = context;

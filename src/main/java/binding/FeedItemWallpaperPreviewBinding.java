@@ -22,6 +22,7 @@ import image.SvgUrlImage;
 import image.UrlImage;
 import model.RenderContext;
 import telmeto.databinding.DataBindingAdaptersKt;
+import telmeto.wallpapers.network.model.CatalogueMapper;
 import wallpaperview.WallpaperCardView;
 
 /**
@@ -105,7 +106,7 @@ public class FeedItemWallpaperPreviewBinding extends ViewDataBinding {
             previewImage.setImageDrawable(new ColorDrawable(((ColorImage) image).color));
         } else if (image instanceof UrlImage || image instanceof SvgUrlImage || image instanceof SvgAssetImage) {
             // the artwork's preview, through the image repository (Picasso's artwork_preview:// handler)
-            DataBindingAdaptersKt.setImageDrawableFromUrlArtworkThumb(previewImage, image.getSource());
+            DataBindingAdaptersKt.setImageDrawableFromUrlArtworkThumb(previewImage, CatalogueMapper.fromImage(image));
         } else if (image instanceof FileUriImage) {
             Glide.with(previewImage).load(Uri.parse(image.getSource())).into(previewImage);
         } else {

@@ -27,11 +27,7 @@ public class FavoritesRepository {
     /** The account's copy; null where nothing is synced. */
     private final FavoritesFirestoreRepository account;
 
-    /** Favourites kept on this device only. */
-    public FavoritesRepository(Context context) {
-        this(context, null);
-    }
-
+    /** account: null keeps the favourites on this device only. */
     public FavoritesRepository(Context context, FavoritesFirestoreRepository account) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);

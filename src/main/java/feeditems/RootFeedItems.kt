@@ -43,7 +43,7 @@ data class WallpaperGroupItem(val group: WallpaperGroup, val selected: Boolean =
 }
 
 /** The header of a category of designs; a tap opens [category]. */
-data class DesignHeaderItem(val title: CharSequence, val category: CreditsModel.CreditCategory? = null) : FeedListItem
+data class DesignHeaderItem(val title: CharSequence, val category: CreditsModel.CreditCategory?) : FeedListItem
 
 /** One design of the catalogue, shown with its default remix. */
 data class DesignItem(val design: WallpaperRef) : FeedListItem

@@ -16,6 +16,7 @@ import app.navargs.AppCommands
 import app.navargs.BaseNavigator
 import app.view.util.WindowDimens
 import base.BaseFragment
+import events.MutableState
 import permissions.PermissionRequests
 import javax.inject.Inject
 
@@ -100,6 +101,16 @@ abstract class SettingsListFragment : BaseFragment() {
 
     /** The navigation options of this screen's events. */
     fun eventOptions(): NavOptions? = navigationArguments
+
+    /** Runs [action] once per event: the value is cleared when handled, so a new view does not repeat it. */
+    protected fun <T> handle(events: MutableState<T>, action: (T) -> Unit) {
+        events.observe(viewLifecycleOwner) { value ->
+            if (value != null) {
+                events.value = null
+                action(value)
+            }
+        }
+    }
 
     override fun onDestroyView() {
         settingsList?.adapter = null

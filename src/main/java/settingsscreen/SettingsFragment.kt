@@ -9,7 +9,6 @@ import app.solmenix.SolmeNixLabelsKt
 import app.utils.showToast
 import com.telmeto.firestoreui.SignInReason
 import com.telmeto.swirlwalls.R
-import events.MutableState
 import navigation.NavigateData
 import settingsbase.SettingItem
 import settingsbase.SettingsAdapter
@@ -57,16 +56,6 @@ open class SettingsFragment : SettingsListFragment() {
             }
         }
         scrollToRequestedItem(savedInstanceState)
-    }
-
-    /** Runs [action] once per event: the value is cleared when handled, so a new view does not repeat it. */
-    private fun <T> handle(events: MutableState<T>, action: (T) -> Unit) {
-        events.observe(viewLifecycleOwner) { value ->
-            if (value != null) {
-                events.value = null
-                action(value)
-            }
-        }
     }
 
     private fun open(destination: NavigateData) {

@@ -44,7 +44,7 @@ public class FavoritesRepositoryTest {
         favorites.setFavorite(b, false);
         assertFalse(favorites.isFavorite(b));
         assertEquals(Collections.singletonList(a),
-                new FavoritesRepository(RuntimeEnvironment.getApplication()).getFavorites().getValue());
+                new FavoritesRepository(RuntimeEnvironment.getApplication(), null).getFavorites().getValue());
     }
 
     @Test

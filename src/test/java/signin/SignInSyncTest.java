@@ -15,7 +15,7 @@ import app.credits.CreditsRepositoryDefault;
 import app.credits.CreditsSpentEntity;
 import app.credits.CreditsSpentMapperKt;
 import app.firestore.currentwallpaper.CurrentWallpaperRepository;
-import app.firestore.favorites.WallpaperFavoritesRepository;
+import app.firestore.favorites.WallpaperFavoritesFirestoreRepositoryDefault;
 import app.wallpaper.repo.LiveCollectionStore;
 import app.wallpaper.repo.WallpaperRepository;
 import auth.FirebaseAuthManagerDefault;
@@ -113,9 +113,9 @@ public class SignInSyncTest {
         SignInDialogViewModel viewModel = new SignInDialogViewModel(
                 googleAuthManager,
                 authManager,
-                new FavoritesRepository(context),
+                new FavoritesRepository(context, null),
                 user,
-                new FavoritesFirestoreRepository(user, none(WallpaperFavoritesRepository.class)),
+                new FavoritesFirestoreRepository(user, new WallpaperFavoritesFirestoreRepositoryDefault(authManager, FirebaseFirestore::getInstance)),
                 new RewardUnlockedWallpaperFirestoreRepository(user),
                 store,
                 credits,

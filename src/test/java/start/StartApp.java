@@ -97,6 +97,7 @@ public class StartApp {
         SwipeRefreshLayout swipe = find(root, SwipeRefreshLayout.class);
         if (swipe != null) {
             // the design tiles, scrolled to as the user does, before and after the refresh
+            scrollToTiles(root);
             screen.append("Bundled tiles saved to ").append(save(root, name + "-bundled-tiles")).append('\n');
             find(root, RecyclerView.class).scrollToPosition(0);
             settle();
@@ -111,6 +112,7 @@ public class StartApp {
             screen.append("Pull to refresh: ").append(refreshState(activity.getSupportFragmentManager())).append('\n');
             screen.append("After pull to refresh, the feed:\n");
             describeViews(find(root, RecyclerView.class), "  ", screen);
+            scrollToTiles(root);
             screen.append("Refreshed tiles saved to ").append(save(root, name + "-refreshed-tiles")).append('\n');
         }
         System.out.println(screen);
@@ -119,13 +121,10 @@ public class StartApp {
         }
     }
 
-    /**
-     * Saves the window as target/NAME.png; in the root feed the list is first scrolled to its first
-     * design tile.
-     */
-    private static File save(View root, String name) throws IOException {
+    /** Scrolls the root feed's list to its first design tile, as the user does. */
+    private static void scrollToTiles(View root) {
         RecyclerView list = find(root, RecyclerView.class);
-        if (name.endsWith("tiles") && list != null && list.getAdapter() instanceof FeedAdapter) {
+        if (list != null && list.getAdapter() instanceof FeedAdapter) {
             List<?> items = ((FeedAdapter) list.getAdapter()).getDiffer().getCurrentList();
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i) instanceof WallpaperGroupItem) {
@@ -135,6 +134,10 @@ public class StartApp {
                 }
             }
         }
+    }
+
+    /** Saves the window as target/NAME.png. */
+    private static File save(View root, String name) throws IOException {
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -42,10 +42,6 @@ public final class PromoItemImage implements PromoItem {
         return layoutIdRes;
     }
 
-    public String getPromoCategory() {
-        return promoCategory;
-    }
-
     /** The purchase trigger category a tap on this card starts the upgrade with: its own. */
     public String getNavActionId() {
         return promoCategory;

@@ -17,7 +17,10 @@ interface ActionHandler {
     /** Whether the item's action needs the accessibility service (lock, recents, ...). */
     fun isEnabled(triggerInfo: TriggerItem): Boolean
 
-    /** Parses {"trigger_mode": "default", "intent": action key}; null for anything else. */
+    /**
+     * Parses {"trigger_mode": "default", "intent": ...}, the intent being an action key or the stored
+     * intent URI whose extra_trigger_action_type is one; null for anything else.
+     */
     @Throws(JSONException::class)
     fun parseTriggerItem(json: JSONObject): TriggerItem?
 }

@@ -549,11 +549,13 @@ public final class AppComponent implements MainApplicationInjector {
                 DoubleCheck.lazy(FullScreenAdShowListener::new), analyticsLoggerProvider.get(),
                 adSourceInitializerProvider.get());
         offsetProvider = single(OffsetProvider::new);
+        // one cache of the images kept for before the first unlock, read by the repository and filled by the manager
+        Provider<DirectBootBitmapCache> directBootBitmapCache = single(() -> new DirectBootBitmapCache(app));
         imageRepositoryProvider = single(() -> new ImageRepositoryGlide(app, new SvgFetcher(app), GlideLruDiskCache.create(app),
-                screenStateProvider.get(), new DirectBootBitmapCache(app), new ScreenMetrics(app), appConfigProvider.get()));
+                screenStateProvider.get(), directBootBitmapCache.get(), new ScreenMetrics(app), appConfigProvider.get()));
         // the live wallpaper's images, cached for drawing before the first unlock
         directBootCacheManagerProvider = single(() -> new DirectBootCacheManager(currentWallpaperManagerProvider.get(),
-                imageRepositoryProvider.get(), new DirectBootBitmapCache(app), fullScreenImageBucketProvider.get()));
+                imageRepositoryProvider.get(), directBootBitmapCache.get(), fullScreenImageBucketProvider.get()));
         // half the screen, as the generated component's "Preview" bucket
         previewImageBucketProvider = single(() -> {
             WindowDimens2 dimens = new ScreenMetrics(app);

@@ -14,6 +14,7 @@ import model.RenderContext
 import resources.ResourceProvider
 import telmeto.databinding.setImageDrawableFromUrlArtworkThumb
 import telmeto.image.glide.GlideApp
+import telmeto.wallpapers.network.model.CatalogueMapper
 
 /**
  * The row of remix thumbnails under the preview: one square image per remix of [items], the
@@ -59,7 +60,7 @@ class PreviewThumbnailAdapter(
             is ColorImage -> imageView.setImageDrawable(ColorDrawable(image.color))
             is FileUriImage -> GlideApp.with(imageView.context).load(image.source).centerCrop().into(imageView)
             // the artwork's preview, through the image repository (Picasso's artwork_preview:// handler)
-            else -> setImageDrawableFromUrlArtworkThumb(imageView, image.source)
+            else -> setImageDrawableFromUrlArtworkThumb(imageView, CatalogueMapper.fromImage(image))
         }
         imageView.contentDescription = remix.title
         imageView.alpha = if (stateProvider.isSelected(position)) 1.0f else 0.6f

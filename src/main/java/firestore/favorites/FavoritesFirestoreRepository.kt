@@ -11,8 +11,8 @@ import model.CreditsModel.CreditId
 import scopes.ApplicationScope
 
 /**
- * The favourite wallpapers in the user's document, field favoriteWallpaperIds; a single favourite
- * is added or removed through WallpaperFavoritesRepository.
+ * The favourite wallpapers in the user's document, field favoriteWallpaperIds; they are read, and a
+ * single favourite is added or removed, through WallpaperFavoritesRepository.
  */
 class FavoritesFirestoreRepository(
     private val userRepository: UserFirestoreRepository,
@@ -20,11 +20,7 @@ class FavoritesFirestoreRepository(
 ) {
 
     /** Empty when no user is signed in or nothing is stored. */
-    suspend fun getFavorites(): List<CreditId> {
-        val snapshot = userRepository.userDocument()?.get()?.await() ?: return emptyList()
-        val ids = snapshot.get(FIELD) as? List<*> ?: return emptyList()
-        return ids.filterIsInstance<String>().map(::CreditId)
-    }
+    suspend fun getFavorites(): List<CreditId> = repository.fetchFavouriteWallpapers()
 
     /** Replaces the stored favourites with the given ones. */
     suspend fun saveFavorites(favorites: List<CreditId>) {

@@ -85,7 +85,7 @@ public class AdsTest {
     }
 
     @Test
-    public void theRootFeedAsksForItsNativeAdAndShowsThePromoInItsPlace() throws InterruptedException {
+    public void theRootFeedsNativeAdShowsThePromoInItsPlace() throws InterruptedException {
         RecyclerView list = start().findViewById(R.id.wallpapers_feed_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

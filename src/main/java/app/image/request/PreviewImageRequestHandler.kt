@@ -4,12 +4,12 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Request
 import com.squareup.picasso.RequestHandler
 import com.squareup.picasso.RequestHandler.Result
-import image.SvgAssetImage
 import image.SvgUrlImage
 import image.UrlImage
 import image.bucket.ImageBucket
 import image.repository.ImageRepository
 import kotlinx.coroutines.runBlocking
+import telmeto.wallpapers.network.model.CatalogueMapper
 
 class PreviewImageRequestHandler(
     private val imageRepository: ImageRepository,
@@ -24,9 +24,10 @@ class PreviewImageRequestHandler(
         return data?.uri?.let { uri ->
             uri.toString().let { url ->
                 url.replace("artwork_preview://", "").let { path ->
-                    // The SVG check looks at the full url, not the stripped path; a path that is
-                    // no URL names an SVG of the app's assets (the bundled catalogue's artwork)
-                    if (!path.startsWith("http")) SvgAssetImage(path) else if (url.contains(".svg")) SvgUrlImage(path) else UrlImage(path)
+                    // An asset reference names an SVG of the app's assets (see CatalogueMapper.toImage)
+                    if (path.startsWith(CatalogueMapper.ASSET_PREFIX)) return@let CatalogueMapper.toImage(path)
+                    // The SVG check looks at the full url, not the stripped path
+                    if (url.contains(".svg")) SvgUrlImage(path) else UrlImage(path)
                 }
             }
         }?.run {

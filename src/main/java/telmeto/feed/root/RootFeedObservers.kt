@@ -43,10 +43,13 @@ class RootFeedReviewItemObserver(updater: () -> Unit) : RootFeedRebuildObserver<
 class RootFeedCutoutObserver(updater: () -> Unit) : RootFeedRebuildObserver<Any?>(updater)
 
 /** A pull to refresh that loaded the catalogue reloads the feed's designs from it; any state rebuilds the feed. */
-class RootFeedRefreshStateObserver(private val updater: () -> Unit) : Observer<Resource<Boolean>> {
+class RootFeedRefreshStateObserver(
+    private val updater: () -> Unit,
+    private val model: RootFeedViewModel
+) : Observer<Resource<Boolean>> {
     override fun onChanged(value: Resource<Boolean>) {
-        if (value is Resource.Success && value.data && updater is RootFeedUpdater) {
-            RootFeedViewModel.reloadFeed(updater.model)
+        if (value is Resource.Success && value.data) {
+            RootFeedViewModel.reloadFeed(model)
         }
         updater()
     }

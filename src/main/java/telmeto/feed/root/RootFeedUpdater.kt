@@ -72,7 +72,7 @@ class RootFeedUpdater(
     private val favoritesRef: Ref.ObjectRef<Any?>,
     private val groupsRef: Ref.ObjectRef<Any?>,
     private val groupItemsRef: Ref.ObjectRef<Any?>,
-    val model: RootFeedViewModel,
+    private val model: RootFeedViewModel,
     feedItemFactory: FeedItemFactory,
     stringRepository: StringRepository,
     solmeNixState: SolmeNixState,

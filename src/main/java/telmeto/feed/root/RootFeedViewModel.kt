@@ -596,7 +596,7 @@ open class RootFeedViewModel(
         mediator.addSource(tutorialManager.state(), RootFeedTutorialObserver(updater))
         mediator.addSource(reviewFeedItemManager.visible, RootFeedReviewItemObserver(updater))
         mediator.addSource(displayCutoutsRepository.preset(), RootFeedCutoutObserver(updater))
-        mediator.addSource(refreshState, RootFeedRefreshStateObserver(updater))
+        mediator.addSource(refreshState, RootFeedRefreshStateObserver(updater, this))
         mediator.addSource(solmeNixState.balance(), RootFeedMeterBalanceObserver(updater))
         mediator.addSource(solmeNixState.limit(), RootFeedMeterLimitObserver(updater))
         mediator.addSource(

@@ -12,13 +12,10 @@ import android.os.Looper
 import images.ImageLoader
 import images.PicassoAdImageLoader
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 import adconfig.AdConfigSource
-import app.ads.inline.AdConfig
 import binding.FeedItemCardBinding
-import com.google.android.gms.ads.AdLoader
-import com.google.android.gms.ads.AdRequest
 import com.telmeto.swirlwalls.R
+import executors.ExecutorHolder
 import items.AdItem
 import viewholder.BindingViewHolder
 
@@ -44,14 +41,8 @@ class AdFeedItemViewHolder(
             adContainer.adView = null
         }
         this.item = item
-        val ad = item.adDescriptor
-        // An AdMob unit is requested from Google Mobile Ads. The build holds no inline view for an
-        // AdMob ad (the config chain makes none), so its promo is the card and a filled ad is released.
-        if (ad is AdConfig) {
-            AdLoader.Builder(itemView.context, ad.adUnitId).forNativeAd { it.destroy() }.build()
-                .loadAd(AdRequest.Builder().build())
-        }
-        val config = adConfigSource.create(ad, item.placeholderDescriptor)
+        // The config chain makes no config for an AdMob unit, so its promo is the card.
+        val config = adConfigSource.create(item.adDescriptor, item.placeholderDescriptor)
             ?: item.placeholderDescriptor?.let { adConfigSource.create(it, null) } ?: return
         if (config.adStyle.heightPx > 0) {
             adContainer.layoutParams.height = config.adStyle.heightPx
@@ -71,14 +62,10 @@ class AdFeedItemViewHolder(
             .newInstance(config, PicassoAdImageLoader()) as InlineAdPresenter
         val handle = init.adHandleClass.getConstructor(Context::class.java, InlineAdConfig::class.java,
             InlineAdPresenter::class.java, ExecutorService::class.java, Handler::class.java)
-            .newInstance(itemView.context, config, presenter, executor, Handler(Looper.getMainLooper())) as InlineAdHandle
+            .newInstance(itemView.context, config, presenter, ExecutorHolder.install(), Handler(Looper.getMainLooper())) as InlineAdHandle
         handle.load()
         if (handle.state == AdState.AD_STATE_LOADED) {
             AdViewPopulator(handle, adContainer).run()
         }
-    }
-
-    private companion object {
-        val executor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
     }
 }

@@ -1,7 +1,6 @@
 package telmeto.settings.basicgestures
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
@@ -69,15 +68,13 @@ class SettingsBasicAldaLioFragment : SettingsFragment() {
         // onViewCreated; one observer per view, and each event is cleared when handled, so a view
         // made on the way back from the permission screen does not open it again.
         viewModel.pickerEvents.removeObservers(viewLifecycleOwner)
-        viewModel.pickerEvents.observe(viewLifecycleOwner, Observer {
-            if (it == null) return@Observer
-            viewModel.pickerEvents.value = null
+        handle(viewModel.pickerEvents) {
             // Each picker event requests the accessibility permission for gesture triggers and
             // passes it, with the nav controller, to PromoFlags.flagOnce.
             PromoFlags.flagOnce(
                 permissionManager.requestFor(AccessibilityPermissionReason.GESTURE_TRIGGER),
                 findNavController()
             )
-        })
+        }
     }
 }

@@ -199,28 +199,6 @@ public class RootFeedFragmentTest {
         assertEquals(R.id.wallpaperPreview, AppObjects.destination(activity));
     }
 
-    @Test
-    public void pullToRefreshLoadsTheCatalogueFromTheWallpaperApiAndFetchesTheRemoteConfig() throws Exception {
-        WallpaperApiRule.online();
-        start();
-        RootFeedViewModel model = viewModel();
-        AtomicInteger configSnapshots = new AtomicInteger();
-        ((RemoteConfigValues) AppObjects.config()).snapshot.observeForever(unit -> configSnapshots.incrementAndGet());
-        int before = configSnapshots.get();
-        model.onRefresh();
-        settleUntil(() -> model.getRefreshState().getValue() instanceof Resource.Success && configSnapshots.get() > before);
-        assertTrue(model.getRefreshState().getValue() instanceof Resource.Success);
-        // the remote config was fetched again and its values re-read
-        assertTrue(configSnapshots.get() > before);
-        // the server's catalogue replaces the bundled one
-        List<String> designs = new ArrayList<>();
-        for (WallpaperRef design : model.getGetAllDesignsUseCase().wallpaperRepository.getAllDesigns()) {
-            designs.add(design.id.value);
-        }
-        assertTrue(designs.contains("rings_1"));
-        assertFalse(designs.contains("waves_1"));
-    }
-
     /** The user pulls the feed down from its top and lets go. */
     private void pullToRefresh() throws ReflectiveOperationException {
         ViewGroup swipe = activity.findViewById(R.id.swipe_refresh);
@@ -249,7 +227,7 @@ public class RootFeedFragmentTest {
     }
 
     @Test
-    public void pullToRefreshShowsTheServersCatalogueAtOnceAndOfflineKeepsTheShownOne() throws Exception {
+    public void pullToRefreshOfflineKeepsTheShownCatalogue() throws Exception {
         start();
         List<String> bundled = designTiles();
         assertTrue(bundled.contains("waves_1"));
@@ -259,12 +237,6 @@ public class RootFeedFragmentTest {
         settleUntil(() -> model.getRefreshState().getValue() instanceof Resource.Error);
         assertTrue(model.getRefreshState().getValue() instanceof Resource.Error);
         assertEquals(bundled, designTiles());
-
-        WallpaperApiRule.online();
-        pullToRefresh();
-        settleUntil(() -> designTiles().contains("rings_1"));
-        assertTrue(designTiles().contains("rings_1"));
-        assertFalse(designTiles().contains("waves_1"));
     }
 
     /** The images shown in the list are loaded pictures: opaque bitmaps, not the 24 px placeholder. */
@@ -295,7 +267,7 @@ public class RootFeedFragmentTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void tilesAndThumbnailsShowTheBundledAndTheServersPictures() throws Exception {
+    public void tilesShowTheirPicturesAndPullToRefreshShowsTheServersCatalogueAtOnce() throws Exception {
         AppObjects.featureTier(WallpaperTier.WallpaperTierBase, 0.0);
         start();
         assertTrue(tilesShowPictures());
@@ -305,14 +277,30 @@ public class RootFeedFragmentTest {
         settleUntil(() -> thumbnails.getChildCount() > 1 && showPictures(thumbnails, 0));
         assertTrue(showPictures(thumbnails, 0));
 
-        // the server's catalogue (SVG artwork) after a pull to refresh
+        // back on the feed, a pull to refresh loads the catalogue from the wallpaper API
         activity.getNavController().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
         list = activity.findViewById(R.id.wallpapers_feed_list);
+        RootFeedViewModel model = viewModel();
+        AtomicInteger configSnapshots = new AtomicInteger();
+        ((RemoteConfigValues) AppObjects.config()).snapshot.observeForever(unit -> configSnapshots.incrementAndGet());
+        int before = configSnapshots.get();
         WallpaperApiRule.online();
         pullToRefresh();
-        settleUntil(() -> designTiles().contains("rings_1"));
-        assertTrue(designTiles().contains("rings_1") && tilesShowPictures());
+        settleUntil(() -> designTiles().contains("rings_1") && configSnapshots.get() > before);
+        assertTrue(model.getRefreshState().getValue() instanceof Resource.Success);
+        // the remote config was fetched again and its values re-read
+        assertTrue(configSnapshots.get() > before);
+        // the server's catalogue replaces the bundled one, and the feed shows it at once, with its (SVG) pictures
+        List<String> designs = new ArrayList<>();
+        for (WallpaperRef design : model.getGetAllDesignsUseCase().wallpaperRepository.getAllDesigns()) {
+            designs.add(design.id.value);
+        }
+        assertTrue(designs.contains("rings_1"));
+        assertFalse(designs.contains("waves_1"));
+        assertTrue(designTiles().contains("rings_1"));
+        assertFalse(designTiles().contains("waves_1"));
+        assertTrue(tilesShowPictures());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class WallpaperPreviewViewModelTest {
         WallpaperPreviewViewModel vm = new WallpaperPreviewViewModel(
                 new FakeWallpaperRepository(remixes),
                 manager,
-                new FavoritesRepository(context),
+                new FavoritesRepository(context, null),
                 new LicenseStatusSource() {
                     @Override
                     public LiveData<Boolean> getActive() {
@@ -148,7 +148,7 @@ public class WallpaperPreviewViewModelTest {
         binding.favoriteButton.performClick();
         binding.executePendingBindings();
         assertTrue(binding.favoriteButton.isChecked());
-        assertTrue(new FavoritesRepository(context).isFavorite(remixes.get(0).creditId));
+        assertTrue(new FavoritesRepository(context, null).isFavorite(remixes.get(0).creditId));
     }
 
     private static final class FakeSolmeNix extends SolmeNixManager {

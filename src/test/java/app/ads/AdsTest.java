@@ -87,9 +87,7 @@ public class AdsTest {
     @Test
     public void theRootFeedsNativeAdShowsThePromoInItsPlace() throws InterruptedException {
         RecyclerView list = start().findViewById(R.id.wallpapers_feed_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        AppObjects.laidOut(list);
         List<FeedItem> items = ((FeedAdapter) list.getAdapter()).getDiffer().getCurrentList();
         int position = adPosition(list);
         assertTrue("an ad item is in the feed", position >= 0);

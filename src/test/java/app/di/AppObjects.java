@@ -3,6 +3,7 @@ package app.di;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.telmeto.swirlwalls.R;
 import navigation.NavigateData;
@@ -40,6 +41,14 @@ import telmeto.application.MainApplication;
 public final class AppObjects {
 
     private AppObjects() {
+    }
+
+    /** Lays the view out 1080 px wide and tall enough for all its rows, so each can be tapped. */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 20000);
+        return view;
     }
 
     /** Starts MainActivity and lets the main looper settle. */

@@ -75,11 +75,7 @@ public class GestureActionPermissionTest {
     }
 
     private RecyclerView laidOut() {
-        RecyclerView list = ((SettingsListFragment) AppObjects.shown(activity)).getSettingsList();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
+        return AppObjects.laidOut(((SettingsListFragment) AppObjects.shown(activity)).getSettingsList());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class SettingsRootTest {
     public void openSettingsFromThePowerSaverCard() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
         activity = AppObjects.startMain();
-        RecyclerView feed = laidOut(activity.findViewById(R.id.wallpapers_feed_list));
+        RecyclerView feed = AppObjects.laidOut(activity.findViewById(R.id.wallpapers_feed_list));
         List<FeedItem> items = ((FeedAdapter) feed.getAdapter()).getDiffer().getCurrentList();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof InfoItem && ((InfoItem) items.get(i)).getType() == InfoItemType.POWER_SAVER) {
@@ -56,16 +56,9 @@ public class SettingsRootTest {
         assertEquals(SettingsRootFragment.class, AppObjects.shown(activity).getClass());
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
-    }
-
     /** Taps the row of the shown settings list that has this key. */
     private void tap(String key) {
-        RecyclerView list = laidOut(((SettingsListFragment) AppObjects.shown(activity)).getSettingsList());
+        RecyclerView list = AppObjects.laidOut(((SettingsListFragment) AppObjects.shown(activity)).getSettingsList());
         int row = ((SettingsAdapter) list.getAdapter()).indexOfKey(key);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         AppObjects.idle();
@@ -79,7 +72,7 @@ public class SettingsRootTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         AppObjects.idle();
 
-        RecyclerView list = laidOut(((SettingsListFragment) AppObjects.shown(activity)).getSettingsList());
+        RecyclerView list = AppObjects.laidOut(((SettingsListFragment) AppObjects.shown(activity)).getSettingsList());
         assertEquals(R.id.settingsRootFragment, AppObjects.destination(activity));
         // the first row is the feature meter, bound again to the new view
         assertEquals(R.layout.view_settings_item_feature_meter, list.getAdapter().getItemViewType(0));

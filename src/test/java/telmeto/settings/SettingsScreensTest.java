@@ -48,11 +48,7 @@ public class SettingsScreensTest {
 
 
     private RecyclerView open(NavigateData destination) {
-        RecyclerView list = ((SettingsListFragment) AppObjects.open(activity, destination)).getSettingsList();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
+        return AppObjects.laidOut(((SettingsListFragment) AppObjects.open(activity, destination)).getSettingsList());
     }
 
     private AppNavigator navigator() {

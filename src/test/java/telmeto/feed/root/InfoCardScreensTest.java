@@ -57,16 +57,8 @@ public class InfoCardScreensTest {
         }
     }
 
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
-    }
-
     private View card(InfoItemType type) {
-        RecyclerView list = laidOut(activity.findViewById(R.id.wallpapers_feed_list));
+        RecyclerView list = AppObjects.laidOut(activity.findViewById(R.id.wallpapers_feed_list));
         List<FeedItem> items = ((FeedAdapter) list.getAdapter()).getDiffer().getCurrentList();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof InfoItem && ((InfoItem) items.get(i)).getType() == type) {
@@ -101,7 +93,7 @@ public class InfoCardScreensTest {
         activity.getNavController().navigate(help.destinationId, help.args);
         shadowOf(Looper.getMainLooper()).idle();
 
-        RecyclerView list = laidOut(((SettingsListFragment) AppObjects.shown(activity)).getSettingsList());
+        RecyclerView list = AppObjects.laidOut(((SettingsListFragment) AppObjects.shown(activity)).getSettingsList());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertEquals(BottomSheetFragmentActivity.class.getName(),

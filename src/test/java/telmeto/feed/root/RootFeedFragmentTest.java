@@ -74,9 +74,7 @@ public class RootFeedFragmentTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         list = activity.findViewById(R.id.wallpapers_feed_list);
         settleUntil(() -> position(WallpaperGroupItem.class) >= 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        AppObjects.laidOut(list);
     }
 
     /** The catalogue and images load, and the list computes its changes, on background threads: waits up to 10 s, as the clock runs. */
@@ -108,9 +106,7 @@ public class RootFeedFragmentTest {
     }
 
     private void tap(int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        AppObjects.laidOut(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -186,9 +182,7 @@ public class RootFeedFragmentTest {
         // the category lists its designs, and a tile opens the preview
         RecyclerView category = activity.findViewById(R.id.wallpaper_category_items);
         settleUntil(() -> category.getAdapter().getItemCount() > 0);
-        category.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        category.layout(0, 0, 1080, 20000);
+        AppObjects.laidOut(category);
         List<FeedItem> designs = ((FeedAdapter) category.getAdapter()).getDiffer().getCurrentList();
         int tile = 0;
         while (!(designs.get(tile) instanceof WallpaperFeedItem || designs.get(tile) instanceof WallpaperImageFeedItem)) {

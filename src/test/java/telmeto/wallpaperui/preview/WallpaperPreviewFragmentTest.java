@@ -38,7 +38,7 @@ public class WallpaperPreviewFragmentTest {
     static WallpaperGroupItem openPreviewFromTheFeed(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.wallpapers_feed_list);
         assertTrue(AppObjects.idleUntil(() -> items(list).stream().anyMatch(i -> i instanceof WallpaperGroupItem)));
-        layout(list);
+        AppObjects.laidOut(list);
         int tile = 0;
         while (!(items(list).get(tile) instanceof WallpaperGroupItem)) {
             tile++;
@@ -51,12 +51,6 @@ public class WallpaperPreviewFragmentTest {
 
     static List<FeedItem> items(RecyclerView list) {
         return ((FeedAdapter) list.getAdapter()).getDiffer().getCurrentList();
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 20000);
     }
 
     @Test
@@ -74,7 +68,7 @@ public class WallpaperPreviewFragmentTest {
 
         // a tap on the thumbnail of another remix shows its title, and it is no favourite
         RecyclerView thumbnails = activity.findViewById(R.id.preview_thumbnails);
-        layout(thumbnails);
+        AppObjects.laidOut(thumbnails);
         View other = thumbnails.getChildAt(0);
         if (first.toString().contentEquals(other.getContentDescription())) {
             other = thumbnails.getChildAt(1);

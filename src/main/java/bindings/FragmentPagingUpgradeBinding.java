@@ -17,8 +17,8 @@ import telmeto.upgrade.AutoScrollViewPager;
 
 /**
  * Binding of fragment_paging_upgrade: toolbar, auto-scrolling pager with its page indicator, the
- * feature-comparison card (an included item_promo_text) and the upgrade button. The screen sets
- * them up itself.
+ * feature-comparison card (an included item_promo_text, with the offer's texts) and the upgrade
+ * button. The screen sets them up itself.
  */
 public class FragmentPagingUpgradeBinding extends ViewDataBinding {
     public final FrameLayout container;
@@ -36,6 +36,8 @@ public class FragmentPagingUpgradeBinding extends ViewDataBinding {
         this.viewPager = root.findViewById(R.id.viewPager);
         this.pageIndicator = root.findViewById(R.id.pageIndicator);
         this.promoItemUpsell = new ItemPromoTextBinding(bindingComponent, root.findViewById(R.id.promoItemUpsell));
+        this.promoItemUpsell.title.setText(R.string.promo_hero_title);
+        this.promoItemUpsell.summary.setText(R.string.promo_hero_body);
         this.upgradeButton = root.findViewById(R.id.upgradeButton);
         invalidateAll();
     }

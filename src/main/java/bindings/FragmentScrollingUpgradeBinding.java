@@ -16,8 +16,8 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 /**
  * Binding of fragment_scrolling_upgrade: toolbar, the promo carousel, the
- * feature-comparison card (an included item_promo_text) and the upgrade button. The screen sets
- * them up itself.
+ * feature-comparison card (an included item_promo_text, with the offer's texts) and the upgrade
+ * button. The screen sets them up itself.
  */
 public class FragmentScrollingUpgradeBinding extends ViewDataBinding {
     public final FrameLayout container;
@@ -33,6 +33,8 @@ public class FragmentScrollingUpgradeBinding extends ViewDataBinding {
         this.toolbar = root.findViewById(R.id.toolbar);
         this.scrollView = root.findViewById(R.id.scrollView);
         this.promoItemUpsell = new ItemPromoTextBinding(bindingComponent, root.findViewById(R.id.promoItemUpsell));
+        this.promoItemUpsell.title.setText(R.string.promo_hero_title);
+        this.promoItemUpsell.summary.setText(R.string.promo_hero_body);
         this.upgradeButton = root.findViewById(R.id.upgradeButton);
         invalidateAll();
     }

@@ -18,7 +18,8 @@ import app.licensekey.CompanionAppUpgradeViewModel;
 
 /**
  * Binding of fragment_upgrade_to_companion_app: the companion app's icon, the title and the
- * message from the view model; the action button asks for the companion app's store page.
+ * message from the view model; the action button, labelled to install the companion app, asks for
+ * its store page.
  */
 public class UpgradeFragmentBinding extends ViewDataBinding {
     public final FrameLayout container;
@@ -31,8 +32,8 @@ public class UpgradeFragmentBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public UpgradeFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        // Local fields: 0 is the icon, 1 the title, 2 the message.
-        super(bindingComponent, root, 3);
+        // Local fields: 0 is the icon, 1 the title, 2 the message, 3 the action's label.
+        super(bindingComponent, root, 4);
         this.container = (FrameLayout) root;
         this.unlicensedContainer = root.findViewById(R.id.unlicensedContainer);
         this.icon = root.findViewById(R.id.icon);
@@ -56,7 +57,7 @@ public class UpgradeFragmentBinding extends ViewDataBinding {
     public void setViewModel(CompanionAppUpgradeViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 8L;
+            mDirtyFlags |= 16L;
         }
         requestRebind();
     }
@@ -73,7 +74,7 @@ public class UpgradeFragmentBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 16L;
+            mDirtyFlags = 32L;
         }
         requestRebind();
     }
@@ -96,10 +97,12 @@ public class UpgradeFragmentBinding extends ViewDataBinding {
         LiveData<Integer> iconRes = viewModel != null ? viewModel.iconLiveData : null;
         LiveData<String> titleText = viewModel != null ? viewModel.titleLiveData : null;
         LiveData<String> messageText = viewModel != null ? viewModel.messageLiveData : null;
+        LiveData<String> installText = viewModel != null ? viewModel.installMessageLiveData : null;
         updateLiveDataRegistration(0, iconRes);
         updateLiveDataRegistration(1, titleText);
         updateLiveDataRegistration(2, messageText);
-        if ((dirtyFlags & 31L) != 0L) {
+        updateLiveDataRegistration(3, installText);
+        if ((dirtyFlags & 63L) != 0L) {
             Integer res = iconRes != null ? iconRes.getValue() : null;
             if (res != null && res.intValue() != 0) {
                 icon.setImageResource(res.intValue());
@@ -108,12 +111,13 @@ public class UpgradeFragmentBinding extends ViewDataBinding {
             }
             title.setText(titleText != null ? titleText.getValue() : null);
             message.setText(messageText != null ? messageText.getValue() : null);
+            actionButton.setText(installText != null ? installText.getValue() : null);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId >= 0 && localFieldId <= 2) {
+        if (localFieldId >= 0 && localFieldId <= 3) {
             synchronized (this) {
                 mDirtyFlags |= 1L << localFieldId;
             }

@@ -3,6 +3,7 @@ package itembindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -12,12 +13,14 @@ import com.telmeto.swirlwalls.R;
 import ads.promo.PromoItemImage;
 
 /**
- * Binding of item_promo_image: one upgrade card; its image is the card's background drawable,
- * when it has one.
+ * Binding of item_promo_image: one upgrade card with its title and summary; its image is the
+ * card's background drawable, when it has one.
  */
 public class ItemPromoImageBinding extends ViewDataBinding {
     public final FrameLayout container;
     public final ImageView image;
+    public final TextView title;
+    public final TextView summary;
     protected PromoItemImage mItem;
     private long mDirtyFlags = -1L;
 
@@ -25,6 +28,8 @@ public class ItemPromoImageBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.container = (FrameLayout) root;
         this.image = root.findViewById(R.id.image);
+        this.title = root.findViewById(R.id.title);
+        this.summary = root.findViewById(R.id.summary);
         invalidateAll();
     }
 
@@ -79,6 +84,16 @@ public class ItemPromoImageBinding extends ViewDataBinding {
             } else {
                 image.setImageDrawable(null);
             }
+            setTextResource(title, item != null ? item.getTitle() : null);
+            setTextResource(summary, item != null ? item.getSummary() : null);
+        }
+    }
+
+    private static void setTextResource(TextView view, Integer text) {
+        if (text != null) {
+            view.setText(text);
+        } else {
+            view.setText(null);
         }
     }
 

@@ -42,8 +42,9 @@ public class ShimmerFrameLayout extends FrameLayout {
 
     public void startShimmer() {
         if (animator != null && animator.isStarted()) return;
-        animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(shimmer.duration);
+        animator = ValueAnimator.ofFloat(0f, shimmer.duration > 0
+                ? 1f + (float) shimmer.repeatDelay / shimmer.duration : 1f);
+        animator.setDuration(shimmer.duration + shimmer.repeatDelay);
         animator.setStartDelay(shimmer.repeatDelay);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(animation -> {

@@ -99,6 +99,13 @@ public class BottomSheetLayout extends FrameLayout {
      */
     public void showWithSheetView(View view, int peekHeight, int height, OnSheetDismissedListener listener) {
         if (state != State.HIDDEN) {
+            final OnSheetDismissedListener previous = onSheetDismissedListener;
+            onSheetDismissedListener = layout -> {
+                if (previous != null) {
+                    previous.onSheetDismissed(layout);
+                }
+                showWithSheetView(view, peekHeight, height, listener);
+            };
             dismissSheet();
             return;
         }

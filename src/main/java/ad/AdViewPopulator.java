@@ -65,7 +65,7 @@ public final class AdViewPopulator implements Runnable {
             if (imageView != null) {
                 adView.setImageView(imageView);
                 List<AdImageSource> images = nativeAdAssets.getImages();
-                if (images != null) {
+                if (images != null && !images.isEmpty()) {
                     imageView.setVisibility(0);
                     ImageLoader imageSourceLoader = inlineAdPresenter.callback;
                     // Only the first image in the list is loaded, using the configured image

@@ -19,6 +19,6 @@ public final class PromoPlaceholderClickListener implements View.OnClickListener
     public final void onClick(View it) {
         kotlin.jvm.functions.Function1<String, kotlin.Unit> valueConverter = this.parent.callback;
         // the image item's promoImageUri is always null
-        valueConverter.m(null);
+        valueConverter.invoke(null);
     }
 }

@@ -37,7 +37,8 @@ class AdEventLoggerDefault(
                 Logger.log("Decrypted: $encrypted -> $decrypted")
                 decrypted
             } catch (e: Exception) {
-                null
+                getOrCreateProvider().report(e)
+                "[]"
             }
             JSONArray(encoded).let { arr ->
                 events.clear()

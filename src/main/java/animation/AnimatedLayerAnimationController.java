@@ -305,9 +305,9 @@ public class AnimatedLayerAnimationController implements AnimationController {
             }
 
             this.dragging = false;
-            // Restores only when a flick animation exists and has ended. A running flick restores
-            // through restoreFpsCallback. With no flick ever started, nothing is restored here.
-            if ((this.flickAnimation != null) && !this.flickAnimation.active) {
+            // Restores the rate raised at drag start unless a flick animation is running; a
+            // running flick restores it through restoreFpsCallback when it ends.
+            if ((this.flickAnimation == null) || !this.flickAnimation.active) {
                 refreshRateController.restore("AnimatedLayerAnimationController: dragEnd()");
             }
         }
@@ -324,9 +324,6 @@ public class AnimatedLayerAnimationController implements AnimationController {
             AppHelpers.assertNotOnMainThread(debugMessage);
         }
 
-        // Raised on every flick, including those that return early below.
-        refreshRateController.start("AnimatedLayerAnimationController: flick()");
-
         final TranslationInfo translation = getLayerProperties();
 
         if (translation != null) {
@@ -342,6 +339,8 @@ public class AnimatedLayerAnimationController implements AnimationController {
             // Start value of the translation flick, e.g. amount 8 at velocity 2 gives 8 / 20 =
             // 0.4.
             final float transitionSpeed = translation.amount / (event.velocity * 10);
+            // Raised only when a flick animation starts; its restoreFpsCallback restores it.
+            refreshRateController.start("AnimatedLayerAnimationController: flick()");
             this.flickAnimation.start(transitionSpeed, translation.amount, this.restoreFpsCallback);
         }
 
@@ -358,6 +357,8 @@ public class AnimatedLayerAnimationController implements AnimationController {
 
 
         this.animationHost.submitAction(new LayerAction.FlickAction(event.source, event.direction));
+        // Raised only when a flick animation starts; its restoreFpsCallback restores it.
+        refreshRateController.start("AnimatedLayerAnimationController: flick()");
 
         // device flicks and single taps during a running flick are chained onto it
         boolean isDeviceFlick = (event.source == FlickSource.DEVICE_FLICK);

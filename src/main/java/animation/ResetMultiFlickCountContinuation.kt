@@ -10,6 +10,6 @@ internal suspend fun AnimatedLayerAnimationController.resetMultiFlickCount(
     // After a short pause, reset the flick count if the scope is still active
     delay(1400L)
     if (scope.isActive) {
-        flickCount = 9
+        flickCount = 0
     }
 }

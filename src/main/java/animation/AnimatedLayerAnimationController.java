@@ -460,6 +460,8 @@ public class AnimatedLayerAnimationController implements AnimationController {
                 return Unit.INSTANCE;
             });
         } else {
+            // cancel runs the running animation's end callback first; the new value then stands
+            sceneAnimation.cancel();
             sceneZoom = toValue;
         }
     }

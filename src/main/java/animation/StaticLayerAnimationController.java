@@ -295,6 +295,7 @@ public final class StaticLayerAnimationController implements AnimationController
             this.zoomAnimation.start(this.zoomLevel, target, new ZoomEnd());
 
         } else {
+            this.zoomAnimation.cancel();
             this.zoomLevel = target;
         }
     }

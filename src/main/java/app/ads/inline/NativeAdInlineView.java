@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 
 import com.telmeto.swirlwalls.R;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import ad.NativeAdChildTracker;
@@ -44,10 +45,10 @@ public final class NativeAdInlineView implements NativeAdView2 {
     // The ad view is taken out of the layout first, then the media view is unbound, and only then
     // is the ad destroyed.
     ViewParent parent = nativeAdView.getParent();
-    Intrinsics.checkNotNullExpressionValue(parent, "nativeAdView.parent");
     // A view without a parent gives null here, and instanceof is false for null, so removal is
     // simply skipped.
     if (parent instanceof ViewGroup) {
+      Intrinsics.checkNotNullExpressionValue(parent, "nativeAdView.parent");
       ((ViewGroup) parent).removeView(nativeAdView);
     }
 
@@ -148,8 +149,8 @@ public final class NativeAdInlineView implements NativeAdView2 {
   }
 
   @Override public void bindNativeAd(Object ad) {
-    // ad must be a MediaView or null; any other type throws ClassCastException.
-    nativeAdView.setMediaView((MediaView) ad);
+    // ad must be a NativeAd or null; any other type throws ClassCastException.
+    nativeAdView.setNativeAd((NativeAd) ad);
   }
   // endregion
 }

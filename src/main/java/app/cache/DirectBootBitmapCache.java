@@ -95,7 +95,7 @@ public final class DirectBootBitmapCache implements BitmapCache {
                written = !bitmap.isRecycled();
                if (written) {
                   // PNG is lossless, so the quality of 100 has no effect.
-                  bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                  written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                }
             }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 import java.util.ServiceLoader;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -21,9 +22,13 @@ public abstract class ServiceInitializer {
 		@Override
 		public void initialize() {
 			// Uses SensorRepository's own class loader rather than the thread context loader.
-			for (SensorRepository sensorRepository : ServiceLoader.load(SensorRepository.class, SensorRepository.class.getClassLoader())) {
+			Iterator<SensorRepository> iterator = ServiceLoader.load(SensorRepository.class, SensorRepository.class.getClassLoader()).iterator();
+			while (true) {
 				try {
-					SensorRepository.register(sensorRepository);
+					if (!iterator.hasNext()) {
+						break;
+					}
+					SensorRepository.register(iterator.next());
 				}
 				catch (ServiceConfigurationError e) {
 					// Configuration errors caused by a SecurityException are ignored

@@ -92,7 +92,11 @@ public final class CreditsRepositoryDefault implements CreditsRepository {
             return result;
         });
         // Read before the first query completes; CreditsViewModel needs a value at construction.
-        balance.setValue(0);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            balance.setValue(0);
+        } else {
+            balance.postValue(0);
+        }
         Observer<Object> recompute = ignored -> balance.setValue(computeBalance(
                 rewardedTransactions.getValue(), purchasedTransactions.getValue(), spentTransactions.getValue()));
         balance.addSource(rewardedTransactions, recompute);

@@ -53,7 +53,7 @@ class WallpaperFavoritesFirestoreRepositoryDefault(
         val document = firestore.collection("users").document(userId)
         val newFavouriteList = list.map(CreditId::value)
         document.update(
-            "favoriteWallpaperIds", FieldValue.arrayUnion(*newFavouriteList.toTypedArray())
+            "favoriteWallpaperIds", newFavouriteList
         ).await()
     }
 

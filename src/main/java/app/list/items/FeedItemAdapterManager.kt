@@ -99,6 +99,8 @@ class FeedItemAdapterManager @Inject constructor(private val adConfigSource: AdC
             holder is AdFeedItemViewHolder && item is AdItem -> holder.bind(item)
             item is TitleItem -> {
                 (holder.dataBinding as FeedItemTitleBinding).setItem(item)
+                holder.itemView.setOnClickListener(null)
+                holder.itemView.isClickable = false
                 holder.onBind()
             }
             item is DesignHeaderItem || item is CollectionHeaderItem || item is PromoHeaderItem -> {

@@ -93,9 +93,8 @@ public final class ListItemDiffCallback extends ItemDiffCallback {
           && Intrinsics.areEqual(((TextItem) oldItem).detail,
           ((TextItem) newItem).detail);
     } else if (oldItem instanceof ToggleItem && newItem instanceof ToggleItem) {
-      // The checked state and the label must both match.
-      return ((ToggleItem) oldItem).checked == ((ToggleItem) newItem).checked
-          && Intrinsics.areEqual(((ToggleItem) oldItem).label,
+      // The label must match. The checked state is compared as content.
+      return Intrinsics.areEqual(((ToggleItem) oldItem).label,
           ((ToggleItem) newItem).label);
     } else if (oldItem instanceof DividerItem && newItem instanceof DividerItem) {
       // Any two dividers match. The same holds for every other type that returns true below.

@@ -308,11 +308,11 @@ public interface AppCommands {
      */
     public static final class DefaultImpls {
         public static Command showUrl(AppCommands receiver, String uri, int i, Object obj) {
-            return receiver.showUrl(null);
+            return receiver.showUrl((i & 1) != 0 ? null : uri);
         }
 
         public static Command showError(AppCommands receiver, ApiError apiError, int i, Object obj) {
-            return receiver.showError((i & 1) != 0 ? ApiError.NoConnection : null);
+            return receiver.showError((i & 1) != 0 ? ApiError.NoConnection : apiError);
         }
 
         public static  Command sendFeedback(AppCommands receiver, String message,  String type, boolean reportType, int i, Object obj) {

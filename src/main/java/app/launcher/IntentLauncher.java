@@ -28,9 +28,10 @@ public final class IntentLauncher {
             boolean immutable = true;
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(intent, "intent");
-            // The masked flag always resolves to 0.
+            // FLAG_IMMUTABLE from API 23; API 31 and later refuse a pending intent without a
+            // mutability flag.
             PendingIntent activity = PendingIntent.getActivity(context, 0, intent,
-                    Build.VERSION.SDK_INT >= 23 && immutable ? 0x4000000 & 0 : 0);
+                    Build.VERSION.SDK_INT >= 23 && immutable ? 0x4000000 : 0);
             // A null PendingIntent is skipped without sending, and the result is still true.
             if (activity != null) {
                 activity.send();

@@ -171,6 +171,7 @@ class NotificationHelper(
       setContentText(summary)
       setContentIntent(contentIntent)
       setShowWhen(onGoing)
+      setOngoing(onGoing)
       setAutoCancel(true)
       setOnlyAlertOnce(false)
       setDefaults(Notification.DEFAULT_ALL)
@@ -258,7 +259,7 @@ class NotificationHelper(
         Intent(context, MainActivity::class.java).apply {
           addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         },
-        0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
       ))
       setAutoCancel(true)
     }

@@ -67,7 +67,7 @@ public final class LayerRenderer extends RenderItem {
         Matrix.setIdentityM(renderItemParams.identityMatrix, 0);
         Matrix.multiplyMM(renderItemParams.mvpMatrix, 0, renderItemParams.modelMatrix, 0, renderItemParams.identityMatrix, 0);
         float[] mvpMatrix = renderItemParams.mvpMatrix;
-        Matrix.multiplyMM(mvpMatrix, 0, renderItemParams.projectionMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, renderItemParams.projectionMatrix, 0, mvpMatrix.clone(), 0);
         float[] clone = renderItemParams.mvpMatrix.clone();
         Session session = this.session;
         if (session instanceof SolidShape.SolidColorDrawable) {

@@ -195,7 +195,7 @@ class SceneRenderer(
         if (blur > 0) {
             val factor = 1 + blur / 10f
             val copy = Bitmap.createScaledBitmap(bitmap, max(1, (bitmap.width / factor).toInt()), max(1, (bitmap.height / factor).toInt()), true)
-            synchronized(lock) { blurredBitmaps?.set(index, copy) }
+            synchronized(lock) { if (drawer.node === node) blurredBitmaps?.set(index, copy) }
         }
         build(node, index) {
             if (entry?.modifier is TintModifier) {

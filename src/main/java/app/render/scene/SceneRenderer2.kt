@@ -49,6 +49,7 @@ class SceneRenderer2(
             if (items != null) {
                 for (item in items) {
                     val original = params
+                    val originalColorFilter = params.colorFilter
                     val session = item.session
                     if (session is RenderItemColor) {
                         params = params.copy(color = session.color())
@@ -60,10 +61,11 @@ class SceneRenderer2(
                             params.colorFilter = renderItems()?.get(index)?.colorFilter
                         }
                     }
-                    traversed = item.render(destRect(), matrix, params)
+                    traversed = item.render(destRect(), matrix, params) || traversed
                     // The shared params are restored after each item, so a colour copy made for
                     // one item does not reach the next.
                     params = original
+                    params.colorFilter = originalColorFilter
                 }
             }
             if (params.scale > 0f) {

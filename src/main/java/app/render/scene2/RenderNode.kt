@@ -90,9 +90,8 @@ class RenderNode(
                 layerStates.any { it == RenderMode.Error } -> RenderMode.Error
                 layerStates.all { it == RenderMode.Loaded } -> RenderMode.Loaded
                 else -> RenderMode.Loading
-            }
+            }.also { loadState.postValue(it) }
         }
-        loadState.postValue(overall)
     }
 
     /** Drops every layer (destroying its surface) and cancels the pending builds; render thread. */

@@ -343,6 +343,14 @@ abstract class RenderSurfaceBase(context: Context) : TextureView(context), Rende
                 }
                 event?.run()
                 if (draw) {
+                    synchronized(lock) {
+                        if (sizeChanged) {
+                            changed = true
+                            sizeChanged = false
+                            width = surfaceWidth
+                            height = surfaceHeight
+                        }
+                    }
                     drawFrame(changed, width, height)
                 }
             }

@@ -235,6 +235,7 @@ public final class SolmeNixSettingsViewModel extends WallpaperSettingsViewModel 
     public void onCleared() {
         // Removes the observer registered in the constructor before the base class clears itself.
         solmeNixManager.getAmountLiveData().removeObserver(solmeNixObserver);
+        CoroutineScopeKt.cancel(coroutineScope, null);
         super.onCleared();
     }
 

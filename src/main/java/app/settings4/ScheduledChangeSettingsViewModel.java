@@ -76,6 +76,11 @@ public final class ScheduledChangeSettingsViewModel extends ViewModel {
      */
     public final LiveData<List<SettingsItem>> items;
 
+    /**
+     * Handles of the preference observers, cancelled when this view model is cleared.
+     */
+    private final List<Cancellable> cancellables = new ArrayList<>();
+
     public ScheduledChangeSettingsViewModel(
             final LockedSettingsItems settingsItemFactory,
             final PreferenceFlows userPreferences,
@@ -89,7 +94,7 @@ public final class ScheduledChangeSettingsViewModel extends ViewModel {
                 "stringRepository");
 
         // Observe interval and probability changes.
-        CollectionsKt.addAll(new ArrayList<Cancellable>(),
+        CollectionsKt.addAll(cancellables,
                 new Cancellable[]{
                         userPreferences.scheduledChangeInterval().observe(null, false, new IntervalListener(stringRepository)),
                         userPreferences.changeTypeProbability().observe(null, false, new ProbabilityListener(stringRepository))});
@@ -108,6 +113,15 @@ public final class ScheduledChangeSettingsViewModel extends ViewModel {
         itemArray[2] = new SliderItem(sliderItemBuilder, R.layout.view_settings_item_slider);
         List<SettingsItem> list = ListFactory.listOf(itemArray);
         items = new MutableLiveData<>(list);
+    }
+
+    @Override
+    protected void onCleared() {
+        for (Cancellable cancellable : cancellables) {
+            cancellable.cancel();
+        }
+        cancellables.clear();
+        super.onCleared();
     }
 
     /**

@@ -585,7 +585,7 @@ public class SolmeNixLabelsKt {
             hue = 0.0F;
             saturation = 0.0F;
         } else {
-            hue = max == redFraction ? (greenFraction - blueFraction) / delta % 6.0F : max == greenFraction ? (blueFraction - redFraction) / delta + 2.0F : (redFraction - greenFraction) / delta + 4.0F;
+            hue = max == redFraction ? ((greenFraction - blueFraction) / delta + 6.0F) % 6.0F : max == greenFraction ? (blueFraction - redFraction) / delta + 2.0F : (redFraction - greenFraction) / delta + 4.0F;
             saturation = delta / (1.0F - Math.abs(2.0F * lightness - 1.0F));
         }
         // Pure red (255, 0, 0) gives delta 1, lightness 0.5, hue 0 and saturation 1.

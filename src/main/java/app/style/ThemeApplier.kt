@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.LiveData
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Holds the style values that applyStyles copies onto the child views of a NativeAdView2.
@@ -18,6 +21,10 @@ class ThemeApplier(
     val verticalMargin: Int,
     val horizontalMargin: Int,
     val textStyle: TextStyle?, val buttonTextStyle: TextStyle?) {
+
+    /** The ad views' LiveData already observed; weak, so a dropped ad view is not kept. */
+    private val observedLiveData: MutableSet<LiveData<*>> =
+        Collections.newSetFromMap(WeakHashMap<LiveData<*>, Boolean>())
 
     /**
      * Does nothing unless textStyle is set and the view is a visible TextView, so hidden or
@@ -85,11 +92,13 @@ class ThemeApplier(
         applyMargins(adView.adChoicesView)
         applyMargins(adView.mediaView)
         val liveData = adView.viewLiveData
-        // observeForever has no lifecycle owner, and each call to applyStyles registers one more
-        // registrar.
-        liveData?.observeForever(
-            ConfigEntryRegistrar(this)
-        )
+        // observeForever has no lifecycle owner: one registrar per ad view, so styling the same
+        // view again adds none, and other ad views sharing this style keep theirs.
+        if (liveData != null && observedLiveData.add(liveData)) {
+            liveData.observeForever(
+                ConfigEntryRegistrar(this)
+            )
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.Picasso
 import com.telmeto.swirlwalls.R
 import image.ColorImage
 import image.FileUriImage
@@ -55,6 +56,9 @@ class PreviewThumbnailAdapter(
     override fun onBindViewHolder(holder: ThumbnailViewHolder, position: Int) {
         val remix = remixes[position]
         val imageView = holder.imageView
+        // Drops a load still pending for the previous remix, from either loader.
+        GlideApp.with(imageView.context).clear(imageView)
+        Picasso.get().cancelRequest(imageView)
         when (val image = remix.imageSource?.single) {
             null -> imageView.setImageDrawable(null)
             is ColorImage -> imageView.setImageDrawable(ColorDrawable(image.color))

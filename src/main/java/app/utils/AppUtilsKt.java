@@ -338,6 +338,9 @@ public class AppUtilsKt {
         intent.putExtras(colorExtras);
         intent.setData(Uri.parse(url));
         Object lock = ContextColors.lock;
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
         context.startActivity(intent, null);
     }
 
@@ -443,7 +446,7 @@ public class AppUtilsKt {
                 toast = toast$default($this$openSystemAlertWindowPermissionSettings,
                         R.string.grant_system_alert_window_permission_toast, false, 2);
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-                if (!((Object) intent instanceof Activity)) {
+                if (!($this$openSystemAlertWindowPermissionSettings instanceof Activity)) {
                     intent.setFlags(268435456);
                 }
                 if (withPackageUri) {

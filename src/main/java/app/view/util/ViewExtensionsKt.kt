@@ -48,7 +48,7 @@ fun View.iterateAllChildren(block: (View) -> Unit) {
 @TargetApi(Build.VERSION_CODES.M)
 fun View.getCompatColor(@ColorRes id: Int, theme: Resources.Theme? = null): Int {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        resources.getColor(id, null)
+        resources.getColor(id, theme)
     } else {
         resources.getColor(id)
     }

@@ -52,11 +52,11 @@ import java.util.concurrent.ExecutorService;
 public class WallpaperHelpers {
     // Bit 0 of defaultsMask selects the shared default executor.
     public static ExecutorTask createExecutorTask(Executor executor, kotlin.jvm.functions.Function0 block, int defaultsMask) {
-        ExecutorService taskExecutor;
+        Executor taskExecutor;
         if ((defaultsMask & 1) != 0) {
             taskExecutor = ExecutorHolder.install();
         } else {
-            taskExecutor = null;
+            taskExecutor = executor;
         }
         Intrinsics.checkNotNullParameter(taskExecutor, "executor");
         return new ExecutorTask<>(taskExecutor, block);

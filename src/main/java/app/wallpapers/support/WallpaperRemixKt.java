@@ -252,9 +252,8 @@ public class WallpaperRemixKt {
         builder.setLaunchSingleTop(built.shouldLaunchSingleTop());
         builder.setEnterAnim(built.getEnterAnim()).setExitAnim(built.getExitAnim());
         builder.setPopEnterAnim(built.getPopEnterAnim()).setPopExitAnim(built.getPopExitAnim());
-        // This runs after the caller's block, so the pop-up target always ends as -1, not
-        // inclusive and without saved state.
-        builder.setPopUpTo(-1, false);
+        // The pop-up target and inclusive flag are carried over from the caller's block.
+        builder.setPopUpTo(built.getPopUpTo(), built.isPopUpToInclusive());
         return builder.build();
     }
 

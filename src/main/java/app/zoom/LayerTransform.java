@@ -123,7 +123,7 @@ public final class LayerTransform {
             result.top = (scaledHeight - (regionHeight - zoomedHeight)) * 0.5F;
             result.bottom = scaledHeight - result.top;
 
-            cuts = new Triple<>(maxWidthCut, originWidth, zoomedHeight);
+            cuts = new Triple<>(maxWidthCut, scaleAndWidth.second, zoomedHeight);
         } else {
             // The layer fills the width, the edge inset is cut from it
             float edgeFraction = edgeInset / scaledWidth;

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
 import com.telmeto.swirlwalls.R;
 
 import image.ColorImage;
@@ -100,6 +101,9 @@ public class FeedItemWallpaperPreviewBinding extends ViewDataBinding {
     }
 
     private void showImage(Image image) {
+        // Drops a load still pending for the previous item, from either loader.
+        Glide.with(previewImage).clear(previewImage);
+        Picasso.get().cancelRequest(previewImage);
         if (image instanceof DrawableImage) {
             previewImage.setImageResource(((DrawableImage) image).drawableRes);
         } else if (image instanceof ColorImage) {

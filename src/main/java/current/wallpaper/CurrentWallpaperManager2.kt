@@ -405,7 +405,7 @@ class CurrentWallpaperManager2(
 
         if (usePerm && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val fileDesc = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_LOCK)
-            if (fileDesc != null) {
+            fileDesc?.use {
                 // Files are named by wallpaper id, so each distinct wallpaper gets its own cached
                 // copy.
                 val wallId = wallpaperManager.getWallpaperId(WallpaperManager.FLAG_LOCK)
@@ -460,7 +460,7 @@ class CurrentWallpaperManager2(
                         }
                     } else {
                         wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM)
-                            ?.let { fileDesc ->
+                            ?.use { fileDesc ->
                                 copyFileDescriptor(
                                     fileDescriptor = fileDesc.fileDescriptor,
                                     targetFile = homeScreenFile2(wallIdStr)
@@ -566,7 +566,7 @@ class CurrentWallpaperManager2(
                     remixes?.find { local ->
                         local.creditId() == remix.id
                     }
-                }.lastOrNull { it.isDark }
+                }.lastOrNull { it.isDark && it.id() == last.id() }
 
                 (if (remixFound != null && remixFound.id() == last.id()) remixFound else null) to "Toggle dark mode remix"
             } else {
@@ -574,7 +574,7 @@ class CurrentWallpaperManager2(
                     remixes?.find { local ->
                         local.creditId() == remix.id
                     }
-                }.lastOrNull { !it.isDark }
+                }.lastOrNull { !it.isDark && it.id() == last.id() }
 
                 (if (remixFound != null && remixFound.id() == last.id()) remixFound else null) to "Toggle dark mode remix"
             }

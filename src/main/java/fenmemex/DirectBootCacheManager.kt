@@ -48,7 +48,11 @@ class DirectBootCacheManager(
             wallpaperJob = GlobalScope.launch(Dispatchers.IO) {
                 delay(2000)
                 if (isActive) {
-                    saveWallpaperAsset(it, this)
+                    try {
+                        saveWallpaperAsset(it, this)
+                    } catch (e: IllegalArgumentException) {
+                        Logger.log("saveWallpaperAsset(%s) stopped", it.id)
+                    }
                 }
             }
         }

@@ -33,7 +33,7 @@ class FlickEffectsViewModel(
         if (value != null) {
             val stored = (value / SLIDER_SCALE).toDouble()
             (preferences.flingIntensity() as? app.cancel.MutableObservableValue<Double>)?.let {
-                if (Math.abs(it.value() - stored) > 1e-6) it.set(stored)
+                if (toSlider(it.value()) != value) it.set(stored)
             }
         }
     }

@@ -70,6 +70,15 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void openingFlickEffectsLeavesTheStoredSensitivityAsItIs() {
+        AppObjects.open(activity, navigator().flickEffectsDestination());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the slider shows 0.5 at its nearest step; the stored value stays until the user moves it
+        assertEquals(0.5, AppObjects.preferences().flingIntensity().value(), 0.0);
+    }
+
+    @Test
     public void gesturesListsEachGestureAndATapOpensItsActionPicker() throws InterruptedException {
         RecyclerView list = open(navigator().gesturesDestination());
         // 14 gestures in four groups

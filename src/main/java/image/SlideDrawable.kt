@@ -156,31 +156,31 @@ class SlideDrawable(drawable: Drawable) :
                     // the other layer.
                     val top = if ((originalBounds.top + moveLength) >= originalBounds.height()) {
 
-                        getDrawable(1).bounds.top
+                        getDrawable(1).bounds.top - originalBounds.height()
                     } else {
                         originalBounds.top
                     }
                     getDrawable(0).setBounds(
                         originalBounds.left,
-                        top + moveLength - originalBounds.height(),
+                        top + moveLength,
                         originalBounds.right,
-                        top + moveLength
+                        top + moveLength + originalBounds.height()
                     )
 
                     originalBounds = getDrawable(1).bounds
 
                     val top1 = if ((originalBounds.top + moveLength) >= originalBounds.height()) {
 
-                        getDrawable(0).bounds.top
+                        getDrawable(0).bounds.top - originalBounds.height() - moveLength
                     } else {
                         originalBounds.top
 
                     }
                     getDrawable(1).setBounds(
                         originalBounds.left,
-                        top1 + moveLength - originalBounds.height(),
+                        top1 + moveLength,
                         originalBounds.right,
-                        top1 + moveLength
+                        top1 + moveLength + originalBounds.height()
                     )
                 }
                 Direction.RIGHT_TO_LEFT -> {
@@ -193,7 +193,7 @@ class SlideDrawable(drawable: Drawable) :
                     // the first offset placing layer 1 to the left.
                     val left = if ((originalBounds.left + moveLength) >= originalBounds.width()) {
 
-                        getDrawable(1).bounds.left
+                        getDrawable(1).bounds.left - originalBounds.width()
                     } else {
                         originalBounds.left
 
@@ -208,7 +208,7 @@ class SlideDrawable(drawable: Drawable) :
                     originalBounds = getDrawable(1).bounds
                     val left2 = if ((originalBounds.left + moveLength) >= originalBounds.width()) {
 
-                        getDrawable(0).bounds.left
+                        getDrawable(0).bounds.left - originalBounds.width() - moveLength
                     } else {
                         originalBounds.left
                     }
@@ -230,7 +230,7 @@ class SlideDrawable(drawable: Drawable) :
                     var originalBounds = getDrawable(0).bounds
                     val rightOffset = if ((originalBounds.right - moveLength) <= 0) {
 
-                        getDrawable(1).bounds.right
+                        getDrawable(1).bounds.right + originalBounds.width()
                     } else {
                         originalBounds.right
                     }
@@ -243,7 +243,7 @@ class SlideDrawable(drawable: Drawable) :
 
                     originalBounds = getDrawable(1).bounds
                     val rightOffset2 = if ((originalBounds.right - moveLength) <= 0) {
-                        getDrawable(0).bounds.right
+                        getDrawable(0).bounds.right + originalBounds.width() + moveLength
                     } else {
                         originalBounds.right
                     }

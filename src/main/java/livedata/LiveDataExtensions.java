@@ -1,5 +1,8 @@
 package livedata;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.Objects;
@@ -26,8 +29,6 @@ public final class LiveDataExtensions {
 
     /** Posts the value (any thread) when it differs from the current one. */
     public static <T> void postValueIfNew(MutableLiveData<T> liveData, T value) {
-        if (!Objects.equals(liveData.getValue(), value)) {
-            liveData.postValue(value);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> updateValueIfNew(liveData, value));
     }
 }

@@ -17,8 +17,8 @@ class PreferenceValueSetter(
     val converter: Function1<Any, Any>,
     val liveData: LiveData<*>?
 ) : Lambda<Unit>(2), (String, Any) -> Unit {
-    // The passed preferences are not kept, so values always go to liveData.
-    val preferences: SharedPreferences? = null
+    // The passed preferences are kept; when null, values go to liveData.
+    val preferences: SharedPreferences? = preferences
 
     /**
      * Both branches store converter(newValue), never the raw value; liveData must be a non-null

@@ -107,6 +107,12 @@ public class SettingsItemRadiobuttonBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // A change of the title or of the checked state rebinds the row.
-        return localFieldId == 0 || localFieldId == 1;
+        if (localFieldId == 0 || localFieldId == 1) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
     }
 }

@@ -3,6 +3,7 @@ package telmeto.settings;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.di.AppObjects;
@@ -61,12 +64,30 @@ public class SettingsScreensTest {
         int light = ((SettingsAdapter) list.getAdapter()).indexOfKey("LIGHT");
         assertNotEquals(-1, light);
 
+        List<Integer> before = checkedRadios(list);
+
         list.findViewHolderForAdapterPosition(light).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("LIGHT", RuntimeEnvironment.getApplication().createDeviceProtectedStorageContext()
                 .getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
                 .getString("pref_theme", null));
+        // the rows' radio marks follow: the earlier theme's mark goes, the chosen one's shows
+        assertEquals(1, before.size());
+        assertNotEquals(List.of(light), before);
+        assertEquals(List.of(light), checkedRadios(list));
+    }
+
+    /** The rows whose radio button is checked. */
+    private static List<Integer> checkedRadios(RecyclerView list) {
+        List<Integer> checked = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RadioButton radio = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.radioButton);
+            if (radio != null && radio.isChecked()) {
+                checked.add(i);
+            }
+        }
+        return checked;
     }
 
     @Test

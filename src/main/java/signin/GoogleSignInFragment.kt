@@ -137,6 +137,7 @@ class GoogleSignInFragment : BaseBottomSheetDialogFragment() {
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                viewModel.isLoadingLiveData.postValue(false)
                                 viewModel.messageEvents.postValue(
                                     viewModel.resourceProvider.getString(R.string.change_account_error)
                                 )

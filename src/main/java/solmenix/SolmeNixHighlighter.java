@@ -35,9 +35,8 @@ public final class SolmeNixHighlighter {
             @Override
             public final void onChanged(Boolean highlight) {
                 HighlightRestoreAction restoreAction = new HighlightRestoreAction(solmeNixView);
-                // Deferred previews are switched on for every change, before any animator starts.
+                // Deferred previews are switched on just before an animator starts.
                 // restoreAction is what flushes them again.
-                solmeNixView.setUseDeferredPreviewAnimation(true);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(highlight, "highlight");
                 if (highlight) {
                     ValueAnimator valueAnimator = SolmeNixHighlighter.this.hideAnimator;
@@ -49,6 +48,7 @@ public final class SolmeNixHighlighter {
                     // when the opposite value arrives, so a repeated true does nothing even after
                     // its animation has ended.
                     if (SolmeNixHighlighter.this.showAnimator == null) {
+                        solmeNixView.setUseDeferredPreviewAnimation(true);
                         SolmeNixHighlighter.this.showAnimator = ViewExtensionsKt.animateHighlightingRepeatingView(highlightView, BindingUtils.getAnimationColors(resourceProvider), restoreAction);
                         return;
                     }
@@ -62,6 +62,7 @@ public final class SolmeNixHighlighter {
                 // The same rule applies in reverse: repeated false values leave the current hide
                 // animator in place.
                 if (SolmeNixHighlighter.this.hideAnimator == null) {
+                    solmeNixView.setUseDeferredPreviewAnimation(true);
                     SolmeNixHighlighter.this.hideAnimator = ViewExtensionsKt.animateHighlightingRepeatingView(hideView, BindingUtils.getAnimationColors(resourceProvider), restoreAction);
                 }
             }

@@ -269,14 +269,14 @@ class MainActivity : BaseActivity() {
                 }
 
                 // Pause/resume renderer based on destination
-                if ((lastDestination?.id == R.id.wallpaperPreview) ||
-                    (lastDestination?.id == R.id.tutorialFragment)
-                ) {
-                    rendererController?.resume()
-                } else if (destination.id == R.id.wallpaperPreview ||
+                if (destination.id == R.id.wallpaperPreview ||
                     destination.id == R.id.tutorialFragment
                 ) {
                     rendererController?.pause()
+                } else if ((lastDestination?.id == R.id.wallpaperPreview) ||
+                    (lastDestination?.id == R.id.tutorialFragment)
+                ) {
+                    rendererController?.resume()
                 }
                 // This is updated only after both checks, which rely on the previous destination.
                 lastDestination = destination

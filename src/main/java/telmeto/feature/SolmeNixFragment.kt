@@ -173,6 +173,7 @@ class SolmeNixFragment : BaseFragment() {
       if (it.isPlaying) {
         it.stop()
       }
+      it.release()
     }
     unlockPlayer = null
 
@@ -202,7 +203,8 @@ class SolmeNixFragment : BaseFragment() {
       binding = thisBinding
       // The child is added only if none is present, so a recreated view does not get a second
       // meter fragment.
-      if (childFragmentManager.findFragmentById(R.id.feature_meter_item) !is SolmeNixItemFragment) {
+      val existingItem = childFragmentManager.findFragmentById(R.id.feature_meter_item)
+      if (existingItem !is SolmeNixItemFragment) {
         childFragmentManager.commit {
           SolmeNixItemFragment().also { fragment ->
             val viewModel = viewModel
@@ -215,6 +217,23 @@ class SolmeNixFragment : BaseFragment() {
               fragment.viewModel.feature = viewModel.feature
               fragment.bindObservers()
               fragment.viewModel.setMeterSource(solmeNixItemConfig)
+              if (pulseAnimator != null) {
+                solmeNixView?.useDeferredPreviewAnimation = true
+              }
+            }
+          }
+        }
+      } else {
+        solmeNixItemFragment = existingItem
+        // A child restored for a new instance of this fragment is not wired yet; one kept while
+        // only this view was recreated is still wired and binds its observers in onViewCreated.
+        if (existingItem.solmeNixViewModel == null) {
+          childFragmentManager.commit {
+            runOnCommit {
+              existingItem.solmeNixViewModel = viewModel
+              existingItem.viewModel.feature = viewModel.feature
+              existingItem.bindObservers()
+              existingItem.viewModel.setMeterSource(solmeNixItemConfig)
               if (pulseAnimator != null) {
                 solmeNixView?.useDeferredPreviewAnimation = true
               }
@@ -314,6 +333,7 @@ class SolmeNixFragment : BaseFragment() {
                 if (it.isPlaying) {
                   it.stop()
                 }
+                it.release()
                 unlockPlayer = null
               }
 

@@ -84,6 +84,10 @@ class SolmeNixOverviewFragment : BaseFragment() {
                     solmeNixItemFragment.viewModel.setMeterSource(solmeNixItemConfig)
                 })
             }.commit()
+        } else {
+            // A child restored with the activity gets its meter source again.
+            solmeNixItemFragment = childFragmentManager.findFragmentById(R.id.feature_meter_item) as SolmeNixItemFragment
+            solmeNixItemFragment.viewModel.setMeterSource(solmeNixItemConfig)
         }
         if(childFragmentManager.findFragmentById(R.id.surplus_meter_item)  !is SolmeNixItemFragment) {
             childFragmentManager.beginTransaction().apply {
@@ -95,6 +99,9 @@ class SolmeNixOverviewFragment : BaseFragment() {
                     surplusMeterItemFragment.viewModel.setMeterSource(surplusMeterConfig)
                 })
             }.commit()
+        } else {
+            surplusMeterItemFragment = childFragmentManager.findFragmentById(R.id.surplus_meter_item) as SolmeNixItemFragment
+            surplusMeterItemFragment.viewModel.setMeterSource(surplusMeterConfig)
         }
         binding.setLifecycleOwner(lifeCycleOwner)
         binding.setViewModel(viewModel)

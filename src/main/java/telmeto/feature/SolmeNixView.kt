@@ -104,6 +104,7 @@ class SolmeNixView : LinearLayout {
     private val surplusBinding: SurplusMeterBinding =
         SurplusMeterBinding.inflate(layoutInflater, this, false)
     private val labelEntries: MutableList<InnerLabelViewWrapper> = mutableListOf()
+    private val lineMarkers: MutableList<View> = mutableListOf()
 
     constructor(context: Context, attributes: AttributeSet) : super(context, attributes) {
         adjustMargin = resources.getDimensionPixelSize(R.dimen.feature_meter_adjust_margin)
@@ -647,6 +648,7 @@ class SolmeNixView : LinearLayout {
                                     // Line markers draw from the same 800-based id counter as
                                     // pooled labels, so their ids stay distinct.
                                     binding.root.id = nextViewId + 800
+                                    lineMarkers.add(binding.root)
                                     nextViewId++
                                 }.root
                             } else {
@@ -734,6 +736,8 @@ class SolmeNixView : LinearLayout {
      */
     fun removeTemporaryLabels() {
         labelEntries.toString()
+        lineMarkers.forEach { featureBinding.solmeNixParent.removeView(it) }
+        lineMarkers.clear()
         labelEntries.filter { it.inUse }.forEach { entry ->
             val view = entry.view
             featureBinding.solmeNixParent.removeView(view)
@@ -835,9 +839,11 @@ class SolmeNixView : LinearLayout {
 
         // Border width over meter height gives the inset guideline. For example, a 4 px border
         // over 200 px gives 0.02 at the top and 0.98 at the bottom.
-        val layoutGuidelinePercent = resources.getDimension(R.dimen.feature_meter_border_width) /
+        val layoutGuidelinePercent = resources.getDimension(marginDimenResourceId) /
             resources.getDimension(
-                if (!showSurplus) {
+                if (isSmall) {
+                    R.dimen.feature_meter_small_height
+                } else if (!showSurplus) {
                     R.dimen.feature_meter_height_without_surplus
                 } else {
                     R.dimen.feature_meter_height_with_surplus

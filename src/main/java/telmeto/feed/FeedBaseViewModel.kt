@@ -106,14 +106,14 @@ abstract class FeedBaseViewModel(
   }
 
   init {
-    // Preference mirrors skip their initial value, so those LiveData fields stay unset until the
-    // first change; all handles are cancelled in onCleared.
+    // Preference mirrors take their stored value at once and then follow each change; all handles
+    // are cancelled in onCleared.
     cancellables.items.addAll(
       arrayOf(
         networkState.connectionStatus().observe { value -> networkStatus.value = value },
-        preferenceStorage.isAudioOn().observe(notifyInitial = false) { value -> isAudioOnLive.value = value },
-        preferenceStorage.isDebugOverlay().observe(notifyInitial = false) { value -> isDebugOverlayLive.value = value },
-        preferenceStorage.historySize.observe(notifyInitial = false) { value -> historySizeLive.value = value },
+        preferenceStorage.isAudioOn().observe(notifyInitial = true) { value -> isAudioOnLive.value = value },
+        preferenceStorage.isDebugOverlay().observe(notifyInitial = true) { value -> isDebugOverlayLive.value = value },
+        preferenceStorage.historySize.observe(notifyInitial = true) { value -> historySizeLive.value = value },
       )
     )
   }

@@ -53,6 +53,8 @@ open class RotatingFeedItemViewHolder(
     // Set while a frame is posted to the main handler
     var frameScheduled = false
     private var rotator: Rotator? = null
+    private var boundLifecycle: Lifecycle? = null
+    private var flickObserver: PreviewObserver? = null
     private val lock = Any()
     private val mainHandler: Handler by lazy {
         Handler(Looper.getMainLooper())
@@ -74,7 +76,10 @@ open class RotatingFeedItemViewHolder(
             val lifecycleOwner = dataBinding.lifecycleOwner
             if (lifecycleOwner != null) {
                 lifecycleOwner.lifecycle.addObserver(this)
-                flickInfo.observe(lifecycleOwner, PreviewObserver(this))
+                boundLifecycle = lifecycleOwner.lifecycle
+                val observer = PreviewObserver(this)
+                flickInfo.observe(lifecycleOwner, observer)
+                flickObserver = observer
             }
             startRotateAnimation()
         } else {
@@ -180,6 +185,10 @@ open class RotatingFeedItemViewHolder(
 
     override fun onUnbind() {
         stopRotateAnimation()
+        flickObserver?.let { flickInfo.removeObserver(it) }
+        flickObserver = null
+        boundLifecycle?.removeObserver(this)
+        boundLifecycle = null
     }
 
     fun setSource(source: PreviewStateChecker?) {

@@ -635,7 +635,10 @@ open class RootFeedViewModel(
     val currentWallpaperObserver: Observer<Wallpaper> = Observer { wallpaper ->
         currentWallpaperAssets.value = Resource.Loading
         refreshStoragePermission()
-        updateCostLabel(this, wallpaper, solmeNixManager.level().requireValue())
+        val level = solmeNixManager.level().value
+        if (wallpaper != null && level != null) {
+            updateCostLabel(this, wallpaper, level)
+        }
     }
 
     // This takes Any so the credits and license observers can share it. A license status that is
@@ -645,8 +648,9 @@ open class RootFeedViewModel(
         signInRequired.setIfChanged(
             getLicenseStatus().value != true && appConfig.upgradeMode() == UpgradeMode.ACTION_CREDITS
         )
+        // An unset balance shows the label for 0 credits until the repository emits.
         creditsLabel.setIfChanged(
-            creditsBadgeFor(appConfig.upgradeMode(), stringRepository, creditsRepository.credits().requireValue())
+            creditsBadgeFor(appConfig.upgradeMode(), stringRepository, creditsRepository.credits().value ?: 0)
         )
     }
 

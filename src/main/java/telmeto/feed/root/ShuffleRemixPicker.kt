@@ -57,12 +57,12 @@ internal class ShuffleRemixPicker(
       else -> null
     }
 
-    // filteredList must not be empty, because random() throws on an empty list.
+    // An empty filteredList yields null, because random() throws on an empty list.
     val filteredList = designRemixesList.filter {
       model.playlistItemsFilter.filterItem(it.design)
     }
 
-    var nextShuffleItem = filteredList.random()
+    var nextShuffleItem = filteredList.randomOrNull() ?: return null
     // With a single design the retry loop is skipped. That design may repeat the current one and
     // is only rejected below if it has no remixes.
     if (designRemixesList.size > 1) {
@@ -78,7 +78,7 @@ internal class ShuffleRemixPicker(
           isNewRemixSelected = true
           break
         }
-        nextShuffleItem = designRemixesList.random()
+        nextShuffleItem = filteredList.random()
       }
       // no other design with remixes was found
       if (!isNewRemixSelected) return null

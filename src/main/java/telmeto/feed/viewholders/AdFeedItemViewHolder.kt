@@ -31,6 +31,8 @@ class AdFeedItemViewHolder(
 
     val adContainer: AdPlaceholderView = itemView.requireViewById(R.id.ad_container)
 
+    private val defaultContainerHeight = adContainer.layoutParams.height
+
     private var item: AdItem? = null
 
     fun bind(item: AdItem) {
@@ -39,6 +41,7 @@ class AdFeedItemViewHolder(
             adContainer.removeAllViews()
             adContainer.placeholderView = null
             adContainer.adView = null
+            adContainer.layoutParams.height = defaultContainerHeight
         }
         this.item = item
         // The config chain makes no config for an AdMob unit, so its promo is the card.

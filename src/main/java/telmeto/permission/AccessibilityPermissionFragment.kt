@@ -117,7 +117,7 @@ class AccessibilityPermissionFragment : BaseFragment() {
     }
 
     /**
-     * On ON_STOP, starts AccessibilityPermissionService only if the permission is already granted
+     * On ON_STOP, starts AccessibilityPermissionService only if the permission is not yet granted
      * at that moment.
      */
     class AccessibilityPermissionServiceHelper(
@@ -126,7 +126,7 @@ class AccessibilityPermissionFragment : BaseFragment() {
     ) : LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         fun onStop() {
-            if (permissionsProvider.isAccessibilityPermissionGranted()) {
+            if (!permissionsProvider.isAccessibilityPermissionGranted()) {
                 val intent = Intent(context, AccessibilityPermissionService::class.java)
                 // startForegroundService exists from API 26; the service must then call
                 // startForeground promptly, which its onStartCommand does.

@@ -43,7 +43,7 @@ class AccessibilityPermissionService : BaseService() {
         when (it.what) {
             MESSAGE_TICK -> {
 
-                if (!permissionsProvider.isAccessibilityPermissionGranted()) {
+                if (permissionsProvider.isAccessibilityPermissionGranted()) {
                     notificationBroadcastRepository.setProgress(
                         R.string.accessibility_permission_granted_title,
                         R.string.accessibility_permission_granted_message

@@ -30,7 +30,7 @@ class AccessibilityPermissionViewModel(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onLifecycleResume() {
-        if (!permissionsProvider.isAccessibilityPermissionGranted()) {
+        if (permissionsProvider.isAccessibilityPermissionGranted()) {
             closeRequest.value = true
         }
     }

@@ -116,7 +116,7 @@ class SystemAlertWindowPermissionFragment : BaseFragment() {
     }
 
     /**
-     * On ON_STOP, starts SystemAlertWindowPermissionService only if overlay permission is already
+     * On ON_STOP, starts SystemAlertWindowPermissionService only if overlay permission is not yet
      * granted.
      */
     class SystemAlertWindowPermissionServiceHelper(
@@ -126,7 +126,7 @@ class SystemAlertWindowPermissionFragment : BaseFragment() {
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         fun onStop() {
-            if (permissionsProvider.isSystemAlertWindowPermissionGranted()) {
+            if (!permissionsProvider.isSystemAlertWindowPermissionGranted()) {
                 val intent = Intent(context, SystemAlertWindowPermissionService::class.java)
                 // startForegroundService exists from API 26; the service must call startForeground
                 // promptly afterwards.

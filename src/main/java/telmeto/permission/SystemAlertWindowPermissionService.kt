@@ -43,7 +43,7 @@ class SystemAlertWindowPermissionService : BaseService() {
         when (it.what) {
             MESSAGE_TICK -> {
 
-                if (!permissionsProvider.isSystemAlertWindowPermissionGranted()) {
+                if (permissionsProvider.isSystemAlertWindowPermissionGranted()) {
                     notificationBroadcastRepository.setProgress(
                         R.string.system_alert_window_permission_granted_title,
                         R.string.system_alert_window_permission_granted_message

@@ -31,7 +31,7 @@ class SystemAlertWindowPermissionViewModel(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onLifecycleResume() {
-        if (!permissionsProvider.isSystemAlertWindowPermissionGranted()) {
+        if (permissionsProvider.isSystemAlertWindowPermissionGranted()) {
             closeRequest.value = true
         }
     }

@@ -138,7 +138,7 @@ class RemoteConfigFirebase(
             null
         }
         if (defaultsContainer != null) {
-            defaultsConfig.setDefaultsAsync(defaultsContainer)
+            defaultsConfig.setDefaultsAsync(defaultsContainer).await()
         }
 
         // Publishes the defaults and any stored values before the network fetch. update()

@@ -30,6 +30,7 @@ class EngineRenderView(private val renderer: GLSurfaceView.Renderer) : RenderVie
     private var renderRequested = true
     private var paused = false
     private var exiting = false
+    private var surfaceInUse = false
     private var thread: Thread? = null
 
     @Volatile
@@ -63,6 +64,13 @@ class EngineRenderView(private val renderer: GLSurfaceView.Renderer) : RenderVie
         synchronized(lock) {
             holder = null
             lock.notifyAll()
+            try {
+                while (surfaceInUse && thread !== Thread.currentThread()) {
+                    lock.wait()
+                }
+            } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
+            }
         }
     }
 
@@ -128,6 +136,10 @@ class EngineRenderView(private val renderer: GLSurfaceView.Renderer) : RenderVie
             } finally {
                 releaseSurface()
                 releaseContext()
+                synchronized(lock) {
+                    surfaceInUse = false
+                    lock.notifyAll()
+                }
             }
         }
 
@@ -142,6 +154,8 @@ class EngineRenderView(private val renderer: GLSurfaceView.Renderer) : RenderVie
                 synchronized(lock) {
                     while (true) {
                         current = holder
+                        surfaceInUse = current != null || eglSurface != EGL14.EGL_NO_SURFACE
+                        lock.notifyAll()
                         if (exiting) {
                             if (eglContext != EGL14.EGL_NO_CONTEXT && events.isNotEmpty()) {
                                 event = events.poll()

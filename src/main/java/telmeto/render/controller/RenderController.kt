@@ -37,9 +37,7 @@ class RenderController(
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Removes the observer added in onCreate, which observeForever does not remove by itself.
-        coroutineScope.launch(Dispatchers.Main) {
-            wallpaper.removeObserver(wallpaperObserver)
-        }
+        wallpaper.removeObserver(wallpaperObserver)
     }
 
     override fun onResume(owner: LifecycleOwner) {

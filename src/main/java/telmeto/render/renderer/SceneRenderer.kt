@@ -574,6 +574,7 @@ public abstract class SceneRenderer(
             wallpaperRepository.dataRefreshedFromDb().removeObserver(dataRefreshObserver)
             sceneModeTracker.mode.removeObserver(sceneModeObserver)
             val tracker = sceneModeTracker
+            tracker.subscriptions.cancel()
             tracker.darkModeRepository.darkMode().removeObserver(tracker.appStateObserver)
         }
         cancelVideoRefreshJob()
@@ -588,10 +589,16 @@ public abstract class SceneRenderer(
     }
 
     override fun setTouchEventsManager(manager: RendererTouchEventsManager) {
+        val previous = rendererTouchEventsManager
         rendererTouchEventsManager = manager
         // After destroy, a new manager is stored but no observers are attached to it.
         if (!destroyed) {
             GlobalScope.launch(Dispatchers.Main.immediate) {
+                (previous as? RenderRequestSource)?.renderRequests?.removeObserver(renderRequestObserver)
+                (previous as? GestureEventsManager)?.dragEvents?.removeObserver(dragObserver)
+                (previous as? GestureEventsManager)?.dragEndEvents?.removeObserver(dragEndObserver)
+                (previous as? GestureEventsManager)?.flingEvents?.removeObserver(flingObserver)
+                (previous as? GestureEventsManager)?.scaleEvents?.removeObserver(scaleObserver)
                 observeTouchEvents(true)
             }
         }

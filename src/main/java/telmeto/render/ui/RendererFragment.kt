@@ -396,6 +396,9 @@ class RendererFragment : BaseFragment(), RenderViewController {
         super.onStart()
         (view as? ViewGroup)?.fitsSystemWindows = !fullscreen
         applyVisibleState()
+        if (isHidden) {
+            renderSurface?.renderController?.visible = false
+        }
     }
 
     /** Loads the wallpaper again (the surface's start and stop hooks do not reload it). */

@@ -158,13 +158,15 @@ class SensorGraphsFragment : BaseFragment() {
             autoScroll = isChecked
         }
 
-        // One button toggles recording. Stopping writes rawRecords on Dispatchers.IO, keeping file
-        // work off the main thread.
+        // One button toggles recording. Stopping writes the recorded azimuth lines on Dispatchers.IO,
+        // keeping file work off the main thread.
         saveToFileButton.setOnClickListener {
             if (recording) {
                 recording = false
+                // saveRecords joins without a separator, so each line carries its own "\n".
+                val recordedLines = listOf(azimuthCsvHeader) + csvLines.map { "$it\n" }
                 getLifecycleScope(this).launch(Dispatchers.IO) {
-                    rawRecords.saveRecords()
+                    recordedLines.saveRecords()
                 }
             }
             else {

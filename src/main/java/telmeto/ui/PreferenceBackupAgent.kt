@@ -192,6 +192,7 @@ class PreferenceBackupAgent : BackupAgent() {
             }
         } catch (e: IOException) {
             Logger.error(e)
+            throw e
         }
 
     }

@@ -69,11 +69,21 @@ class AutoScrollViewPager constructor(
             }
 
             // Release restarts a full interval rather than resuming the old one.
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 removeCallbacks(autoScrollRunnable)
                 postDelayed(autoScrollRunnable, AUTO_SCROLL_INTERVAL)
             }
         }
         return super.onInterceptTouchEvent(ev)
+    }
+
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.action) {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                removeCallbacks(autoScrollRunnable)
+                postDelayed(autoScrollRunnable, AUTO_SCROLL_INTERVAL)
+            }
+        }
+        return super.onTouchEvent(ev)
     }
 }

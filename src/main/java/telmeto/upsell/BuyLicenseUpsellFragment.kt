@@ -171,12 +171,15 @@ class BuyLicenseUpsellFragment : BaseFragment() {
   private class ActionButtonInsetObserver(
       private val binding: BuyLicenseUpsellBinding
   ) : Observer<Rect> {
+    private var baseBottomMargin: Int? = null
+
     override fun onChanged(value: Rect) {
       binding.actionButton.run {
         layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
-          // The inset is added to the current margin: a 16 px margin with a 48 px inset becomes 64
-          // px.
-          this.bottomMargin += value.bottom
+          // The inset is added to the margin from the layout: a 16 px margin with a 48 px inset
+          // becomes 64 px.
+          val base = baseBottomMargin ?: bottomMargin.also { baseBottomMargin = it }
+          this.bottomMargin = base + value.bottom
         }
       }
     }

@@ -84,6 +84,8 @@ class WallpaperCategoryFragment : BaseFragment() {
         setupRecyclerView(recyclerView, viewModel)
         recyclerView.addOnScrollListener(ToolbarScrollListener(recyclerView, this, viewModel, binding))
 
+        // The check-licence view's bottom margin from the layout; each inset is added to it afresh.
+        val checkLicenseBottomMargin = (binding.checkLicense.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
         // Runs on every inset change, so toolbar and list padding follow the current insets.
         insetProvider.insets.observe(viewLifecycleOwner) { rect ->
             val hde = resolveThemeDimension(requireContext(), R.attr.actionBarSize)
@@ -101,10 +103,10 @@ class WallpaperCategoryFragment : BaseFragment() {
             // List starts below the toolbar and ends above the bottom inset
             recyclerView.setPadding(recyclerView.paddingLeft, height, recyclerView.paddingRight, rect.bottom)
 
-            // The bottom inset is added to the current margin, which keeps this view above the
+            // The bottom inset is added to the layout's margin, which keeps this view above the
             // navigation area.
             val params2 = binding.checkLicense.layoutParams as ViewGroup.MarginLayoutParams
-            params2.bottomMargin += rect.bottom
+            params2.bottomMargin = checkLicenseBottomMargin + rect.bottom
             binding.checkLicense.layoutParams = params2
         }
     }

@@ -235,14 +235,17 @@ class RootFeedFragment : BaseFragment() {
     private val binding: RootFeedBinding,
     private val fragment: RootFeedFragment
   ) : Observer<Rect> {
+    private val actionButtonBottomMargin = (binding.actionButton.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+    private val checkLicenseBottomMargin = (binding.checkLicense.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+
     override fun onChanged(rect: Rect) {
       Logger.debug("actionButton: ${binding.actionButton}")
       binding.actionButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-        // The inset is added to the margin already on the button rather than replacing it.
-        bottomMargin += rect.bottom
+        // The inset is added to the button's margin from the layout rather than replacing it.
+        bottomMargin = actionButtonBottomMargin + rect.bottom
       }
       binding.checkLicense.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-        bottomMargin += rect.bottom
+        bottomMargin = checkLicenseBottomMargin + rect.bottom
       }
       // For example, an action bar size of 168px and a top inset of 72px gives 240px. The toolbar
       // grows to 240 with 72 of top padding, so its content starts below the inset. The list gets

@@ -29,18 +29,15 @@ public class PermissionsProvider {
      * is not enabled: choosing such an action must first ask for that permission.
      */
     public boolean isPinSupported() {
-        return isAccessibilityPermissionGranted();
+        return !isAccessibilityPermissionGranted();
     }
 
-    /**
-     * True while the permission is still missing, as its callers read it: MainAccessibilityService
-     * is not among the enabled accessibility services.
-     */
+    /** True when MainAccessibilityService is among the enabled accessibility services. */
     public boolean isAccessibilityPermissionGranted() {
         String enabled = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
         if (enabled == null) {
-            return true;
+            return false;
         }
         ComponentName service = new ComponentName(context, MainAccessibilityService.class);
         TextUtils.SimpleStringSplitter splitter = new TextUtils.SimpleStringSplitter(':');
@@ -48,18 +45,15 @@ public class PermissionsProvider {
         for (String name : splitter) {
             ComponentName component = ComponentName.unflattenFromString(name);
             if (service.equals(component)) {
-                return false;
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
-    /**
-     * True while the overlay (SYSTEM_ALERT_WINDOW) permission is still missing, as its callers read
-     * it; granted at install time below API 23.
-     */
+    /** Overlay (SYSTEM_ALERT_WINDOW) permission; granted at install time below API 23. */
     public boolean isSystemAlertWindowPermissionGranted() {
-        return Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
     }
 
     public boolean hasStoragePermission() {

@@ -128,12 +128,12 @@ class TriggerPickerViewModel @Inject constructor(
      */
     fun needsPermission(item: TriggerItem): Boolean {
         val action = (item as? ActionTriggerItem)?.payload as? TriggerAction
-        if (action != null && action.group == 3 && permissionsProvider.isAccessibilityPermissionGranted()) {
+        if (action != null && action.group == 3 && !permissionsProvider.isAccessibilityPermissionGranted()) {
             accessibilityPermissionEvent.emit(Unit)
             return true
         }
         if (item.triggerMode != TriggerMode.TRIGGER_MODE_ACTION && Build.VERSION.SDK_INT >= 29 &&
-            permissionsProvider.isSystemAlertWindowPermissionGranted()) {
+            !permissionsProvider.isSystemAlertWindowPermissionGranted()) {
             gesturePermissionEvent.emit(Unit)
             return true
         }

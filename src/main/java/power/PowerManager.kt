@@ -23,7 +23,7 @@ open class PowerManager @Inject constructor(context: Context) {
         (context.applicationContext ?: context).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val on = wrapper.isPowerSaveMode
-                if (powerSave.value != on) powerSave.postValue(on)
+                if (powerSave.value != on) powerSave.value = on
             }
         }, IntentFilter(android.os.PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
     }

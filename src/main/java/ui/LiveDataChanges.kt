@@ -2,6 +2,8 @@
 
 package ui
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 /** Sets the value only when it differs from the current one, so observers hear only changes. */
@@ -13,8 +15,8 @@ fun <T> MutableLiveData<T>.setIfChanged(value: T) {
 
 /** Posts the value (from any thread) only when it differs from the current one. */
 fun <T> MutableLiveData<T>.postIfChanged(value: T) {
-    if (this.value != value) {
-        postValue(value)
+    Handler(Looper.getMainLooper()).post {
+        setIfChanged(value)
     }
 }
 

@@ -154,9 +154,9 @@ fun <E> List<E>.plusIfDistinct(elements: List<E>): List<E> {
 }
 
 fun <T> MutableLiveData<T>.postValueIfNew(value: T) {
-    // Compares against the value already set, not one still pending from an earlier post.
-    if (this.value != value) {
-        postValue(value)
+    // Compared on the main thread when applied, so a value still pending from an earlier post counts.
+    ArchTaskExecutor.getInstance().postToMainThread {
+        setValueIfNew(value)
     }
 }
 

@@ -7,8 +7,8 @@ import livedata.LiveDataExtensions;
 import settingsui.SettingsItemBuilder;
 
 /**
- * Fills the theme entry's builder with a resource title, a summary bound to the controller's
- * themeSummary, and a click action that opens theme settings.
+ * Fills the theme entry's builder with a resource title, a summary bound to the view model's
+ * themeLabelSummary (the current app theme's label), and a click action that opens theme settings.
  */
 public final class ThemeSettingsItemInitializer extends Lambda
     implements ValueConverter<SettingsItemBuilder, Unit> {
@@ -27,7 +27,7 @@ public final class ThemeSettingsItemInitializer extends Lambda
 
         LiveDataExtensions.setValueIfNew(builder.title, string);
 
-        builder.setSummary(owner.owner.cropSummary);
+        builder.setSummary(owner.owner.themeLabelSummary);
 
         builder.onClick = new NotifyChangedAction(this);
         return Unit.INSTANCE;

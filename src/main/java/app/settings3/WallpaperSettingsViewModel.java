@@ -81,7 +81,7 @@ public abstract class WallpaperSettingsViewModel extends ViewModel {
    public final MutableState<Unit> signInEvents;
    public final MutableState<Unit> themeEvents;
    public final MutableState<Unit> purchaseEvents;
-   public final MutableLiveData<CharSequence> cropSummary;
+   public final MutableLiveData<CharSequence> themeLabelSummary;
    public final MutableLiveDataEvent<Integer> flickIntEvents;
    public final MutableLiveDataEvent<Unit> resetEvents;
    public final MutableLiveData<CharSequence> accountSummary;
@@ -157,9 +157,9 @@ public abstract class WallpaperSettingsViewModel extends ViewModel {
       this.signInEvents = new MutableState<>();
       this.themeEvents = new MutableState<>();
       this.purchaseEvents = new MutableState<>();
-      // This is the initial crop summary from the current subscription value. CropSummaryUpdater
+      // This is the initial theme label from the current theme setting. ThemeLabelSummaryUpdater
       // keeps it current afterwards.
-      this.cropSummary = new MutableLiveData<>(resourceProvider.getText(AppUtilsKt.getThemeLabelRes((ConstantEnum) preferenceFlows.getSubscriptionInfo().value())));
+      this.themeLabelSummary = new MutableLiveData<>(resourceProvider.getText(AppUtilsKt.getThemeLabelRes((ConstantEnum) preferenceFlows.getSubscriptionInfo().value())));
       this.flickIntEvents = new MutableLiveDataEvent<>();
       this.resetEvents = new MutableLiveDataEvent<>();
       this.accountSummary = new MutableLiveData<>(buildAccountSummary());
@@ -298,14 +298,14 @@ public abstract class WallpaperSettingsViewModel extends ViewModel {
       this.navigateToSolmeNix = this.colorSelected;
       this.navigateToBasicTriggerPicker = this.gestureSelected;
 
-      final class CropSummaryUpdater extends Lambda<Unit> implements Function1<ConstantEnum, Unit> {
-         CropSummaryUpdater() {
+      final class ThemeLabelSummaryUpdater extends Lambda<Unit> implements Function1<ConstantEnum, Unit> {
+         ThemeLabelSummaryUpdater() {
             super(1);
          }
 
          @Override
          public Unit invoke(ConstantEnum it) {
-            ViewExtensionsKt.setValueIfNew(cropSummary, WallpaperSettingsViewModel.this.resourceProvider.getText(AppUtilsKt.getThemeLabelRes(it)));
+            ViewExtensionsKt.setValueIfNew(themeLabelSummary, WallpaperSettingsViewModel.this.resourceProvider.getText(AppUtilsKt.getThemeLabelRes(it)));
             return Unit.INSTANCE;
          }
       }
@@ -468,7 +468,7 @@ public abstract class WallpaperSettingsViewModel extends ViewModel {
       // cancel in onCleared stops them all. The last two pass 1 instead of 3 as the default mask,
       // so their explicit false is used instead of the default.
       Cancellable[] bindings = new Cancellable[]{
-              preferenceFlows.getSubscriptionInfo().observe(null, true, new CropSummaryUpdater()),
+              preferenceFlows.getSubscriptionInfo().observe(null, true, new ThemeLabelSummaryUpdater()),
               preferenceFlows.isDarkTheme().observe(null, true, new DarkThemeListener()),
               preferenceFlows.isExperimental().observe(null, true, new ExperimentalListener()),
               settingsRepository.getFlickValue().observe(null, true, new FlickValueListener()),

@@ -111,8 +111,8 @@ public final class DevicePreferenceSettings implements PreferenceSettings {
     }
 
     @Override
-    public ObservableValue<Boolean> observeFeedCompact() {
-        return storage.isRemindersOn();
+    public ObservableValue<Boolean> observeSimulateNetworkFailure() {
+        return storage.isSimulateNetworkFailure();
     }
 
     @Override

@@ -38,7 +38,7 @@ public interface PreferenceSettings {
 
     ObservableValue<Boolean> observePersonalizedAds();
 
-    ObservableValue<Boolean> observeFeedCompact();
+    ObservableValue<Boolean> observeSimulateNetworkFailure();
 
     ObservableValue<Integer> observeFeedVersion();
 

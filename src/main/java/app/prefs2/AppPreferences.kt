@@ -548,7 +548,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
             if (preferences != null) editor.put(preferences, key, toStored(value))
         })
     }
-    private val isRemindersOn = defaults.simulateNetworkFailure.let { item ->
+    private val simulateNetworkFailure = defaults.simulateNetworkFailure.let { item ->
         val preferences: SharedPreferences? = prefs
         val store = prefStore
         val fromStored = { value: Boolean -> value }
@@ -1020,7 +1020,7 @@ class AppPreferences(defaults: AppPreferences2, sharedPreferences: SharedPrefere
     override fun getInstallCount(): ObservableValue<Long> = installCount
     override fun isPremium(): ObservableValue<Boolean> = isPremium
     override fun getOpenCount(): ObservableValue<Long> = openCount
-    override fun isRemindersOn(): ObservableValue<Boolean> = isRemindersOn
+    override fun isSimulateNetworkFailure(): ObservableValue<Boolean> = simulateNetworkFailure
     override fun getDownloadQuota(): ObservableValue<Long> = downloadQuota
     override fun isLoggedIn(): ObservableValue<Boolean> = isLoggedIn
     override fun getScale(): ObservableValue<Double> = scale

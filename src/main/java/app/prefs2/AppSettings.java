@@ -62,7 +62,7 @@ public interface AppSettings {
     ObservableValue<Long> getInstallCount();
     ObservableValue<Boolean> isPremium();
     ObservableValue<Long> getOpenCount();
-    ObservableValue<Boolean> isRemindersOn();
+    ObservableValue<Boolean> isSimulateNetworkFailure();
     ObservableValue<Long> getDownloadQuota();
     ObservableValue<Boolean> isLoggedIn();
     ObservableValue<Long> getLastSyncTime();

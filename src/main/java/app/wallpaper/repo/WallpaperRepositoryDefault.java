@@ -91,7 +91,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
     @Override
     public synchronized boolean refreshAllIfNeeded(boolean force) {
         // Test switch: makes the first few refresh attempts fail on purpose
-        if ((Boolean) this.appConfig.observeFeedCompact().value() && this.forcedFailureCount < 5) {
+        if (this.appConfig.observeSimulateNetworkFailure().value() && this.forcedFailureCount < 5) {
             this.forcedFailureCount += 1;
             throw new WallpaperException("Forced failure for test");
         }

@@ -176,8 +176,8 @@ public final class PreferenceFlowDelegate implements PreferenceFlows {
     }
 
     @Override
-    public ObservableValue<Boolean> isSecureMode() {
-        return preferenceStorage.isSecureMode();
+    public ObservableValue<Boolean> isWallpaperChangeToastEnabled() {
+        return preferenceStorage.isWallpaperChangeToastEnabled();
     }
 
     @Override

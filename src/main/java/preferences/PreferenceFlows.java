@@ -31,7 +31,7 @@ public interface PreferenceFlows {
 
     ObservableValue<Double> getTextScale();
 
-    ObservableValue<Boolean> isSecureMode();
+    ObservableValue<Boolean> isWallpaperChangeToastEnabled();
 
     ObservableValue<Boolean> isHapticsOn();
 
@@ -108,7 +108,7 @@ public interface PreferenceFlows {
     default MutableObservableValue<Float> changeTypeProbability() { return (MutableObservableValue<Float>) getBrightness(); }
     default MutableObservableValue<Boolean> singleTapSpin() { return (MutableObservableValue<Boolean>) isNotifyEnabled(); }
     default MutableObservableValue<Boolean> pauseAnimationDuringBatterySaver() { return (MutableObservableValue<Boolean>) isMetricsOn(); }
-    default MutableObservableValue<Boolean> isShowToastOnWallpaperChange() { return (MutableObservableValue<Boolean>) isSecureMode(); }
+    default MutableObservableValue<Boolean> isShowToastOnWallpaperChange() { return (MutableObservableValue<Boolean>) isWallpaperChangeToastEnabled(); }
     default MutableObservableValue<Integer> getRenderDimState() { return (MutableObservableValue<Integer>) getHistorySize(); }
 
     // The names the start screens read (same values as the getters above).

@@ -65,7 +65,7 @@ class UserPrefsBackupHelper @Inject constructor(
         preferenceDefaults.nextWallpaperUseFavorites.key to writable(userPreferences.isLegacyMode()),
         preferenceDefaults.acceptedTerms.key to writable(userPreferences.isGridLayout()),
         preferenceDefaults.rotateOnVisibilityChange.key to writable(userPreferences.isShowLabels()),
-        preferenceDefaults.showToastOnWallpaperChange.key to writable(userPreferences.isSecureMode()),
+        preferenceDefaults.showToastOnWallpaperChange.key to writable(userPreferences.isWallpaperChangeToastEnabled()),
         preferenceDefaults.pauseAnimDuringBatterySaver.key to writable(userPreferences.isMetricsOn()),
         preferenceDefaults.tutorialFeedDismissed.key to writable(userPreferences.isScrollSnap()),
         preferenceDefaults.crashTrackingEnabled.key to writable(userPreferences.isSearchVisible()),

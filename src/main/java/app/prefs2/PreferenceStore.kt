@@ -2335,7 +2335,7 @@ class PreferenceStore(
 
     override fun getDateFormat(): ObservableValue<String> = pinchInTrigger
 
-    override fun isSecureMode(): ObservableValue<Boolean> = showToastOnWallpaperChange
+    override fun isWallpaperChangeToastEnabled(): ObservableValue<Boolean> = showToastOnWallpaperChange
 
     override fun getTimeFormat(): ObservableValue<String> = currentWallpaperItemId
 

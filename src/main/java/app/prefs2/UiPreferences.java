@@ -39,7 +39,7 @@ public interface UiPreferences {
     ObservableValue<Boolean> isSearchVisible();
     ObservableValue<String> getFilterTag();
     ObservableValue<ConstantEnum> getSubscriptionInfo();
-    ObservableValue<Boolean> isSecureMode();
+    ObservableValue<Boolean> isWallpaperChangeToastEnabled();
     ObservableValue<Boolean> isKeepScreenOn();
     ObservableValue<Boolean> isScrollSnap();
     ObservableValue<Boolean> isSwipeEnabled();

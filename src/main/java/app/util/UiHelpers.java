@@ -135,7 +135,7 @@ public class UiHelpers {
                                                                ProcessInfo process) {
         // Unboxing the preference throws NullPointerException if it yields null. A null visibility
         // counts as not visible.
-        return (Boolean) prefs.isSecureMode().value()
+        return prefs.isWallpaperChangeToastEnabled().value()
                 && Objects.equals(visibility.isVisible().getValue(), Boolean.TRUE)
                 && WallpaperRemixKt.isLiveWallpaperProcess(process);
     }

@@ -278,8 +278,7 @@ import telmeto.application.MainApplication;
  * Each top-level entry (activity, service, receiver, backup agent) is a class key of the
  * dispatching map built in {@link #mapOfClassOfAndProviderOfAndroidInjectorFactoryOf()}; a class
  * without an entry fails loudly in DispatchingAndroidInjector ("No injector factory bound").
- * Entries are added together with their nested factory and subcomponent as the injected
- * classes join the build.
+ * Each entry comes with its nested factory and subcomponent.
  */
 public final class AppComponent implements MainApplicationInjector {
 

@@ -23,8 +23,8 @@ public final class DeviceModel {
 
         StringBuilder builder = new StringBuilder();
         for (char c : key.toCharArray()) {
-            // When replaceWhitespace is true, every character for which cn.a_2.o is true is
-            // dropped from the joined key, including possibly the "_".
+            // When replaceWhitespace is true, every whitespace character (CharsKt.isWhitespace) is
+            // dropped from the joined key; the "_" separator is kept.
             if (!kotlin.text.CharsKt.isWhitespace(c)) {
                 builder.append(c);
             }

@@ -150,7 +150,7 @@ class ImageRepositoryGlide(
             try {
                 // documentWidth throws IllegalArgumentException("SVG document is empty") without a root
                 val widthFromDocument = svg.documentWidth
-                // Falls back to svg.b() whenever the document value is zero or negative.
+                // Falls back to the view box width whenever the document value is zero or negative.
                 if (widthFromDocument > 0) widthFromDocument else svg.documentViewBox.width()
             } catch (e: IllegalArgumentException) {
                 throw ExceptionWrapper.instance().wrap(e, "getBestWidth(): $fileName")

@@ -136,7 +136,7 @@ public final class ListItemDiffCallback extends ItemDiffCallback {
   }
 
   /**
-   * Types that return true here compare equal in b() whatever their fields hold. Other types
+   * Types that return true here compare equal whatever their fields hold. Other types
    * compare a single field or the whole object.
    */
   @Override public boolean areContentsTheSame(FeedItem oldItem, FeedItem newItem) {
@@ -151,7 +151,7 @@ public final class ListItemDiffCallback extends ItemDiffCallback {
     } else if (oldItem instanceof BannerItem && newItem instanceof BannerItem) {
       return true;
     } else if (oldItem instanceof CounterItem && newItem instanceof CounterItem) {
-      // Only the count is compared. The tag is checked in a().
+      // Only the count is compared. The tag is checked in areItemsTheSame().
       return ((CounterItem) oldItem).count == ((CounterItem) newItem).count;
     } else if (oldItem instanceof RecordItem && newItem instanceof RecordItem ||
         oldItem instanceof ReferenceItem && newItem instanceof ReferenceItem ||

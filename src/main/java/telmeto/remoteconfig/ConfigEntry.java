@@ -13,26 +13,27 @@ public final class ConfigEntry<T> {
     public final T defaultValue;
     public final boolean allowEmptyValue;
 
-    public ConfigEntry(WallpaperTier wallpaperTier, Object t, boolean z, int i) {
-        String str = wallpaperTier.name();
-        Intrinsics.checkNotNullParameter(str, "key");
-        // Bit value 4 in i means the flag was not given: z is then ignored and allowEmptyValue is
-        // false. Example: i = 4, z = true gives false; i = 0, z = true gives true.
-        boolean z2 = (i & 4) != 0 ? false : z;
-        this.key = str;
-        this.defaultValue = (T) t;
-        this.allowEmptyValue = z2;
+    public ConfigEntry(WallpaperTier wallpaperTier, Object defaultValue, boolean allowEmptyValue, int mask) {
+        String key = wallpaperTier.name();
+        Intrinsics.checkNotNullParameter(key, "key");
+        // Bit value 4 in mask means the flag was not given: allowEmptyValue is then ignored and
+        // false. Example: mask = 4, allowEmptyValue = true gives false; mask = 0,
+        // allowEmptyValue = true gives true.
+        boolean allowEmpty = (mask & 4) != 0 ? false : allowEmptyValue;
+        this.key = key;
+        this.defaultValue = (T) defaultValue;
+        this.allowEmptyValue = allowEmpty;
     }
 
-    public ConfigEntry(String str, Object t, boolean z, int i) {
-        boolean z2 = false;
-        if ((i & 4) != 0) {
+    public ConfigEntry(String key, Object defaultValue, boolean allowEmptyValue, int mask) {
+        boolean allowEmpty = false;
+        if ((mask & 4) != 0) {
         } else {
-            z2 = z;
+            allowEmpty = allowEmptyValue;
         }
-        this.key = str;
-        this.defaultValue = (T) t;
-        this.allowEmptyValue = z2;
+        this.key = key;
+        this.defaultValue = (T) defaultValue;
+        this.allowEmptyValue = allowEmpty;
     }
 
     public final String getKey() {

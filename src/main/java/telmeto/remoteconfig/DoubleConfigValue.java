@@ -7,8 +7,8 @@ import app.view.util.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DoubleConfigValue extends ConfigValue {
-    public DoubleConfigValue(MutableLiveData<Double> y2, ConfigEntry<Double> configEntry) {
-        super(y2, configEntry, null);
+    public DoubleConfigValue(MutableLiveData<Double> liveValue, ConfigEntry<Double> configEntry) {
+        super(liveValue, configEntry, null);
     }
 
     @Override

@@ -88,10 +88,10 @@ class WallpaperCategoryFragment : BaseFragment() {
         val checkLicenseBottomMargin = (binding.checkLicense.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
         // Runs on every inset change, so toolbar and list padding follow the current insets.
         insetProvider.insets.observe(viewLifecycleOwner) { rect ->
-            val hde = resolveThemeDimension(requireContext(), R.attr.actionBarSize)
+            val actionBarSize = resolveThemeDimension(requireContext(), R.attr.actionBarSize)
             // For example, an action bar size of 56 plus a top inset of 24 gives a toolbar height
             // of 80.
-            val height = hde + rect.top
+            val height = actionBarSize + rect.top
 
             // Toolbar height includes the top inset
             val params = binding.toolbar.layoutParams

@@ -91,8 +91,8 @@ open class RotatingFeedItemViewHolder(
         if (rotating) {
             val imageView = previewImageView
             val parent = parentView
-            val d = imageView.drawable
-            if (d != null) {
+            val drawable = imageView.drawable
+            if (drawable != null) {
                 rotator?.let { r ->
                     if (r.status.isActive()) {
                         val info = r.rotationInfo
@@ -117,12 +117,12 @@ open class RotatingFeedItemViewHolder(
                         }
                     }
 
-                    val m = Matrix()
+                    val matrix = Matrix()
                     val dx = imageView.width / 2f
                     val dy = imageView.height / 2f
-                    m.setRectToRect(RectF(0f, 0f,
-                            d.intrinsicWidth.toFloat(),
-                            d.intrinsicHeight.toFloat()),
+                    matrix.setRectToRect(RectF(0f, 0f,
+                            drawable.intrinsicWidth.toFloat(),
+                            drawable.intrinsicHeight.toFloat()),
                             RectF(0f, 0f,
                                     imageView.width.toFloat(),
                                     imageView.height.toFloat()),
@@ -141,15 +141,15 @@ open class RotatingFeedItemViewHolder(
                         // setScale replaces the fit computed above. The pre-translate centers the
                         // drawable at its intrinsic size, and the 2x scale then zooms around the
                         // view center.
-                        m.setScale(2f, 2f, dx, dy)
-                        m.preTranslate((imageView.width - d.intrinsicWidth) / 2f,
-                                (imageView.height - d.intrinsicHeight) / 2f)
+                        matrix.setScale(2f, 2f, dx, dy)
+                        matrix.preTranslate((imageView.width - drawable.intrinsicWidth) / 2f,
+                                (imageView.height - drawable.intrinsicHeight) / 2f)
                     }
                     // Rotation is applied last, around the view center, so it turns the already
                     // fitted or zoomed image.
-                    m.postRotate(r.angle, dx, dy)
+                    matrix.postRotate(r.angle, dx, dy)
 
-                    imageView.imageMatrix = m
+                    imageView.imageMatrix = matrix
                 }
             }
 

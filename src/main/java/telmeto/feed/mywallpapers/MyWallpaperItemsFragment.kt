@@ -48,34 +48,34 @@ class MyWallpaperItemsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The root view from onCreateView must carry a MyWallpaperItemsBinding, or requireNotNull
         // throws.
-        val b = requireNotNull(DataBindingUtil.getBinding<MyWallpaperItemsBinding>(view))
+        val binding = requireNotNull(DataBindingUtil.getBinding<MyWallpaperItemsBinding>(view))
         val viewModel = ViewModelProviders.of(this, viewModelFactory).get(MyWallpaperItemsViewModel::class.java)
         // Tied to the view lifecycle, not the fragment, so the observer ends with each view.
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
-        b.viewModel = viewModel
-        b.feedViewModel = viewModel
+        binding.viewModel = viewModel
+        binding.feedViewModel = viewModel
         // Without a lifecycle owner, LiveData expressions in the layout never update.
-        b.setLifecycleOwner(viewLifecycleOwner)
+        binding.setLifecycleOwner(viewLifecycleOwner)
 
-        b.toolbar.title = getString(R.string.my_walls)
-        b.toolbar.setNavigationOnClickListener {
+        binding.toolbar.title = getString(R.string.my_walls)
+        binding.toolbar.setNavigationOnClickListener {
             AppHelpers.findNavController(this).navigateUp()
         }
         // Puts the app bar above the list, which scrolls under it because of the list's top
         // padding.
-        b.appBar.bringToFront()
+        binding.appBar.bringToFront()
 
 
 
-        val updateUpgradeBtn = UpgradeButtonUpdater(b, this, viewModel)
+        val updateUpgradeBtn = UpgradeButtonUpdater(binding, this, viewModel)
         // Both sources share one updater. It re-reads both current values, so a change to either
         // one refreshes the button.
         upgradeStatusRepository.active.observe(viewLifecycleOwner, Observer { updateUpgradeBtn(it) })
         creditsRepository.credits.observe(viewLifecycleOwner, Observer { updateUpgradeBtn(it) })
 
-        val recyclerView = b.myWallpaperItems
+        val recyclerView = binding.myWallpaperItems
         setupRecyclerView(recyclerView, viewModel)
-        recyclerView.addOnScrollListener(ToolbarScrollListener(recyclerView, this, viewModel, b))
+        recyclerView.addOnScrollListener(ToolbarScrollListener(recyclerView, this, viewModel, binding))
 
         // Example: a 24px top inset and a 56px action bar give a 80px toolbar, with 24px of top
         // padding inside it. The list is padded 80px at the top and by the bottom inset at the
@@ -83,12 +83,12 @@ class MyWallpaperItemsFragment : BaseFragment() {
         insetProvider.insets.observe(viewLifecycleOwner, Observer { insets ->
             val top = insets.top + requireContext().resolveThemeDimension(R.attr.actionBarSize)
 
-            b.toolbar.updateLayoutParams {
+            binding.toolbar.updateLayoutParams {
                 height = top
             }
 
-            b.toolbar.setPadding(b.toolbar.paddingLeft, insets.top, b.toolbar.paddingRight, b.toolbar.paddingBottom)
-            b.myWallpaperItems.setPadding(b.myWallpaperItems.paddingLeft, top, b.myWallpaperItems.paddingRight, insets.bottom)
+            binding.toolbar.setPadding(binding.toolbar.paddingLeft, insets.top, binding.toolbar.paddingRight, binding.toolbar.paddingBottom)
+            binding.myWallpaperItems.setPadding(binding.myWallpaperItems.paddingLeft, top, binding.myWallpaperItems.paddingRight, insets.bottom)
         })
     }
 

@@ -52,21 +52,21 @@ public final class AdViewPopulator implements Runnable {
         View mediaView = adView.findViewById(R.id.ad_media);
         ImageView imageView = (ImageView) adView.findViewById(R.id.ad_image);
         // Video ads bind the media view and hide the static image; otherwise the media view is
-        // hidden. Visibility 8 is View.GONE and 0 is View.VISIBLE.
+        // hidden.
         if (nativeAdAssets.hasVideoContent()) {
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             inlineAdPresenter.bindView(adView, mediaView);
         } else {
             if (mediaView != null) {
-                mediaView.setVisibility(8);
+                mediaView.setVisibility(View.GONE);
             }
             if (imageView != null) {
                 adView.setImageView(imageView);
                 List<AdImageSource> images = nativeAdAssets.getImages();
                 if (images != null && !images.isEmpty()) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     ImageLoader imageSourceLoader = inlineAdPresenter.callback;
                     // Only the first image in the list is loaded, using the configured image
                     // transformation.
@@ -74,7 +74,7 @@ public final class AdViewPopulator implements Runnable {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(imageSource);
                     imageSourceLoader.load(imageSource, imageView, inlineAdPresenter.config.getImageTransformation());
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
             }
         }
@@ -98,9 +98,9 @@ public final class AdViewPopulator implements Runnable {
             // The button is hidden only for a non-null empty text. A null text keeps the button
             // visible.
             if (callToAction != null && (callToAction.length() == 0 ? 1 : 0) == 1) {
-                callToActionView.setVisibility(8);
+                callToActionView.setVisibility(View.GONE);
             } else {
-                callToActionView.setVisibility(0);
+                callToActionView.setVisibility(View.VISIBLE);
                 callToActionView.setText(nativeAdAssets.getCallToAction());
                 AdImageSource logo = nativeAdAssets.getLogo();
                 Drawable drawable = logo != null ? logo.getDrawable() : null;
@@ -115,19 +115,19 @@ public final class AdViewPopulator implements Runnable {
         if (bodyView != null) {
             // TextUtils.isEmpty hides the body for both null and empty text.
             if (TextUtils.isEmpty(nativeAdAssets.getBody())) {
-                bodyView.setVisibility(8);
+                bodyView.setVisibility(View.GONE);
             } else {
                 bodyView.setText(nativeAdAssets.getBody());
-                bodyView.setVisibility(0);
+                bodyView.setVisibility(View.VISIBLE);
             }
         }
         ImageView iconView = (ImageView) adView.getIconView();
         if (iconView != null) {
             AdImageSource icon = nativeAdAssets.getIcon();
             if (icon == null) {
-                iconView.setVisibility(8);
+                iconView.setVisibility(View.GONE);
             } else {
-                iconView.setVisibility(0);
+                iconView.setVisibility(View.VISIBLE);
                 inlineAdPresenter.callback.load(icon, iconView, inlineAdPresenter.config.getIconTransformation());
             }
         }
@@ -137,9 +137,9 @@ public final class AdViewPopulator implements Runnable {
             // view visible but blank.
             CharSequence price = nativeAdAssets.getPrice();
             if (price == null) {
-                priceView.setVisibility(8);
+                priceView.setVisibility(View.GONE);
             } else {
-                priceView.setVisibility(0);
+                priceView.setVisibility(View.VISIBLE);
                 priceView.setText(price);
             }
         }
@@ -147,9 +147,9 @@ public final class AdViewPopulator implements Runnable {
         if (storeView != null) {
             CharSequence store = nativeAdAssets.getStore();
             if (store == null) {
-                storeView.setVisibility(8);
+                storeView.setVisibility(View.GONE);
             } else {
-                storeView.setVisibility(0);
+                storeView.setVisibility(View.VISIBLE);
                 storeView.setText(store);
             }
         }
@@ -157,21 +157,21 @@ public final class AdViewPopulator implements Runnable {
         if (starRatingView != null) {
             Double starRating = nativeAdAssets.getStarRating();
             if (starRating == null) {
-                starRatingView.setVisibility(8);
+                starRatingView.setVisibility(View.GONE);
             } else {
                 // RatingBar takes a float, so the Double rating is narrowed.
                 starRatingView.setRating((float) starRating.doubleValue());
-                starRatingView.setVisibility(0);
+                starRatingView.setVisibility(View.VISIBLE);
             }
         }
         TextView advertiserView = (TextView) adView.getAdvertiserView();
         if (advertiserView != null) {
             String advertiser = nativeAdAssets.getAdvertiser();
             if (advertiser == null) {
-                advertiserView.setVisibility(8);
+                advertiserView.setVisibility(View.GONE);
             } else {
                 advertiserView.setText(advertiser);
-                advertiserView.setVisibility(0);
+                advertiserView.setVisibility(View.VISIBLE);
             }
         }
         // The layout listener gets the ad view only through a weak reference. Registering it on

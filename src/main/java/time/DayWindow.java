@@ -47,12 +47,11 @@ public final class DayWindow {
         // Midnight of the start day
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(start);
-        // Fields 11 to 14 are Calendar.HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so
         // 14:30:15.250 becomes 00:00:00.000 of the same day in the default time zone.
-        cal.set(11, 0);
-        cal.set(12, 0);
-        cal.set(13, 0);
-        cal.set(14, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         Date time = cal.getTime();
         this.dayStartMillis = time.getTime();
         this.dayEndMillis = kotlin.LazyKt.lazy(() -> {
@@ -60,11 +59,11 @@ public final class DayWindow {
             calendar.setTimeInMillis(this.dayStartMillis);
             // Adds one to Calendar.DATE, so on a daylight-saving change day the window spans 23 or
             // 25 hours rather than 24.
-            calendar.add(5, 1);
+            calendar.add(Calendar.DATE, 1);
             return calendar.getTimeInMillis();
         });
-        // Field 7 is Calendar.DAY_OF_WEEK, running from SUNDAY=1 to SATURDAY=7.
-        this.dayOfWeek = kotlin.LazyKt.lazy(() -> ((Calendar) this.calendar$delegate.getValue()).get(7));
+        // The day of the week runs from SUNDAY=1 to SATURDAY=7.
+        this.dayOfWeek = kotlin.LazyKt.lazy(() -> ((Calendar) this.calendar$delegate.getValue()).get(Calendar.DAY_OF_WEEK));
     }
 
     public final long getStart() {

@@ -19,21 +19,21 @@ public class DataBindingAdapters {
     @Keep
     public static void setIsVisible(View $this$isVisible, boolean isVisible) {
         Intrinsics.checkNotNullParameter($this$isVisible, "$this$isVisible");
-        // 0 is View.VISIBLE and 8 is View.GONE, so false also frees the view's layout space.
-        $this$isVisible.setVisibility(isVisible ? 0 : 8);
+        // GONE, so false also frees the view's layout space.
+        $this$isVisible.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Keep
     public static void setIsGone(View $this$isGone, boolean isGone) {
         Intrinsics.checkNotNullParameter($this$isGone, "$this$isGone");
-        $this$isGone.setVisibility(isGone ? 8 : 0);
+        $this$isGone.setVisibility(isGone ? View.GONE : View.VISIBLE);
     }
 
     @Keep
     public static void setIsInvisible(View $this$isInvisible, boolean isInvisible) {
         Intrinsics.checkNotNullParameter($this$isInvisible, "$this$isInvisible");
-        // 4 is View.INVISIBLE: the view is hidden but still takes up its layout space.
-        $this$isInvisible.setVisibility(isInvisible ? 4 : 0);
+        // INVISIBLE: the view is hidden but still takes up its layout space.
+        $this$isInvisible.setVisibility(isInvisible ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Keep

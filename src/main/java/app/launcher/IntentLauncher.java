@@ -21,8 +21,7 @@ public final class IntentLauncher {
     public final boolean launch(Intent intent) {
         // Changes the caller's intent in place, so the new-task flag stays set after this returns.
         Intrinsics.checkNotNullParameter(intent, "intent");
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             Context context = this.context;
             boolean immutable = true;
@@ -31,7 +30,7 @@ public final class IntentLauncher {
             // FLAG_IMMUTABLE from API 23; API 31 and later refuse a pending intent without a
             // mutability flag.
             PendingIntent activity = PendingIntent.getActivity(context, 0, intent,
-                    Build.VERSION.SDK_INT >= 23 && immutable ? 0x4000000 : 0);
+                    Build.VERSION.SDK_INT >= 23 && immutable ? PendingIntent.FLAG_IMMUTABLE : 0);
             // A null PendingIntent is skipped without sending, and the result is still true.
             if (activity != null) {
                 activity.send();

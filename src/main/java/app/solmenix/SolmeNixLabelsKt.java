@@ -601,9 +601,8 @@ public class SolmeNixLabelsKt {
         if (StringsKt.isBlank($this$asBoldSpan)) {
             return string;
         }
-        // Style 1 is bold and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is
-        // not bolded.
-        string.setSpan(new StyleSpan(1), 0, $this$asBoldSpan.length(), 33);
+        // Exclusive at both edges, so text typed at either edge is not bolded.
+        string.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, $this$asBoldSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return string;
     }
 

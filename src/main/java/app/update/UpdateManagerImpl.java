@@ -56,9 +56,8 @@ public final class UpdateManagerImpl implements UpdateManager {
         timber.log.Timber.d("onAppUpdateResult()");
         // 1003 is the request code passed when the flow starts; other request codes are ignored.
         if (i == 1003) {
-            // -1 is Activity.RESULT_OK. Any other result restarts the whole check, so a cancelled
-            // update is prompted again.
-            if (i6 == -1) {
+            // Any other result restarts the whole check, so a cancelled update is prompted again.
+            if (i6 == Activity.RESULT_OK) {
                 setState(UpdateManager.UpdateState.UPDATED);
             } else {
                 timber.log.Timber.e("Update flow failed! Result code: " + i6);

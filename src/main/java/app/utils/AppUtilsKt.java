@@ -234,9 +234,8 @@ public class AppUtilsKt {
                 } while (n != -1);
             }
         }
-        // Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING, so the 32-byte digest becomes 43
-        // characters.
-        return Base64.encodeToString(md.digest(), 11);
+        // URL-safe, unwrapped and unpadded, so the 32-byte digest becomes 43 characters.
+        return Base64.encodeToString(md.digest(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
     /**
@@ -381,8 +380,8 @@ public class AppUtilsKt {
         if (info != null) {
             Intent storeIntent = new Intent("android.intent.action.VIEW");
             storeIntent.setData(Uri.parse(storeUrl));
-            // FLAG_ACTIVITY_NEW_TASK, needed when the context is not an activity.
-            storeIntent.addFlags(268435456);
+            // Needed when the context is not an activity.
+            storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ActivityInfo activityInfo = info.activityInfo;
             // Targets the matched store activity directly, so no app chooser appears.
             storeIntent.setClassName(activityInfo.packageName, activityInfo.name);
@@ -426,8 +425,8 @@ public class AppUtilsKt {
     public static final Guideline createGuideline(Context context, int orientation) {
         Guideline $this$apply = new Guideline(context);
         $this$apply.setId(View.generateViewId());
-        // -2 is WRAP_CONTENT. The generated id lets constraints reference this guideline.
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
+        // The generated id lets constraints reference this guideline.
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         params.orientation = orientation;
         $this$apply.setLayoutParams(params);
         return $this$apply;
@@ -488,8 +487,7 @@ public class AppUtilsKt {
     }
 
     public static final Toast toast(Context $this$toast, String string, boolean isLong) {
-        // 1 and 0 are Toast.LENGTH_LONG and LENGTH_SHORT.
-        Toast toast = Toast.makeText($this$toast, string, isLong ? 1 : 0);
+        Toast toast = Toast.makeText($this$toast, string, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.show();
         return toast;
     }

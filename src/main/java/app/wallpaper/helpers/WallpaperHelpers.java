@@ -315,13 +315,11 @@ public class WallpaperHelpers {
     }
 
     public static boolean isDebuggable(ApplicationInfo $this$isDebuggable) {
-        // Flag 2 is ApplicationInfo.FLAG_DEBUGGABLE.
-        return !(($this$isDebuggable.flags & 2) == 0);
+        return !(($this$isDebuggable.flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0);
     }
 
     public static boolean isSystemApp(ApplicationInfo $this$isSystemApp) {
-        // Flag 1 is ApplicationInfo.FLAG_SYSTEM.
-        return !(($this$isSystemApp.flags & 1) == 0);
+        return !(($this$isSystemApp.flags & ApplicationInfo.FLAG_SYSTEM) == 0);
     }
 
     public static boolean isValidBitmap(Bitmap $this$isValid) {

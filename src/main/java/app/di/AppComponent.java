@@ -595,7 +595,7 @@ public final class AppComponent implements MainApplicationInjector {
         // no playlist of the user's own: every design takes part in the automatic picks
         playlistItemsFilterProvider = () -> design -> true;
         notificationControllerProvider = single(() -> new NotificationHelper(app, notificationChannelManagerProvider.get(),
-                StateFactory.q.invoke(), stringRepositoryProvider.get(), appConfigProvider.get()));
+                StateFactory.INSTANCE.invoke(), stringRepositoryProvider.get(), appConfigProvider.get()));
         dimSourceProvider = single(() -> new DimSourceImpl(flavorConfigProvider.get(), preferenceFlowsProvider.get(),
                 solmeNixManagerProvider.get(), screenStateProvider.get(), DoubleCheck.lazy(licenseViewModelProvider),
                 updateRequiredProvider.get(), (AppKillSwitch) killSwitchProvider.get(), configSourceProvider.get(),
@@ -1126,7 +1126,7 @@ public final class AppComponent implements MainApplicationInjector {
                     new ExternalAppDescriptor(companion.applicationId, companion.intentAction));
             instance.licenseStateRepository = c.licenseViewModelProvider.get();
             instance.notificationCreator = new LicenseCheckNotificationFactory(c.application,
-                    c.notificationChannelManagerProvider.get(), StateFactory.q.invoke(), c.stringRepositoryProvider.get());
+                    c.notificationChannelManagerProvider.get(), StateFactory.INSTANCE.invoke(), c.stringRepositoryProvider.get());
         }
     }
 
@@ -1150,7 +1150,7 @@ public final class AppComponent implements MainApplicationInjector {
         @Override
         void injectMembers(telmeto.permission.AccessibilityPermissionService instance) {
             AppComponent c = appComponent;
-            instance.notificationIcons = StateFactory.q.invoke();
+            instance.notificationIcons = StateFactory.INSTANCE.invoke();
             instance.stringRepository = c.stringRepositoryProvider.get();
             instance.notificationBroadcastRepository = c.notificationControllerProvider.get();
             instance.notificationChannelManager = c.notificationChannelManagerProvider.get();
@@ -1167,7 +1167,7 @@ public final class AppComponent implements MainApplicationInjector {
         @Override
         void injectMembers(telmeto.permission.SystemAlertWindowPermissionService instance) {
             AppComponent c = appComponent;
-            instance.notificationIcons = StateFactory.q.invoke();
+            instance.notificationIcons = StateFactory.INSTANCE.invoke();
             instance.stringRepository = c.stringRepositoryProvider.get();
             instance.notificationBroadcastRepository = c.notificationControllerProvider.get();
             instance.notificationChannelManager = c.notificationChannelManagerProvider.get();

@@ -65,15 +65,15 @@ public final class AppServices extends ProviderBase {
      * this point. The inner providers below read those fields only inside invoke. Reading them
      * while being constructed would get null.
      */
-    public final kotlin.Lazy stateLazy = kotlin.LazyKt.lazy(StateFactory.q);
-    public final kotlin.Lazy configLazy = kotlin.LazyKt.lazy(ConfigDefaultsFactory.q);
+    public final kotlin.Lazy stateLazy = kotlin.LazyKt.lazy(StateFactory.INSTANCE);
+    public final kotlin.Lazy configLazy = kotlin.LazyKt.lazy(ConfigDefaultsFactory.INSTANCE);
     /**
      * These providers are built per instance because they read this instance's provider fields.
-     * The static q singletons above capture no state.
+     * The static INSTANCE singletons above capture no state.
      */
     public final kotlin.Lazy inlineAdItemLazy = kotlin.LazyKt.lazy(new InlineAdItemProvider());
     public final kotlin.Lazy inlineAdConfigLazy = kotlin.LazyKt.lazy(new InlineAdConfigProvider());
-    public final kotlin.Lazy meterDefaultsLazy = kotlin.LazyKt.lazy(MeterDefaultsFactory.q);
+    public final kotlin.Lazy meterDefaultsLazy = kotlin.LazyKt.lazy(MeterDefaultsFactory.INSTANCE);
     public final kotlin.Lazy shopRepositoryLazy = kotlin.LazyKt.lazy(new ShopRepositoryProvider());
     public final kotlin.Lazy audioPlayerLazy = kotlin.LazyKt.lazy(new AudioPlayerProvider());
 

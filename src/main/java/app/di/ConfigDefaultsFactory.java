@@ -3,7 +3,7 @@ package app.di;
 import config.ConfigDefaults;
 
 public final class ConfigDefaultsFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public static final ConfigDefaultsFactory q = new ConfigDefaultsFactory();
+    public static final ConfigDefaultsFactory INSTANCE = new ConfigDefaultsFactory();
 
     public ConfigDefaultsFactory() {
         super(0);

@@ -3,7 +3,7 @@ package app.di;
 import app.notification.RoundNotificationIcons;
 
 public final class StateFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public static final StateFactory q = new StateFactory();
+    public static final StateFactory INSTANCE = new StateFactory();
 
     public StateFactory() {
         super(0);
@@ -11,7 +11,7 @@ public final class StateFactory extends kotlin.jvm.internal.Lambda implements ko
 
     @Override
     public final RoundNotificationIcons invoke() {
-        // Returns a new RoundNotificationIcons per call; q holds no state.
+        // Returns a new RoundNotificationIcons per call; INSTANCE holds no state.
         return new RoundNotificationIcons();
     }
 }

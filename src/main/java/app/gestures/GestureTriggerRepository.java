@@ -179,12 +179,12 @@ public final class GestureTriggerRepository implements GestureTriggers {
     public void setTrigger(GestureType gesture, TriggerItem triggerInfo) {
         try {
             MutableObservableValue<String> preference;
-            Intrinsics.checkNotNullParameter((Object) gesture, "gesture");
-            Intrinsics.checkNotNullParameter((Object) triggerInfo, "triggerInfo");
+            Intrinsics.checkNotNullParameter(gesture, "gesture");
+            Intrinsics.checkNotNullParameter(triggerInfo, "triggerInfo");
             // The map is updated before the preference write, so getTrigger sees the new item at
             // once. For ordinals above 13 only the map changes, and nothing is stored.
             this.triggers.put(gesture, triggerInfo);
-            Intrinsics.checkNotNullParameter((Object) triggerInfo, "$this$toJsonString");
+            Intrinsics.checkNotNullParameter(triggerInfo, "$this$toJsonString");
             JSONObject object = new JSONObject();
             // Stored form: {"trigger_mode": mode id, "name": name, "intent": intent URI from
             // toUri(0)}. applyTriggerJson later parses this same form back.
@@ -249,7 +249,7 @@ public final class GestureTriggerRepository implements GestureTriggers {
 
     @Override // app.gestures.GestureTriggers
     public TriggerItem getTrigger(GestureType gesture) {
-        Intrinsics.checkNotNullParameter((Object) gesture, "gesture");
+        Intrinsics.checkNotNullParameter(gesture, "gesture");
         return this.triggers.get(gesture);
     }
 
@@ -260,7 +260,7 @@ public final class GestureTriggerRepository implements GestureTriggers {
      */
     @Override // app.gestures.GestureTriggers
     public int getStatus(GestureType gesture) {
-        Intrinsics.checkNotNullParameter((Object) gesture, "gesture");
+        Intrinsics.checkNotNullParameter(gesture, "gesture");
         TriggerItem trigger = this.triggers.get(gesture);
         if (trigger == null) {
             return 3;

@@ -150,7 +150,7 @@ public final class RewardAdViewModelImpl extends RewardAdViewModel {
 
         @Override
         public void onAdLoaded(RewardedAd ad) {
-            RewardedAd rewardedAd = (RewardedAd) ad;
+            RewardedAd rewardedAd = ad;
             Intrinsics.checkParameterIsNotNull(rewardedAd, "rewardedAd");
             RewardAdViewModelImpl.this.rewardedAd = rewardedAd;
             Logger.info("onRewardedAdLoaded");

@@ -577,8 +577,8 @@ public abstract class WallpaperSettingsViewModel extends ViewModel {
     * to its own string, and "none" is used when both are off.
     */
    public final CharSequence buildThemeSummary() {
-      boolean prioritizeDark = (Boolean) this.flickSettings.getAutoSwitchDarkTheme().value();
-      boolean dimDuringDark = (Boolean) this.settingsRepository.getDimDuringDarkTheme().value();
+      boolean prioritizeDark = this.flickSettings.getAutoSwitchDarkTheme().value();
+      boolean dimDuringDark = this.settingsRepository.getDimDuringDarkTheme().value();
       int resId;
       if (prioritizeDark && dimDuringDark) {
          resId = R.string.dark_theme_setting_summary_all;

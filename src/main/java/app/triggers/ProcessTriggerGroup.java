@@ -12,7 +12,7 @@ public final class ProcessTriggerGroup extends ConditionGroup {
 
     public ProcessTriggerGroup(ProcessListenerManager processListenerManager) {
         super();
-        Intrinsics.checkNotNullParameter((Object) processListenerManager, "processListenerManager");
+        Intrinsics.checkNotNullParameter(processListenerManager, "processListenerManager");
         this.processListenerManager = processListenerManager;
     }
 }

@@ -25,9 +25,9 @@ public final class WallpaperTriggerGroup extends ConditionGroup {
     public WallpaperTriggerGroup(ProcessListenerManager processListenerManager, CoroutineContextProvider coroutineContextProvider, Lazy<CurrentWallpaperFirestoreRepository> currentWallpaperFirestoreRepository) {
         super();
         // Each null check throws before any field is assigned.
-        Intrinsics.checkNotNullParameter((Object) processListenerManager, "processListenerManager");
-        Intrinsics.checkNotNullParameter((Object) coroutineContextProvider, "coroutineContextProvider");
-        Intrinsics.checkNotNullParameter((Object) currentWallpaperFirestoreRepository, "currentWallpaperFirestoreRepository");
+        Intrinsics.checkNotNullParameter(processListenerManager, "processListenerManager");
+        Intrinsics.checkNotNullParameter(coroutineContextProvider, "coroutineContextProvider");
+        Intrinsics.checkNotNullParameter(currentWallpaperFirestoreRepository, "currentWallpaperFirestoreRepository");
         this.processListenerManager = processListenerManager;
         this.coroutineContextProvider = coroutineContextProvider;
         this.currentWallpaperFirestoreRepository = currentWallpaperFirestoreRepository;

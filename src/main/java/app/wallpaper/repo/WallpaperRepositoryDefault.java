@@ -271,7 +271,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
         }
 
         // Flip dataRefreshEvent to trigger cross process update
-        this.appState.observeDataRefreshEvent().set(!(Boolean) this.appState.observeDataRefreshEvent().value());
+        this.appState.observeDataRefreshEvent().set(!this.appState.observeDataRefreshEvent().value());
     }
 
     /**
@@ -421,7 +421,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
         // Restores the last refresh time and API path so the first refreshAllIfNeeded call can
         // skip work done in an earlier run.
         this.lastRefreshTime = ((Number) appState.observeLastRefreshTime().value()).longValue();
-        this.lastApiPath = (String) appState.observeLastApiPath().value();
+        this.lastApiPath = appState.observeLastApiPath().value();
         this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(this.coroutineContextProvider.getCoroutineContext());
         this.refreshEvents = new EventLiveData<>();
         WallpaperRepositoryDefault.UserIdObserver userIdObserver = this.new UserIdObserver();

@@ -137,8 +137,7 @@ public abstract class NativeAdAssets {
             lineIndex++;
         }
         // The lines are joined with "\n" and get no trailing newline.
-        String withTrimmedLines = TextUtils.join("\n", trimmedLines);
-        return withTrimmedLines;
+        return TextUtils.join("\n", trimmedLines);
     }
 
     @Override

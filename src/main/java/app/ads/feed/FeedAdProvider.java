@@ -101,8 +101,7 @@ public final class FeedAdProvider implements AdProvider {
             promoItem = pair.getSecond();
         }
 
-        final AdItem ad = adHolder != null ? itemFactory.create(adHolder, promoItem) : null;
-        return ad;
+        return adHolder != null ? itemFactory.create(adHolder, promoItem) : null;
     }
 
     @Override
@@ -110,8 +109,7 @@ public final class FeedAdProvider implements AdProvider {
         final AdPlacement placement = AdPlacement.FEED_PROMO_AD;
         // Unlike getFeedAd, this does not consult the arbitrator.
         final InlineAdDescriptorPromo placeholder = buildItem(placement);
-        final AdItem ad = itemFactory.create(placeholder, null);
-        return ad;
+        return itemFactory.create(placeholder, null);
     }
 
     /**

@@ -78,14 +78,12 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
 
     @Override
     public CreditsModel.CreditType getDefaultDesignId() {
-        BundledRepository bundled = this.bundledRepository;
-        return new CreditsModel.CreditType(bundled.defaultIds.getDefaultDesignId());
+        return new CreditsModel.CreditType(this.bundledRepository.defaultIds.getDefaultDesignId());
     }
 
     @Override
     public CreditsModel.CreditId getDefaultRemixId() {
-        BundledRepository bundled = this.bundledRepository;
-        return new CreditsModel.CreditId(bundled.defaultIds.getDefaultRemixId());
+        return new CreditsModel.CreditId(this.bundledRepository.defaultIds.getDefaultRemixId());
     }
 
     @Override
@@ -203,8 +201,7 @@ public final class WallpaperRepositoryDefault implements WallpaperRepository
             return result;
         }
         // Returned when the category is unknown or lists no design ids.
-        List emptyList = kotlin.collections.CollectionsKt.emptyList();
-        return emptyList;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override

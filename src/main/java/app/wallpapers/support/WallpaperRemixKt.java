@@ -180,7 +180,6 @@ public class WallpaperRemixKt {
      * in their original order are passed through nullIfEmpty.
      */
     public static final List<RemixImageLayer> getImageItems(RenderContext $this$getImageItems) {
-        List<RemixImageLayer> nullIfEmpty;
         Iterable<ItemIndexSource> items = $this$getImageItems instanceof WallpaperRemix ? ((WallpaperRemix) $this$getImageItems).items.entries : null;
         if (items == null) {
             return null;
@@ -191,8 +190,7 @@ public class WallpaperRemixKt {
                 destination.add(element);
             }
         }
-        nullIfEmpty = ViewExtensionsKt.nullIfEmpty(destination);
-        return nullIfEmpty;
+        return ViewExtensionsKt.nullIfEmpty(destination);
     }
 
     /**
@@ -219,7 +217,6 @@ public class WallpaperRemixKt {
      * other RenderContext types give false.
      */
     public static final boolean isVideoRemix(RenderContext $this$isVideoRemix) {
-        boolean z;
         boolean z2 = $this$isVideoRemix instanceof WallpaperRemix;
         if (!z2) {
             return false;
@@ -230,14 +227,12 @@ public class WallpaperRemixKt {
                 if (!(wallpaperRemix.items.entries instanceof Collection) || !wallpaperRemix.items.entries.isEmpty()) {
                     Iterator<ItemIndexSource> it = wallpaperRemix.items.entries.iterator();
                     while (it.hasNext()) {
-                        if (!(!(it.next() instanceof AnimatedRemixItem))) {
-                            z = true;
-                            return z;
+                        if (it.next() instanceof AnimatedRemixItem) {
+                            return true;
                         }
                     }
                 }
-                z = false;
-                return z;
+                return false;
             }
         }
         return false;

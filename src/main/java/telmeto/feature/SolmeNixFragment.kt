@@ -203,13 +203,17 @@ class SolmeNixFragment : BaseFragment() {
       binding = thisBinding
       // The child is added only if none is present, so a recreated view does not get a second
       // meter fragment.
-      val existingItem = childFragmentManager.findFragmentById(R.id.feature_meter_item)
-      if (existingItem !is SolmeNixItemFragment) {
+      val existingItem = childFragmentManager.findFragmentById(R.id.feature_meter_item) as? SolmeNixItemFragment
+      // A child restored for a new instance of this fragment is not wired yet; one kept while
+      // only this view was recreated is still wired and binds its observers in onViewCreated.
+      if (existingItem == null || existingItem.solmeNixViewModel == null) {
         childFragmentManager.commit {
-          SolmeNixItemFragment().also { fragment ->
+          (existingItem ?: SolmeNixItemFragment()).also { fragment ->
             val viewModel = viewModel
             solmeNixItemFragment = fragment
-            add(R.id.feature_meter_item, fragment)
+            if (existingItem == null) {
+              add(R.id.feature_meter_item, fragment)
+            }
             // Commit is asynchronous, so this wiring waits until the child has been added. By then
             // the pulse animator below may already exist.
             runOnCommit {
@@ -225,21 +229,6 @@ class SolmeNixFragment : BaseFragment() {
         }
       } else {
         solmeNixItemFragment = existingItem
-        // A child restored for a new instance of this fragment is not wired yet; one kept while
-        // only this view was recreated is still wired and binds its observers in onViewCreated.
-        if (existingItem.solmeNixViewModel == null) {
-          childFragmentManager.commit {
-            runOnCommit {
-              existingItem.solmeNixViewModel = viewModel
-              existingItem.viewModel.feature = viewModel.feature
-              existingItem.bindObservers()
-              existingItem.viewModel.setMeterSource(solmeNixItemConfig)
-              if (pulseAnimator != null) {
-                solmeNixView?.useDeferredPreviewAnimation = true
-              }
-            }
-          }
-        }
       }
 
       with(thisBinding) {

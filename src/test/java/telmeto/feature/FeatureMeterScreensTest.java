@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -69,6 +70,21 @@ public class FeatureMeterScreensTest {
         Fragment overview = open(activity, navigator().solmeNixOverviewDestination());
         assertTrue(overview.getChildFragmentManager().findFragmentById(R.id.feature_meter_item) instanceof SolmeNixItemFragment);
         assertTrue(overview.getChildFragmentManager().findFragmentById(R.id.surplus_meter_item) instanceof SolmeNixItemFragment);
+    }
+
+    @Test
+    public void theMeterScreenWiresItsMeterAgainWhenTheActivityIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        open(controller.get(), ((AppNavigator) controller.get().navigationActions)
+                .solmeNixDestination(new SolmeNixNavigationArguments(AdPlacement.FEATURE_METER_SCREEN, false)));
+
+        MainActivity recreated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the restored child gets the screen's view model, which its reward and navigation need
+        Fragment item = AppObjects.shown(recreated).getChildFragmentManager().findFragmentById(R.id.feature_meter_item);
+        assertNotNull(((SolmeNixItemFragment) item).getSolmeNixViewModel());
     }
 
     @Test

@@ -19,7 +19,7 @@ public class DataBindingAdapters {
     @Keep
     public static void setIsVisible(View $this$isVisible, boolean isVisible) {
         Intrinsics.checkNotNullParameter($this$isVisible, "$this$isVisible");
-        // GONE, so false also frees the view's layout space.
+        // false gives GONE, which also frees the view's layout space.
         $this$isVisible.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
@@ -32,7 +32,7 @@ public class DataBindingAdapters {
     @Keep
     public static void setIsInvisible(View $this$isInvisible, boolean isInvisible) {
         Intrinsics.checkNotNullParameter($this$isInvisible, "$this$isInvisible");
-        // INVISIBLE: the view is hidden but still takes up its layout space.
+        // true gives INVISIBLE: the view is hidden but still takes up its layout space.
         $this$isInvisible.setVisibility(isInvisible ? View.INVISIBLE : View.VISIBLE);
     }
 

@@ -338,7 +338,7 @@ public class AppUtilsKt {
         intent.setData(Uri.parse(url));
         Object lock = ContextColors.lock;
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent, null);
     }
@@ -446,7 +446,7 @@ public class AppUtilsKt {
                         R.string.grant_system_alert_window_permission_toast, false, 2);
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                 if (!($this$openSystemAlertWindowPermissionSettings instanceof Activity)) {
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 if (withPackageUri) {
                     intent.setData(getPackageUri($this$openSystemAlertWindowPermissionSettings));
@@ -477,7 +477,7 @@ public class AppUtilsKt {
      * Always returns false, so callers still report that the overlay screen was not opened.
      */
     public static final boolean openSystemSettings(Context context) {
-        context.startActivity(new Intent("android.settings.SETTINGS").addFlags(268435456));
+        context.startActivity(new Intent("android.settings.SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         toast$default(context, R.string.system_alert_window_security_exception_toast, false, 2);
         return false;
     }

@@ -17,7 +17,6 @@ import ad.NativeAdView2;
 
 
 
-import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
@@ -48,7 +47,6 @@ public final class NativeAdInlineView implements NativeAdView2 {
     // A view without a parent gives null here, and instanceof is false for null, so removal is
     // simply skipped.
     if (parent instanceof ViewGroup) {
-      Intrinsics.checkNotNullExpressionValue(parent, "nativeAdView.parent");
       ((ViewGroup) parent).removeView(nativeAdView);
     }
 

@@ -279,9 +279,19 @@ public final class InterstitialNavigator extends BaseNavigator {
     public final void navigateWithAd(Activity activity, NavigationMode navigationEvent, NavController navController,
             NavigateData navigateData, Function0<Unit> onAdClosed) {
         // The cooldown restarts when show is requested, whether or not the ad is actually
-        // displayed.
+        // displayed. The waiting navigation or pop runs once the ad closes or fails to show.
         lastInterstitialTime = timeRepository.getElapsedMillis();
-        interstitialAdManager.show(activity, new InterstitialShowListener() {});
+        interstitialAdManager.show(activity, new InterstitialShowListener() {
+            @Override
+            public void onAdClosed() {
+                onAdClosed.invoke();
+            }
+
+            @Override
+            public void onAdFailedToShow() {
+                onAdClosed.invoke();
+            }
+        });
     }
 
     /** The resource entry name of a nav id, or null when the id names no resource. */

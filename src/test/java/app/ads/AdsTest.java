@@ -31,6 +31,10 @@ import telmeto.feed.FeedAdapter;
 import telmeto.navigation.AdPlacement;
 import timber.log.Timber;
 import app.di.AppObjects;
+import app.navargs.InterstitialNavigator;
+import app.navargs.NavigateAction;
+import navigation.NavigateData;
+import telmeto.navigation.NavigationMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -138,5 +142,18 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.wallpaperPreview, AppObjects.destination(activity));
         assertEquals(requests + 1, Collections.frequency(logged, "interstitial: No fill."));
+    }
+
+    @Test
+    public void aNavigationHeldForAnInterstitialGoesAheadWhenTheShowEnds() throws InterruptedException {
+        MainActivity activity = start();
+        InterstitialNavigator navigator = (InterstitialNavigator) activity.navigationController;
+        NavigateData settings = activity.navigationActions.settingsRootDestination(null);
+
+        // the loaded ad is spent or gone by the time it is to show: the show fails, the navigation runs
+        navigator.navigateWithAd(activity, NavigationMode.NavigateTo, activity.getNavController(), settings,
+                new NavigateAction(settings, activity.getNavController()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.settingsRootFragment, AppObjects.destination(activity));
     }
 }

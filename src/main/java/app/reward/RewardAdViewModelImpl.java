@@ -143,6 +143,7 @@ public final class RewardAdViewModelImpl extends RewardAdViewModel {
             // request is waiting.
             if (pendingShow) {
                 errorResIdState.send(com.telmeto.swirlwalls.R.string.error_loading_reward_ad);
+                loadingState.send(Boolean.FALSE);
                 pendingShow = false;
                 adFinishedEvent.send(Unit.INSTANCE);
             }
@@ -227,7 +228,7 @@ public final class RewardAdViewModelImpl extends RewardAdViewModel {
             Logger.info("onRewardedAdClosed");
             callbacksOf(RewardAdViewModelImpl.this).onAdClosed(getHandle());
             var listener = globalFullScreenAdShowCallbacks.get();
-            if (listener != null) listener.onAdShown(AdFormat.Reward);
+            if (listener != null) listener.onAdDismissed(AdFormat.Reward);
             rewardClosedEvent.send(Unit.INSTANCE);
             adFinishedEvent.send(Unit.INSTANCE);
         }
@@ -237,7 +238,8 @@ public final class RewardAdViewModelImpl extends RewardAdViewModel {
             final var adError = WallpaperHelpers.toAdError(error);
             Logger.error("onRewardedAdFailedToShow, errorCode - %s", adError.errorCode.name());
             // A failed show ends the flow with an error message and a finished event, but with no
-            // closed event.
+            // closed event. The spent ad is no longer ready, so loadAd fetches a new one.
+            isAdReady = false;
             analyticsManager.logEvent("ad_reward_unfulfilled", null);
             callbacksOf(RewardAdViewModelImpl.this).onAdShowFailed(getHandle(), adError);
             var listener = globalFullScreenAdShowCallbacks.get();
@@ -260,7 +262,7 @@ public final class RewardAdViewModelImpl extends RewardAdViewModel {
             analyticsManager.logEvent("ad_reward_fulfilled", null);
             callbacksOf(RewardAdViewModelImpl.this).onAdFulfilled(getHandle());
             var listener = globalFullScreenAdShowCallbacks.get();
-            if (listener != null) listener.onAdDismissed(AdFormat.Reward);
+            if (listener != null) listener.onAdShown(AdFormat.Reward);
         }
     };
 

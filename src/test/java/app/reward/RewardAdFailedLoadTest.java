@@ -80,6 +80,7 @@ public class RewardAdFailedLoadTest {
 
         assertEquals(List.of(R.string.error_loading_reward_ad), errors);
         assertEquals(1, finished.size());
+        assertEquals(Boolean.FALSE, viewModel.getLoading().getValue());
         assertFalse(viewModel.isAdReady);
         assertTrue(rewards.isEmpty());
         assertFalse(analytics.contains("ad_reward_referral"));

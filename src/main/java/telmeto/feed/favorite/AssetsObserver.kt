@@ -14,15 +14,15 @@ class AssetsObserver(
     stringRepository: StringRepository
 ) : Observer<Resource<List<RenderContext>>> {
     /**
-     * Only Success with non-null data updates; Loading and Error leave the previous items and
-     * publish nothing here.
+     * Only Success with non-null data updates the items; Loading and Error keep the previous items
+     * and publish them with the new loading and error flags.
      */
     override fun onChanged(result: Resource<List<RenderContext>>) {
         (result as? Resource.Success<List<RenderContext>>)?.data?.let { assets ->
             val data = assets.map { asset -> model.createFeedItem(asset) }
             // Must be set before publish, which reads it.
             items.element = data
-            updateState.publish()
         }
+        updateState.publish()
     }
 }

@@ -15,8 +15,8 @@ import com.telmeto.swirlwalls.R;
 import viewmodels.TitleViewModel;
 
 /**
- * Binding of fragment_app_kill_switch_triggered: the kill-switch screen; TitleViewModel keeps its title and message to itself, so the texts come
- * from the resources; the action button sends the view model's message event (the store link).
+ * Binding of fragment_app_kill_switch_triggered: the kill-switch screen's title and message from the view model; the action button sends
+ * the view model's message event (the store link).
  */
 public class FragmentAppKillSwitchTriggeredBinding extends ViewDataBinding {
     public final FrameLayout container;
@@ -86,13 +86,13 @@ public class FragmentAppKillSwitchTriggeredBinding extends ViewDataBinding {
             mDirtyFlags = 0L;
         }
         TitleViewModel viewModel = mViewModel;
-        LiveData<String> titleText = null;
-        LiveData<String> messageText = null;
+        LiveData<String> titleText = viewModel != null ? viewModel.titleLive : null;
+        LiveData<String> messageText = viewModel != null ? viewModel.messageLive : null;
         updateLiveDataRegistration(0, titleText);
         updateLiveDataRegistration(1, messageText);
         if ((dirtyFlags & 15L) != 0L) {
-            title.setText(R.string.app_kill_switch_title);
-            message.setText(R.string.app_kill_switch_message);
+            title.setText(titleText != null ? titleText.getValue() : null);
+            message.setText(messageText != null ? messageText.getValue() : null);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import com.telmeto.swirlwalls.R;
 
 /** What the data-binding compiler generates for surplus_meter: the surplus meter of SolmeNixView, shown while the provider reports a surplus. */
@@ -19,7 +20,8 @@ public class SurplusMeterBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public SurplusMeterBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        // Local field 0 is the provider's surplus state.
+        super(bindingComponent, root, 1);
         this.surplusParent = (ConstraintLayout) root;
         this.surplusContainer = (FrameLayout) root.findViewById(R.id.surplusContainer);
         this.surplusPreviewFill = (View) root.findViewById(R.id.surplusPreviewFill);
@@ -80,12 +82,20 @@ public class SurplusMeterBinding extends ViewDataBinding {
             mDirtyFlags = 0L;
         }
         solmenix.SolmeNixSource provider = mDataProvider;
-        Boolean shown = provider != null ? provider.getSurplusShownLiveData().getValue() : null;
+        LiveData<Boolean> shownLive = provider != null ? provider.getSurplusShownLiveData() : null;
+        updateLiveDataRegistration(0, shownLive);
+        Boolean shown = shownLive != null ? shownLive.getValue() : null;
         surplusParent.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.GONE);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+            }
+            return true;
+        }
         return false;
     }
 }
